@@ -1,0 +1,29 @@
+package app.chat.holder;
+
+import functions.Function0;
+import runtime.Unit;
+
+/**
+ * Every type closes the swipe layout.
+ */
+public final class ChatAction implements Function0 {
+   public final int type;
+   public final ChatBubbleHolder holder;
+
+   public ChatAction(ChatBubbleHolder holder, int type) {
+      this.type = type;
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.type) {
+      case 0:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      default:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      }
+   }
+}

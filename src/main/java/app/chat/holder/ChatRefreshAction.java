@@ -1,0 +1,32 @@
+package app.chat.holder;
+
+import functions.Function0;
+import runtime.Unit;
+
+/**
+ * Every type closes the swipe layout; type does not change the behaviour.
+ */
+public final class ChatRefreshAction implements Function0 {
+   public final int type;
+   public final ReceivedMessageViewHolder holder;
+
+   public ChatRefreshAction(ReceivedMessageViewHolder holder, int type) {
+      this.type = type;
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.type) {
+      case 0:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      case 1:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      default:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      }
+   }
+}

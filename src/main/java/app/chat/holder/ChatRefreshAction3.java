@@ -1,0 +1,31 @@
+package app.chat.holder;
+
+import core.Unit;
+import functions.VoidCallback;
+
+/**
+ * Refresh action bound to a presenter's recycler view. Both kind branches do the same refresh, so
+ * any kind value behaves identically; kind only distinguishes instances.
+ */
+public final class ChatRefreshAction3 implements VoidCallback {
+    public final int kind;
+    public final CreatorCenterPresenter owner;
+    public ChatRefreshAction3(CreatorCenterPresenter activityChatListBinding, int i) {
+        this.kind = i;
+        this.owner = activityChatListBinding;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                CreatorCenterPresenter activityChatListBinding = this.owner;
+                activityChatListBinding.recyclerView.refresh();
+                return Unit.INSTANCE;
+            default:
+                CreatorCenterPresenter activityChatListBinding2 = this.owner;
+                activityChatListBinding2.recyclerView.refresh();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.holder;
+
+import functions.Function0;
+import runtime.Unit;
+
+/**
+ * Types 0 and 2 close the swipe layout; type 1 unfreezes swiping instead.
+ */
+public final class ChatSwipeAction implements Function0 {
+   public final int type;
+   public final SentMessageViewHolder holder;
+
+   public ChatSwipeAction(SentMessageViewHolder holder, int type) {
+      this.type = type;
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.type) {
+      case 0:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      case 1:
+         this.holder.swipeLayout.setSwipeFrozen(false);
+         return Unit.INSTANCE;
+      default:
+         this.holder.swipeLayout.close();
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.chat.holder;
+
+import core.Unit;
+import functions.VoidCallback;
+
+/**
+ * Refresh action for a post holder's recycler view; kind does not change behaviour.
+ */
+public final class ChatSyncAction implements VoidCallback {
+    public final PostMessageHolder owner;
+    public final int kind;
+    public ChatSyncAction(PostMessageHolder postMessageHolder, int i) {
+        this.kind = i;
+        this.owner = postMessageHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PostMessageHolder postMessageHolder = this.owner;
+                postMessageHolder.recyclerView.refresh();
+                return Unit.INSTANCE;
+            default:
+                PostMessageHolder postMessageHolder2 = this.owner;
+                postMessageHolder2.recyclerView.refresh();
+                return Unit.INSTANCE;
+        }
+    }
+}

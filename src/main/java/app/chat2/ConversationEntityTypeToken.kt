@@ -1,0 +1,8 @@
+package app.chat2
+
+import com.garrevex.phonelive.bean.ConversationEntity
+
+/**
+ * The type argument ConversationEntity is fixed at class level for a_2.
+ */
+class ConversationEntityTypeToken : x9.a_2<ConversationEntity>()

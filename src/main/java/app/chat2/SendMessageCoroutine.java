@@ -1,0 +1,49 @@
+package app.chat2;
+
+import com.garrevex.phonelive.bean.ChatMsgEntity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import results.ResultChecks;
+
+/**
+ * Refreshes one message row in the adapter; create copies the same message and activity into the
+ * new coroutine.
+ */
+public final class SendMessageCoroutine extends SuspendLambda implements Function2 {
+    public final BaseChatActivity activity;
+    public final ChatMsgEntity message;
+
+    public SendMessageCoroutine(Continuation continuation, ChatMsgEntity chatMsgEntity, BaseChatActivity baseChatActivity) {
+        super(2, continuation);
+        this.activity = baseChatActivity;
+        this.message = chatMsgEntity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SendMessageCoroutine(continuation, this.message, this.activity);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SendMessageCoroutine sendMessageCoroutine = (SendMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs to completion synchronously inside invoke because invokeSuspend never suspends.
+        sendMessageCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown here before the adapter is touched.
+        ResultChecks.throwOnFailure(obj);
+        this.activity.getAdapter().updateMessage(this.message);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.choosevideo
+
+import com.obrolix.common.R
+import com.obrolix.common.activity.ChooseGroupVideoActivity
+import com.obrolix.common.bean.ChooseVideoGroupBean
+import com.obrolix.common.bean.ChooseVideoGroupItem
+
+suspend fun ChooseGroupVideoActivity.updateVideoGroup(
+    groupBean: ChooseVideoGroupItem, groupMap: LinkedHashMap<String, MutableList<ChooseVideoGroupBean>>
+) {
+    val bean = groupBean.bean
+    binding.title.text = bean.folderName
+    // A folder found in groupMap shows only its own videos.
+    if (groupMap.containsKey(bean.folderName)) {
+        val groupItemBeans =
+            groupMap.get(bean.folderName)!!.map { it.videoBean }.toMutableList()
+        prepareItems(groupItemBeans)
+        animateOut(binding.groupPanel)
+        return
+    }
+    // The localized "video" label stands for all videos, so the full items list is shown; any
+    // other unknown folder leaves the panel open and the list unchanged.
+    if (getString(R.string.video) == bean.folderName) {
+        prepareItems(items)
+        animateOut(binding.groupPanel)
+    }
+}

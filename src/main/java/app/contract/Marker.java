@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Empty interface with no members; implementers gain nothing but the type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,17 @@
+package app.coroutines;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class ScopeExceptionHandler extends We.a_2 implements CoroutineExceptionHandler {
+    public final ScopeOwner owner;
+
+    public ScopeExceptionHandler(CoroutineExceptionHandler.Key key, ScopeOwner scopeOwner) {
+        super(key);
+        this.owner = scopeOwner;
+    }
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(We.j coroutineContext, Throwable exception) {
+        this.owner.getClass();
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import app.choosevideo.AbsActivity;
+import ui.HostActivity;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+   public final BaseDialogFragment fragment;
+
+   public DialogShowListener(BaseDialogFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onShow(DialogInterface dialog) {
+      BaseDialogFragment fragment = this.fragment;
+      // requireActivity throws if the fragment is detached when the dialog shows.
+      HostActivity activity = fragment.requireActivity();
+      // The cast has no effect; only onDialogShown does any work.
+      if (activity instanceof AbsActivity) {
+         AbsActivity absActivity = (AbsActivity)activity;
+      }
+      fragment.onDialogShown();
+   }
+}

@@ -1,0 +1,21 @@
+package app.dispatch4
+
+import app.actions.PendingAction
+import p5.B_2
+
+internal class ResponseHandler(
+    private val onSuccess: PendingAction,
+    private val onFailure: () -> Unit,
+) : Function3<Any, Any, Any, Unit> {
+    override fun invoke(request: Any, response: Any, result: Any) {
+        // Only HTTP status 200 counts as success; any other code, including other 2xx codes, takes
+        // the failure path.
+        if ((response as B_2).b == 200) {
+            onSuccess.invoke()
+        } else {
+            result.toString()
+            onFailure()
+        }
+        Unit
+    }
+}

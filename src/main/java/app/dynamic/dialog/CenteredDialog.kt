@@ -1,0 +1,45 @@
+package app.dynamic.dialog
+
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+
+import app.binding.ShadowTextBinding
+import app.dialogs.BaseDialogFragment
+import app.ui.listeners.WalletPageAction
+
+class CenteredDialog : BaseDialogFragment() {
+
+    /**
+     * The binding is created lazily when first read in createCustomView.
+     */
+    private val binding: ShadowTextBinding by lazy(WalletPageAction(this, 16))
+
+    override val layoutResId: Int = R.layout.layout_loading
+
+    /**
+     * Not cancelable and handleBackKey returning true, so neither back nor an outside touch closes
+     * this dialog; the caller must dismiss it.
+     */
+    override fun isCancelable(): Boolean = false
+
+    override fun usesInflatedLayout(): Boolean = true
+
+    override fun handleBackKey(): Boolean = true
+
+    override fun getThemeResId(): Int = 2132018341
+
+    override fun createCustomView(): View = binding.root
+
+    override fun configureWindow(window: android.view.Window?) {
+        window?.apply {
+            setWindowAnimations(R.style.dialog_animation_fade)
+            // Attributes are reassigned so the window applies the changed size and gravity.
+            attributes = attributes.apply {
+                width = WindowManager.LayoutParams.WRAP_CONTENT
+                height = WindowManager.LayoutParams.WRAP_CONTENT
+                gravity = Gravity.CENTER
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.dynamic.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.binding.ChooseWalletBinding
+import app.dialogs.BaseSheetFragment
+
+import bindings.BoundLayout
+
+import callbacks.Callback
+
+import fragments.DialogHost
+
+import views.ViewLookup
+
+/**
+ * A [BaseSheetFragment] subclass that displays a list of wallet options for user selection.
+ *
+ * Each of the four clickable views passes its own index (0-3) to [onWalletChosen].
+ */
+class ChooseWalletSheet : BaseSheetFragment<ChooseWalletBinding>() {
+
+    /**
+     * Callback invoked when a wallet option is selected.
+     * Receives an integer index representing the selected wallet option (0-3).
+     */
+    var onWalletChosen: Callback? = null
+
+    /**
+     * Inflates the layout and binds its views.
+     *
+     * @param layoutInflater The LayoutInflater used to inflate the layout
+     * @param container Optional parent ViewGroup
+     * @return The binding for the inflated layout
+     */
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): BoundLayout {
+        // The ids are checked in order and id always holds the last one looked up, so the
+        // exception names the first missing view.
+        val view = layoutInflater.inflate(2131558733, container, false)
+        var id = 2131362000
+        val firstOption = ViewLookup.findChild(view, 2131362000) as LinearLayoutCompat?
+        if (firstOption != null) {
+            id = 2131362008
+            val secondOption = ViewLookup.findChild(view, 2131362008) as LinearLayoutCompat?
+            if (secondOption != null) {
+                id = 2131362049
+                val thirdOption = ViewLookup.findChild(view, 2131362049) as LinearLayoutCompat?
+                if (thirdOption != null) {
+                    val layout = view as ConstraintLayout
+                    // The root layout is passed twice, once as the root and once as the container
+                    // view.
+                    return ChooseWalletBinding(layout, firstOption, secondOption, thirdOption, layout)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Initializes click listeners for each wallet option in the sheet.
+     *
+     * @param rootView The root view of this fragment
+     */
+    override fun onViewReady(rootView: View) = with(binding) {
+
+        // Indices follow the binding fields, not the layout order: the whole container sends 0 and
+        // the first option sends 2.
+        container.setOnClickListener() {
+            onWalletChosen?.invoke(0)
+        }
+
+        secondOption.setOnClickListener() {
+            onWalletChosen?.invoke(1)
+        }
+
+        firstOption.setOnClickListener() {
+            onWalletChosen?.invoke(2)
+        }
+
+        thirdOption.setOnClickListener() {
+            onWalletChosen?.invoke(3)
+        }
+    }
+
+    /**
+     * Stores the callback and shows this sheet.
+     *
+     * @param fm The [DialogHost] used to show the sheet
+     * @param callback The callback invoked when a wallet option is selected
+     */
+    fun showWithCallback(fm: DialogHost, callback: Callback) {
+        // The callback is set before show so that it is in place before any click can reach the
+        // listeners.
+        onWalletChosen = callback
+        show(fm, "ChooseWalletSheetDialog")
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.IntCompanionObject;
+
+/**
+ * Resume state for FilteringCollector.emit; the null value is passed because saved state lives in
+ * this frame.
+ */
+public final class ValueEmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FilteringCollector collector;
+
+    public ValueEmitContinuation(FilteringCollector filteringCollector, Continuation continuation) {
+        this.collector = filteringCollector;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

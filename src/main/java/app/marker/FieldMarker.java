@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface FieldMarker {
+}

@@ -1,0 +1,23 @@
+package app.post2;
+
+import android.view.View;
+
+import com.youth.banner.Banner;
+
+public final class BannerViewHolder extends T2.l0_2 {
+
+    public final HomeAdapter adapter;
+    public final Banner banner;
+    public final View container;
+
+    /**
+     * Registers a RegexFilter as the banner's G field so it can reach this holder.
+     */
+    public BannerViewHolder(HomeAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.banner = itemView.findViewById(2131361927);
+        this.container = itemView.findViewById(2131361928);
+        this.banner.G = new RegexFilter(this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.post2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.content.ContentBinding;
+import app.popup.CallbackAdapter;
+
+/**
+ * Root of the binding must be a ConstraintLayout or the cast in the constructor fails.
+ */
+public final class BindingViewHolder extends T2.l0_2 {
+
+    public final CallbackAdapter presenter;
+    public final ContentBinding binding;
+
+    public BindingViewHolder(ContentBinding binding, CallbackAdapter presenter) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,26 @@
+package app.post2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import T2.l0_2;
+
+/**
+ * Plain holder whose view fields are all assigned by its creator. None is set here.
+ */
+public final class PlaceholderViewHolder extends l0_2 {
+    public View actionView;
+    public TextView footerText;
+    public View headerView;
+    public View footerView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public View iconView;
+    public View arrowView;
+    public TextView valueText;
+    public View dividerView;
+
+    public PlaceholderViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,147 @@
+package app.post2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.analysis.AnalysisConfigBuilder;
+import app.choosevideo.AbsActivity;
+import app.clicks.ClickHandler;
+import app.media.DensityUtils;
+import app.presenter.Presenter;
+import com.obrolix.main.bean.ActiveImageBean;
+import image.glide.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Horizontal strip adapter over ActiveImageBean entries; a bean without a file is shown as an
+ * empty slot with the divider visible and no number label.
+ */
+public final class PostImageAdapter extends T2.J_2 {
+
+    public final AbsActivity context;
+    public AnalysisConfigBuilder listener;
+    public final ClickHandler itemClickHandler;
+    public final ArrayList imageBeans;
+    public final LayoutInflater inflater;
+    public boolean loadingEnabled;
+    public Presenter presenter;
+
+    /**
+     * Loading starts enabled; the click handler is built once and shared by every row.
+     */
+    public PostImageAdapter(AbsActivity context) {
+        this.loadingEnabled = true;
+        this.context = context;
+        this.imageBeans = new ArrayList();
+        this.inflater = LayoutInflater.from(context);
+        this.itemClickHandler = new ClickHandler(15, this);
+    }
+
+    @Override  
+    public T2.l0_2 k(ViewGroup parent, int viewType) {
+        View view = this.inflater.inflate(2131558592, parent, false);
+        return new FooterViewHolder(this, view);
+    }
+
+    @Override  
+    public void i(T2.l0_2 holder, int position) {
+        FooterViewHolder vh = (FooterViewHolder) holder;
+        // The item view is tagged with its adapter position so the shared click handler can find
+        // the bean.
+        ActiveImageBean bean = (ActiveImageBean) this.imageBeans.get(position);
+        vh.a_5.setTag(Integer.valueOf(position));
+        PostImageAdapter adapter = vh.adapter;
+        // Outer items get a 16dp margin on their outside edge
+        if (position == 0) {
+            T2.U_2 lp = (T2.U_2) vh.a_5.getLayoutParams();
+            lp.leftMargin = DensityUtils.dipToPxInt(16);
+            lp.rightMargin = 0;
+            vh.a_5.setLayoutParams(lp);
+        } else if (position == adapter.imageBeans.size() - 1) {
+            T2.U_2 lp2 = (T2.U_2) vh.a_5.getLayoutParams();
+            lp2.leftMargin = 0;
+            lp2.rightMargin = DensityUtils.dipToPxInt(16);
+            vh.a_5.setLayoutParams(lp2);
+        } else {
+            T2.U_2 lp3 = (T2.U_2) vh.a_5.getLayoutParams();
+            lp3.leftMargin = 0;
+            lp3.rightMargin = 0;
+            vh.a_5.setLayoutParams(lp3);
+        }
+        File imageFile = bean.getImageFile();
+        ImageView iconView = vh.iconView;
+        TextView labelView = vh.labelView;
+        View divider = vh.divider;
+        if (imageFile == null) {
+            iconView.setImageDrawable(null);
+            // Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE; the divider is changed only
+            // when it differs.
+            if (divider.getVisibility() != 0) {
+                divider.setVisibility(0);
+            }
+            labelView.setVisibility(8);
+            return;
+        }
+        if (divider.getVisibility() == 0) {
+            divider.setVisibility(4);
+        }
+        labelView.setVisibility(0);
+        // The label is one-based, so a bean with index 2 shows "3"; it relies on updateIndexes
+        // having been run.
+        labelView.setText("" + (bean.getIndex() + 1));
+        ImageLoader.loadFile(adapter.context, bean.getImageFile(), iconView);
+    }
+
+    @Override
+    public final int a() {
+        return this.imageBeans.size();
+    }
+
+    /**
+     * Must be called after any insert, remove or reorder so the labels and indexes match list
+     * order.
+     */
+    public final void updateIndexes() {
+        for (int i = 0; i < this.imageBeans.size(); i++) {
+            ((ActiveImageBean) this.imageBeans.get(i)).setIndex(i);
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list when no bean has a file present on disk.
+     */
+    public final ArrayList getExistingImageFiles() {
+        ArrayList arrayList = null;
+        for (ActiveImageBean bean : (ArrayList<ActiveImageBean>) this.imageBeans) {
+            File imageFile = bean.getImageFile();
+            if (imageFile != null && imageFile.exists()) {
+                if (arrayList == null) {
+                    arrayList = new ArrayList();
+                }
+                arrayList.add(imageFile);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Counts the same files as getExistingImageFiles but never returns null; zero when none exist.
+     */
+    public final int countExistingImages() {
+        Iterator it = this.imageBeans.iterator();
+        int count = 0;
+        while (it.hasNext()) {
+            File imageFile = ((ActiveImageBean) it.next()).getImageFile();
+            if (imageFile != null && imageFile.exists()) {
+                count++;
+            }
+        }
+        return count;
+    }
+}

@@ -1,0 +1,25 @@
+package app.post2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import T2.l0_2;
+
+/**
+ * Holder for tag rows. It only looks up views; the adapter fills them in.
+ */
+public final class TagViewHolder extends l0_2 {
+    public final MultiTypeAdapter adapter;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+
+    public TagViewHolder(MultiTypeAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.titleView = itemView.findViewById(R.id.item_title);
+        this.subtitleView = itemView.findViewById(R.id.item_subtitle);
+        this.iconView = itemView.findViewById(R.id.item_icon);
+    }
+}

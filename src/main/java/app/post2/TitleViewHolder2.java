@@ -1,0 +1,17 @@
+package app.post2;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The title view is left unset by the constructor and must be assigned by the code that creates
+ * the holder.
+ */
+public final class TitleViewHolder2 extends T2.l0_2 {
+
+    public TextView titleView;
+
+    public TitleViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

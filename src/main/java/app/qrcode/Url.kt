@@ -1,0 +1,6 @@
+package app.qrcode
+
+/**
+ * Wraps a single URL string.
+ */
+data class Url(val url: String)

@@ -1,0 +1,30 @@
+package app.rpc;
+
+import Bg.h0_2;
+
+@xg.g_2
+public final class Account {
+    public static final SpecCompanion Companion = new SpecCompanion();
+    public final String address;
+    public final String label;
+    public final int index;
+
+    public Account(String address, String label, int index) {
+        this.address = address;
+        this.label = label;
+        this.index = index;
+    }
+
+    /**
+     * All of address, label and index are required; mask must contain 7.
+     */
+    public Account(int mask, int index, String address, String label) {
+        if (7 != (mask & 7)) {
+            h0_2.h(mask, 7, AccountSerializer.descriptor);
+            throw null;
+        }
+        this.address = address;
+        this.label = label;
+        this.index = index;
+    }
+}

@@ -1,0 +1,24 @@
+package app.rpc;
+
+import Bg.h0_2;
+
+@xg.g_2
+public final class TokenPayload extends RpcMessage {
+    public static final ConfigCompanion Companion = new ConfigCompanion();
+    public final String token;
+
+    public TokenPayload(String token) {
+        this.token = token;
+    }
+
+    /**
+     * token is required: mask bit 0 must be set.
+     */
+    public TokenPayload(int mask, String token) {
+        if (1 != (mask & 1)) {
+            h0_2.h(mask, 1, TokenPayloadSerializer.descriptor);
+            throw null;
+        }
+        this.token = token;
+    }
+}

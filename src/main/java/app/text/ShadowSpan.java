@@ -1,0 +1,26 @@
+package app.text;
+
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+
+/**
+ * Applies a drawing shadow only; it does not change measurement.
+ */
+public final class ShadowSpan extends CharacterStyle {
+    public final int color;
+    public final float dx;
+    public final float dy;
+    public final float radius;
+
+    public ShadowSpan(float dx, float dy, float radius, int color) {
+        this.color = color;
+        this.dx = dx;
+        this.dy = dy;
+        this.radius = radius;
+    }
+
+    @Override // android.text.style.CharacterStyle
+    public final void updateDrawState(TextPaint tp) {
+        tp.setShadowLayer(this.radius, this.dx, this.dy, this.color);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listeners
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.obrolix.main.activity.BindInviterActivity
+
+class BindInviterTextWatcher(
+    val activity: BindInviterActivity,
+    val kind: Int,
+) : TextWatcher {
+    override fun beforeTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
+        return
+    }
+
+    override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
+        when (this.kind) {
+            0 -> {
+                // Any edit hides the previous result and enables the confirm button only for non-empty input
+                this.activity.getBinding().tipText.visibility = View.GONE
+                if (sequence.length == 0) {
+                    this.activity.getBinding().confirmButton.applyStyle(this.activity.disabledButtonStyle)
+                    this.activity.getBinding().confirmButton.isEnabled = false
+                    this.activity.getBinding().emptyHint.visibility = View.VISIBLE
+                } else {
+                    this.activity.getBinding().confirmButton.applyStyle(this.activity.enabledButtonStyle)
+                    this.activity.getBinding().confirmButton.isEnabled = true
+                    this.activity.getBinding().emptyHint.visibility = View.GONE
+                }
+                this.activity.getBinding().errorText.visibility = View.GONE
+            }
+
+            else -> {
+                if (sequence.toString().length == 0) {
+                    this.activity.getBinding().inputHint.visibility = View.VISIBLE
+                } else {
+                    this.activity.getBinding().inputHint.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun afterTextChanged(editable: Editable) {
+        return
+    }
+
+    private fun afterEdit(editable: Editable) {
+    }
+
+    private fun onTextEdit(start: Int, before: Int, count: Int, sequence: CharSequence) {
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.listeners
+
+import android.content.Intent
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import api.ApiClient
+import app.media.AppUtils
+import app.media.LocalizedStrings
+import com.obrolix.main.activity.ModifyPwdActivity
+import com.obrolix.main.activity.ResetPwdActivity
+import textinput.RequestFieldReader
+
+/**
+ * One listener type serves every control on the password screen; the action number picks the
+ * behaviour, and any value above 3 toggles the confirm field's visibility.
+ */
+class ModifyPwdClickListener(
+    private val activity: ModifyPwdActivity,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                // Debounce repeated taps so one click cannot send the request twice.
+                if (!AppUtils.canTriggerNow()) return
+                // Fields are trimmed, so input made only of spaces counts as empty and leading or
+                // trailing spaces are never sent.
+                val oldPwd = activity.binding.oldPwdInput.text.toString().trim()
+                if (oldPwd.isEmpty()) {
+                    activity.binding.oldPwdTip.visibility = View.VISIBLE
+                    // Checks stop at the first empty field, so only one tip shows per tap.
+                    return
+                }
+                val newPwd = activity.binding.newPwdInput.text.toString().trim()
+                if (newPwd.isEmpty()) {
+                    activity.binding.newPwdTip.visibility = View.VISIBLE
+                    return
+                }
+                val confirmPwd = activity.binding.confirmPwdInput.text.toString().trim()
+                if (confirmPwd.isEmpty()) {
+                    activity.binding.confirmPwdTip.visibility = View.VISIBLE
+                    // The same tip view shows both the empty message and the mismatch message, so
+                    // its text is reset each time.
+                    activity.binding.confirmPwdTip.text = LocalizedStrings.getString(2131952327)
+                } else if (newPwd != confirmPwd) {
+                    activity.binding.confirmPwdTip.visibility = View.VISIBLE
+                    activity.binding.confirmPwdTip.text = LocalizedStrings.getString(2131952297)
+                } else {
+                    // The request is sent only when all three fields are filled and the new and
+                    // confirm values match after trimming.
+                    val cb = ResponseCallback(4, activity)
+                    val request = ApiClient.getInstance().createRequest("User.updatePassword", "modifyPwd")
+                    // The token is read from the request field helper keyed by "uid" before the
+                    // password fields are added.
+                    request.params("token", RequestFieldReader.applyParam(request, "uid").token)
+                    request.params("old_pass", oldPwd)
+                    request.params("user_pass", newPwd)
+                    request.params("user_pass2", confirmPwd)
+                    request.execute(cb)
+                }
+            }
+
+            1 -> {
+                if (!AppUtils.canTriggerNow()) return
+
+                val intent =
+                    Intent(activity, ResetPwdActivity::class.java).apply {
+                        putExtra(
+                            "loginType",
+                            LoginType.Phone.name,
+                        )
+                        // Opens the reset screen in phone mode with blank contact fields, so the
+                        // user enters them there.
+                        putExtra("requireResetPwd", false)
+                        putExtra("countryCode", "")
+                        putExtra("phoneNum", "")
+                        putExtra("email", "")
+                        putExtra("needShowLoginBtn", false)
+                    }
+                activity.startActivity(intent)
+            }
+
+            2 -> {
+                // Switching between the masked and plain transformation flips the field's
+                // visibility; the eye icon is changed to match.
+                if (activity.binding.oldPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.oldPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.oldPwdEye.setImageResource(2131231246)
+                } else {
+                    activity.binding.oldPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.oldPwdEye.setImageResource(2131231244)
+                }
+                // Changing the transformation moves the cursor, so it is put back at the end; an
+                // empty field gives position 0.
+                activity.binding.oldPwdInput.setSelection(activity.binding.oldPwdInput.text?.length ?: 0)
+            }
+
+            3 -> {
+                if (activity.binding.newPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.newPwdEye.setImageResource(2131231246)
+                } else {
+                    activity.binding.newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.newPwdEye.setImageResource(2131231244)
+                }
+                activity.binding.newPwdInput.setSelection(activity.binding.newPwdInput.text?.length ?: 0)
+            }
+
+            else -> {
+                if (activity.binding.confirmPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.confirmPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.confirmPwdEye.setImageResource(2131231246)
+                } else {
+                    activity.binding.confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.confirmPwdEye.setImageResource(2131231244)
+                }
+                activity.binding.confirmPwdInput.setSelection(activity.binding.confirmPwdInput.text?.length ?: 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.obrolix.main.activity.PostDetailActivity;
+
+import app.callbacks.ThrowableUtilsKt;
+import app.media.AppUtils;
+import app.util.AppHelpers;
+
+/**
+ * Reacts to user actions on the post author. A missing permission shows a toast, and blocking
+ * blacklists the author.
+ */
+public final class PostUserActionHandler extends ThrowableUtilsKt {
+    public final PostDetailActivity activity;
+
+    public PostUserActionHandler(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNoPermission() {
+        AppUtils.showToastById(2131952106);
+    }
+
+    @Override
+    public final void onBlockUser() {
+        // ResponseCallback(7, this) receives the blacklist result.
+        AppHelpers.blacklistUser(activity.postInfo.getUserBean().getId(), new ResponseCallback(7, this));
+    }
+}

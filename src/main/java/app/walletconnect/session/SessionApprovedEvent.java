@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Event type routed to onSessionApproved.
+ */
+public abstract class SessionApprovedEvent extends WalletConnectEvent {
+}

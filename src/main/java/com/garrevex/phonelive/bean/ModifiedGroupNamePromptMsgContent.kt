@@ -1,0 +1,17 @@
+package com.garrevex.phonelive.bean
+
+import androidx.annotation.Keep
+import util.ResUtils
+
+@Keep
+data class ModifiedGroupNamePromptMsgContent(
+    val opUser: BaseUserInfo,
+    val newName: String
+) {
+    /**
+     * Only newName goes into the summary; opUser is not shown.
+     */
+    fun toSummaryStr(): String {
+        return ResUtils.formatString(2131952031, newName)
+    }
+}

@@ -1,0 +1,9 @@
+package com.garrevex.phonelive.bean
+
+import androidx.annotation.Keep
+
+/**
+ * Marker interface that every message extension payload implements.
+ */
+@Keep
+interface MsgExtData

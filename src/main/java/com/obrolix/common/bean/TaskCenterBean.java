@@ -1,0 +1,134 @@
+package com.obrolix.common.bean;
+
+import androidx.annotation.Keep;
+
+import json.JsonField;
+
+/**
+ * des:任务中心item实体类
+ */
+@Keep
+public class TaskCenterBean
+{
+
+    //id
+    private int mId;
+    //标题
+    private String mTitle;
+    //描述
+    private String mDes;
+    //当前进度
+    private int mProgress;
+    //是否完成
+    private int mIsDone;
+    //分类
+    private String mType;
+    //是否是新加入的任务
+    private int mIsNew;
+  /**
+   * Unlike the other fields, this one has no JsonField mapping, so it is only set through
+   * setTodoText.
+   */
+  private int mTodoText;
+
+    /**
+     * Each JSON key is declared on both the getter and the setter; keep the two names identical or
+     * the field maps one way only.
+     */
+    @JsonField(name = "id")
+    public int getId()
+    {
+        return mId;
+    }
+
+    @JsonField(name = "id")
+    public void setId(int id)
+    {
+        mId = id;
+    }
+
+    @JsonField(name = "title")
+    public String getTitle()
+    {
+        return mTitle;
+    }
+
+    @JsonField(name = "title")
+    public void setTitle(String title)
+    {
+        mTitle = title;
+    }
+
+    @JsonField(name = "desc")
+    public String getDes()
+    {
+        return mDes;
+    }
+
+    @JsonField(name = "desc")
+    public void setDes(String des)
+    {
+        mDes = des;
+    }
+
+    @JsonField(name = "current_progress")
+    public int getProgress()
+    {
+        return mProgress;
+    }
+
+    @JsonField(name = "current_progress")
+    public void setProgress(int progress)
+    {
+        mProgress = progress;
+    }
+
+    /**
+     * "status" is kept as an int flag, not a boolean, so callers compare its value themselves.
+     */
+    @JsonField(name = "status")
+    public int getIsDone()
+    {
+        return mIsDone;
+    }
+
+    @JsonField(name = "status")
+    public void setIsDone(int isDone)
+    {
+        mIsDone = isDone;
+    }
+
+    @JsonField(name = "type")
+    public String getType()
+    {
+        return mType;
+    }
+
+    @JsonField(name = "type")
+    public void setType(String type)
+    {
+        mType = type;
+    }
+
+    @JsonField(name = "is_new")
+    public int getIsNew()
+    {
+        return mIsNew;
+    }
+
+    @JsonField(name = "is_new")
+    public void setIsNew(int isNew)
+    {
+        mIsNew = isNew;
+    }
+
+  public int getTodoText()
+  {
+    return mTodoText;
+  }
+
+  public void setTodoText(int todoText)
+  {
+    mTodoText = todoText;
+  }
+}

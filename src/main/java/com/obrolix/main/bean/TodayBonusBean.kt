@@ -1,0 +1,12 @@
+package com.obrolix.main.bean
+
+import androidx.annotation.Keep
+import serialization.FieldAlias
+
+@Keep
+data class TodayBonusBean(
+    @FieldAlias("coin") val coin: Int,
+    @FieldAlias("day") val day: Int,
+    @FieldAlias("growth") val growth: Int,
+    @FieldAlias("score") val score: Int
+)

@@ -1,0 +1,36 @@
+package postinfo
+
+import defaults.IdleModeDefaults
+import defaults.IdleStatusDefaults
+import androidx.lifecycle.ViewModel
+import com.obrolix.common.bean.PostInfoBean
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class PostInfoViewModel : ViewModel() {
+
+    /**
+     * State flows keep only the latest value and skip repeats of an equal value.
+     */
+    val mutableCount = MutableStateFlow(0)
+    val count = mutableCount.asStateFlow()
+
+    val mutableStatus = MutableStateFlow(IdleStatusDefaults.INSTANCE)
+    val status = mutableStatus.asStateFlow()
+
+    val mutableMode = MutableStateFlow(IdleModeDefaults.INSTANCE)
+    val mode = mutableMode.asStateFlow()
+
+    /**
+     * With no replay or buffer, values emitted while nobody collects are lost.
+     */
+    val mutableEvents = MutableSharedFlow<PostInfoBean>()
+    /**
+     * Exposes the mutable flow itself, so collectors can also emit.
+     */
+    val events = mutableEvents
+
+    val mutableSignals = MutableSharedFlow<PostInfoBean>()
+    val signals = mutableSignals
+}

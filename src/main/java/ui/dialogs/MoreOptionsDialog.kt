@@ -1,0 +1,84 @@
+package ui.dialogs
+
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.chat2.MsgActionHandler
+import app.dialogs.BaseDialogFragment
+import menubinding.MoreOptionsBinding
+import viewutil.ViewBinder
+
+class MoreOptionsDialog : BaseDialogFragment() {
+
+    lateinit var binding: MoreOptionsBinding
+    var msgActionHandler: MsgActionHandler? = null
+    var msgActionHandler2: MsgActionHandler? = null
+    var msgActionHandler3: MsgActionHandler? = null
+
+    override fun getLayoutResId() = 2131558548
+
+    override fun usesInflatedLayout() = true
+
+    override fun configureWindow(window: Window?) {
+        window ?: return
+        window.setWindowAnimations(2132018340)
+
+        val params = window.attributes
+        params.width = -1
+        params.height = -2
+        params.gravity = Gravity.BOTTOM
+        window.attributes = params
+    }
+
+    override fun getThemeResId() = 2132018341
+
+    override fun isDismissible() = true
+
+    override fun createCustomView(): View = binding.root
+
+    override fun inflateBinding() {
+        val view = layoutInflater.inflate(2131558548, null, false)
+        // id is the view reported as missing when a lookup fails
+        var id = 2131361950
+        val firstView = ViewBinder.findChildViewById(view, 2131361950) as AppCompatTextView?
+        if (firstView != null) {
+            id = 2131361957
+            val secondView = ViewBinder.findChildViewById(view, 2131361957) as AppCompatTextView?
+            if (secondView != null) {
+                id = 2131361998
+                val thirdView = ViewBinder.findChildViewById(view, 2131361998) as AppCompatTextView?
+                if (thirdView != null) {
+                    id = 2131362027
+                    val fourthView = ViewBinder.findChildViewById(view, 2131362027) as AppCompatTextView?
+                    if (fourthView != null) {
+                        binding = MoreOptionsBinding(
+                            view as LinearLayoutCompat, firstView, secondView, thirdView, fourthView, 2
+                        )
+                        return
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun E() {
+        super.E()
+        binding.firstView.setOnClickListener {
+            dismiss()
+            msgActionHandler?.handleChange(it)
+        }
+        binding.fourthView.setOnClickListener {
+            dismiss()
+            msgActionHandler2?.handleChange(it)
+        }
+        binding.thirdView.setOnClickListener {
+            dismiss()
+            msgActionHandler3?.handleChange(it)
+        }
+        binding.secondView.setOnClickListener { dismiss() }
+    }
+}
