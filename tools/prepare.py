@@ -8,6 +8,8 @@ usage: prepare.py TOP AARS_DIR TARGET_DIR
 2. Compiles each AAR's resources and TOP/src/main/res with aapt2 and links them against Debian's
    framework-res.apk into TARGET_DIR/resources.ap_, writing R for the app's packages and every
    AAR package to TARGET_DIR/generated-sources/r.
+   The resource ids that the code writes as numbers keep their values: src/main/ids/*.txt name
+   them (aapt2 --stable-ids; a line whose resource does not exist is ignored).
 3. Writes com/android/tools/test_config.properties, which points Robolectric at that package.
 
 Three things in the AARs' resources need API levels above framework-res (29) and are changed in
@@ -136,6 +138,13 @@ def resources(top, aars, target):
     for flat in flats:
         cmd += ['-R', flat]
     cmd += ['-R', app_flat]
+    ids_dir = os.path.join(top, 'src', 'main', 'ids')
+    if os.path.isdir(ids_dir):
+        stable = os.path.join(target, 'stable-ids.txt')
+        with open(stable, 'w') as out:
+            for name in sorted(os.listdir(ids_dir)):
+                out.write(open(os.path.join(ids_dir, name)).read())
+        cmd += ['--stable-ids', stable]
     run(cmd)
     props = os.path.join(target, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
