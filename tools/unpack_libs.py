@@ -11,9 +11,58 @@ platform variant (-android, -jvm) wins over a multiplatform root; META-INF/servi
 """
 import io
 import os
+import re
 import shutil
+import struct
 import sys
 import zipfile
+
+# SmartRefreshLayout 2.1.0 is compiled against the old support library; its classes are moved to
+# the AndroidX names of the same classes (what the Android build's jetifier does).
+SUPPORT_TO_ANDROIDX = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v4/content/', 'androidx/core/content/'),
+    ('android/support/v4/app/', 'androidx/fragment/app/'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+JETIFIED = ('com/scwang/smart/',)
+
+
+def androidx_name(match):
+    name = match.group(0).decode()
+    for old, new in SUPPORT_TO_ANDROIDX:
+        if name.startswith(old):
+            return (new + name[len(old):]).encode()
+    return match.group(0)
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool."""
+    out = bytearray(data[:10])
+    count = struct.unpack('>H', data[8:10])[0]
+    pos = 10
+    index = 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            text = re.sub(rb'android/support/[A-Za-z0-9_/$]+', androidx_name, data[pos + 3:pos + 3 + length])
+            out += bytes([1]) + struct.pack('>H', len(text)) + text
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                    17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                index += 1
+        index += 1
+    return bytes(out) + data[pos:]
 
 
 def order(name):
@@ -49,7 +98,10 @@ def main(fetched, target):
                                 lines.append(line)
                         continue
                     seen.add(entry)
-                    merged.writestr(entry, jar.read(entry))
+                    content = jar.read(entry)
+                    if entry.startswith(JETIFIED) and entry.endswith('.class'):
+                        content = jetify(content)
+                    merged.writestr(entry, content)
 
         for name in names:
             path = os.path.join(fetched, name)
