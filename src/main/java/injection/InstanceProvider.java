@@ -22,7 +22,7 @@ public final class InstanceProvider implements ProviderSource, LazyValue {
         return new InstanceProvider(instance);
     }
 
-    @Override // ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         return instance;
     }

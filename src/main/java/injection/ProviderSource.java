@@ -1,6 +1,6 @@
 package injection;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 // 用于注入的提供程序。
-public interface ProviderSource extends ValueProvider {}
+public interface ProviderSource extends Provider {}

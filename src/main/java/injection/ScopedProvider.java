@@ -1,10 +1,10 @@
 package injection;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 import lazy.LazyValue;
 
 // ScopedProvider 缓存委托提供者第一次返回的值，之后一直返回同一个值。
-public final class ScopedProvider implements ValueProvider, LazyValue {
+public final class ScopedProvider implements Provider, LazyValue {
     /**
      * Sentinel that marks "no value yet"; a private object is used so that a delegate may
      * legitimately return null and still be cached.
@@ -12,16 +12,16 @@ public final class ScopedProvider implements ValueProvider, LazyValue {
     public static final Object UNINITIALIZED = new Object();
 
     // 用于保存委托的provider。当计算后会设置为null。
-    public volatile ValueProvider delegate;
+    public volatile Provider delegate;
     // 缓存的值；通过双重检查锁定保证只向委托取值一次。
     public volatile Object cachedValue = UNINITIALIZED;
 
-    public ScopedProvider(ValueProvider delegate) {
+    public ScopedProvider(Provider delegate) {
         this.delegate = delegate;
     }
 
     // 包装为作用域提供者；已经是作用域提供者时原样返回。
-    public static ValueProvider of(ProviderSource delegate) {
+    public static Provider of(ProviderSource delegate) {
         // Wrapping is idempotent, so an already scoped provider keeps its single cached value.
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
@@ -30,7 +30,7 @@ public final class ScopedProvider implements ValueProvider, LazyValue {
         return new ScopedProvider(delegate);
     }
 
-    @Override // ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         // Fast path: one volatile read and no locking once the value is cached.
         Object result = cachedValue;

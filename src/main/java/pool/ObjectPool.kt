@@ -38,7 +38,7 @@ open class ObjectPool<T: Any> {
     }
 
     // Stores the item without checking whether it is already pooled.
-    open fun recycle(instance: PooledItem) {
+    open fun recycle(instance: T) {
         var i = size
         val list = items
         if (i < list.size) {

@@ -1,28 +1,28 @@
 package app.barcode;
 
-import binarizer.FallbackBinarizer;
-import binarizer.PrimaryBinarizer;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.king.logx.LogX;
 
 import app.decode.DecodeConfig;
 
-import imaging.LumaSource;
+import com.google.zxing.LuminanceSource;
 
 import java.util.EnumMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import scan.BinaryImage;
-import scan.CodeReader;
-import scan.FrameSource;
-import scan.InvertedSource;
-import scan.ScanResult;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 
 public final class BarcodeDecoder {
     public final ConcurrentLinkedQueue pool = new ConcurrentLinkedQueue();
     public final AtomicBoolean busy = new AtomicBoolean(false);
-    public final CodeReader reader;
+    public final MultiFormatReader reader;
     public final boolean tryHarder;
     public final float scaleFactor;
     public final DecodeConfig config;
@@ -39,22 +39,22 @@ public final class BarcodeDecoder {
         this.tryHarder = isMultiDecode;
 
         this.scaleFactor = config.areaRectRatio;
-        this.reader = new CodeReader();
+        this.reader = new MultiFormatReader();
     }
 
     /**
      * length is the frame width and h its height. The square crop side is the shorter side times
      * scaleFactor, centred; e.g. 640x480 at 0.8 gives 384, left 128, top 48.
      */
-    public final ScanResult decodeFrame(int length, byte[] data, int h) {
+    public final Result decodeFrame(int length, byte[] data, int h) {
         try {
             int scaledSize = (int) (Math.min(length, h) * scaleFactor);
             int left = (length - scaledSize) / 2;
             int top = (h - scaledSize) / 2;
 
-            ScanResult result = null;
+            Result result = null;
             long currentTimeMillis;
-            CodeReader codeReader;
+            MultiFormatReader codeReader;
 
             try {
                 currentTimeMillis = System.currentTimeMillis();
@@ -63,7 +63,7 @@ public final class BarcodeDecoder {
                 // Hints are set again on every frame because the finally block resets the reader.
                 codeReader.setHints(this.hints);
 
-                FrameSource source = new FrameSource(data, length, h, left, top, scaledSize, scaledSize);
+                PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, length, h, left, top, scaledSize, scaledSize, false);
                 result = decodeImage(source, tryHarder);
                 // The fallbacks run in a fixed order: rotated frame, then inverted luminance, each
                 // only while nothing has been found.
@@ -86,12 +86,12 @@ public final class BarcodeDecoder {
 
                             // Width and height swap, and so do left and top, to keep the same
                             // centred square in the rotated frame.
-                            result = decodeImage(new FrameSource(newData, h, length, top, left, scaledSize, scaledSize), false);
+                            result = decodeImage(new PlanarYUVLuminanceSource(newData, h, length, top, left, scaledSize, scaledSize, false), false);
                         }
 
                         if (result == null && config.isSupportLuminanceInvert) {
                             // The inverted pass wraps the original, unrotated source.
-                            result = decodeImage(new InvertedSource(source), false);
+                            result = decodeImage(new InvertedLuminanceSource(source), false);
                         }
                     }
                 }
@@ -124,29 +124,23 @@ public final class BarcodeDecoder {
      * Tries the primary binarizer first; the fallback binarizer is used only when tryHarder is set
      * and the first pass found nothing. Decode exceptions become a null result.
      */
-    public final ScanResult decodeImage(LumaSource source, boolean tryHarder) {
-        ScanResult result = null;
+    public final Result decodeImage(LuminanceSource source, boolean tryHarder) {
+        Result result = null;
 
         try {
-            CodeReader codeReader = this.reader;
-            BinaryImage binaryBitmap = new BinaryImage(new PrimaryBinarizer(source));
+            MultiFormatReader codeReader = this.reader;
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             // Ensures the reader is set up before decoding if no readers are configured yet.
-            if (codeReader.readers == null) {
-                codeReader.setHints(null);
-            }
-            result = codeReader.decode(binaryBitmap);
+            result = codeReader.decodeWithState(binaryBitmap);
         } catch (Exception e) {
             // ignore
         }
 
         if (tryHarder && result == null) {
             try {
-                CodeReader codeReader = this.reader;
-                BinaryImage binaryBitmap = new BinaryImage(new FallbackBinarizer(source));
-                if (codeReader.readers == null) {
-                    codeReader.setHints(null);
-                }
-                result = codeReader.decode(binaryBitmap);
+                MultiFormatReader codeReader = this.reader;
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                result = codeReader.decodeWithState(binaryBitmap);
             } catch (Exception e) {
                 // ignore
             }

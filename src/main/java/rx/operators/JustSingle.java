@@ -2,8 +2,6 @@ package rx.operators;
 
 import handles.EmptyHandle;
 
-import payload.Payload;
-
 import reactive.Source;
 import reactive.SourceObserver;
 
@@ -14,9 +12,9 @@ import java.util.concurrent.Callable;
  * cancelling.
  */
 public final class JustSingle extends Source implements Callable {
-    public final Payload value;
+    public final Object value;
 
-    public JustSingle(Payload payload) {
+    public JustSingle(Object payload) {
         this.value = payload;
     }
 
