@@ -1,0 +1,25 @@
+package rx.operators
+
+import lifecycle.DisposableHandle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import reactive.SourceObserver
+
+/** J103: the mini-Rx sources give a subscriber its handle, then their value or completion. */
+class JustSingleTest {
+    private class Recorder : SourceObserver {
+        val events = mutableListOf<String>()
+        override fun onSubscribe(handle: DisposableHandle) { events += "subscribe" }
+        override fun onSuccess(value: Any?) { events += "success:$value" }
+        override fun onComplete() { events += "complete" }
+        override fun onError(error: Throwable) { events += "error" }
+    }
+
+    @Test
+    fun emitsValueOrCompletes() {
+        val just = Recorder().also { JustSingle("v").subscribe(it) }
+        assertEquals(listOf("subscribe", "success:v"), just.events)
+        val empty = Recorder().also { EmptyCompletable.instance.subscribe(it) }
+        assertEquals(listOf("subscribe", "complete"), empty.events)
+    }
+}
