@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.bean
 
 import androidx.annotation.Keep
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Field aliases pin the serialized keys to "title" and "details".

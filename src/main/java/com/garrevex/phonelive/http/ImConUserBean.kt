@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.http
 
 import androidx.annotation.Keep
-import G3.b_2
+import com.alibaba.fastjson.annotation.JSONField as b_2
 
 /**
  * Kept so minification leaves these field names intact for the b_2 name mapping.

@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.http
 
 import androidx.annotation.Keep
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class ImHttpHelper {
 

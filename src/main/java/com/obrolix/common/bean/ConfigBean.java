@@ -2,7 +2,7 @@ package com.obrolix.common.bean;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 @Keep
 public class ConfigBean {
@@ -71,62 +71,62 @@ public class ConfigBean {
      * The Java names differ from the keys, for example version maps to "apk_ver" and forceUpdate
      * to "isup". Renaming a field keeps the mapping, but editing a key string breaks it.
      */
-    @JsonField(name = "site")
+    @JSONField(name = "site")
     public String getSite() {
         return site;
     }
 
-    @JsonField(name = "site")
+    @JSONField(name = "site")
     public void setSite(String site) {
         this.site = site;
     }
 
-    @JsonField(name = "apk_ver")
+    @JSONField(name = "apk_ver")
     public String getVersion() {
         return version;
     }
 
-    @JsonField(name = "apk_ver")
+    @JSONField(name = "apk_ver")
     public void setVersion(String version) {
         this.version = version;
     }
 
-    @JsonField(name = "isup")
+    @JSONField(name = "isup")
     public int getForceUpdate() {
         return forceUpdate;
     }
 
-    @JsonField(name = "isup")
+    @JSONField(name = "isup")
     public void setForceUpdate(int forceUpdate) {
         this.forceUpdate = forceUpdate;
     }
 
-    @JsonField(name = "apk_des")
+    @JSONField(name = "apk_des")
     public String getUpdateDes() {
         return updateDes;
     }
 
-    @JsonField(name = "apk_des")
+    @JSONField(name = "apk_des")
     public void setUpdateDes(String updateDes) {
         this.updateDes = updateDes;
     }
 
-    @JsonField(name = "apk_url")
+    @JSONField(name = "apk_url")
     public String getDownloadApkUrl() {
         return downloadApkUrl;
     }
 
-    @JsonField(name = "apk_url")
+    @JSONField(name = "apk_url")
     public void setDownloadApkUrl(String downloadApkUrl) {
         this.downloadApkUrl = downloadApkUrl;
     }
 
-    @JsonField(name = "storage_domain")
+    @JSONField(name = "storage_domain")
     public String getStorageDomain() {
         return storageDomain;
     }
 
-    @JsonField(name = "storage_domain")
+    @JSONField(name = "storage_domain")
     public void setStorageDomain(String storageDomain) {
         this.storageDomain = storageDomain;
     }
@@ -143,57 +143,57 @@ public class ConfigBean {
         return "extremelySpecialPage";
     }
 
-    @JsonField(name = "wallet_url")
+    @JSONField(name = "wallet_url")
     public void setH5WalletBaseUrl(String h5WalletBaseUrl) {
         this.h5WalletBaseUrl = h5WalletBaseUrl;
     }
 
-    @JsonField(name = "cloud_conf")
+    @JSONField(name = "cloud_conf")
     public CloudConfigBean getCloudConfig() {
         return cloudConfig;
     }
 
-    @JsonField(name = "cloud_conf")
+    @JSONField(name = "cloud_conf")
     public void setCloudConfig(CloudConfigBean cloudConfig) {
         this.cloudConfig = cloudConfig;
     }
 
-    @JsonField(name = "ios_im_push")
+    @JSONField(name = "ios_im_push")
     public int getEnableIOSOfflinePush() {
         return enableIOSOfflinePush;
     }
 
-    @JsonField(name = "ios_im_push")
+    @JSONField(name = "ios_im_push")
     public void setEnableIOSOfflinePush(int enableIOSOfflinePush) {
         this.enableIOSOfflinePush = enableIOSOfflinePush;
     }
 
-    @JsonField(name = "max_inviter_num")
+    @JSONField(name = "max_inviter_num")
     public int getMaxGroupMemberInviteCount() {
         return maxGroupMemberInviteCount;
     }
 
-    @JsonField(name = "max_inviter_num")
+    @JSONField(name = "max_inviter_num")
     public void setMaxGroupMemberInviteCount(int maxGroupMemberInviteCount) {
         this.maxGroupMemberInviteCount = maxGroupMemberInviteCount;
     }
 
-    @JsonField(name = "maintain_switch")
+    @JSONField(name = "maintain_switch")
     public int getMaintainSwitch() {
         return maintainSwitch;
     }
 
-    @JsonField(name = "maintain_switch")
+    @JSONField(name = "maintain_switch")
     public void setMaintainSwitch(int maintainSwitch) {
         this.maintainSwitch = maintainSwitch;
     }
 
-    @JsonField(name = "maintain_tips")
+    @JSONField(name = "maintain_tips")
     public String getMaintainTips() {
         return maintainTips;
     }
 
-    @JsonField(name = "maintain_tips")
+    @JSONField(name = "maintain_tips")
     public void setMaintainTips(String maintainTips) {
         this.maintainTips = maintainTips;
     }

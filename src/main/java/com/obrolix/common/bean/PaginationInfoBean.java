@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.datepicker.d_2;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Cursor for the next page request. Its parcel order, beforeId, beforeUserId, recommendId,
@@ -62,42 +62,42 @@ public class PaginationInfoBean implements Parcelable {
      */
     public static final Creator<PaginationInfoBean> CREATOR = new d_2(9);
 
-    @JsonField(name = "before_id")
+    @JSONField(name = "before_id")
     public String getBeforeId() {
         return beforeId;
     }
 
-    @JsonField(name = "before_id")
+    @JSONField(name = "before_id")
     public void setBeforeId(String beforeId) {
         this.beforeId = beforeId;
     }
 
-    @JsonField(name = "before_uid")
+    @JSONField(name = "before_uid")
     public String getBeforeUserId() {
         return beforeUserId;
     }
 
-    @JsonField(name = "before_uid")
+    @JSONField(name = "before_uid")
     public void setBeforeUserId(String beforeUserId) {
         this.beforeUserId = beforeUserId;
     }
 
-    @JsonField(name = "recommend_id")
+    @JSONField(name = "recommend_id")
     public String getRecommendId() {
         return recommendId;
     }
 
-    @JsonField(name = "recommend_id")
+    @JSONField(name = "recommend_id")
     public void setRecommendId(String recommendId) {
         this.recommendId = recommendId;
     }
 
-    @JsonField(name = "node_time")
+    @JSONField(name = "node_time")
     public String getNodeTime() {
         return nodeTime;
     }
 
-    @JsonField(name = "node_time")
+    @JSONField(name = "node_time")
     public void setNodeTime(String nodeTime) {
         this.nodeTime = nodeTime;
     }

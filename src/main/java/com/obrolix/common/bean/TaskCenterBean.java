@@ -2,7 +2,7 @@ package com.obrolix.common.bean;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * des:任务中心item实体类
@@ -35,49 +35,49 @@ public class TaskCenterBean
      * Each JSON key is declared on both the getter and the setter; keep the two names identical or
      * the field maps one way only.
      */
-    @JsonField(name = "id")
+    @JSONField(name = "id")
     public int getId()
     {
         return mId;
     }
 
-    @JsonField(name = "id")
+    @JSONField(name = "id")
     public void setId(int id)
     {
         mId = id;
     }
 
-    @JsonField(name = "title")
+    @JSONField(name = "title")
     public String getTitle()
     {
         return mTitle;
     }
 
-    @JsonField(name = "title")
+    @JSONField(name = "title")
     public void setTitle(String title)
     {
         mTitle = title;
     }
 
-    @JsonField(name = "desc")
+    @JSONField(name = "desc")
     public String getDes()
     {
         return mDes;
     }
 
-    @JsonField(name = "desc")
+    @JSONField(name = "desc")
     public void setDes(String des)
     {
         mDes = des;
     }
 
-    @JsonField(name = "current_progress")
+    @JSONField(name = "current_progress")
     public int getProgress()
     {
         return mProgress;
     }
 
-    @JsonField(name = "current_progress")
+    @JSONField(name = "current_progress")
     public void setProgress(int progress)
     {
         mProgress = progress;
@@ -86,37 +86,37 @@ public class TaskCenterBean
     /**
      * "status" is kept as an int flag, not a boolean, so callers compare its value themselves.
      */
-    @JsonField(name = "status")
+    @JSONField(name = "status")
     public int getIsDone()
     {
         return mIsDone;
     }
 
-    @JsonField(name = "status")
+    @JSONField(name = "status")
     public void setIsDone(int isDone)
     {
         mIsDone = isDone;
     }
 
-    @JsonField(name = "type")
+    @JSONField(name = "type")
     public String getType()
     {
         return mType;
     }
 
-    @JsonField(name = "type")
+    @JSONField(name = "type")
     public void setType(String type)
     {
         mType = type;
     }
 
-    @JsonField(name = "is_new")
+    @JSONField(name = "is_new")
     public int getIsNew()
     {
         return mIsNew;
     }
 
-    @JsonField(name = "is_new")
+    @JSONField(name = "is_new")
     public void setIsNew(int isNew)
     {
         mIsNew = isNew;

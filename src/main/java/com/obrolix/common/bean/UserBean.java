@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.datepicker.d_2;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Only the fields written in writeToParcel survive a Parcel round trip; email, phone, wallet,
@@ -81,7 +81,7 @@ public class UserBean implements Parcelable
         inviterCode = in.readString();
     }
 
-    @JsonField(name = "wallet_address")
+    @JSONField(name = "wallet_address")
     public String getWalletAddress()
     {
         return walletAddress;
@@ -94,19 +94,19 @@ public class UserBean implements Parcelable
       return signRemindStatus == 1;
     }
 
-    @JsonField(name = "wallet_address")
+    @JSONField(name = "wallet_address")
     public void setWalletAddress(String walletAddress)
     {
         this.walletAddress = walletAddress;
     }
 
-    @JsonField(name = "wallet_source")
+    @JSONField(name = "wallet_source")
     public String getWalletSource()
     {
         return walletSource;
     }
 
-    @JsonField(name = "wallet_source")
+    @JSONField(name = "wallet_source")
     public void setWalletSource(String walletSource)
     {
         this.walletSource = walletSource;
@@ -145,14 +145,14 @@ public class UserBean implements Parcelable
         return "web".equals(source);
     }
 
-    @JsonField(name = "inviter_code")
+    @JSONField(name = "inviter_code")
     public String getInviterCode()
     {
         // Never returns null; a missing code reads as "".
         return inviterCode == null ? "" : inviterCode;
     }
 
-    @JsonField(name = "user_dignity")
+    @JSONField(name = "user_dignity")
     public String getUserDignity()
     {
         return userDignity;
@@ -230,25 +230,25 @@ public class UserBean implements Parcelable
         return consumption;
     }
 
-    @JsonField(name = "user_nickname")
+    @JSONField(name = "user_nickname")
     public String getUserNiceName()
     {
         return userNiceName;
     }
 
-    @JsonField(name = "username")
+    @JSONField(name = "username")
     public String getUserName()
     {
         return userName;
     }
 
-    @JsonField(name = "level_anchor")
+    @JSONField(name = "level_anchor")
     public int getLevelAnchor()
     {
         return levelAnchor;
     }
 
-    @JsonField(name = "avatar_thumb")
+    @JSONField(name = "avatar_thumb")
     public String getAvatarThumb()
     {
         return avatarThumb;
@@ -299,13 +299,13 @@ public class UserBean implements Parcelable
         this.fans = fans;
     }
 
-    @JsonField(name = "level_anchor")
+    @JSONField(name = "level_anchor")
     public void setLevelAnchor(int levelAnchor)
     {
         this.levelAnchor = levelAnchor;
     }
 
-    @JsonField(name = "username")
+    @JSONField(name = "username")
     public void setUserName(String userName)
     {
         this.userName = userName;
@@ -316,7 +316,7 @@ public class UserBean implements Parcelable
         this.avatar = avatar;
     }
 
-    @JsonField(name = "avatar_thumb")
+    @JSONField(name = "avatar_thumb")
     public void setAvatarThumb(String avatarThumb)
     {
         this.avatarThumb = avatarThumb;
@@ -337,7 +337,7 @@ public class UserBean implements Parcelable
         this.consumption = consumption;
     }
 
-    @JsonField(name = "user_nickname")
+    @JSONField(name = "user_nickname")
     public void setUserNiceName(String userNiceName)
     {
         this.userNiceName = userNiceName;
@@ -376,61 +376,61 @@ public class UserBean implements Parcelable
 
     public static final Parcelable.Creator<UserBean> CREATOR = new d_2(16);
 
-    @JsonField(name = "user_email")
+    @JSONField(name = "user_email")
     public String getEmail()
     {
         return email;
     }
 
-    @JsonField(name = "user_email")
+    @JSONField(name = "user_email")
     public void setEmail(String email)
     {
         this.email = email;
     }
 
-    @JsonField(name = "mobile")
+    @JSONField(name = "mobile")
     public String getPhoneNumber()
     {
         return phoneNumber;
     }
 
-    @JsonField(name = "mobile")
+    @JSONField(name = "mobile")
     public void setPhoneNumber(String phoneNumber)
     {
         this.phoneNumber = phoneNumber;
     }
 
-    @JsonField(name = "expert_sign")
+    @JSONField(name = "expert_sign")
     public String getExpertSign()
     {
         return mExpertSign;
     }
 
-    @JsonField(name = "expert_sign")
+    @JSONField(name = "expert_sign")
     public void setExpertSign(String expertSign)
     {
         mExpertSign = expertSign;
     }
 
-    @JsonField(name = "user_dignity")
+    @JSONField(name = "user_dignity")
     public void setUserDignity(String userDignity)
     {
         this.userDignity = userDignity;
     }
 
-    @JsonField(name = "inviter_code")
+    @JSONField(name = "inviter_code")
     public void setInviterCode(String inviterCode)
     {
         this.inviterCode = inviterCode;
     }
 
-    @JsonField(name = "source")
+    @JSONField(name = "source")
     public String getSource()
     {
         return source;
     }
 
-    @JsonField(name = "source")
+    @JSONField(name = "source")
     public void setSource(String source)
     {
         this.source = source;
@@ -468,12 +468,12 @@ public class UserBean implements Parcelable
         }
     }
 
-  @JsonField(name = "sign_in_remind")
+  @JSONField(name = "sign_in_remind")
   public void setSignRemindStatus(int signRemindStatus) {
     this.signRemindStatus = signRemindStatus;
   }
 
-  @JsonField(name = "sign_in_remind")
+  @JSONField(name = "sign_in_remind")
   public int getSignRemindStatus() {
     return signRemindStatus;
   }

@@ -1,6 +1,6 @@
 package com.obrolix.main.bean
 
-import r9.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import androidx.annotation.Keep
 
 /**

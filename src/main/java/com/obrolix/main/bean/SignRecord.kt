@@ -1,9 +1,9 @@
 package com.obrolix.main.bean
 
-import json.JsonCreator
-import json.JsonField
+import com.alibaba.fastjson.annotation.JSONCreator as JsonCreator
+import com.alibaba.fastjson.annotation.JSONField as JsonField
 import androidx.annotation.Keep
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 @Keep
 data class SignRecord @JsonCreator constructor(

@@ -1,6 +1,6 @@
 package com.obrolix.main.bean
 
-import json.JsonField
+import com.alibaba.fastjson.annotation.JSONField as JsonField
 import androidx.annotation.Keep
 
 /**

@@ -1,7 +1,7 @@
 package com.obrolix.main.bean
 
 import androidx.annotation.Keep
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 @Keep
 data class TodayBonusBean(

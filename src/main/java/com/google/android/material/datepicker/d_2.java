@@ -1,0 +1,45 @@
+package com.google.android.material.datepicker;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.obrolix.common.bean.PaginationInfoBean;
+import com.obrolix.common.bean.UserBean;
+
+/**
+ * One Parcelable.Creator shared by the app's parcelable beans; the selector passed to the
+ * constructor picks the bean it reads and the array type it makes.
+ */
+@SuppressWarnings("unchecked")
+public final class d_2<T> implements Parcelable.Creator<T> {
+
+    private final int selector;
+
+    public d_2(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public T createFromParcel(Parcel in) {
+        switch (selector) {
+            case 9:
+                return (T) new PaginationInfoBean(in);
+            case 16:
+                return (T) new UserBean(in);
+            default:
+                throw new IllegalStateException("no parcelable for selector " + selector);
+        }
+    }
+
+    @Override
+    public T[] newArray(int size) {
+        switch (selector) {
+            case 9:
+                return (T[]) new PaginationInfoBean[size];
+            case 16:
+                return (T[]) new UserBean[size];
+            default:
+                throw new IllegalStateException("no parcelable for selector " + selector);
+        }
+    }
+}
