@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.datepicker.d_2;
 
-import jsonparse.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 @Keep
 public class SearchUserBean extends UserBean {
@@ -48,24 +48,24 @@ public class SearchUserBean extends UserBean {
         dest.writeString(paginationInfo);
     }
 
-    @jsonconfig.JsonField(name = "isattention")
+    @com.alibaba.fastjson.annotation.JSONField(name = "isattention")
     public int getAttention() {
         return attention;
     }
 
-    @jsonconfig.JsonField(name = "isattention")
+    @com.alibaba.fastjson.annotation.JSONField(name = "isattention")
     public void setAttention(int attention) {
         this.attention = attention;
     }
 
-    @jsonconfig.JsonField(name = "pagination")
-    @serial.FieldAlias("pagination")
+    @com.alibaba.fastjson.annotation.JSONField(name = "pagination")
+    @com.google.gson.annotations.SerializedName("pagination")
     public String getPaginationInfo() {
         return paginationInfo;
     }
 
-    @jsonconfig.JsonField(name = "pagination")
-    @serial.FieldAlias("pagination")
+    @com.alibaba.fastjson.annotation.JSONField(name = "pagination")
+    @com.google.gson.annotations.SerializedName("pagination")
     public void setPaginationInfo(String paginationInfo) {
         this.paginationInfo = paginationInfo;
     }
@@ -80,7 +80,7 @@ public class SearchUserBean extends UserBean {
                 paginationInfoBean = new PaginationInfoBean();
             } else
                 try {
-                    paginationInfoBean = (PaginationInfoBean) JsonParser.parse(PaginationInfoBean.class, paginationInfo);
+                    paginationInfoBean = (PaginationInfoBean) JSON.parseObject(paginationInfo, PaginationInfoBean.class);
                 } catch (Exception e) {
                     paginationInfoBean = new PaginationInfoBean();
                 }
@@ -88,19 +88,19 @@ public class SearchUserBean extends UserBean {
         return paginationInfoBean;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isMutualAttention() {
         // The null check is needed because mutualAttention is a boxed Integer; unboxing a missing
         // value for the comparison would throw.
         return mutualAttention != null && mutualAttention == 1;
     }
 
-    @jsonconfig.JsonField(name = "mutual_attention")
+    @com.alibaba.fastjson.annotation.JSONField(name = "mutual_attention")
     public Integer getMutualAttention() {
         return mutualAttention;
     }
 
-    @jsonconfig.JsonField(name = "mutual_attention")
+    @com.alibaba.fastjson.annotation.JSONField(name = "mutual_attention")
     public void setMutualAttention(Integer mutualAttention) {
         this.mutualAttention = mutualAttention;
     }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obrolix.common.bean.PaginationInfoBean;
+import com.obrolix.common.bean.SearchUserBean;
 import com.obrolix.common.bean.UserBean;
 
 /**
@@ -24,6 +25,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
         switch (selector) {
             case 9:
                 return (T) new PaginationInfoBean(in);
+            case 13:
+                return (T) new SearchUserBean(in);
             case 16:
                 return (T) new UserBean(in);
             default:
@@ -36,6 +39,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
         switch (selector) {
             case 9:
                 return (T[]) new PaginationInfoBean[size];
+            case 13:
+                return (T[]) new SearchUserBean[size];
             case 16:
                 return (T[]) new UserBean[size];
             default:
