@@ -1,5 +1,9 @@
 package app.media;
 
+/**
+ *
+ * Desc:屏幕Density工具类
+ */
 public abstract class DensityUtils {
   static {
     core.AppState state = core.AppHolder.state;

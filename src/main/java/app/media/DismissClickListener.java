@@ -3,6 +3,10 @@ package app.media;
 import android.app.Dialog;
 import android.view.View;
 
+/**
+ *
+ * Desc:用于onClick dismiss
+ */
 public final class DismissClickListener implements View.OnClickListener {
 
   public final Dialog dialog;

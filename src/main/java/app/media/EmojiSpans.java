@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import app.init.InitProvider;
+import context.ContextProvider;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,7 +44,7 @@ public abstract class EmojiSpans {
                     if (ssb == null) {
                         ssb = new SpannableStringBuilder(text);
                     }
-                    Drawable drawable = InitProvider.getApp().getDrawable(emojiId);
+                    Drawable drawable = ContextProvider.getContext().getDrawable(emojiId);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, emojiSize, emojiSize);
                         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
@@ -76,7 +76,7 @@ public abstract class EmojiSpans {
             Integer emojiId = EmojiMap.emojiIds.get(item);
             if (emojiId != null) {
                 if (emojiId != 0) {
-                    Drawable drawable = InitProvider.getApp().getDrawable(emojiId);
+                    Drawable drawable = ContextProvider.getContext().getDrawable(emojiId);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, emojiSmallSize, emojiSmallSize);
                         DrawableImageSpan imageSpan = new DrawableImageSpan(drawable);

@@ -5,6 +5,10 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 import java.util.Objects;
 
+/**
+ *
+ * Desc:以分隔符拼接集合元素
+ */
 public final class Joiner {
 
   public String separator;
@@ -42,5 +46,8 @@ public final class Joiner {
 
   }
 
+  /**
+   * Leaves the separator null, and appendTo would then throw once a second item is appended.
+   */
   public Joiner() {}
 }

@@ -2,7 +2,12 @@ package app.media;
 
 /**
  * Receives a result code with optional string data when an operation finishes.
+ *
+ * Desc:通用数据回调接口
  */
 public interface ResultListener {
+  /**
+   * Reports a result code together with a message.
+   */
   void onResult(int resultCode, String resultData);
 }

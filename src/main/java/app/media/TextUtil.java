@@ -8,6 +8,10 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Pattern;
 
+/**
+ *
+ * Desc:文字处理util
+ */
 public abstract class TextUtil {
 
   static {
@@ -15,11 +19,19 @@ public abstract class TextUtil {
     new DecimalFormat("#.##").setRoundingMode(RoundingMode.DOWN);
   }
 
+  /**
+   * A run of two or more newlines, with the whitespace around them, counts as one blank-line
+   * block.
+   */
   public static final Pattern blankLinesPattern = Pattern.compile("(\\s*\\n\\s*){2,}");
   public static final StringBuilder builder = new StringBuilder();
+  /**
+   * Optional sign, then any run of digits; a lone sign or an empty string also matches.
+   */
   public static final Pattern integerPattern = Pattern.compile("^[-\\+]?[\\d]*$");
   public static final Random random = new Random();
 
+  // 复用同一个StringBuilder拼接
   public static String concat(String... parts) {
     // One shared StringBuilder is cleared and reused, so concurrent calls from several threads can
     // mix their output.

@@ -2,6 +2,10 @@ package app.media;
 
 import java.text.SimpleDateFormat;
 
+/**
+ *
+ * Desc:格式化使用
+ */
 public abstract class TimeFormats {
 
   /**

@@ -10,9 +10,9 @@ import app.media.DensityUtils;
 /**
  * Adds 20 dp above every item, the first one included.
  */
-public final class TopSpacingItemDecoration extends T2.Q_2 {
+public final class TopSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, T2.h0_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = DensityUtils.dipToPxInt(20);
     }
 }
