@@ -1,6 +1,7 @@
 package app.input
 
-import android.view.KeyEvent
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode as KeyEventListener
 import androidx.compose.ui.Modifier
 
 internal class KeyEventHandler : Modifier.Node(), KeyEventListener {
@@ -14,11 +15,11 @@ internal class KeyEventHandler : Modifier.Node(), KeyEventListener {
      * onPreKeyEventCallback; each returns false when its callback is unset.
      */
     override fun onPreKeyEvent(event: KeyEvent): Boolean {
-        return onKeyEventCallback?.invoke(KeyEventWrapper(event)) ?: false
+        return onKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 
     override fun onKeyEvent(event: KeyEvent): Boolean {
-        return onPreKeyEventCallback?.invoke(KeyEventWrapper(event)) ?: false
+        return onPreKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 
 }

@@ -1,6 +1,6 @@
 package app.media
 
-import app.types.TypeAdapterBase
+import com.google.gson.reflect.TypeToken as TypeAdapterBase
 
 /**
  * Type adapter for a list that may be null and may hold null elements.

@@ -31,7 +31,7 @@ class SpacingItemDecoration(val space: Int, val edgeSpace: Int) :
         val total = parent.adapter?.itemCount ?: 0
         // With one item, index 0 matches the first branch, so it gets edgeSpace on top and space
         // below.
-        val index = RecyclerView.M(view)
+        val index = parent.getChildAdapterPosition(view)
 
 
         if (index == 0) {
@@ -52,13 +52,13 @@ class SpacingItemDecoration(val space: Int, val edgeSpace: Int) :
     }
 
     // 在除最后一项外的每项下方绘制 1dp 分割线，左右各缩进 20dp
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         val total = parent.adapter?.itemCount ?: 0
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val index = RecyclerView.M(child)
+            val index = parent.getChildAdapterPosition(child)
 
 
             // The last item gets no divider line.

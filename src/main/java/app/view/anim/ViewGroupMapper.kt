@@ -2,13 +2,13 @@ package app.view.anim
 
 import android.view.View
 import android.view.ViewGroup
-import common.ViewGroupHolder
+import androidx.core.view.children
 
-internal object ViewGroupMapper : (View) -> ViewGroupHolder? {
+internal object ViewGroupMapper : (View) -> Sequence<View>? {
     /**
      * Non-group views map to null, so only ViewGroup instances get a holder.
      */
     override fun invoke(view: View) = if (view is ViewGroup) {
-        ViewGroupHolder(6, view)
+        view.children
     } else null
 }
