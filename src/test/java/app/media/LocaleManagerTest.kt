@@ -1,0 +1,34 @@
+package app.media
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Locale
+
+/** J05: the saved language picks the locale, the policy links and the locale strings are read in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LocaleManagerTest {
+    private fun use(language: String) {
+        Pref.get().putString("language", language)
+        LocaleManager.instance = null
+    }
+
+    @Test
+    fun languageDrivesLocaleLinksAndStrings() {
+        use("en")
+        assertEquals(Locale.US, LocaleManager.getLocale())
+        assertTrue(LocaleManager.getPrivacyPolicyUrl().contains("/en/"))
+        LocalizedStrings.getString(android.R.string.ok)
+        assertEquals(Locale.US, LocalizedStrings.resources.configuration.locales[0])
+
+        use("zh-cn")
+        assertEquals(Locale.SIMPLIFIED_CHINESE, LocaleManager.getLocale())
+        assertTrue(LocaleManager.getTermsUrl().contains("/cn/"))
+        LocalizedStrings.getString(android.R.string.ok)
+        assertEquals(Locale.SIMPLIFIED_CHINESE, LocalizedStrings.resources.configuration.locales[0])
+    }
+}
