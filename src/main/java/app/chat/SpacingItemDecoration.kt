@@ -29,7 +29,7 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) :
             // Bottom spacing on the last item only
             else -> {
                 // Only the item that matches the last index gets an offset in this branch.
-                if (RecyclerView.M(view) == state.b() - 1) {
+                if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
                     outRect.bottom = spacing
                 }
             }

@@ -3,6 +3,6 @@ package app.chat2
 import com.garrevex.phonelive.bean.ConversationEntity
 
 /**
- * The type argument ConversationEntity is fixed at class level for a_2.
+ * The type argument ConversationEntity is fixed at class level for TypeToken.
  */
 class ConversationEntityTypeToken : x9.a_2<ConversationEntity>()

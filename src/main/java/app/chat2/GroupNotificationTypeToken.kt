@@ -1,8 +1,9 @@
 package app.chat2
 
+import com.google.gson.reflect.TypeToken
 import com.garrevex.phonelive.bean.GroupNotificationInfoBean
 
 /**
- * The type argument GroupNotificationInfoBean is fixed at class level for a_2.
+ * The type argument GroupNotificationInfoBean is fixed at class level for TypeToken.
  */
-class GroupNotificationTypeToken : x9.a_2<GroupNotificationInfoBean>()
+class GroupNotificationTypeToken : TypeToken<GroupNotificationInfoBean>()

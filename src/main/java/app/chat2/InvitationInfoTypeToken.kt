@@ -1,8 +1,9 @@
 package app.chat2
 
+import com.google.gson.reflect.TypeToken
 import com.garrevex.phonelive.bean.InvitationInfo
 
 /**
- * The type argument InvitationInfo is fixed at class level for a_2.
+ * The type argument InvitationInfo is fixed at class level for TypeToken.
  */
-class InvitationInfoTypeToken : x9.a_2<InvitationInfo>()
+class InvitationInfoTypeToken : TypeToken<InvitationInfo>()

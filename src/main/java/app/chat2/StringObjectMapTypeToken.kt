@@ -1,6 +1,8 @@
 package app.chat2
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * The type argument Map<String, Any?> is fixed at class level for a_2.
+ * The type argument Map<String, Any?> is fixed at class level for TypeToken.
  */
-class StringObjectMapTypeToken : x9.a_2<Map<String, Any?>>()
+class StringObjectMapTypeToken : TypeToken<Map<String, Any?>>()
