@@ -1,9 +1,9 @@
 package app.chat3
 
 import com.garrevex.phonelive.bean.ImgMsgExt
-import json.TypeAdapterBase
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type adapter for ImgMsgExt, with no custom behavior of its own.
  */
-class ImgMsgExtAdapter : TypeAdapterBase<ImgMsgExt>()
+class ImgMsgExtAdapter : TypeToken<ImgMsgExt>()
