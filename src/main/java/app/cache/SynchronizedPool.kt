@@ -6,7 +6,7 @@ import pool.ObjectPool
  * 线程安全的对象池实现
  * 取出和放回都在同一把锁内委托给父类
  */
-class SynchronizedPool(size: Int) : ObjectPool(size) {
+class SynchronizedPool(size: Int) : ObjectPool<Any>(size) {
     // 同步锁对象
     val lock = Any()
     

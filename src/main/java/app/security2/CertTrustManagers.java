@@ -1,6 +1,6 @@
 package app.security2;
 
-import errors.ThrowableUtilsKt;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,14 +36,14 @@ public abstract class CertTrustManagers {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    ThrowableUtilsKt.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(trustStore);
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e2) {
-            ThrowableUtilsKt.createFailure(e2);
+            ResultKt.createFailure(e2);
             return null;
         }
     }

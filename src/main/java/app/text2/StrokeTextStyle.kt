@@ -1,9 +1,11 @@
 package app.text2
 
-import app.graphics.StrokeHelper
-import app.paint.FillStyle
-import app.paint.PaintStyle
-import app.paint.StrokeStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle as PaintStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 import android.graphics.Paint
 import android.text.TextPaint
@@ -31,9 +33,9 @@ class StrokeTextStyle(val fill: PaintStyle) : CharacterStyle(), UpdateAppearance
                 // to MITER.
                 paint.setStrokeJoin(
                     when {
-                        StrokeHelper.isJoin(fill.join, 0) -> Paint.Join.MITER
-                        StrokeHelper.isJoin(fill.join, 1) -> Paint.Join.ROUND
-                        StrokeHelper.isJoin(fill.join, 2) -> Paint.Join.BEVEL
+                        fill.join == StrokeJoin.Miter -> Paint.Join.MITER
+                        fill.join == StrokeJoin.Round -> Paint.Join.ROUND
+                        fill.join == StrokeJoin.Bevel -> Paint.Join.BEVEL
                         else -> Paint.Join.MITER // fallback/default
                     }
                 )
@@ -41,14 +43,14 @@ class StrokeTextStyle(val fill: PaintStyle) : CharacterStyle(), UpdateAppearance
                 // BUTT.
                 paint.setStrokeCap(
                     when {
-                        StrokeHelper.isCap(fill.cap, 0) -> Paint.Cap.BUTT
-                        StrokeHelper.isCap(fill.cap, 1) -> Paint.Cap.ROUND
-                        StrokeHelper.isCap(fill.cap, 2) -> Paint.Cap.SQUARE
+                        fill.cap == StrokeCap.Butt -> Paint.Cap.BUTT
+                        fill.cap == StrokeCap.Round -> Paint.Cap.ROUND
+                        fill.cap == StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT // default
                     }
                 )
                 // A null dash clears any previous path effect, so the stroke draws solid.
-                paint.setPathEffect(fill.dash?.effect)
+                paint.setPathEffect(fill.pathEffect?.asAndroidPathEffect())
             }
             else -> {
 
