@@ -1,9 +1,9 @@
 package app.player
 
-import playback.PlayerError
-import app.dispatch5.PlayerStateListener
+import com.google.android.exoplayer2.PlaybackException as PlayerError
+import com.google.android.exoplayer2.Player
 
-class PlayerListener: PlayerStateListener {
+class PlayerListener: Player.Listener {
     lateinit var onReadyListener: () -> Unit
     lateinit var onNotFoundListener: () -> Unit
     lateinit var onErrorListener: () -> Unit
@@ -12,7 +12,7 @@ class PlayerListener: PlayerStateListener {
      * 3 starts playback once the player is ready. 4 is the ended state, which reports completion.
      * 2 is ignored.
      */
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onPlaybackStateChanged(playerState: Int) {
         when (playerState) {
             2 -> {
 

@@ -3,17 +3,13 @@ package app.player
 import android.os.Handler
 import android.os.Looper
 import core.AppProvider
-import playback.ComponentSupplier
-import playback.LoadControl
-import playback.PlayerBuilder
-import app.dispatch5.PlayerInstance
-import playback.RendererFactory
-import playback.SeekSettings
-import tracks.TrackParameters
-import tracks.TrackParametersBuilder
-import tracks.TrackSelector
-import upstream.Allocator
-import util.Preconditions
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer as PlayerInstance
+import com.google.android.exoplayer2.DefaultRenderersFactory as RendererFactory
+import com.google.android.exoplayer2.SeekParameters as SeekSettings
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
+import com.google.android.exoplayer2.upstream.DefaultAllocator as Allocator
 
 /**
  * A single shared player, built once when the object is first used and reused for every item.
@@ -30,25 +26,18 @@ object PlayerManager {
     init {
         val context = AppProvider.get()
         val rendererFactory = RendererFactory(AppProvider.get())
-        rendererFactory.extensionMode = 1
-        val factory = PlayerBuilder(
-            context,
-            ComponentSupplier(2, rendererFactory),
-            ComponentSupplier(3, context)
-        )
+        rendererFactory.setExtensionRendererMode(RendererFactory.EXTENSION_RENDERER_MODE_ON)
+        val factory = PlayerInstance.Builder(context, rendererFactory)
         val trackSelector = TrackSelector(AppProvider.get())
         val trackSelectionParameters = trackSelector.getParameters()
-        val builder = TrackParametersBuilder(trackSelectionParameters)
-        builder.enabled = true
+        val builder = trackSelectionParameters.buildUpon()
+        builder.setTunnelingEnabled(true)
         // Forces renderer flag 2 on, whatever the selector's defaults are.
-        if (!builder.rendererFlags[2]) {
-            builder.rendererFlags.put(2, true)
-        }
-        trackSelector.setParameters(TrackParameters(builder))
-        // Components can only be supplied before build, so the check fails if the builder was
-        // already built.
-        Preconditions.checkState(!factory.built)
-        factory.trackSelectorSupplier = ComponentSupplier(1, trackSelector)
+        builder.setRendererDisabled(2, true)
+        trackSelector.setParameters(builder.build())
+        // Components can only be supplied before build, so the builder throws if it was already
+        // built.
+        factory.setTrackSelector(trackSelector)
 
         // Min and max are equal, so the player tries to keep a steady 50 s buffered. Playback
         // starts after 2 s, or after 3 s when recovering from a rebuffer.
@@ -58,60 +47,20 @@ object PlayerManager {
         val bufferForPlaybackAfterRebufferMs = 3000
 
 
-        // These checks enforce 0 ≤ playback thresholds ≤ minBufferMs ≤ maxBufferMs. With the
-        // values above they pass, because 0 ≤ 2000 and 3000 ≤ 50000 ≤ 50000.
-        LoadControl.checkAtLeast(
-            bufferForPlaybackMs,
-            0,
-            "bufferForPlaybackMs",
-            "0"
-        )
-        LoadControl.checkAtLeast(
-            bufferForPlaybackAfterRebufferMs,
-            0,
-            "bufferForPlaybackAfterRebufferMs",
-            "0"
-        )
-        LoadControl.checkAtLeast(
-            minBufferMs,
-            bufferForPlaybackMs,
-            "minBufferMs",
-            "bufferForPlaybackMs"
-        )
-        LoadControl.checkAtLeast(
-            minBufferMs,
-            bufferForPlaybackAfterRebufferMs,
-            "minBufferMs",
-            "bufferForPlaybackAfterRebufferMs"
-        )
-        LoadControl.checkAtLeast(
-            maxBufferMs,
-            minBufferMs,
-            "maxBufferMs",
-            "minBufferMs"
-        )
-
-        val allocator = Allocator()
-        // Only the two playback thresholds are passed here. The min and max values are used only
-        // by the checks above.
-        val loadControl = LoadControl(allocator, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs) //缓冲时间
-        Preconditions.checkState(!factory.built)
-        factory.loadControlSupplier = ComponentSupplier(0, loadControl)
+        // setBufferDurationsMs enforces 0 ≤ playback thresholds ≤ minBufferMs ≤ maxBufferMs.
+        // With the values above it passes, because 0 ≤ 2000 and 3000 ≤ 50000 ≤ 50000.
+        val allocator = Allocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs) //缓冲时间
+            .build()
+        factory.setLoadControl(loadControl)
         player = factory.build()
-        var seekSettings = SeekSettings.PREFERRED
-        player.checkThread()
-        if (seekSettings == null) {
-            seekSettings = SeekSettings.DEFAULT
-        }
         // The new setting is sent to the internal player only when it differs from the current
-        // one, which avoids a redundant message 5.
-        if (player.seekSettings != seekSettings) {
-            player.seekSettings = seekSettings
-            player.internalPlayer.handler.obtainMessage(5, seekSettings).sendToTarget()
-        }
-        player.checkThread()
-        player.wakeLock.setEnabled(true)
-        player.wifiLock.setEnabled(false)
+        // one.
+        player.setSeekParameters(SeekSettings.CLOSEST_SYNC)
+        // Keeps the CPU awake while playing, without holding a Wi-Fi lock.
+        player.setWakeMode(C.WAKE_MODE_LOCAL)
 
         // No-op callbacks give the lateinit fields a value before any task sets them, so an early
         // event cannot throw.
@@ -148,7 +97,7 @@ object PlayerManager {
     @JvmStatic
     @Synchronized
     fun currentPosition(): Long {
-        return player.position()
+        return player.currentPosition
     }
 
     @Synchronized
@@ -165,11 +114,10 @@ object PlayerManager {
     fun seekTo(timeMs: Long, onEndReached: () -> Unit): Boolean {
         // Seeks only when the target is more than 3 s before the end. For a 60000 ms duration,
         // 56000 seeks and 57000 is treated as the end.
-        if (timeMs < player.duration() - 3000) {
+        if (timeMs < player.duration - 3000) {
 
             val player = player
-            player.currentIndex()
-            player.seekToPosition(5, timeMs)
+            player.seekTo(timeMs)
             return true
         } else {
             try {

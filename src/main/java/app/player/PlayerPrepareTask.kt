@@ -1,12 +1,12 @@
 package app.player
 
 import core.AppProvider
-import extractor.ExtractorsFactory
-import local.LocalDataSourceFactory
-import network.HttpDataSourceFactory
-import playback.MediaEntry
-import source.MediaSourceFactory
-import upstream.DataSourceFactory
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory as ExtractorsFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
 
 class PlayerPrepareTask(
     val onErrorListener: () -> Unit,
@@ -36,28 +36,24 @@ class PlayerPrepareTask(
             // The ended state calls onReadyListener, so the completion callback is wired to it.
             eventListener.onReadyListener = onCompletion
             eventListener.onNotFoundListener = onUnsupportedFormat
-            player.listeners.add(eventListener)
+            player.addListener(eventListener)
             val uri = MediaEntry.fromUri(datasource)
             // Only http and https schemes use the network factory. Every other string, including
             // one with no scheme, is read as local.
-            val httpRequest: DataSourceFactory = if (
+            val httpRequest: DataSource.Factory = if (
                 datasource.startsWith("http://") ||
                 datasource.startsWith("https://")
             ) {
-                HttpDataSourceFactory(1)
+                DefaultHttpDataSource.Factory()
             } else {
-                LocalDataSourceFactory(AppProvider.get())
+                DefaultDataSource.Factory(AppProvider.get())
             }
             val source = ExtractorsFactory()
-            synchronized(source) {
-                source.enabled = true
-            }
-            val mediaSource = MediaSourceFactory(
+            source.setConstantBitrateSeekingEnabled(true)
+            val mediaSource = ProgressiveMediaSource.Factory(
                 httpRequest, source
             ).createMediaSource(uri)
-            player.checkThread()
             val mediaSources = listOf(mediaSource)
-            player.checkThread()
             player.setMediaSources(mediaSources)
             // onPrepared runs once prepare has been called, before the player reports ready. Any
             // exception while setting up goes to onError instead.
