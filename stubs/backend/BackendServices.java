@@ -1,0 +1,479 @@
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Req;
+import backend.BackendStore.Group;
+import backend.BackendStore.Invite;
+import backend.BackendStore.User;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the app backend's service handlers (part of the backend stand-in, see
+ * {@link BackendServer}): Login.*, User.*, Home.*, Message.*, Upload.*, Video.* and Group.* here,
+ * Dynamic.* and V2_Dynamic.* in {@link DynamicServices}. Every reply is computed from
+ * {@link BackendStore} and the request. Group calls also act on the IM stand-in as the real backend
+ * acts on the IM server (create group, add members, send the invitation card).
+ * <p>Services the tree names only through its missing facades (sending login codes, password
+ * login, user info, config, follow, sign-in, tasks, points) answer under the names listed in
+ * {@link #handle}: the facades are to call these.
+ */
+final class BackendServices {
+    private BackendServices() {}
+
+    static Reply handle(Req r) {
+        String s = r.service;
+        if (s.startsWith("Dynamic.") || s.startsWith("V2_Dynamic.")) return DynamicServices.handle(r);
+        BackendStore st = BackendStore.get();
+        synchronized (st) {
+            switch (s) {
+                // Login
+                case "Login.getCode": return sendCode(r, phoneKey(r), false);
+                case "Login.getEmailCode": return sendCode(r, emailKey(r), false);
+                case "Login.getForgetCode": r.checkSign("mobile"); return sendCode(r, phoneKey(r), true);
+                case "Login.getEmailForgetCode": r.checkSign("email"); return sendCode(r, emailKey(r), true);
+                case "Login.mobileLoginByCode": return codeLogin(r, phoneKey(r));
+                case "Login.EmailLoginByCode": return codeLogin(r, emailKey(r));
+                case "Login.CheckUserPwd": return checkUserPwd(r);
+                case "Login.userLogin": return passwordLogin(r);
+                case "Login.CheckInviterCode":
+                    if (r.s("code").isEmpty() || st.byInviterCode(r.s("code")) == null) throw new Reply(1401, "invalid inviter code");
+                    return Reply.ok(st.userJson(st.byInviterCode(r.s("code")), null));
+                case "Login.mobileFindPass": return findPass(r, phoneKey(r));
+                case "Login.emailFindPass": return findPass(r, emailKey(r));
+                case "Login.NewWalletLogin": {
+                    r.checkSign("wallet_address", "wallet_source");
+                    User u = st.byWallet(r.s("wallet_address"));
+                    if (u == null) throw new Reply(1002, "wallet not registered");
+                    return Reply.ok(st.login(u, false));
+                }
+                case "Login.WalletRegisterByEmail":
+                    r.checkSign("email", "wallet_address", "wallet_source");
+                    return walletRegister(r, emailKey(r));
+                case "Login.WalletRegisterByMobile":
+                    r.checkSign("mobile", "wallet_address", "wallet_source");
+                    return walletRegister(r, phoneKey(r));
+                // User
+                case "User.getBaseInfo": {
+                    User u = r.user();
+                    return Reply.ok(st.userJson(u, u));
+                }
+                case "User.getUserHome": return userHome(r);
+                case "User.updateAvatar": {
+                    User u = r.user();
+                    if (r.s("avatar").isEmpty()) throw new Reply(1001, "no avatar");
+                    u.avatar = r.s("avatar");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("avatar", u.avatar);
+                    return Reply.msg("updated", o);
+                }
+                case "User.updatePassword": {
+                    User u = r.user();
+                    if (!u.pass.equals(BackendServer.md5(r.s("old_pass")))) throw new Reply(1003, "old password is wrong");
+                    return setPass(u, r);
+                }
+                case "User.setPassword": {
+                    User u = r.user();
+                    if (!u.pass.isEmpty()) throw new Reply(1004, "password already set");
+                    return setPass(u, r);
+                }
+                case "User.UnbindWallet": {
+                    User u = r.user();
+                    r.checkSign("wallet_address", "wallet_source");
+                    if (u.walletAddress.isEmpty() || !u.walletAddress.equalsIgnoreCase(r.s("wallet_address"))) throw new Reply(1005, "wallet not bound");
+                    u.walletAddress = "";
+                    u.walletSource = "";
+                    return Reply.msg("unbound");
+                }
+                case "User.WalletAuth": {
+                    User u = r.user();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("auth_token", st.login(u, false).get("token").getAsString());
+                    o.addProperty("data", u.walletAddress.isEmpty() ? u.id : u.walletAddress);
+                    return Reply.ok(o);
+                }
+                case "User.SetBlack": {
+                    User u = r.user();
+                    User other = other(r, "touid");
+                    boolean block = u.blocks.add(other.id);
+                    if (!block) u.blocks.remove(other.id);
+                    else {
+                        u.follows.remove(other.id);
+                        other.follows.remove(u.id);
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("isblack", block ? 1 : 0);
+                    return Reply.ok(o);
+                }
+                case "User.setAttent": {
+                    User u = r.user();
+                    User other = other(r, "touid");
+                    if (other.id.equals(u.id)) throw new Reply(1006, "cannot follow yourself");
+                    boolean had = u.follows.contains(other.id);
+                    if (had) u.follows.remove(other.id);
+                    else u.follows.add(other.id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("isattent", had ? 0 : 1);
+                    o.addProperty("mutual_attention", !had && other.follows.contains(u.id) ? 1 : 0);
+                    o.addProperty("has_followed", had ? 1 : 0);
+                    return Reply.ok(o);
+                }
+                case "User.getSignInfo": return signInfo(r.user());
+                case "User.signIn": {
+                    User u = r.user();
+                    if (!u.signDays.add(BackendStore.today())) throw new Reply(1007, "already signed in today");
+                    st.addPoints(u, BackendStore.SIGN_IN_POINTS, "sign in", 1);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("score", BackendStore.SIGN_IN_POINTS);
+                    return Reply.msg("+" + BackendStore.SIGN_IN_POINTS, o);
+                }
+                case "User.getTaskList": return DynamicServices.tasks(r.user());
+                case "User.getScore": {
+                    User u = r.user();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("score", String.valueOf(u.points));
+                    JsonArray list = new JsonArray();
+                    u.scoreRecords.forEach(list::add);
+                    o.add("list", list);
+                    return Reply.ok(o);
+                }
+                // Home
+                case "Home.getConfig": return Reply.ok(config());
+                case "Home.getRecommend": {
+                    User me = r.viewer();
+                    List<User> list = new ArrayList<>();
+                    for (User u : st.users.values()) {
+                        if (me != null && (u.id.equals(me.id) || me.follows.contains(u.id) || me.blocks.contains(u.id))) continue;
+                        list.add(u);
+                    }
+                    list.sort((a, b) -> st.fans(b.id) - st.fans(a.id));
+                    Reply rep = Reply.ok();
+                    for (User u : list.subList(0, Math.min(20, list.size()))) rep.add(st.userJson(u, me));
+                    return rep;
+                }
+                case "Home.attentRecommend": {
+                    User me = st.users.get(r.s("uid"));
+                    if (me == null) throw new Reply(700, "login expired");
+                    for (String id : r.s("touid").split(",")) {
+                        if (st.users.containsKey(id.trim()) && !id.trim().equals(me.id)) me.follows.add(id.trim());
+                    }
+                    return Reply.msg("followed");
+                }
+                case "Home.SearchBeforeId": return DynamicServices.search(r);
+                // Message
+                case "Message.fansListsBeforeId": {
+                    User me = r.user();
+                    long before = cursor(r.s("beforeid"));
+                    List<User> fans = new ArrayList<>();
+                    for (User u : st.users.values()) if (u.follows.contains(me.id) && Long.parseLong(u.id) < before) fans.add(u);
+                    Collections.reverse(fans);
+                    Reply rep = Reply.ok();
+                    for (User u : fans.subList(0, Math.min(20, fans.size()))) {
+                        JsonObject o = st.userJson(u, me);
+                        JsonObject page = new JsonObject();
+                        page.addProperty("before_id", u.id);
+                        o.addProperty("pagination", page.toString());
+                        rep.add(o);
+                    }
+                    return rep;
+                }
+                // Upload and video
+                case "Upload.getCosInfo": {
+                    User u = r.user();
+                    String name = u.id + "_" + BackendStore.token().substring(0, 8) + "_" + r.s("file_name").replaceAll("[^A-Za-z0-9._-]", "_");
+                    String signature = BackendStore.token();
+                    st.uploadSigns.put(name, signature);
+                    JsonObject aws = new JsonObject();
+                    aws.addProperty("aws_file_name", name);
+                    aws.addProperty("aws_sign_url", st.host + "/upload/" + name + "?signature=" + signature);
+                    JsonObject o = new JsonObject();
+                    o.add("awsInfo", aws);
+                    return Reply.ok(o);
+                }
+                case "Upload.GetCosInfoBP":
+                case "Video.GetAuthByUpload": {
+                    User u = r.user();
+                    JsonObject bp = new JsonObject();
+                    bp.addProperty("token", BackendStore.token());
+                    bp.addProperty("access_key", "AK" + u.id);
+                    bp.addProperty("secret_key", BackendServer.md5("SK" + u.id + System.getProperty("app.sign.key", "")));
+                    bp.addProperty("space_Name", "obrolix-video");
+                    JsonObject o = new JsonObject();
+                    o.add("bpInfo", bp);
+                    return Reply.ok(o);
+                }
+                case "Video.GetAuthByPlay": return DynamicServices.playList(r);
+                // Group
+                case "Group.Create": return createGroup(r);
+                case "Group.Invite": return inviteToGroup(r);
+                case "Group.CheckJoinGroupToken": return joinGroup(r, false);
+                case "Group.Join": return joinGroup(r, true);
+                default: throw new Reply(1000, "unknown service " + s);
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    static String phoneKey(Req r) { return "mobile:" + r.s("country_code") + ":" + r.s("mobile"); }
+
+    static String emailKey(Req r) { return "email:" + r.s("email"); }
+
+    static User accountOf(String key) {
+        BackendStore st = BackendStore.get();
+        String[] k = key.split(":", 3);
+        return k[0].equals("email") ? st.byEmail(k[1]) : st.byMobile(k[1], k[2]);
+    }
+
+    static long cursor(String v) {
+        try {
+            long c = Long.parseLong(v);
+            return c <= 0 ? Long.MAX_VALUE : c;
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
+    static User other(Req r, String key) {
+        User u = BackendStore.get().users.get(r.s(key));
+        if (u == null) throw new Reply(1008, "user does not exist");
+        return u;
+    }
+
+    private static Reply sendCode(Req r, String key, boolean mustExist) {
+        if (key.endsWith(":")) throw new Reply(1001, "account is empty");
+        if (mustExist && accountOf(key) == null) throw new Reply(1002, "account does not exist");
+        BackendStore.get().sendCode(key);
+        return Reply.msg("code sent");
+    }
+
+    private static Reply codeLogin(Req r, String key) {
+        if (!BackendStore.get().useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
+        User u = accountOf(key);
+        boolean created = u == null;
+        if (created) u = register(r, key);
+        return Reply.ok(BackendStore.get().login(u, created));
+    }
+
+    private static User register(Req r, String key) {
+        User u = BackendStore.get().newUser(r.s("inviter_code"));
+        String[] k = key.split(":", 3);
+        if (k[0].equals("email")) u.email = k[1];
+        else {
+            u.countryCode = k[1];
+            u.mobile = k[2];
+        }
+        u.source = r.s("source");
+        return u;
+    }
+
+    private static Reply checkUserPwd(Req r) {
+        User u = "email".equals(r.s("type")) ? BackendStore.get().byEmail(r.s("email"))
+                : BackendStore.get().byMobile(r.s("country_code"), r.s("mobile"));
+        JsonObject o = new JsonObject();
+        o.addProperty("exist", u == null ? 0 : 1);
+        o.addProperty("is_setpassword", u != null && !u.pass.isEmpty() ? 1 : 0);
+        return Reply.ok(o);
+    }
+
+    private static Reply passwordLogin(Req r) {
+        User u = r.s("email").isEmpty() ? BackendStore.get().byMobile(r.s("country_code"), r.s("mobile"))
+                : BackendStore.get().byEmail(r.s("email"));
+        if (u == null || u.pass.isEmpty() || !u.pass.equals(BackendServer.md5(r.s("user_pass")))) {
+            throw new Reply(1003, "wrong account or password");
+        }
+        return Reply.ok(BackendStore.get().login(u, false));
+    }
+
+    private static Reply findPass(Req r, String key) {
+        User u = accountOf(key);
+        if (u == null) throw new Reply(1002, "account does not exist");
+        if (!BackendStore.get().useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
+        return setPass(u, r);
+    }
+
+    private static Reply setPass(User u, Req r) {
+        String p = r.s("user_pass");
+        if (p.length() < 6) throw new Reply(1010, "password too short");
+        if (!p.equals(r.s("user_pass2"))) throw new Reply(1011, "passwords differ");
+        u.pass = BackendServer.md5(p);
+        return Reply.msg("password set");
+    }
+
+    private static Reply walletRegister(Req r, String key) {
+        BackendStore st = BackendStore.get();
+        if (!st.useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
+        User owner = st.byWallet(r.s("wallet_address"));
+        User u = accountOf(key);
+        if (owner != null && owner != u) throw new Reply(10043, "wallet bound to another account");
+        boolean created = u == null;
+        if (created) u = register(r, key);
+        u.walletAddress = r.s("wallet_address");
+        u.walletSource = r.s("wallet_source");
+        return Reply.ok(st.login(u, created));
+    }
+
+    private static Reply userHome(Req r) {
+        BackendStore st = BackendStore.get();
+        User me = r.viewer();
+        User u = other(r, "touid");
+        JsonObject o = st.userJson(u, me);
+        int posts = 0, likes = 0;
+        for (BackendStore.Post p : st.posts.values()) {
+            if (!p.deleted && p.uid.equals(u.id)) {
+                posts++;
+                likes += p.likes.size();
+            }
+        }
+        o.addProperty("dynamic_nums", posts);
+        o.addProperty("likes", likes);
+        o.addProperty("isblacked", me != null && u.blocks.contains(me.id) ? 1 : 0);
+        return Reply.ok(o);
+    }
+
+    static Reply signInfo(User u) {
+        long today = BackendStore.today();
+        int run = 0;
+        for (long d = u.signDays.contains(today) ? today : today - 1; u.signDays.contains(d); d--) run++;
+        JsonObject bonus = new JsonObject();
+        bonus.addProperty("score", BackendStore.SIGN_IN_POINTS);
+        JsonObject o = new JsonObject();
+        o.addProperty("bonus_switch", 1);
+        o.addProperty("sign_status", u.signDays.contains(today) ? 1 : 0);
+        o.addProperty("count_day", run);
+        o.addProperty("today_bonus", bonus.toString());
+        o.addProperty("score", String.valueOf(u.points));
+        return Reply.ok(o);
+    }
+
+    static JsonObject config() {
+        BackendStore st = BackendStore.get();
+        JsonObject o = new JsonObject();
+        o.addProperty("site", st.host);
+        o.addProperty("apk_ver", System.getProperty("backend.apk.version", ""));
+        o.addProperty("isup", 0);
+        o.addProperty("apk_des", "");
+        o.addProperty("apk_url", "");
+        o.addProperty("storage_domain", st.host + "/upload/");
+        o.addProperty("wallet_url", st.host + "/wallet/");
+        o.add("cloud_conf", new JsonObject());
+        o.addProperty("ios_im_push", 0);
+        o.addProperty("max_inviter_num", 5);
+        o.addProperty("maintain_switch", Boolean.getBoolean("backend.maintenance") ? 1 : 0);
+        o.addProperty("maintain_tips", "");
+        return o;
+    }
+
+    // ---- groups (JSON bodies, as ImHttpHelper writes them) ----
+
+    private static User bodyUser(Req r, String uidKey) {
+        User u = BackendStore.get().session(r.s(uidKey), r.s("token"));
+        if (u == null) throw new Reply(700, "login expired");
+        return u;
+    }
+
+    private static List<String> memberIds(String json) {
+        List<String> ids = new ArrayList<>();
+        if (json.isEmpty()) return ids;
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            String id = e.getAsJsonObject().get("uid").getAsString();
+            if (BackendStore.get().users.containsKey(id) && !ids.contains(id)) ids.add(id);
+        }
+        return ids;
+    }
+
+    private static final int MAX_GROUP_MEMBERS = 200;
+
+    private static Reply createGroup(Req r) {
+        BackendStore st = BackendStore.get();
+        User me = bodyUser(r, "uid");
+        List<String> members = memberIds(r.s("members"));
+        members.remove(me.id);
+        if (members.isEmpty()) throw new Reply(1001, "no members");
+        if (members.size() + 1 > MAX_GROUP_MEMBERS) throw new Reply(1408, "too many members");
+        Group g = new Group();
+        g.id = "group_" + st.id();
+        g.name = r.s("name");
+        g.owner = me.id;
+        g.members.add(me.id);
+        g.members.addAll(members);
+        st.groups.put(g.id, g);
+        V2TIMManager.standInCreateGroup(g.id, g.name, me.id, members);
+        JsonObject o = new JsonObject();
+        o.addProperty("groupId", g.id);
+        return Reply.ok(o);
+    }
+
+    private static Reply inviteToGroup(Req r) {
+        BackendStore st = BackendStore.get();
+        User me = bodyUser(r, "inviter_uid");
+        Group g = st.groups.get(r.s("group_id"));
+        if (g == null || !g.members.contains(me.id)) throw new Reply(1001, "not a member of this group");
+        List<String> invitees = memberIds(r.s("invite_members"));
+        invitees.removeAll(g.members);
+        if (invitees.isEmpty()) throw new Reply(1001, "no one to invite");
+        if (g.members.size() + invitees.size() > MAX_GROUP_MEMBERS) throw new Reply(1408, "group is full");
+        JsonArray shown = new JsonArray();
+        for (String id : g.members.subList(0, Math.min(10, g.members.size()))) shown.add(baseUser(st.users.get(id)));
+        for (String invitee : invitees) {
+            Invite inv = new Invite();
+            inv.token = BackendStore.token();
+            inv.groupId = g.id;
+            inv.inviter = me.id;
+            inv.invitee = invitee;
+            inv.created = BackendStore.now();
+            st.invites.put(inv.token, inv);
+            JsonObject info = new JsonObject();
+            info.addProperty("token", inv.token);
+            info.addProperty("groupId", g.id);
+            info.addProperty("groupName", g.name);
+            info.addProperty("memberCount", String.valueOf(g.members.size()));
+            info.add("inviter", baseUser(me));
+            info.add("members", shown);
+            info.addProperty("ownerId", g.owner);
+            JsonObject card = new JsonObject();
+            card.addProperty("type", "GroupInvitation");
+            card.add("invitationInfo", info);
+            byte[] data = card.toString().getBytes(StandardCharsets.UTF_8);
+            V2TIMManager.standInRunAs(me.id, () -> V2TIMManager.getMessageManager().sendMessage(
+                    V2TIMManager.getMessageManager().createCustomMessage(data), invitee, null, 0, false, null, null));
+        }
+        return Reply.msg("invited");
+    }
+
+    private static JsonObject baseUser(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("username", u.nickname);
+        return o;
+    }
+
+    /** Token check (1401 used, 1407 expired) and, when join is set, the join itself. */
+    private static Reply joinGroup(Req r, boolean join) {
+        BackendStore st = BackendStore.get();
+        User me = bodyUser(r, "uid");
+        Invite inv = st.invites.get(r.s("invite_token"));
+        if (inv == null || !inv.invitee.equals(me.id)) throw new Reply(1001, "invalid invitation");
+        Group g = st.groups.get(inv.groupId);
+        if (inv.used || g == null || g.members.contains(me.id)) throw new Reply(1401, "invitation already used");
+        if (BackendStore.now() - inv.created > BackendStore.INVITE_TTL) throw new Reply(1407, "invitation expired");
+        if (!join) return Reply.ok();
+        if (g.members.size() >= MAX_GROUP_MEMBERS) throw new Reply(1408, "group is full");
+        inv.used = true;
+        g.members.add(me.id);
+        V2TIMManager.standInAddGroupMembers(g.id, inv.inviter, Collections.singletonList(me.id));
+        JsonObject o = new JsonObject();
+        o.addProperty("groupId", g.id);
+        return Reply.ok(o);
+    }
+}
