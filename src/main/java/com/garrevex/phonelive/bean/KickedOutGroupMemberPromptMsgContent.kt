@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.bean
 
 import androidx.annotation.Keep
-import util.ResUtils
+import app.media.LocalizedStrings
 
 @Keep
 data class KickedOutGroupMemberPromptMsgContent(
@@ -11,10 +11,10 @@ data class KickedOutGroupMemberPromptMsgContent(
     fun toSummaryStr(): String {
         // members must be non-empty: first() throws otherwise. The count suffix is added only for
         // two or more members.
-        return ResUtils.formatString(
+        return LocalizedStrings.getFormattedString(
             2131952093,
             members.first().username,
-            if (members.size <= 1) "" else ResUtils.formatString(2131952076, members.size)
+            if (members.size <= 1) "" else LocalizedStrings.getFormattedString(2131952076, members.size)
         )
     }
 }

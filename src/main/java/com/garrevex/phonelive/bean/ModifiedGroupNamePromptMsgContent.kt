@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.bean
 
 import androidx.annotation.Keep
-import util.ResUtils
+import app.media.LocalizedStrings
 
 @Keep
 data class ModifiedGroupNamePromptMsgContent(
@@ -12,6 +12,6 @@ data class ModifiedGroupNamePromptMsgContent(
      * Only newName goes into the summary; opUser is not shown.
      */
     fun toSummaryStr(): String {
-        return ResUtils.formatString(2131952031, newName)
+        return LocalizedStrings.getFormattedString(2131952031, newName)
     }
 }

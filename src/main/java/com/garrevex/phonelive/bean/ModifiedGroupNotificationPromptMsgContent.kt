@@ -3,7 +3,7 @@ package com.garrevex.phonelive.bean
 import account.AccountManager
 import android.text.TextUtils
 import androidx.annotation.Keep
-import util.ResUtils
+import app.media.LocalizedStrings
 
 @Keep
 data class ModifiedGroupNotificationPromptMsgContent(
@@ -18,16 +18,16 @@ data class ModifiedGroupNotificationPromptMsgContent(
         return if (opUser.id == AccountManager.getInstance().getUid()) {
             // An empty or null text counts as the notification being cleared, not set.
             if (TextUtils.isEmpty(newNotification)) {
-                ResUtils.getString(2131952506)
+                LocalizedStrings.getString(2131952506)
             } else {
-                ResUtils.getString(2131952500)
+                LocalizedStrings.getString(2131952500)
             }
         } else {
             // The same empty check applies, with separate wording for changes by other users.
             if (TextUtils.isEmpty(newNotification)) {
-                ResUtils.getString(2131952033)
+                LocalizedStrings.getString(2131952033)
             } else {
-                ResUtils.getString(2131952032)
+                LocalizedStrings.getString(2131952032)
             }
         }
     }

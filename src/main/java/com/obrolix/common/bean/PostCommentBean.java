@@ -11,7 +11,7 @@ import com.google.android.material.datepicker.d_2;
 
 import java.util.List;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Comment node used in a two-level tree. A top-level comment holds its replies in mChildList, and
@@ -206,157 +206,157 @@ public class PostCommentBean implements Parcelable {
      */
     public static final Creator<PostCommentBean> CREATOR = new d_2(10);
 
-    @JsonField(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return mId;
     }
 
-    @JsonField(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         mId = id;
     }
 
-    @JsonField(name = "uid")
+    @JSONField(name = "uid")
     public String getUid() {
         return mUid;
     }
 
-    @JsonField(name = "uid")
+    @JSONField(name = "uid")
     public void setUid(String uid) {
         mUid = uid;
     }
 
-    @JsonField(name = "touid")
+    @JSONField(name = "touid")
     public String getToUid() {
         return mToUid;
     }
 
-    @JsonField(name = "touid")
+    @JSONField(name = "touid")
     public void setToUid(String toUid) {
         mToUid = toUid;
     }
 
-    @JsonField(name = "dynamicid")
+    @JSONField(name = "dynamicid")
     public String getActiveId() {
         return mActiveId;
     }
 
-    @JsonField(name = "dynamicid")
+    @JSONField(name = "dynamicid")
     public void setActiveId(String activeId) {
         mActiveId = activeId;
     }
 
-    @JsonField(name = "commentid")
+    @JSONField(name = "commentid")
     public String getCommentId() {
         return mCommentId;
     }
 
-    @JsonField(name = "commentid")
+    @JSONField(name = "commentid")
     public void setCommentId(String commentId) {
         mCommentId = commentId;
     }
 
-    @JsonField(name = "parentid")
+    @JSONField(name = "parentid")
     public String getParentId() {
         return mParentId;
     }
 
-    @JsonField(name = "parentid")
+    @JSONField(name = "parentid")
     public void setParentId(String parentId) {
         mParentId = parentId;
     }
 
-    @JsonField(name = "at_info")
+    @JSONField(name = "at_info")
     public String getAtInfo() {
         return mAtInfo;
     }
 
-    @JsonField(name = "at_info")
+    @JSONField(name = "at_info")
     public void setAtInfo(String atInfo) {
         mAtInfo = atInfo;
     }
 
-    @JsonField(name = "content")
+    @JSONField(name = "content")
     public String getContent() {
         return mContent;
     }
 
-    @JsonField(name = "content")
+    @JSONField(name = "content")
     public void setContent(String content) {
         mContent = content;
     }
 
-    @JsonField(name = "likes")
+    @JSONField(name = "likes")
     public String getLikeNum() {
         return mLikeNum;
     }
 
-    @JsonField(name = "likes")
+    @JSONField(name = "likes")
     public void setLikeNum(String likeNum) {
         mLikeNum = likeNum;
     }
 
-    @JsonField(name = "addtime")
+    @JSONField(name = "addtime")
     public String getAddTime() {
         return mAddTime;
     }
 
-    @JsonField(name = "addtime")
+    @JSONField(name = "addtime")
     public void setAddTime(String addTime) {
         mAddTime = addTime;
     }
 
-    @JsonField(name = "islike")
+    @JSONField(name = "islike")
     public int getIsLike() {
         return mIsLike;
     }
 
-    @JsonField(name = "islike")
+    @JSONField(name = "islike")
     public void setIsLike(int isLike) {
         mIsLike = isLike;
     }
 
-    @JsonField(name = "replys")
+    @JSONField(name = "replys")
     public int getReplyNum() {
         return mReplyNum;
     }
 
-    @JsonField(name = "replys")
+    @JSONField(name = "replys")
     public void setReplyNum(int replyNum) {
         mReplyNum = replyNum;
     }
 
-    @JsonField(name = "datetime")
+    @JSONField(name = "datetime")
     public String getDatetime() {
         return mDatetime;
     }
 
-    @JsonField(name = "datetime")
+    @JSONField(name = "datetime")
     public void setDatetime(String datetime) {
         mDatetime = datetime;
     }
 
-    @JsonField(name = "userinfo")
+    @JSONField(name = "userinfo")
     public UserBean getUserBean() {
         return mUserBean;
     }
 
-    @JsonField(name = "userinfo")
+    @JSONField(name = "userinfo")
     public void setUserBean(UserBean userBean) {
         mUserBean = userBean;
     }
 
-    @JsonField(name = "touserinfo")
+    @JSONField(name = "touserinfo")
     public UserBean getToUserBean() {
         return mToUserBean;
     }
 
-    @JsonField(name = "touserinfo")
+    @JSONField(name = "touserinfo")
     public void setToUserBean(UserBean toUserBean) {
         mToUserBean = toUserBean;
     }
 
-    @JsonField(name = "replylist")
+    @JSONField(name = "replylist")
     public List<PostCommentBean> getChildList() {
         return mChildList;
     }
@@ -365,7 +365,7 @@ public class PostCommentBean implements Parcelable {
      * Also links every non-null child back to this comment. A null list throws a
      * NullPointerException in the loop after the field has already been assigned.
      */
-    @JsonField(name = "replylist")
+    @JSONField(name = "replylist")
     public void setChildList(List<PostCommentBean> childList) {
         mChildList = childList;
         for (PostCommentBean commentBean : childList) {
@@ -386,22 +386,22 @@ public class PostCommentBean implements Parcelable {
     /**
      * Client-side page counter, excluded from serialization. It starts at 1.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public int getChildPage() {
         return mChildPage;
     }
 
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public void setChildPage(int childPage) {
         mChildPage = childPage;
     }
 
-    @JsonField(name = "isfriend")
+    @JSONField(name = "isfriend")
     public int getIsFriend() {
         return isFriend;
     }
 
-    @JsonField(name = "isfriend")
+    @JSONField(name = "isfriend")
     public void setIsFriend(int isFriend) {
         this.isFriend = isFriend;
     }
@@ -410,12 +410,12 @@ public class PostCommentBean implements Parcelable {
         return isFriend == 1;
     }
 
-    @JsonField(name = "isfans")
+    @JSONField(name = "isfans")
     public int getIsFans() {
         return isFans;
     }
 
-    @JsonField(name = "isfans")
+    @JSONField(name = "isfans")
     public void setIsFans(int isFans) {
         this.isFans = isFans;
     }
@@ -447,12 +447,12 @@ public class PostCommentBean implements Parcelable {
         return this == childList.get(0);
     }
 
-    @JsonField(name = "is_first")
+    @JSONField(name = "is_first")
     public int getIsFirst() {
         return isFirst;
     }
 
-    @JsonField(name = "is_first")
+    @JSONField(name = "is_first")
     public void setIsFirst(int isFirst) {
         this.isFirst = isFirst;
     }
@@ -461,12 +461,12 @@ public class PostCommentBean implements Parcelable {
         return isFirst == 1;
     }
 
-    @JsonField(name = "is_author_like")
+    @JSONField(name = "is_author_like")
     public int getIsAuthorLike() {
         return isAuthorLike;
     }
 
-    @JsonField(name = "is_author_like")
+    @JSONField(name = "is_author_like")
     public void setIsAuthorLike(int isAuthorLike) {
         this.isAuthorLike = isAuthorLike;
     }

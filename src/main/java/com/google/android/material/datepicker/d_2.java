@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.obrolix.common.bean.PaginationInfoBean;
+import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.SearchUserBean;
 import com.obrolix.common.bean.UserBean;
 
@@ -25,6 +26,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
         switch (selector) {
             case 9:
                 return (T) new PaginationInfoBean(in);
+            case 10:
+                return (T) new PostCommentBean(in);
             case 13:
                 return (T) new SearchUserBean(in);
             case 16:
@@ -39,6 +42,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
         switch (selector) {
             case 9:
                 return (T[]) new PaginationInfoBean[size];
+            case 10:
+                return (T[]) new PostCommentBean[size];
             case 13:
                 return (T[]) new SearchUserBean[size];
             case 16:
