@@ -29,31 +29,31 @@ class GroupHeaderView(context: Context, attrs: AttributeSet?) :
         binding.iv6.visibility = VISIBLE
         if (members.size == 1) {
             binding.iv3.visibility = GONE
-            ImageLoader.loadImage(context, members[0].faceUrl, binding.iv4)
+            ImageLoader.loadUrl(context, members[0].faceUrl, binding.iv4)
             binding.iv5.visibility = GONE
             binding.iv6.visibility = GONE
         } else if (members.size == 2) {
-            ImageLoader.loadImage(context, members[0].faceUrl, binding.iv3)
-            ImageLoader.loadImage(context, members[1].faceUrl, binding.iv4)
+            ImageLoader.loadUrl(context, members[0].faceUrl, binding.iv3)
+            ImageLoader.loadUrl(context, members[1].faceUrl, binding.iv4)
             binding.iv5.visibility = GONE
             binding.iv6.visibility = GONE
         } else if (members.size == 3) {
-            ImageLoader.loadImage(context, members[0].faceUrl, binding.iv3)
-            ImageLoader.loadImage(context, members[1].faceUrl, binding.iv4)
-            ImageLoader.loadImage(context, members[2].faceUrl, binding.iv5)
+            ImageLoader.loadUrl(context, members[0].faceUrl, binding.iv3)
+            ImageLoader.loadUrl(context, members[1].faceUrl, binding.iv4)
+            ImageLoader.loadUrl(context, members[2].faceUrl, binding.iv5)
             binding.iv6.visibility = GONE
         } else if (members.size >= 4) {
-            ImageLoader.loadImage(context, members[0].faceUrl, binding.iv3)
-            ImageLoader.loadImage(context, members[1].faceUrl, binding.iv4)
-            ImageLoader.loadImage(context, members[2].faceUrl, binding.iv5)
+            ImageLoader.loadUrl(context, members[0].faceUrl, binding.iv3)
+            ImageLoader.loadUrl(context, members[1].faceUrl, binding.iv4)
+            ImageLoader.loadUrl(context, members[2].faceUrl, binding.iv5)
             binding.iv6.visibility = VISIBLE
-            ImageLoader.loadImage(context, members[3].faceUrl, binding.iv6)
+            ImageLoader.loadUrl(context, members[3].faceUrl, binding.iv6)
         }
         setTag(2131362944, members.joinToString("--") { it.userId.toString() })
     }
 
     fun setCornerRadius(radius: Int) {
-        binding.flChatLayout.setRadius(radius)
+        binding.flChatLayout.setRadius(radius.toFloat())
     }
 
     fun setOnClick(onClickListener: View.OnClickListener) {
