@@ -1,9 +1,11 @@
 package com.garrevex.phonelive.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.Gravity
 import com.coorchice.library.SuperTextView
 
-class RedPointView protected constructor() : SuperTextView(null, null) {
+class RedPointView(context: Context, attrs: AttributeSet?) : SuperTextView(context, attrs) {
 
     private var unReadCount = 0
 
