@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class Account {
     public static final SpecCompanion Companion = new SpecCompanion();
     public final String address;
@@ -20,7 +20,7 @@ public final class Account {
      */
     public Account(int mask, int index, String address, String label) {
         if (7 != (mask & 7)) {
-            h0_2.h(mask, 7, AccountSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, AccountSerializer.descriptor);
             throw null;
         }
         this.address = address;

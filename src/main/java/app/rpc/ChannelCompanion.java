@@ -4,7 +4,7 @@ package app.rpc;
  * Returns ChannelSerializer.INSTANCE.
  */
 public final class ChannelCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ChannelSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for TokenPayload, despite the class name.
  */
 public final class ConfigCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TokenPayloadSerializer.INSTANCE;
     }
 }

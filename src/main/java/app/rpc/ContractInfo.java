@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class ContractInfo {
     public static final ContractInfoCompanion Companion = new ContractInfoCompanion();
     public final String id;
@@ -23,7 +23,7 @@ public final class ContractInfo {
      */
     public ContractInfo(int mask, String id, String name, Integer index, String description) {
         if (15 != (mask & 15)) {
-            h0_2.h(mask, 15, ContractInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 15, ContractInfoSerializer.descriptor);
             throw null;
         }
         this.id = id;

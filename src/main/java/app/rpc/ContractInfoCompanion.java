@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for ContractInfo.
  */
 public final class ContractInfoCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ContractInfoSerializer.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.rpc;
 /**
  * Message with no fields.
  */
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class EmptyPayload extends RpcMessage {
     public static final EmptyPayloadCompanion Companion = new EmptyPayloadCompanion();
 }

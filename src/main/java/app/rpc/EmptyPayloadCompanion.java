@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for EmptyPayload.
  */
 public final class EmptyPayloadCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return EmptyPayloadSerializer.INSTANCE;
     }
 }

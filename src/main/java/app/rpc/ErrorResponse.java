@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class ErrorResponse extends RpcMessage {
     public static final ErrorResponseCompanion Companion = new ErrorResponseCompanion();
     public final String code;
@@ -18,7 +18,7 @@ public final class ErrorResponse extends RpcMessage {
      */
     public ErrorResponse(int mask, String code, String message) {
         if (3 != (mask & 3)) {
-            h0_2.h(mask, 3, ErrorResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, ErrorResponseSerializer.descriptor);
             throw null;
         }
         this.code = code;

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for ErrorResponse.
  */
 public final class ErrorResponseCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ErrorResponseSerializer.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class JsonRequest extends RpcMessage {
     public static final JsonRequestCompanion Companion = new JsonRequestCompanion();
     public final String title;
@@ -30,7 +30,7 @@ public final class JsonRequest extends RpcMessage {
      */
     public JsonRequest(int mask, String title, List items, String description, List entries, Account account, List extras) {
         if (1 != (mask & 1)) {
-            h0_2.h(mask, 1, JsonRequestSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, JsonRequestSerializer.descriptor);
             throw null;
         }
         this.title = title;
@@ -57,7 +57,7 @@ public final class JsonRequest extends RpcMessage {
         }
         // Absent extras fall back to Se.y_2.a, not null.
         if ((mask & 32) == 0) {
-            this.extras = Se.y_2.a;
+            this.extras = kotlin.collections.CollectionsKt.emptyList();
         } else {
             this.extras = extras;
         }

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for JsonRequest.
  */
 public final class JsonRequestCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return JsonRequestSerializer.INSTANCE;
     }
 }

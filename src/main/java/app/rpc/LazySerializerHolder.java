@@ -4,7 +4,7 @@ package app.rpc;
  * Returns RpcMessage's lazily created serializer.
  */
 public final class LazySerializerHolder {
-    public final xg.a_2 serializer() {
-        return (xg.a_2) ((Re.i_2) RpcMessage.lazyValue).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) RpcMessage.lazyValue).getValue();
     }
 }

@@ -1,10 +1,10 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.List;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class ListPayload extends SealedMessage {
     public static final ListPayloadCompanion Companion = new ListPayloadCompanion();
     public final String name;
@@ -22,7 +22,7 @@ public final class ListPayload extends SealedMessage {
      */
     public ListPayload(int mask, String name, String value, List items) {
         if (3 != (mask & 3)) {
-            h0_2.h(mask, 3, ListPayloadSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, ListPayloadSerializer.descriptor);
             throw null;
         }
         this.name = name;

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for ListPayload.
  */
 public final class ListPayloadCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ListPayloadSerializer.INSTANCE;
     }
 }

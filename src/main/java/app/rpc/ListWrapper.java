@@ -1,10 +1,10 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.List;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class ListWrapper extends SealedMessage {
     public static final ListWrapperCompanion Companion = new ListWrapperCompanion();
     public final List items;
@@ -23,7 +23,7 @@ public final class ListWrapper extends SealedMessage {
      */
     public ListWrapper(int mask, List items, TimedRecord record) {
         if (1 != (mask & 1)) {
-            h0_2.h(mask, 1, ListWrapperSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, ListWrapperSerializer.descriptor);
             throw null;
         }
         this.items = items;

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for ListWrapper.
  */
 public final class ListWrapperCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ListWrapperSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns ParamsSerializer.INSTANCE.
  */
 public final class ParamsCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ParamsSerializer.INSTANCE;
     }
 }

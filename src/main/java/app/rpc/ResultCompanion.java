@@ -4,7 +4,7 @@ package app.rpc;
  * Returns ResultSerializer.INSTANCE.
  */
 public final class ResultCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ResultSerializer.INSTANCE;
     }
 }

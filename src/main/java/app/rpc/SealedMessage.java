@@ -1,12 +1,11 @@
 package app.rpc;
 
-import J8.ChatAnimatedContent;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public abstract class SealedMessage {
     public static final SealedMessageLazyCompanion Companion = new SealedMessageLazyCompanion();
     /**
      * The serializer is created on first use in PUBLICATION mode.
      */
-    public static final Object lazyValue = ChatAnimatedContent.lazy(Re.j.PUBLICATION, SealedMessageDefaults.serializerFactory);
+    public static final Object lazyValue = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, SealedMessageDefaults.serializerFactory);
 }

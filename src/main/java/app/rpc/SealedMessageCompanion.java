@@ -4,7 +4,7 @@ package app.rpc;
  * Returns SealedMessageSerializer.INSTANCE.
  */
 public final class SealedMessageCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SealedMessageSerializer.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class SingleFieldPayload {
     public static final TagCompanion Companion = new TagCompanion();
     public final String value;
@@ -16,7 +16,7 @@ public final class SingleFieldPayload {
      */
     public SingleFieldPayload(int mask, String value) {
         if (1 != (mask & 1)) {
-            h0_2.h(mask, 1, TagSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, TagSerializer.descriptor);
             throw null;
         }
         this.value = value;

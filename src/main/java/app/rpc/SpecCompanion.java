@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for Account.
  */
 public final class SpecCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AccountSerializer.INSTANCE;
     }
 }

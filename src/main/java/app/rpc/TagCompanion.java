@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for SingleFieldPayload.
  */
 public final class TagCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TagSerializer.INSTANCE;
     }
 }

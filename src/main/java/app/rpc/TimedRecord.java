@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class TimedRecord {
     public static final TimedRecordCompanion Companion = new TimedRecordCompanion();
     public final String name;
@@ -15,7 +15,7 @@ public final class TimedRecord {
      */
     public TimedRecord(int mask, String name, String value, long timestamp) {
         if (7 != (mask & 7)) {
-            h0_2.h(mask, 7, TimedRecordSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, TimedRecordSerializer.descriptor);
             throw null;
         }
         this.name = name;

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for TimedRecord.
  */
 public final class TimedRecordCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TimedRecordSerializer.INSTANCE;
     }
 }

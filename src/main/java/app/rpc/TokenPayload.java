@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class TokenPayload extends RpcMessage {
     public static final ConfigCompanion Companion = new ConfigCompanion();
     public final String token;
@@ -16,7 +16,7 @@ public final class TokenPayload extends RpcMessage {
      */
     public TokenPayload(int mask, String token) {
         if (1 != (mask & 1)) {
-            h0_2.h(mask, 1, TokenPayloadSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, TokenPayloadSerializer.descriptor);
             throw null;
         }
         this.token = token;

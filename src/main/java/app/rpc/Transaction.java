@@ -1,8 +1,8 @@
 package app.rpc;
 
-import Bg.h0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xg.g_2
+@kotlinx.serialization.Serializable
 public final class Transaction extends RpcMessage {
     public static final TransactionCompanion Companion = new TransactionCompanion();
     public final String id;
@@ -13,7 +13,7 @@ public final class Transaction extends RpcMessage {
      */
     public Transaction(int mask, String id, ContractInfo contract) {
         if (3 != (mask & 3)) {
-            h0_2.h(mask, 3, TransactionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, TransactionSerializer.descriptor);
             throw null;
         }
         this.id = id;

@@ -4,7 +4,7 @@ package app.rpc;
  * Returns the serializer for Transaction.
  */
 public final class TransactionCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TransactionSerializer.INSTANCE;
     }
 }

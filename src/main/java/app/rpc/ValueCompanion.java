@@ -4,7 +4,7 @@ package app.rpc;
  * Returns ValueSerializer.INSTANCE.
  */
 public final class ValueCompanion {
-    public final xg.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ValueSerializer.INSTANCE;
     }
 }

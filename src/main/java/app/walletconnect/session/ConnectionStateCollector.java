@@ -1,17 +1,17 @@
 package app.walletconnect.session;
 
 import app.task.coroutine.ModalDelegateImpl;
-import core.Unit;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that forwards each collected ConnectionState to the delegate.
  */
-public final class ConnectionStateCollector extends SuspendLambda implements Function2 {
+public final class ConnectionStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ModalDelegateImpl listener;
 
@@ -41,7 +41,7 @@ public final class ConnectionStateCollector extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result carries a failure, before the delegate is called.
-        CoroutineHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ConnectionState connectionState = (ConnectionState) this.value;
         this.listener.onConnectionStateChange(connectionState);
         return Unit.INSTANCE;

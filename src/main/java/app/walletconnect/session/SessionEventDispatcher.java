@@ -1,17 +1,17 @@
 package app.walletconnect.session;
 
 import app.task.coroutine.ModalDelegateImpl;
-import core.Unit;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sends each WalletConnectEvent to the matching delegate callback.
  */
-public final class SessionEventDispatcher extends SuspendLambda implements Function2 {
+public final class SessionEventDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ModalDelegateImpl listener;
 
@@ -40,7 +40,7 @@ public final class SessionEventDispatcher extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WalletConnectEvent walletConnectEvent = (WalletConnectEvent) this.value;
         // Checks are in order and the first match wins, so a subtype must come before any broader
         // type it extends.

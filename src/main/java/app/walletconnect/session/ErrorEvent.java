@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Event type routed to onSessionRejected.
+ */
+public abstract class ErrorEvent extends WalletConnectEvent {
+}

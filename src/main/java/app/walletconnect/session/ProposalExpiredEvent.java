@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Event type routed to onProposalExpired.
+ */
+public abstract class ProposalExpiredEvent extends WalletConnectEvent {
+}

@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Session event data; routed to onSessionEvent.
+ */
+public abstract class SessionEventData extends WalletConnectEvent {
+}

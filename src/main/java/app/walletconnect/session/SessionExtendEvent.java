@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Event type routed to onSessionExtend.
+ */
+public abstract class SessionExtendEvent extends WalletConnectEvent {
+}

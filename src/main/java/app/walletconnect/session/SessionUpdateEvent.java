@@ -1,0 +1,7 @@
+package app.walletconnect.session;
+
+/**
+ * Event type routed to onSessionUpdate.
+ */
+public abstract class SessionUpdateEvent extends WalletConnectEvent {
+}
