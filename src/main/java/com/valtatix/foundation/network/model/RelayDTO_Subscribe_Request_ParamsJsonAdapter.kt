@@ -1,8 +1,7 @@
 package com.valtatix.foundation.network.model
 
-import topic.PanelEvent
-import qualifier.TopicAnnotation
-import android.support.v4.media.session.j
+import com.valtatix.foundation.common.model.Topic
+import com.valtatix.foundation.common.adapters.TopicAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,12 +20,12 @@ class RelayDTO_Subscribe_Request_ParamsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("topic")
 
   // The topic adapter is looked up with the topic qualifier annotation
-  private val topicAdapter: JsonAdapter<PanelEvent> =
-      moshi.adapter(PanelEvent::class.java, j.E(TopicAnnotation()),
+  private val topicAdapter: JsonAdapter<Topic> =
+      moshi.adapter(Topic::class.java, setOf(TopicAdapter.Qualifier()),
       "topic")
 
   public override fun fromJson(reader: JsonReader): RelayDTO.Subscribe.Request.Params {
-    var topic: PanelEvent? = null
+    var topic: Topic? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -1,8 +1,7 @@
 package com.valtatix.foundation.network.model
 
-import identifiers.ConfigurableSheetFragment
-import qualifiers.ConversationActionCallback
-import android.support.v4.media.session.j
+import com.valtatix.foundation.common.model.SubscriptionId
+import com.valtatix.foundation.common.adapters.SubscriptionIdAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,12 +25,12 @@ internal class RelayDTO_Subscribe_Result_AcknowledgementJsonAdapter(
   private val jsonrpcAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "jsonrpc")
 
   /**
-   * The qualifier set built from ConversationActionCallback selects which registered adapter
+   * The qualifier set built from SubscriptionIdAdapter.Qualifier selects which registered adapter
    * handles "result", so changing it changes how that value is parsed.
    */
-  private val resultAdapter: JsonAdapter<ConfigurableSheetFragment> =
-      moshi.adapter<ConfigurableSheetFragment>(ConfigurableSheetFragment::class.java,
-          j.E(ConversationActionCallback()), "result")
+  private val resultAdapter: JsonAdapter<SubscriptionId> =
+      moshi.adapter<SubscriptionId>(SubscriptionId::class.java,
+          setOf(SubscriptionIdAdapter.Qualifier()), "result")
 
   @Volatile
   private var cachedConstructor: Constructor<RelayDTO.Subscribe.Result.Acknowledgement>? = null
@@ -39,7 +38,7 @@ internal class RelayDTO_Subscribe_Result_AcknowledgementJsonAdapter(
   public override fun fromJson(reader: JsonReader): RelayDTO.Subscribe.Result.Acknowledgement {
     var id: Long? = null
     var jsonrpc: String? = null
-    var result: ConfigurableSheetFragment? = null
+    var result: SubscriptionId? = null
     // Each bit starts set; clearing a bit records that the matching parameter was read. Bit 1
     // (0x2) is jsonrpc, the only field here whose default can be used.
     var `mask0` = -1
@@ -79,7 +78,7 @@ internal class RelayDTO_Subscribe_Result_AcknowledgementJsonAdapter(
       // constructor, so the double lookup does no harm.
       val localConstructor: Constructor<RelayDTO.Subscribe.Result.Acknowledgement> = this.cachedConstructor
           ?: RelayDTO.Subscribe.Result.Acknowledgement::class.java.getDeclaredConstructor(
-              Long::class.javaPrimitiveType, String::class.java, ConfigurableSheetFragment::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+              Long::class.javaPrimitiveType, String::class.java, SubscriptionId::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       // The mask tells the synthetic constructor which parameters take their default; passing null
       // as the marker is required by its signature.
       localConstructor.newInstance(

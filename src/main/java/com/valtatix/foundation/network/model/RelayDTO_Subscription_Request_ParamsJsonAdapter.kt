@@ -1,8 +1,7 @@
 package com.valtatix.foundation.network.model
 
-import identifiers.ConfigurableSheetFragment
-import qualifiers.SubscriptionIdQualifier
-import android.support.v4.media.session.j
+import com.valtatix.foundation.common.model.SubscriptionId
+import com.valtatix.foundation.common.adapters.SubscriptionIdAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,18 +19,18 @@ internal class RelayDTO_Subscription_Request_ParamsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("id", "data")
 
   /**
-   * The SubscriptionIdQualifier set picks the adapter for "id", which can differ from the one used
+   * The SubscriptionIdAdapter.Qualifier set picks the adapter for "id", which can differ from the one used
    * for the same type in the acknowledgement adapter.
    */
-  private val subscriptionIdAdapter: JsonAdapter<ConfigurableSheetFragment> =
-      moshi.adapter<ConfigurableSheetFragment>(ConfigurableSheetFragment::class.java,
-          j.E(SubscriptionIdQualifier()), "subscriptionId")
+  private val subscriptionIdAdapter: JsonAdapter<SubscriptionId> =
+      moshi.adapter<SubscriptionId>(SubscriptionId::class.java,
+          setOf(SubscriptionIdAdapter.Qualifier()), "subscriptionId")
 
   private val subscriptionDataAdapter: JsonAdapter<RelayDTO.Subscription.Request.Params.SubscriptionData> =
       moshi.adapter<RelayDTO.Subscription.Request.Params.SubscriptionData>(RelayDTO.Subscription.Request.Params.SubscriptionData::class.java, emptySet(), "subscriptionData")
 
   public override fun fromJson(reader: JsonReader): RelayDTO.Subscription.Request.Params {
-    var subscriptionId: ConfigurableSheetFragment? = null
+    var subscriptionId: SubscriptionId? = null
     var subscriptionData: RelayDTO.Subscription.Request.Params.SubscriptionData? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,10 +1,9 @@
 package com.valtatix.foundation.network.model
 
-import Oc.ConfigurableSheetFragment
-import Oc.PanelEvent
-import Tc.FeedRepository
-import Tc.SubscriptionIdQualifier
-import android.support.v4.media.session.j
+import com.valtatix.foundation.common.model.SubscriptionId
+import com.valtatix.foundation.common.model.Topic
+import com.valtatix.foundation.common.adapters.TopicAdapter
+import com.valtatix.foundation.common.adapters.SubscriptionIdAdapter
 import com.valtatix.foundation.network.model.RelayDTO.Unsubscribe.Request.Params
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,17 +21,17 @@ internal class RelayDTO_Unsubscribe_Request_ParamsJsonAdapter(moshi: Moshi) : Js
      */
     private val options: JsonReader.Options = JsonReader.Options.of("topic", "id")
 
-    private val topicAdapter: JsonAdapter<PanelEvent> = moshi.adapter(PanelEvent::class.java, j.E(FeedRepository()), "topic")
+    private val topicAdapter: JsonAdapter<Topic> = moshi.adapter(Topic::class.java, setOf(TopicAdapter.Qualifier()), "topic")
 
     /**
      * The JSON key is "id" but it fills the subscriptionId property; the qualifier picks which
      * adapter Moshi uses for it.
      */
-    private val subscriptionIdAdapter: JsonAdapter<ConfigurableSheetFragment> = moshi.adapter(ConfigurableSheetFragment::class.java, j.E(SubscriptionIdQualifier()), "subscriptionId")
+    private val subscriptionIdAdapter: JsonAdapter<SubscriptionId> = moshi.adapter(SubscriptionId::class.java, setOf(SubscriptionIdAdapter.Qualifier()), "subscriptionId")
 
     override fun fromJson(reader: JsonReader): Params = reader.run {
-        var topic: PanelEvent? = null
-        var subscriptionId: ConfigurableSheetFragment? = null
+        var topic: Topic? = null
+        var subscriptionId: SubscriptionId? = null
 
         beginObject()
 

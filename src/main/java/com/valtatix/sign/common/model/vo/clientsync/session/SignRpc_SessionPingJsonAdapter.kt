@@ -1,6 +1,6 @@
 package com.valtatix.sign.common.model.vo.clientsync.session
 
-import pingparams.SessionPingParams
+import app.sign.params.SessionPingParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
