@@ -61,6 +61,7 @@ sealed class RelayDTO {
                     @TopicAdapter.Qualifier val topic: Topic,
                     val message: String,
                     val publishedAt: Long,
+                    val attestation: String? = null,
                     val tag: Int,
                 )
             }
