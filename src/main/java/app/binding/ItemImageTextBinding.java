@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lihang.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item with an avatar, an icon, a tag row, title, subtitle and content texts, and
@@ -52,20 +52,20 @@ public final class ItemImageTextBinding implements ViewBinding {
     public static ItemImageTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View ele_share = layoutInflater.inflate(2131558744, viewGroup, false);
         // Children are looked up one at a time; the first one that is missing stops the inflate.
-        RoundedImageView roundedImageView = (RoundedImageView) ViewBinder.findChildView(ele_share, 2131362530);
+        RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(ele_share, 2131362530);
         if (roundedImageView != null) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildView(ele_share, 2131362572);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(ele_share, 2131362572);
             if (appCompatImageView != null) {
-                LinearLayoutCompat customTabLayout = (LinearLayoutCompat) ViewBinder.findChildView(ele_share, 2131362573);
+                LinearLayoutCompat customTabLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(ele_share, 2131362573);
                 if (customTabLayout != null) {
-                    EmojiTextView emojiTextView = (EmojiTextView) ViewBinder.findChildView(ele_share, 2131362575);
+                    EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(ele_share, 2131362575);
                     if (emojiTextView != null) {
 
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBinder.findChildView(ele_share, 2131362988);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(ele_share, 2131362988);
                         if (appCompatImageView2 != null) {
-                            EmojiTextView emojiTextView2 = (EmojiTextView) ViewBinder.findChildView(ele_share, 2131363050);
+                            EmojiTextView emojiTextView2 = (EmojiTextView) ViewBindings.findChildViewById(ele_share, 2131363050);
                             if (emojiTextView2 != null) {
-                                EmojiTextView emojiTextView3 = (EmojiTextView) ViewBinder.findChildView(ele_share, 2131363095);
+                                EmojiTextView emojiTextView3 = (EmojiTextView) ViewBindings.findChildViewById(ele_share, 2131363095);
                                 if (emojiTextView3 != null) {
                                     // The inflated root itself is cast to ShadowLayout, so the
                                     // layout's top element must be one.
