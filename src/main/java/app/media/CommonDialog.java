@@ -12,6 +12,10 @@ import androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk;
 import activity.HostActivity;
 import app.popup.MultiClickListener;
 
+/**
+ *
+ * Desc:自定义通用对话框
+ */
 public final class CommonDialog {
   public Object titleText, leftButtonText, rightButtonText;
   public Object contentText;
