@@ -10,14 +10,14 @@ import android.view.Window;
 import java.lang.ref.WeakReference;
 
 import app.choosevideo.AbsActivity;
-import fragment.RefreshController;
-import ui.HostActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base dialog: builds a Dialog from either an inflated layout or a custom view, and wires back-key
  * and show hooks.
  */
-public abstract class BaseDialogFragment extends RefreshController {
+public abstract class BaseDialogFragment extends DialogFragment {
    public Context context;
    public View contentView;
    public DialogInterface.OnDismissListener dismissListener;
@@ -34,7 +34,7 @@ public abstract class BaseDialogFragment extends RefreshController {
    public void onDismiss(DialogInterface dialog) {
       super.onDismiss(dialog);
       // This throws if the fragment is already detached when it is dismissed.
-      HostActivity activity = this.requireActivity();
+      FragmentActivity activity = this.requireActivity();
       if (activity instanceof AbsActivity) {
          ((AbsActivity)activity).onDialogDismissed();
       }
@@ -60,8 +60,8 @@ public abstract class BaseDialogFragment extends RefreshController {
 
    @Override
    public void onDestroy() {
-      // Sets the framework's super-called flag without calling super.onDestroy.
-      this.called = true;
+      // Fragment.onDestroy only sets the framework's super-called flag.
+      super.onDestroy();
    }
 
    public void onPrepareView() {

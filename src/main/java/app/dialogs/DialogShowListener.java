@@ -3,7 +3,7 @@ package app.dialogs;
 import android.content.DialogInterface;
 
 import app.choosevideo.AbsActivity;
-import ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
    public final BaseDialogFragment fragment;
@@ -16,7 +16,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
    public final void onShow(DialogInterface dialog) {
       BaseDialogFragment fragment = this.fragment;
       // requireActivity throws if the fragment is detached when the dialog shows.
-      HostActivity activity = fragment.requireActivity();
+      FragmentActivity activity = fragment.requireActivity();
       // The cast has no effect; only onDialogShown does any work.
       if (activity instanceof AbsActivity) {
          AbsActivity absActivity = (AbsActivity)activity;
