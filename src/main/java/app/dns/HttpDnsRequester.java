@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.e2_2;
 
 import config.DnsConfig;
 import config.HttpDnsConfig;
@@ -48,7 +47,7 @@ public abstract class HttpDnsRequester {
     static {
         // Reading the shared pattern makes sure the regex constants are initialized.
         Pattern pattern = RegexConstants.pattern;
-        e2_2.A("application/dns-message");
+        okhttp3.MediaType.get("application/dns-message");
         DnsMemoryCache dnsMemoryCache = new DnsMemoryCache();
         new DnsCacheWarmer(dnsMemoryCache);
     }

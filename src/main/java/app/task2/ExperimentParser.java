@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ExperimentParser {
-  public static final encoding.DataHelperFactory codec;
+  public static final com.google.firebase.encoders.DataEncoder codec;
 
   static {
-    registry.ConfigBuilder config = new registry.ConfigBuilder();
-    config.register(ExperimentParser.class, ParameterCodec.instance);
-    config.register(ParameterValue.class, ParameterCodec.instance);
-    codec = new encoding.DataHelperFactory(16, config);
+    com.google.firebase.encoders.json.JsonDataEncoderBuilder config = new com.google.firebase.encoders.json.JsonDataEncoderBuilder();
+    config.registerEncoder(ExperimentParser.class, ParameterCodec.instance);
+    config.registerEncoder(ParameterValue.class, ParameterCodec.instance);
+    codec = config.build();
   }
 
   /**

@@ -1,9 +1,7 @@
 package util.numeric;
 
-import ug.m_2;
-
 public abstract class StringConstants {
-    public static final String unit = m_2.V0(10, "H");
+    public static final String unit = kotlin.text.StringsKt.repeat("H", 10);
     /**
      * Two copies of unit separated by one newline.
      */

@@ -2,17 +2,17 @@ package app.session.config;
 
 import android.util.Log;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import results.ResultKt;
-import runtime.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend lambda that logs a failed remote-config fetch; p1 is expected to be the
  * error message string.
  */
-public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2 {
+public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object message;
 
    public ConfigFetchErrorLogger(int arity, Continuation completion) {

@@ -1,6 +1,6 @@
 package app.task.coroutine;
 
-import Kb.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs one action with no suspension point, so it finishes on its first resume
  * and returns Unit.
  */
-public final class ActionCallerC extends SuspendLambda implements Function2 {
+public final class ActionCallerC extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public ActionCallerC(final Function0 action, final Continuation continuation) {
@@ -36,7 +36,7 @@ public final class ActionCallerC extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(final Object result) {
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.b0(result);
+        ResultKt.throwOnFailure(result);
         // Exceptions from the action propagate out of invokeSuspend and fail the coroutine.
         this.action.invoke();
         return Unit.INSTANCE;
