@@ -26,9 +26,9 @@ class ChatActionPanelView(context: Context, attrs:AttributeSet):FrameLayout(cont
     private val binding:ChatActionPanelBinding by lazy { ChatActionPanelBinding.inflate(LayoutInflater.from(context)) }
     private val triggerViewId: Int
     private var enabled = true
-    private var albumListener: (() -> Unit)? = null
-    private var sharePostListener: (() -> Unit)? = null
-    private var shutterListener: (() -> Unit)? = null
+    @JvmField var albumListener: (() -> Unit)? = null
+    @JvmField var sharePostListener: (() -> Unit)? = null
+    @JvmField var shutterListener: (() -> Unit)? = null
     init {
         // index 1 holds the trigger view id, index 0 the enabled flag
         val array = context.obtainStyledAttributes(attrs, PanelStyleable.panelAttrs,0,0)
