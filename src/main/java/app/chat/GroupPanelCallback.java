@@ -2,14 +2,13 @@ package app.chat;
 
 import com.garrevex.phonelive.view.GroupMemberPanel;
 
-import callbacks.VoidCallback;
-
-import common.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to one of the panel's listeners; kind 0 is add-more, any other value is remove-member.
  */
-public final class GroupPanelCallback implements VoidCallback {
+public final class GroupPanelCallback implements Function0 {
     // Selects which panel listener this instance forwards to.
     public final int kind;
     public final GroupMemberPanel panel;
@@ -19,11 +18,11 @@ public final class GroupPanelCallback implements VoidCallback {
         this.panel = groupMemberPanel;
     }
 
-    @Override // callbacks.VoidCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                VoidCallback voidCallback = this.panel.addMoreClickListener;
+                Function0 voidCallback = this.panel.addMoreClickListener;
                 // The listener may not be set, so a null one is skipped and Unit is still
                 // returned.
                 if (voidCallback != null) {
@@ -31,7 +30,7 @@ public final class GroupPanelCallback implements VoidCallback {
                 }
                 return Unit.INSTANCE;
             default:
-                VoidCallback voidCallback2 = this.panel.removeMemberClickListener;
+                Function0 voidCallback2 = this.panel.removeMemberClickListener;
                 if (voidCallback2 != null) {
                     voidCallback2.invoke();
                 }

@@ -1,13 +1,13 @@
 package app.chat.holder;
 
-import core.Unit;
-import functions.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Refresh action bound to a presenter's recycler view. Both kind branches do the same refresh, so
  * any kind value behaves identically; kind only distinguishes instances.
  */
-public final class ChatRefreshAction3 implements VoidCallback {
+public final class ChatRefreshAction3 implements Function0 {
     public final int kind;
     public final CreatorCenterPresenter owner;
     public ChatRefreshAction3(CreatorCenterPresenter activityChatListBinding, int i) {
