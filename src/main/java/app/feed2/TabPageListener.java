@@ -1,14 +1,14 @@
 package app.feed2;
 
 import app.event.VoicePlayEvent;
-import app.pager.PageSelectListener;
+import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a VoicePlayEvent whenever a tab is selected, so listening pages reload their players.
  */
-public final class TabPageListener implements PageSelectListener {
+public final class TabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageScrollStateChanged(int i) {
     }

@@ -3,12 +3,12 @@ package app.post2;
 import android.view.View;
 import android.widget.TextView;
 
-import T2.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder whose view fields are all assigned by its creator. None is set here.
  */
-public final class PlaceholderViewHolder extends l0_2 {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public View actionView;
     public TextView footerText;
     public View headerView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * The title view is left unset by the constructor and must be assigned by the code that creates
  * the holder.
  */
-public final class TitleViewHolder2 extends T2.l0_2 {
+public final class TitleViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView titleView;
 
