@@ -3,13 +3,14 @@ package app.post2;
 import android.view.View;
 import android.widget.TextView;
 
-import T2.l0_2;
+import com.obrolix.main.R;
+import list.BaseViewHolder;
 
 /**
  * Holder for score-record rows. statusView maps to item_request and nameView to item_title;
  * nothing is bound here.
  */
-public final class UserViewHolder2 extends l0_2 {
+public final class UserViewHolder2 extends BaseViewHolder {
     public final ScoreRecordAdapter adapter;
     public final TextView nameView;
     public final TextView detailView;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ChooseWalletBinding
 import app.dialogs.BaseSheetFragment
 
-import bindings.BoundLayout
+import androidx.viewbinding.ViewBinding as BoundLayout
 
 import callbacks.Callback
 
-import fragments.DialogHost
+import androidx.fragment.app.FragmentManager as DialogHost
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * A [BaseSheetFragment] subclass that displays a list of wallet options for user selection.
@@ -43,13 +43,13 @@ class ChooseWalletSheet : BaseSheetFragment<ChooseWalletBinding>() {
         // exception names the first missing view.
         val view = layoutInflater.inflate(2131558733, container, false)
         var id = 2131362000
-        val firstOption = ViewLookup.findChild(view, 2131362000) as LinearLayoutCompat?
+        val firstOption = ViewBindings.findChildViewById<View>(view, 2131362000) as LinearLayoutCompat?
         if (firstOption != null) {
             id = 2131362008
-            val secondOption = ViewLookup.findChild(view, 2131362008) as LinearLayoutCompat?
+            val secondOption = ViewBindings.findChildViewById<View>(view, 2131362008) as LinearLayoutCompat?
             if (secondOption != null) {
                 id = 2131362049
-                val thirdOption = ViewLookup.findChild(view, 2131362049) as LinearLayoutCompat?
+                val thirdOption = ViewBindings.findChildViewById<View>(view, 2131362049) as LinearLayoutCompat?
                 if (thirdOption != null) {
                     val layout = view as ConstraintLayout
                     // The root layout is passed twice, once as the root and once as the container

@@ -1,0 +1,28 @@
+package base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import list.BaseViewHolder;
+
+/**
+ * Adapter over a plain list of rows; subclasses inflate their rows with {@link #inflater}.
+ */
+public abstract class PostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public final LayoutInflater inflater;
+    public final List<Object> items = new ArrayList<>();
+
+    public PostAdapter(Context context) {
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
