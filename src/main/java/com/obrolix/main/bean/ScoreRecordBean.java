@@ -1,5 +1,6 @@
 package com.obrolix.main.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -8,17 +9,21 @@ import java.util.Locale;
 
 /**
  * One row of the points history (User.getScore "list"): what earned or spent the points, when
- * (seconds since the epoch) and how many; type 1 marks the user's own earnings.
+ * (seconds since the epoch), how many, and its type (the list colours type 1 apart).
  */
 public class ScoreRecordBean {
+    @JSONField(name = "action_name")
     @SerializedName("action_name")
-    private String title;
+    public String title;
+    @JSONField(name = "addtime_stamp")
     @SerializedName("addtime_stamp")
-    private long timeStamp;
+    public long timeStamp;
+    @JSONField(name = "score")
     @SerializedName("score")
-    private double score;
+    public double score;
+    @JSONField(name = "type")
     @SerializedName("type")
-    private int type;
+    public int type;
 
     public String getTitle() {
         return title;
