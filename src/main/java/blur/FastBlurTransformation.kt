@@ -2,21 +2,21 @@ package blur
 
 import android.graphics.Bitmap
 
-import bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 import blurtask.NativeBlurTask
 
 import com.bumptech.glide.Glide
 import com.enrique.stackblur.NativeBlurProcess
 
-import engine.Resource
+import com.bumptech.glide.load.engine.Resource
 
 import java.security.MessageDigest
 
-import load.Key
-import load.Transformation
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Transformation
 
-import util.Util
+import com.bumptech.glide.util.Util
 
 /**
  * Fast blur transformation for glide
@@ -26,7 +26,7 @@ import util.Util
 class FastBlurTransformation(private val radius: Int) : Transformation<Bitmap> {
 
     override fun transform(
-        context: com.bumptech.glide.e_2,
+        context: android.content.Context,
         resource: Resource<Bitmap>,
         outWidth: Int,
         outHeight: Int
@@ -74,9 +74,9 @@ class FastBlurTransformation(private val radius: Int) : Transformation<Bitmap> {
         // copy() returns a new bitmap, so this branch wraps the blurred copy instead of returning
         // the input resource.
         if (source != returnBitmap) {
-            out = BitmapResource.obtain(bitmapPool, returnBitmap)
+            out = BitmapResource.obtain(returnBitmap, bitmapPool)
         }
-        return out ?: BitmapResource(bitmapPool, returnBitmap)
+        return out ?: BitmapResource(returnBitmap, bitmapPool)
     }
 
 

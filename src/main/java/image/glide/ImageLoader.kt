@@ -43,9 +43,9 @@ object ImageLoader {
             .asDrawable()
             .load(id)
             .apply(local.options)
-            .s(false)
-            .m(2131231439)
-            .g(2131231437)
+            .skipMemoryCache(false)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -64,9 +64,9 @@ object ImageLoader {
             .asDrawable()
             .load(uri)
             .apply(local.options)
-            .s(false)
-            .m(2131231439)
-            .g(2131231437)
+            .skipMemoryCache(false)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -84,9 +84,9 @@ object ImageLoader {
             .asDrawable()
             .load(file)
             .apply(local.options)
-            .s(false)
-            .m(2131231439)
-            .g(2131231437)
+            .skipMemoryCache(false)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -105,10 +105,10 @@ object ImageLoader {
         if (category == null) return
         local.buildRequest(holder.context, category, null, null)
             .load(category)
-            .s(false)
+            .skipMemoryCache(false)
             .apply(local.options)
-            .m(2131231439)
-            .g(2131231437)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -133,7 +133,7 @@ object ImageLoader {
         // are passed to buildRequest.
         local.buildRequest(holder.context, category, loading, loaded)
             .load(category)
-            .s(false)
+            .skipMemoryCache(false)
             .apply(local.options)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
@@ -153,10 +153,10 @@ object ImageLoader {
         // 2131231437 pair the other loaders use.
         local.buildRequest(holder.context, category, null, null)
             .load(category)
-            .s(false)
+            .skipMemoryCache(false)
             .apply(local.options)
-            .m(2131231440)
-            .g(2131231438)
+            .placeholder(2131231440)
+            .error(2131231438)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -187,18 +187,18 @@ object ImageLoader {
                 if (w > 0 && h > 0) {
                     request.load(url)
                         .override(w, h)
-                        .s(false)
+                        .skipMemoryCache(false)
                         .apply(local.options)
-                        .m(2131231439)
-                        .g(2131231437)
+                        .placeholder(2131231439)
+                        .error(2131231437)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .into(holder)
                 } else {
                     request.load(url)
-                        .s(false)
+                        .skipMemoryCache(false)
                         .apply(local.options)
-                        .m(2131231439)
-                        .g(2131231437)
+                        .placeholder(2131231439)
+                        .error(2131231437)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .into(holder)
                 }
@@ -222,10 +222,10 @@ object ImageLoader {
         holder.post(object : Runnable {
             override fun run() {
                 request.load(link)
-                    .s(false)
+                    .skipMemoryCache(false)
                     .apply(local.options)
-                    .m(2131231439)
-                    .g(2131231437)
+                    .placeholder(2131231439)
+                    .error(2131231437)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .into(holder)
             }
@@ -253,10 +253,10 @@ object ImageLoader {
         local.buildRequest(holder.context, category, null, null)
             .load(category)
             .apply(local.options)
-            .w(*transformations)
-            .s(false)
-            .m(2131231439)
-            .g(2131231437)
+            .transform(*transformations)
+            .skipMemoryCache(false)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -274,11 +274,11 @@ object ImageLoader {
         // b() is applied only here, before the shared options and resources.
         local.buildRequest(holder.context, url, null, null)
             .load(url)
-            .b()
-            .s(false)
+            .centerCrop()
+            .skipMemoryCache(false)
             .apply(local.options)
-            .m(2131231439)
-            .g(2131231437)
+            .placeholder(2131231439)
+            .error(2131231437)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(holder)
     }
@@ -299,7 +299,7 @@ object ImageLoader {
                 // Only s(false) and the shared options are applied here. There are no m or g
                 // resources and no RGB_565 format, unlike loadUrlPosted.
                 request.load(link)
-                    .s(false)
+                    .skipMemoryCache(false)
                     .apply(glideImageLoader.options)
                     .into(holder)
             }
