@@ -1,25 +1,25 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import binding.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Hides the overlay and status views on the player layout.
  */
-public final class HideViewsContinuation extends SuspendLambda implements Function2 {
+public final class HideViewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PlayerLayoutController owner;
 
    public HideViewsContinuation(PlayerLayoutController owner, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class HideViewsContinuation extends SuspendLambda implements Functi
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       PlayerLayoutController owner = this.owner;
-      PostItemBinding binding = owner.binding;
+      VideoPlayerBinding binding = owner.binding;
       // 8 is View.GONE, so the hidden views take no layout space.
       binding.overlayView.setVisibility(8);
       owner.binding.statusView.setVisibility(8);

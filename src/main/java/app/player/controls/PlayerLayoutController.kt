@@ -8,7 +8,7 @@ import databinding.VideoPlayerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PlayerLayoutController(val lifecycleOwner:LifecycleOwner,val binding: VideoPlayerBinding) {
+class PlayerLayoutController(val lifecycleOwner:LifecycleOwner,@JvmField val binding: VideoPlayerBinding) {
 
     fun showHorizontalProgress(animate: Boolean) {
         binding.horizontalUI.visibility = View.VISIBLE

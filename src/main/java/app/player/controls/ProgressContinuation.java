@@ -1,27 +1,27 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import binding.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media.TextUtil;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * show fills the full progress bar and the time labels; otherwise only the mini bar is updated.
  */
-public final class ProgressContinuation extends SuspendLambda implements Function2 {
+public final class ProgressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final PlayerLayoutController owner;
    public final float progress;
@@ -57,7 +57,7 @@ public final class ProgressContinuation extends SuspendLambda implements Functio
       PlayerLayoutController owner = this.owner;
       boolean show = this.show;
       float progress = this.progress;
-      PostItemBinding binding = owner.binding;
+      VideoPlayerBinding binding = owner.binding;
       if(show) {
          owner.hideProgressArea();
          // Rounds to the nearest integer, half to even, before truncating; e.g. 42.5 gives 42 and

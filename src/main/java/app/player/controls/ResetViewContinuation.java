@@ -2,24 +2,24 @@ package app.player.controls;
 
 import android.view.View;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Puts the indicator in the hidden start state that RevealContinuation animates from.
  */
-public final class ResetViewContinuation extends SuspendLambda implements Function2 {
+public final class ResetViewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PlayerLayoutController owner;
 
    public ResetViewContinuation(PlayerLayoutController owner, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class ResetViewContinuation extends SuspendLambda implements Functi
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      View view = this.owner.binding.indicatorView;
+      View view = this.owner.binding.btnPlay;
       // Alpha 0 and scale 2 match the start of the reveal, which animates back to 1.
       view.setAlpha(0.0F);
       view.setScaleX(2.0F);

@@ -2,27 +2,27 @@ package app.player.controls;
 
 import android.view.animation.OvershootInterpolator;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import binding.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Does nothing while the indicator or status view is already visible (0 is View.VISIBLE), so a
  * reveal never restarts mid-show.
  */
-public final class RevealContinuation extends SuspendLambda implements Function2 {
+public final class RevealContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final PlayerLayoutController owner;
    public final boolean flag;
@@ -52,7 +52,7 @@ public final class RevealContinuation extends SuspendLambda implements Function2
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       PlayerLayoutController owner = this.owner;
-      if(owner.binding.indicatorView.getVisibility() == 0) {
+      if(owner.binding.btnPlay.getVisibility() == 0) {
          return Unit.INSTANCE;
       } else {
          if(owner.binding.statusView.getVisibility() == 0) {
@@ -66,13 +66,13 @@ public final class RevealContinuation extends SuspendLambda implements Function2
                owner.showSeekBar();
             }
 
-            PostItemBinding binding = owner.binding;
+            VideoPlayerBinding binding = owner.binding;
             // Visibility is set before animating, otherwise the scale and alpha animation would
             // not be seen.
-            binding.indicatorView.setVisibility(0);
+            binding.btnPlay.setVisibility(0);
             // Returns from the 2x, transparent state set by ResetViewContinuation to normal size
             // and opaque over 200 ms, with an overshoot.
-            binding.indicatorView.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(200L).setInterpolator(new OvershootInterpolator()).start();
+            binding.btnPlay.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(200L).setInterpolator(new OvershootInterpolator()).start();
             return Unit.INSTANCE;
          }
       }

@@ -1,25 +1,25 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import binding.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows progress and buffering state, or hides the controls and progress panels.
  */
-public final class ShowControlsContinuation extends SuspendLambda implements Function2 {
+public final class ShowControlsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final PlayerLayoutController owner;
    public final boolean instant;
@@ -54,11 +54,11 @@ public final class ShowControlsContinuation extends SuspendLambda implements Fun
          owner.showHorizontalProgress(false);
          owner.showBufferingState();
       } else {
-         PostItemBinding binding = owner.binding;
+         VideoPlayerBinding binding = owner.binding;
          // Hiding is posted to each panel's queue, so it runs after the current pass rather than
          // right away.
-         binding.controlsPanel.post(new HideViewRunnable(owner, 0));
-         binding.progressPanel.post(new HideViewRunnable(owner, 1));
+         binding.horizontalUI.post(new HideViewRunnable(owner, 0));
+         binding.seekTimeIndicator.post(new HideViewRunnable(owner, 1));
          // instant hides the progress area; otherwise video progress is shown.
          if(this.instant) {
             owner.hideProgressArea();

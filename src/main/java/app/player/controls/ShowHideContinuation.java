@@ -1,24 +1,24 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * When show is set, instant chooses between full horizontal controls and the horizontal plus seek
  * progress. hide matters only when show is false.
  */
-public final class ShowHideContinuation extends SuspendLambda implements Function2 {
+public final class ShowHideContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final boolean instant;
    public final PlayerLayoutController owner;

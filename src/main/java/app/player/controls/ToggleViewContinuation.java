@@ -1,24 +1,24 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows horizontal controls, or the seek bar when only animate is set, then fades out the
  * indicator if it is visible.
  */
-public final class ToggleViewContinuation extends SuspendLambda implements Function2 {
+public final class ToggleViewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final PlayerLayoutController owner;
    public final boolean animate;
@@ -56,12 +56,12 @@ public final class ToggleViewContinuation extends SuspendLambda implements Funct
       }
 
       // 0 is View.VISIBLE; a hidden indicator needs no fade-out.
-      if(owner.binding.indicatorView.getVisibility() != 0) {
+      if(owner.binding.btnPlay.getVisibility() != 0) {
          return Unit.INSTANCE;
       } else {
          // Scales up to 2x while fading to transparent over 200 ms; the end action then hides the
          // view.
-         owner.binding.indicatorView.animate().scaleX(2.0F).scaleY(2.0F).alpha(0.0F).setDuration(200L).withEndAction(new HideViewRunnable(owner, 2)).start();
+         owner.binding.btnPlay.animate().scaleX(2.0F).scaleY(2.0F).alpha(0.0F).setDuration(200L).withEndAction(new HideViewRunnable(owner, 2)).start();
          return Unit.INSTANCE;
       }
    }

@@ -1,27 +1,27 @@
 package app.player.controls;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import binding.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ui.ViewVisibility;
+import anim.ViewAnimator;
 
 /**
  * Shows or hides the bottom bars; extraView is touched only when hasExtra is set.
  */
-public final class ToggleVisibilityContinuation extends SuspendLambda implements Function2 {
+public final class ToggleVisibilityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean show;
    public final PlayerLayoutController owner;
    public final boolean hasExtra;
@@ -53,13 +53,13 @@ public final class ToggleVisibilityContinuation extends SuspendLambda implements
       PlayerLayoutController owner = this.owner;
       boolean show = this.show;
       boolean hasExtra = this.hasExtra;
-      PostItemBinding binding = owner.binding;
+      VideoPlayerBinding binding = owner.binding;
       if(show) {
          owner.showSeekBar();
-         ViewVisibility.reveal(binding.bottomBar);
-         ViewVisibility.reveal(binding.secondaryBar);
+         ViewAnimator.show(binding.bottomBar);
+         ViewAnimator.show(binding.secondaryBar);
          if(hasExtra) {
-            ViewVisibility.reveal(binding.extraView);
+            ViewAnimator.show(binding.extraView);
          }
       } else {
          // Hiding uses GONE (8) directly, while showing goes through ViewVisibility.reveal.
