@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package transition
 
-import errors.UnexpectedStateException
-import motion.StateSegment
+import androidx.compose.animation.EnterExitState as VisibilityState
+import androidx.compose.animation.EnterTransition as EnterSpec
+import androidx.compose.animation.ExitTransition as ExitSpec
+import androidx.compose.animation.core.Transition
 
 /**
  * One instance serves as one of four callbacks chosen by mode; every missing fade or scale falls
@@ -17,10 +22,10 @@ class VisibilityTransitionLambda(
         // Any mode other than 0, 1 or 2 is treated as the scale-value mode.
         return when (mode) {
             0 -> {
-                val segment = value as StateSegment
-                if (segment.isTransition(VisibilityState.PreEnter, VisibilityState.Visible)) {
+                val segment = value as Transition.Segment<VisibilityState>
+                if (with(segment) { VisibilityState.PreEnter isTransitioningTo VisibilityState.Visible }) {
                     enter.data.fade?.animationSpec ?: TransitionDefaults.defaultSpec
-                } else if (segment.isTransition(VisibilityState.Visible, VisibilityState.PostExit)) {
+                } else if (with(segment) { VisibilityState.Visible isTransitioningTo VisibilityState.PostExit }) {
                     exit.data.fade?.animationSpec ?: TransitionDefaults.defaultSpec
                 } else {
                     TransitionDefaults.defaultSpec
@@ -34,13 +39,13 @@ class VisibilityTransitionLambda(
                 // values.
                 1 -> 1.0f
                 2 -> exit.data.fade?.alpha ?: 1.0f
-                else -> throw UnexpectedStateException(5)
+                else -> throw NoWhenBranchMatchedException()
             }
             2 -> {
-                val segment = value as StateSegment
-                if (segment.isTransition(VisibilityState.PreEnter, VisibilityState.Visible)) {
+                val segment = value as Transition.Segment<VisibilityState>
+                if (with(segment) { VisibilityState.PreEnter isTransitioningTo VisibilityState.Visible }) {
                     enter.data.scale?.animationSpec ?: TransitionDefaults.defaultSpec
-                } else if (segment.isTransition(VisibilityState.Visible, VisibilityState.PostExit)) {
+                } else if (with(segment) { VisibilityState.Visible isTransitioningTo VisibilityState.PostExit }) {
                     exit.data.scale?.animationSpec ?: TransitionDefaults.defaultSpec
                 } else {
                     TransitionDefaults.defaultSpec
@@ -50,7 +55,7 @@ class VisibilityTransitionLambda(
                 0 -> enter.data.scale?.scale ?: 1.0f
                 1 -> 1.0f
                 2 -> exit.data.scale?.scale ?: 1.0f
-                else -> throw UnexpectedStateException(5)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
