@@ -39,6 +39,7 @@ public final class BackendServer {
     /** Starts the server on port (0 picks a free one) and points {@code app.host} at it. */
     public static synchronized String start(int port) throws IOException {
         if (server != null) stop();
+        BackendStore store = BackendStore.get();
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/appapi", BackendServer::api);
         s.createContext("/upload/", BackendServer::upload);
@@ -51,7 +52,7 @@ public final class BackendServer {
         server = s;
         String host = "http://127.0.0.1:" + s.getAddress().getPort();
         System.setProperty("app.host", host);
-        BackendStore.get().host = host;
+        synchronized (store) { store.host = host; }
         return host;
     }
 
@@ -129,6 +130,16 @@ public final class BackendServer {
         /** The user when uid and token name a live session, else null (calls that also work signed out). */
         BackendStore.User viewer() {
             return BackendStore.get().session(s("uid"), s("token"));
+        }
+
+        /**
+         * Who is looking, for read-only views: the session user, else the user uid names (several
+         * reads send uid without token). Only relations and filtering use it, never private fields.
+         */
+        BackendStore.User looker() {
+            BackendStore.User u = viewer();
+            if (u != null) return u;
+            synchronized (BackendStore.get()) { return BackendStore.get().users.get(s("uid")); }
         }
 
         /** Checks sign = md5 of the named fields (in this order) and the key. */

@@ -65,7 +65,7 @@ final class BackendServices {
                 // User
                 case "User.getBaseInfo": {
                     User u = r.user();
-                    return Reply.ok(st.userJson(u, u));
+                    return Reply.ok(st.userJson(u, u, true));
                 }
                 case "User.getUserHome": return userHome(r);
                 case "User.updateAvatar": {
@@ -149,7 +149,7 @@ final class BackendServices {
                 // Home
                 case "Home.getConfig": return Reply.ok(config());
                 case "Home.getRecommend": {
-                    User me = r.viewer();
+                    User me = r.looker();
                     List<User> list = new ArrayList<>();
                     for (User u : st.users.values()) {
                         if (me != null && (u.id.equals(me.id) || me.follows.contains(u.id) || me.blocks.contains(u.id))) continue;
@@ -199,18 +199,12 @@ final class BackendServices {
                     o.add("awsInfo", aws);
                     return Reply.ok(o);
                 }
-                case "Upload.GetCosInfoBP":
-                case "Video.GetAuthByUpload": {
-                    User u = r.user();
-                    JsonObject bp = new JsonObject();
-                    bp.addProperty("token", BackendStore.token());
-                    bp.addProperty("access_key", "AK" + u.id);
-                    bp.addProperty("secret_key", BackendServer.md5("SK" + u.id + System.getProperty("app.sign.key", "")));
-                    bp.addProperty("space_Name", "obrolix-video");
+                case "Upload.GetCosInfoBP": {
                     JsonObject o = new JsonObject();
-                    o.add("bpInfo", bp);
+                    o.add("bpInfo", vodAccess(r.user()));
                     return Reply.ok(o);
                 }
+                case "Video.GetAuthByUpload": return Reply.ok(vodAccess(r.user()));
                 case "Video.GetAuthByPlay": return DynamicServices.playList(r);
                 // Group
                 case "Group.Create": return createGroup(r);
@@ -223,6 +217,16 @@ final class BackendServices {
     }
 
     // ---- helpers ----
+
+    /** Upload credentials for the video SDK's space, per user. */
+    static JsonObject vodAccess(User u) {
+        JsonObject bp = new JsonObject();
+        bp.addProperty("token", BackendStore.token());
+        bp.addProperty("access_key", "AK" + u.id);
+        bp.addProperty("secret_key", BackendServer.md5("SK" + u.id + System.getProperty("app.sign.key", "")));
+        bp.addProperty("space_Name", "obrolix-video");
+        return bp;
+    }
 
     static String phoneKey(Req r) { return "mobile:" + r.s("country_code") + ":" + r.s("mobile"); }
 
@@ -324,9 +328,9 @@ final class BackendServices {
 
     private static Reply userHome(Req r) {
         BackendStore st = BackendStore.get();
-        User me = r.viewer();
+        User me = r.looker();
         User u = other(r, "touid");
-        JsonObject o = st.userJson(u, me);
+        JsonObject o = st.userJson(u, me, u == r.viewer());
         int posts = 0, likes = 0;
         for (BackendStore.Post p : st.posts.values()) {
             if (!p.deleted && p.uid.equals(u.id)) {
@@ -431,7 +435,6 @@ final class BackendServices {
             inv.inviter = me.id;
             inv.invitee = invitee;
             inv.created = BackendStore.now();
-            st.invites.put(inv.token, inv);
             JsonObject info = new JsonObject();
             info.addProperty("token", inv.token);
             info.addProperty("groupId", g.id);
@@ -446,6 +449,7 @@ final class BackendServices {
             byte[] data = card.toString().getBytes(StandardCharsets.UTF_8);
             V2TIMManager.standInRunAs(me.id, () -> V2TIMManager.getMessageManager().sendMessage(
                     V2TIMManager.getMessageManager().createCustomMessage(data), invitee, null, 0, false, null, null));
+            st.invites.put(inv.token, inv);
         }
         return Reply.msg("invited");
     }

@@ -21,12 +21,12 @@ import java.util.Set;
  * all in memory, plus the JSON shapes the app's beans read. Callers lock on the store.
  */
 public final class BackendStore {
-    private static final BackendStore INSTANCE = new BackendStore();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** How long a login token lives, in seconds ({@code backend.session.ttl}, default 30 days). */
     static final long SESSION_TTL = Long.getLong("backend.session.ttl", 30L * 24 * 3600);
     static final long INVITE_TTL = 7L * 24 * 3600;
     static final int SIGN_IN_POINTS = 10;
+    private static final BackendStore INSTANCE = new BackendStore();
 
     public static BackendStore get() { return INSTANCE; }
 
@@ -96,7 +96,7 @@ public final class BackendStore {
         String id, uid, title = "", titlen = "", videoThumb = "", href = "", videoLength = "", voice = "",
                 lat = "0", lng = "0", city = "", address = "", labelid = "", mediaId = "";
         int type, length, status = 1;
-        long addtime;
+        long addtime, transcodedAt;
         boolean deleted;
         final List<String> thumbs = new ArrayList<>();
         final Set<String> likes = new LinkedHashSet<>();
@@ -161,7 +161,7 @@ public final class BackendStore {
         String token = token();
         sessions.put(token, s);
         com.tencent.imsdk.v2.V2TIMManager.standInSetUserProfile(u.id, u.nickname, u.avatar);
-        JsonObject o = userJson(u, u);
+        JsonObject o = userJson(u, u, true);
         o.addProperty("token", token);
         o.addProperty("isreg", created ? 1 : 0);
         o.addProperty("usersign", BackendServer.md5(u.id + ":" + token));
@@ -243,6 +243,11 @@ public final class BackendStore {
     // ---- JSON the app's beans read (UserBean, PostInfoBean, PostCommentBean, topic) ----
 
     synchronized JsonObject userJson(User u, User viewer) {
+        return userJson(u, viewer, false);
+    }
+
+    /** A user as UserBean reads it, relations as seen by viewer; self adds the private fields. */
+    synchronized JsonObject userJson(User u, User viewer, boolean self) {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
         o.addProperty("user_nickname", u.nickname);
@@ -260,7 +265,7 @@ public final class BackendStore {
         o.addProperty("user_dignity", "");
         o.addProperty("expert_sign", "");
         o.addProperty("sign_in_remind", 0);
-        if (viewer != null && viewer.id.equals(u.id)) {
+        if (self) {
             o.addProperty("mobile", u.mobile);
             o.addProperty("user_email", u.email);
             o.addProperty("inviter_code", u.inviterCode);
@@ -292,7 +297,15 @@ public final class BackendStore {
         return o;
     }
 
+    /** A video's transcoding ends (status 1, passed) transcodeSeconds after it starts. */
+    static final long TRANSCODE_SECONDS = Long.getLong("backend.transcode.seconds", 2);
+
+    synchronized void refresh(Post p) {
+        if (p.status == 20 && now() >= p.transcodedAt) p.status = 1;
+    }
+
     synchronized JsonObject postJson(Post p, User viewer) {
+        refresh(p);
         JsonObject o = new JsonObject();
         int n = 0;
         for (Comment c : comments.values()) if (c.dynamicId.equals(p.id)) n++;

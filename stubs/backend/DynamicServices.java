@@ -32,8 +32,10 @@ final class DynamicServices {
             switch (r.service) {
                 case "V2_Dynamic.SetDynamic": return publish(r);
                 case "Dynamic.GetDynamic": {
-                    Post p = post(r.s("dynamicid"));
-                    return Reply.ok(st.postJson(p, r.viewer()));
+                    // A deleted post still answers, marked deleted (the app shows "post deleted").
+                    Post p = st.posts.get(r.s("dynamicid"));
+                    if (p == null) throw new Reply(1014, "post does not exist");
+                    return Reply.ok(st.postJson(p, r.looker()));
                 }
                 case "Dynamic.GetNewDVBeforeId": {
                     User me = r.user();
@@ -67,13 +69,14 @@ final class DynamicServices {
                     return Reply.ok(o);
                 }
                 case "Dynamic.GetRecommendDynamicByLabel": {
-                    User me = r.viewer();
+                    // One item: the page as a list (the caller parses info[0] as the list).
+                    User me = r.looker();
                     String label = r.s("labelid"), current = r.s("currentid");
                     List<Post> list = select(me, Long.MAX_VALUE, p -> p.labelid.equals(label) && !p.id.equals(current));
                     int from = Math.max(0, r.i("p") - 1) * PAGE;
-                    Reply rep = Reply.ok();
-                    for (int n = from; n < Math.min(list.size(), from + PAGE); n++) rep.add(st.postJson(list.get(n), me));
-                    return rep;
+                    com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                    for (int n = from; n < Math.min(list.size(), from + PAGE); n++) items.add(st.postJson(list.get(n), me));
+                    return Reply.ok(items);
                 }
                 case "Dynamic.addLike": {
                     User me = r.user();
@@ -116,11 +119,12 @@ final class DynamicServices {
                     User me = r.user();
                     Post p = post(r.s("dynamicid"));
                     if (!p.uid.equals(me.id)) throw new Reply(1012, "not your post");
-                    // The video stand-in's uploads are playable at once, so transcoding ends passed.
-                    if (p.status == 20 || p.status == 21) p.status = 1;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("status", p.status);
-                    return Reply.ok(o);
+                    // Transcoding starts again for a post whose transcoding failed.
+                    if (p.status == 21) {
+                        p.status = 20;
+                        p.transcodedAt = BackendStore.now() + BackendStore.TRANSCODE_SECONDS;
+                    }
+                    return Reply.ok(st.postJson(p, me));
                 }
                 case "Dynamic.AiGenerateTitle": {
                     r.user();
@@ -137,12 +141,12 @@ final class DynamicServices {
                     return Reply.ok(o);
                 }
                 case "Dynamic.GetLabels": {
-                    User me = r.viewer();
+                    User me = r.looker();
                     Reply rep = Reply.ok();
                     for (Topic t : st.topics.values()) rep.add(st.topicJson(t, me));
                     return rep;
                 }
-                case "Dynamic.GetLabelInfo": return Reply.ok(st.topicJson(topic(r.s("labelid")), r.viewer()));
+                case "Dynamic.GetLabelInfo": return Reply.ok(st.topicJson(topic(r.s("labelid")), r.looker()));
                 case "Dynamic.setAttentDynamicLabel": {
                     User me = r.user();
                     Topic t = topic(r.s("labelid"));
@@ -150,14 +154,14 @@ final class DynamicServices {
                     return Reply.ok(st.topicJson(t, me));
                 }
                 case "Dynamic.getComments": {
-                    User me = r.viewer();
+                    User me = r.looker();
                     Post p = post(r.s("dynamicid"));
                     List<Comment> top = new ArrayList<>();
                     for (Comment c : st.comments.values()) if (c.dynamicId.equals(p.id) && c.parentId.equals("0")) top.add(c);
                     return page(top, r.i("p"), me, true);
                 }
                 case "Dynamic.getReplys": {
-                    User me = r.viewer();
+                    User me = r.looker();
                     Comment c = comment(r.s("commentid"));
                     return page(st.replies(c.id), r.i("p"), me, false);
                 }
@@ -277,8 +281,9 @@ final class DynamicServices {
         if (p.title.isEmpty() && p.titlen.isEmpty() && p.thumbs.isEmpty() && p.mediaId.isEmpty() && p.voice.isEmpty()) {
             throw new Reply(1001, "empty post");
         }
-        // A video goes through transcoding first; Dynamic.DynamicTranscode finishes it.
+        // A video is transcoding (20) for a moment before it shows as passed (1).
         p.status = p.mediaId.isEmpty() ? 1 : 20;
+        p.transcodedAt = BackendStore.now() + BackendStore.TRANSCODE_SECONDS;
         p.id = st.id();
         p.uid = me.id;
         p.addtime = BackendStore.now();
@@ -289,7 +294,7 @@ final class DynamicServices {
     static Reply search(Req r) {
         BackendStore st = BackendStore.get();
         synchronized (st) {
-            User me = r.viewer();
+            User me = r.looker();
             String key = r.s("key").toLowerCase();
             if ("user".equals(r.s("type"))) {
                 long before = BackendServices.cursor(r.s("beforeid"));
@@ -315,7 +320,10 @@ final class DynamicServices {
     /** Video posts with a play token each, paged by p (the VOD demo list). */
     static Reply playList(Req r) {
         BackendStore st = BackendStore.get();
-        List<Post> list = select(r.viewer(), Long.MAX_VALUE, p -> !p.mediaId.isEmpty() && p.status == 1);
+        List<Post> list = select(r.looker(), Long.MAX_VALUE, p -> {
+            st.refresh(p);
+            return !p.mediaId.isEmpty() && p.status == 1;
+        });
         int from = Math.max(0, r.i("p") - 1) * PAGE;
         Reply rep = Reply.ok();
         for (int n = from; n < Math.min(list.size(), from + PAGE); n++) {
