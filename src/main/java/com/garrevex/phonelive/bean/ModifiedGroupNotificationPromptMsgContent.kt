@@ -1,6 +1,6 @@
 package com.garrevex.phonelive.bean
 
-import account.AccountManager
+import app.account.AccountManager
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.media.LocalizedStrings

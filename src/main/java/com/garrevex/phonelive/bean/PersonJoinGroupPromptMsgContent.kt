@@ -1,6 +1,6 @@
 package com.garrevex.phonelive.bean
 
-import account.AccountManager
+import app.account.AccountManager
 import androidx.annotation.Keep
 import com.garrevex.phonelive.R
 import app.media.LocalizedStrings
