@@ -1,8 +1,8 @@
 package app.crypto.curves;
 
-import Fi.h_2;
+import org.bouncycastle.util.Strings;
 
-import gh.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import java.util.Hashtable;
 
@@ -18,10 +18,10 @@ public abstract class EcCurveRegistry {
         oidsByName = new Hashtable();
         paramsByOid = new Hashtable();
         Hashtable namesByOid = new Hashtable();
-        o_2 oid = CurveOids.oid;
+        ASN1ObjectIdentifier oid = CurveOids.oid;
         // The lookup key is the name after h_2.c, so lookups must pass names through h_2.c as
         // well.
-        oidsByName.put(h_2.c("FRP256v1"), oid);
+        oidsByName.put(Strings.toLowerCase("FRP256v1"), oid);
         namesByOid.put(oid, "FRP256v1");
         paramsByOid.put(oid, holder);
     }

@@ -2,7 +2,10 @@ package app.crypto.drbg;
 
 import java.security.SecureRandom;
 
-import rh.f_2;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.Arrays;
 
 /**
  * A counter-mode generator: a 32-byte key and a 16-byte counter, refreshed after every request.
@@ -15,7 +18,7 @@ public final class DrbgSecureRandom extends SecureRandom {
      * Seeds from exactly 48 bytes; longer entropy is cut to its first 48 bytes and shorter entropy
      * is stretched with the digest.
      */
-    public DrbgSecureRandom(byte[] entropy, sh.b_2 digest) {
+    public DrbgSecureRandom(byte[] entropy, Digest digest) {
         if (entropy.length >= 48) {
             byte[] seed = new byte[48];
             System.arraycopy(entropy, 0, seed, 0, 48);
@@ -25,10 +28,10 @@ public final class DrbgSecureRandom extends SecureRandom {
             int remaining = 48 - entropy.length;
             // For example, 10 bytes of entropy with a 32-byte digest needs 38 more: one full
             // block, then 6 bytes from a second hash, giving 10 + 38 = 48.
-            int digestSize = digest.g();
-            digest.e(0, entropy, entropy.length);
+            int digestSize = digest.getDigestSize();
+            digest.update(entropy, 0, entropy.length);
             byte[] block = new byte[digestSize];
-            digest.c(0, block);
+            digest.doFinal(block, 0);
             // When the shortfall equals the digest size, the first digest block is used as it is.
             if (remaining != digestSize) {
                 if (remaining >= digestSize) {
@@ -39,17 +42,17 @@ public final class DrbgSecureRandom extends SecureRandom {
                         if (remaining < digestSize) {
                             break;
                         }
-                        digest.e(0, block, digestSize);
+                        digest.update(block, 0, digestSize);
                         block = new byte[digestSize];
-                        digest.c(0, block);
-                        expanded = com.bumptech.glide.d_2.N(expanded, block);
+                        digest.doFinal(block, 0);
+                        expanded = Arrays.concatenate(expanded, block);
                     }
                     // Each new block is hashed from the previous block, so the output depends on
                     // every earlier step.
                     if (remaining > 0) {
-                        digest.e(0, block, digestSize);
+                        digest.update(block, 0, digestSize);
                         byte[] last = new byte[digestSize];
-                        digest.c(0, last);
+                        digest.doFinal(last, 0);
                         int length = expanded.length;
                         int total = length + remaining;
                         block = new byte[total];
@@ -66,7 +69,7 @@ public final class DrbgSecureRandom extends SecureRandom {
                     block = truncated;
                 }
             }
-            byte[] material = com.bumptech.glide.d_2.N(entropy, block);
+            byte[] material = Arrays.concatenate(entropy, block);
             // Entropy and stretched bytes together must reach 48, or the copy below throws.
             byte[] seed = new byte[48];
             System.arraycopy(material, 0, seed, 0, 48);
@@ -148,14 +151,11 @@ public final class DrbgSecureRandom extends SecureRandom {
      */
     public static void generateBlocks(byte[] key, byte[] input, byte[] output, int outOff) {
         try {
-            uh.a_2 engine = new uh.a_2();
-            engine.b = null;
-
-            ((rh.d_2) f_2.c.get()).getClass();
-            engine.a(new k9.r_2(key, key.length));
+            AESEngine engine = new AESEngine();
+            engine.init(true, new KeyParameter(key));
 
             for (int i = 0; i != input.length; i += 16) {
-                engine.b(input, i, output, outOff + i);
+                engine.processBlock(input, i, output, outOff + i);
             }
         } catch (Throwable throwable) {
             // Every failure, checked or not, comes out as IllegalStateException with the cause

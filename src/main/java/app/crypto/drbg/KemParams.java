@@ -1,6 +1,8 @@
 package app.crypto.drbg;
 
-import sh.f_2;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
 
 /**
  * Fixed parameter sets for versions 3 and 5; the security level is stored and does not change any
@@ -16,7 +18,7 @@ public final class KemParams {
     public final int seedLength;
     public final int blockLength;
     public final int outputLength;
-    public final sh.b_2 xof;
+    public final Digest xof;
     public final int totalSize;
     public final int mismatch;
     public final int securityLevel;
@@ -28,11 +30,7 @@ public final class KemParams {
                 this.seedLength = 68;
                 this.blockLength = 32;
                 this.outputLength = 48;
-                sh.d_2 h = new sh.d_2();
-                kf.d_2.B(256, h);
-                rh.f_2.a();
-                h.p();
-                this.xof = h;
+                this.xof = new SHA384Digest();
                 break;
             }
             // Version 5: 96 + 36 + 64 = 196 total, and mismatch 36 + 64 = 100.
@@ -40,7 +38,7 @@ public final class KemParams {
                 this.seedLength = 96;
                 this.blockLength = 36;
                 this.outputLength = 64;
-                this.xof = new f_2();
+                this.xof = new SHA512Digest();
                 break;
             }
             // Any version other than 3 or 5 is rejected here, so no instance can hold other
