@@ -21,9 +21,9 @@ object ThemedBlockLambda : Function3<Any?, Any?, Any?, Unit> {
         } else {
             // The theme colour is read inside its own replace group, so the group key must stay
             // the same for the composition to stay stable.
-            inner.startReplaceGroup(-901919385)
+            inner.startReplaceableGroup(-901919385)
             val wd = inner.consume(ThemeLocals.localColors) as ThemeColors
-            inner.endReplaceGroup()
+            inner.endReplaceableGroup()
             GroupChatLauncher.divider(wd.dividerColor, 0f, inner, 0, 2)
         }
         return
