@@ -1,0 +1,4 @@
+package app.media
+
+/** A backend request built by [ApiClient]: its full URL with the query, and its kind. */
+class ApiRequest(val url: String, val kind: Int)
