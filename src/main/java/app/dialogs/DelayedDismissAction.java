@@ -1,15 +1,15 @@
 package app.dialogs;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import results.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that closes the video preview.
  */
-public final class DelayedDismissAction extends SuspendLambda implements Function2 {
+public final class DelayedDismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideoPreviewFragment fragment;
 
    public DelayedDismissAction(VideoPreviewFragment fragment, Continuation completion) {
@@ -32,7 +32,7 @@ public final class DelayedDismissAction extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       // Nothing is closed if the result is a failure.
       ResultKt.throwOnFailure(result);
-      this.fragment.closePreview();
+      this.fragment.dismiss();
       return Unit.INSTANCE;
    }
 }

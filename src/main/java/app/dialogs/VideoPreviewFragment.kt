@@ -38,18 +38,18 @@ class VideoPreviewFragment : BaseDialogFragment(), View.OnClickListener {
         return 2131558794
     }
 
-    override fun bindArgumentsAndViews() {
-        super.bindArgumentsAndViews()
+    override fun onStart() {
+        super.onStart()
         val b = arguments
         if (b != null) {
             videoPath = b.getString("videoPath")
             // Defaults to 0 when the argument is absent.
             videoDuration = b.getLong("videoDuration", 0L)
         }
-        loadingView = findView(2131362589)
-        playerView = findView(2131363181) as StyledPlayerView
-        findView(2131362063).setOnClickListener(this)
-        findView(2131362128).setOnClickListener(this)
+        loadingView = findViewByIdInContent(2131362589)
+        playerView = findViewByIdInContent(2131363181) as StyledPlayerView
+        findViewByIdInContent(2131362063).setOnClickListener(this)
+        findViewByIdInContent(2131362128).setOnClickListener(this)
     }
 
     override fun configureWindow(window: Window) {
@@ -61,7 +61,7 @@ class VideoPreviewFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == 2131362063) {
-            closePreview()
+            dismiss()
         } else if (v.id == 2131362128) {
             // While the loading view is visible the back key is swallowed, so the dialog cannot be
             // closed during this work.
@@ -80,23 +80,23 @@ class VideoPreviewFragment : BaseDialogFragment(), View.OnClickListener {
         if (loadingView.visibility == View.VISIBLE) {
             return true
         }
-        closePreview()
+        dismiss()
         return true
     }
 
-    override fun closePreview() {
+    override fun dismiss() {
         // The player is released before the dialog closes so its saved position is taken while it
         // still exists.
         releasePlayer()
         try {
-            super.closePreview()
+            super.dismiss()
         } catch (ignored: Exception) {
         }
     }
 
-    override fun initializePlayer() {
+    override fun onResume() {
         try {
-            super.initializePlayer()
+            super.onResume()
         } catch (ignored: Exception) {
         }
         // From API 24 the player is kept until the fragment stops, so an existing one is reused
@@ -116,26 +116,26 @@ class VideoPreviewFragment : BaseDialogFragment(), View.OnClickListener {
         playerView!!.setControllerShowTimeoutMs(1000)
     }
 
-    override fun resumePlayback() {
+    override fun onPause() {
         // Below API 24 the player lives only while resumed, so any leftover one is dropped and
         // rebuilt.
         if (Util.SDK_INT < 24) {
             releasePlayer()
         }
         try {
-            super.resumePlayback()
+            super.onPause()
         } catch (ignored: Exception) {
         }
     }
 
-    override fun pausePlayback() {
+    override fun onStop() {
         // From API 24 the player is released on pause here, matching the reuse check in
         // initializePlayer.
         if (Util.SDK_INT >= 24) {
             releasePlayer()
         }
         try {
-            super.pausePlayback()
+            super.onStop()
         } catch (ignored: Exception) {
         }
     }
@@ -153,11 +153,11 @@ class VideoPreviewFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun detachHost() {
+    override fun onDetach() {
         // Clears the context before the base detach runs.
         context = null
         try {
-            super.detachHost()
+            super.onDetach()
         } catch (ignored: Exception) {
         }
     }
