@@ -1,6 +1,6 @@
 package app.task.coroutine;
 
-import Kb.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stops the countdown timer, then hands the stored account to the callback, all in one resume.
  */
-public final class CancelThenCallbackTask extends SuspendLambda implements Function2 {
+public final class CancelThenCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletAccount argument;
     public final Function1 callback;
     public final TickCountdownTimer controller;
@@ -39,7 +39,7 @@ public final class CancelThenCallbackTask extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(final Object result) {
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.b0(result);
+        ResultKt.throwOnFailure(result);
         // Cancel precedes the callback so the timer is stopped when the callback runs; a throwing
         // cancel skips the callback.
         this.controller.cancel();

@@ -1,6 +1,6 @@
 package app.task.coroutine;
 
-import Kb.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stops the countdown timer and then runs the action, both in one resume with no suspension
  * between them.
  */
-public final class CancelThenInvokeActionTask extends SuspendLambda implements Function2 {
+public final class CancelThenInvokeActionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final TickCountdownTimer controller;
 
@@ -38,7 +38,7 @@ public final class CancelThenInvokeActionTask extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(final Object result) {
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.b0(result);
+        ResultKt.throwOnFailure(result);
         // Cancel comes first so the timer is stopped before the action runs; if cancel throws, the
         // action never runs.
         this.controller.cancel();

@@ -1,6 +1,6 @@
 package app.task.coroutine;
 
-import Kb.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the countdown timer inside the launching scope, so start runs on that
  * scope's dispatcher.
  */
-public final class StartControllerTask extends SuspendLambda implements Function2 {
+public final class StartControllerTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TickCountdownTimer controller;
 
     public StartControllerTask(final TickCountdownTimer controller, final Continuation continuation) {
@@ -35,7 +35,7 @@ public final class StartControllerTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(final Object result) {
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.b0(result);
+        ResultKt.throwOnFailure(result);
         // Runs once with no suspension; Unit is returned right after start.
         this.controller.start();
         return Unit.INSTANCE;
