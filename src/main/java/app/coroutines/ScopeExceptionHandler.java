@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ScopeExceptionHandler extends We.a_2 implements CoroutineExceptionHandler {
+public final class ScopeExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ScopeOwner owner;
 
     public ScopeExceptionHandler(CoroutineExceptionHandler.Key key, ScopeOwner scopeOwner) {
@@ -11,7 +11,7 @@ public final class ScopeExceptionHandler extends We.a_2 implements CoroutineExce
     }
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public final void handleException(We.j coroutineContext, Throwable exception) {
+    public final void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable exception) {
         this.owner.getClass();
     }
 }

@@ -1,0 +1,5 @@
+package Tf;
+
+/** The storage an app component hands out (AppComponent.getStorage). */
+public interface StorageBackend {
+}

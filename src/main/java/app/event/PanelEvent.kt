@@ -1,0 +1,4 @@
+package app.event
+
+/** An event of a panel, handed to panel event handlers. */
+interface PanelEvent

@@ -1,0 +1,4 @@
+package app.namespace
+
+/** The sink a session-namespace function is built with. */
+interface LongClickListener

@@ -1,0 +1,5 @@
+package uf;
+
+/** A source of chat events (ServiceComponent). */
+public interface ChatEventSource {
+}

@@ -1,0 +1,5 @@
+package uf;
+
+/** A component that can be disposed of (AppComponent). */
+public interface Disposable {
+}

@@ -1,0 +1,5 @@
+package uf;
+
+/** A component that has a lifecycle (AppComponent). */
+public interface Lifecycle {
+}
