@@ -1,13 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package textinput
 
+import androidx.compose.runtime.CompositionLocalMap as ModifierLocalConsumer
+import androidx.compose.runtime.StaticProvidableCompositionLocal as TextInputKey
+import androidx.compose.ui.node.Owner as ComposeViewHost
+import androidx.compose.ui.node.requireLayoutNode as getLayoutNode
+import androidx.compose.ui.node.requireOwner as getAppHost
 import androidx.compose.ui.platform.AndroidComposeView
-import app.compose.lambda.ModifierLocalConsumer
-import input.InputNode
-import input.SessionBlock
-import node.NodeCoordinatorImpl
-import platform.ComposeViewHost
-import runtime.ModifierLocalHelper
-import runtime.TextInputKey
+import androidx.compose.ui.platform.PlatformTextInputModifierNode as InputNode
+import androidx.compose.ui.platform.PlatformTextInputSessionScope
+
+/** The session body: runs in the session's scope until the session is cancelled. */
+typealias SessionBlock = suspend PlatformTextInputSessionScope.() -> Nothing
 
 /**
  * Suspends until cancelled and never returns normally, since the return type is Nothing.
@@ -15,16 +20,15 @@ import runtime.TextInputKey
 public suspend fun InputNode.establishTextInputSession(
     block: SessionBlock
 ): Nothing {
-    // The cast fails unless the receiver is a NodeCoordinatorImpl, and the node must be attached
-    // before a session can start.
-    require((this as NodeCoordinatorImpl).node.isAttached) {
+    // The node must be attached before a session can start.
+    require(node.isAttached) {
         "establishTextInputSession called from an unattached node"
     }
 
     val host = getAppHost()
-    val locals = getLayoutNode().locals as ModifierLocalConsumer
+    val locals: ModifierLocalConsumer = getLayoutNode().compositionLocalMap
     // A value provided under the session key is not supported here
-    if (ModifierLocalHelper.read(locals, sessionKey) != null) {
+    if (locals[sessionKey] != null) {
         throw ClassCastException()
     }
 
@@ -32,7 +36,7 @@ public suspend fun InputNode.establishTextInputSession(
     host.startTextInputSession(block)
 }
 
-val sessionKey = TextInputKey(TextInputDefaults.defaultValue)
+val sessionKey = TextInputKey<Any?> { null }
 
 public suspend fun ComposeViewHost.startTextInputSession(
     block: SessionBlock,
