@@ -4,7 +4,7 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import java.util.ArrayList
 import java.util.Collections
 import text.RowIndex
-import util.Preconditions
+import com.google.common.base.Preconditions
 import util.SortedLists
 
 /**

@@ -7,4 +7,7 @@ import androidx.annotation.Keep
  * still finds it by the type tokens that parse it.
  */
 @Keep
-class ConversationEntity
+class ConversationEntity {
+    /** The conversation's id: the user's or the group's. */
+    var id: String = ""
+}
