@@ -1,9 +1,13 @@
 package app.descriptor
 
-import app.collections.IdleStatusDefaults
-import app.names.LongClickListener
-import app.lambda2.ClassInfo
-import app.declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as ClassInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider as DescriptorSource
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter as DescriptorFilter
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
+import kotlin.reflect.jvm.internal.impl.name.Name as LongClickListener
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassDescriptorFilter(
     val kind: Int
@@ -11,12 +15,12 @@ class ClassDescriptorFilter(
 
     /**
      * Kind 1 accepts every class; every other kind, including 2 and 3, rejects only classes
-     * carrying the annotation named by AnnotationNames.ANNOTATION_FQ_NAME.
+     * carrying the platform-dependent annotation.
      */
-    override fun accept(classDescriptor: ClassDescriptor, classInfo: ClassInfo): Boolean {
+    override fun isFunctionAvailable(classDescriptor: ClassDescriptor, classInfo: ClassInfo): Boolean {
         return when (kind) {
             1 -> true
-            else -> !classInfo.annotations.hasAnnotation(AnnotationNames.ANNOTATION_FQ_NAME)
+            else -> !classInfo.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME())
         }
     }
 
@@ -24,20 +28,20 @@ class ClassDescriptorFilter(
      * None of these lookups resolve anything: each returns the shared empty list whatever the
      * kind.
      */
-    override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<ClassDescriptor?> {
-        return IdleStatusDefaults.EMPTY_LIST
+    override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> {
+        return emptyList()
     }
 
-    override fun getSubtypes(classDescriptor: ClassDescriptor): Collection<ClassDescriptor?> {
-        return IdleStatusDefaults.EMPTY_LIST
+    override fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<LongClickListener> {
+        return emptyList()
     }
 
-    override fun getFunctionsByName(name: LongClickListener, classDescriptor: ClassDescriptor): Collection<ClassDescriptor?> {
-        return IdleStatusDefaults.EMPTY_LIST
+    override fun getFunctions(name: LongClickListener, classDescriptor: ClassDescriptor): Collection<ClassInfo> {
+        return emptyList()
     }
 
-    override fun getNestedClasses(classDescriptor: ClassDescriptor): Collection<ClassDescriptor?> {
-        return IdleStatusDefaults.EMPTY_LIST
+    override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> {
+        return emptyList()
     }
 
     companion object {
