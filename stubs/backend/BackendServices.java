@@ -23,9 +23,28 @@ import java.util.List;
  * Dynamic.* and V2_Dynamic.* in {@link DynamicServices}. Every reply is computed from
  * {@link BackendStore} and the request. Group calls also act on the IM stand-in as the real backend
  * acts on the IM server (create group, add members, send the invitation card).
- * <p>Services the tree names only through its missing facades (sending login codes, password
- * login, user info, config, follow, sign-in, tasks, points) answer under the names listed in
- * {@link #handle}: the facades are to call these.
+ * <p>The tree calls further services only through facades it lacks (PostApi, MainApi, ApiService,
+ * ApiRequests, CommentApi, VerifyCodeApi, MainHttpUtil, HttpUtil); their service names are not in
+ * the tree, so this stand-in answers them under these names, for the facades to call:
+ * <ul>
+ * <li>send a login/sign-up code: Login.getCode (mobile, country_code), Login.getEmailCode (email);
+ *     check it and log in or sign up: Login.mobileLoginByCode / Login.EmailLoginByCode (+ inviter_code)
+ * <li>password login: Login.userLogin (mobile + country_code or email, user_pass);
+ *     sign-up with a password: Login.userReg (+ code, user_pass, user_pass2, inviter_code)
+ * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
+ *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
+ *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
+ * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
+ * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
+ *     User.getScore; invitations: User.getInviteList
+ * <li>post like and wow toggles: Dynamic.addLike, Dynamic.addWow (dynamicid)
+ * <li>comments: Dynamic.getComments (dynamicid, p), Dynamic.getReplys (commentid, p),
+ *     Dynamic.setComment (dynamicid, content, parentid, at_info), Dynamic.delComment (commentid)
+ * <li>topics: Dynamic.GetLabels, Dynamic.GetLabelInfo (labelid), Dynamic.createLabel and
+ *     Dynamic.editLabel (labelid, name, thumb, description)
+ * </ul>
+ * Tests read sent codes with {@link BackendStore#lastCode}, as a user reads the SMS or mail.
  */
 final class BackendServices {
     private BackendServices() {}
@@ -45,6 +64,14 @@ final class BackendServices {
                 case "Login.EmailLoginByCode": return codeLogin(r, emailKey(r));
                 case "Login.CheckUserPwd": return checkUserPwd(r);
                 case "Login.userLogin": return passwordLogin(r);
+                case "Login.userReg": {
+                    String key = r.s("email").isEmpty() ? phoneKey(r) : emailKey(r);
+                    if (accountOf(key) != null) throw new Reply(1017, "account already registered");
+                    if (!st.useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
+                    User u = register(r, key);
+                    setPass(u, r);
+                    return Reply.ok(st.login(u, true));
+                }
                 case "Login.CheckInviterCode":
                     if (r.s("code").isEmpty() || st.byInviterCode(r.s("code")) == null) throw new Reply(1401, "invalid inviter code");
                     return Reply.ok(st.userJson(st.byInviterCode(r.s("code")), null));
@@ -68,6 +95,73 @@ final class BackendServices {
                     return Reply.ok(st.userJson(u, u, true));
                 }
                 case "User.getUserHome": return userHome(r);
+                case "User.updateFields": {
+                    User u = r.user();
+                    if (r.p.containsKey("user_nickname")) {
+                        if (r.s("user_nickname").isEmpty()) throw new Reply(1001, "nickname is empty");
+                        u.nickname = r.s("user_nickname");
+                        V2TIMManager.standInSetUserProfile(u.id, u.nickname, u.avatar);
+                    }
+                    if (r.p.containsKey("username")) {
+                        for (User o : st.users.values()) {
+                            if (o != u && o.username.equalsIgnoreCase(r.s("username"))) throw new Reply(1018, "username taken");
+                        }
+                        if (r.s("username").isEmpty()) throw new Reply(1001, "username is empty");
+                        u.username = r.s("username");
+                    }
+                    if (r.p.containsKey("signature")) u.signature = r.s("signature");
+                    if (r.p.containsKey("sex")) u.sex = r.i("sex");
+                    if (r.p.containsKey("birthday")) u.birthday = r.s("birthday");
+                    if (r.p.containsKey("city")) u.city = r.s("city");
+                    JsonObject o = st.userJson(u, u, true);
+                    o.addProperty("msg", "saved");
+                    return Reply.msg("saved", o);
+                }
+                case "User.setEmail":
+                case "User.setMobile": {
+                    User u = r.user();
+                    String key = s.equals("User.setEmail") ? emailKey(r) : phoneKey(r);
+                    User owner = accountOf(key);
+                    if (owner != null && owner != u) throw new Reply(1017, "already bound to another account");
+                    if (!st.useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
+                    if (s.equals("User.setEmail")) u.email = r.s("email");
+                    else {
+                        u.mobile = r.s("mobile");
+                        u.countryCode = r.s("country_code");
+                    }
+                    return Reply.msg("bound");
+                }
+                case "User.bindWallet": {
+                    User u = r.user();
+                    r.checkSign("wallet_address", "wallet_source");
+                    User owner = st.byWallet(r.s("wallet_address"));
+                    if (owner != null && owner != u) throw new Reply(10043, "wallet bound to another account");
+                    u.walletAddress = r.s("wallet_address");
+                    u.walletSource = r.s("wallet_source");
+                    return Reply.msg("bound");
+                }
+                case "User.getInviteList": {
+                    User u = r.user();
+                    List<User> invited = new ArrayList<>();
+                    for (User o : st.users.values()) if (u.id.equals(o.invitedBy)) invited.add(o);
+                    JsonObject head = new JsonObject();
+                    head.addProperty("id", u.id);
+                    head.addProperty("user_nickname", u.nickname);
+                    head.addProperty("avatar", u.avatar);
+                    head.addProperty("user_dignity", "");
+                    head.addProperty("score", u.points);
+                    head.addProperty("invite_count", invited.size());
+                    head.addProperty("invite_rewards", invited.size() * INVITE_POINTS);
+                    JsonArray list = new JsonArray();
+                    for (User o : invited) {
+                        JsonObject e = st.userJson(o, u);
+                        e.addProperty("create_time", o.created);
+                        list.add(e);
+                    }
+                    head.add("list", list);
+                    head.addProperty("inviter_code", u.inviterCode);
+                    return Reply.ok(head);
+                }
                 case "User.updateAvatar": {
                     User u = r.user();
                     if (r.s("avatar").isEmpty()) throw new Reply(1001, "no avatar");
@@ -148,6 +242,18 @@ final class BackendServices {
                 }
                 // Home
                 case "Home.getConfig": return Reply.ok(config());
+                case "Home.setFeedback": {
+                    User u = r.user();
+                    if (r.s("content").isEmpty()) throw new Reply(1001, "feedback is empty");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uid", u.id);
+                    o.addProperty("content", r.s("content"));
+                    o.addProperty("thumb", r.s("thumb"));
+                    o.addProperty("url", r.s("url"));
+                    o.addProperty("addtime", BackendStore.now());
+                    st.feedback.add(o);
+                    return Reply.msg("thanks for your feedback");
+                }
                 case "Home.getRecommend": {
                     User me = r.looker();
                     List<User> list = new ArrayList<>();
@@ -268,8 +374,13 @@ final class BackendServices {
         return Reply.ok(BackendStore.get().login(u, created));
     }
 
+    static final int INVITE_POINTS = 50;
+
     private static User register(Req r, String key) {
-        User u = BackendStore.get().newUser(r.s("inviter_code"));
+        BackendStore st = BackendStore.get();
+        User u = st.newUser(r.s("inviter_code"));
+        User inviter = st.users.get(u.invitedBy);
+        if (inviter != null) st.addPoints(inviter, INVITE_POINTS, "invited " + u.nickname, 2);
         String[] k = key.split(":", 3);
         if (k[0].equals("email")) u.email = k[1];
         else {

@@ -43,6 +43,7 @@ public final class BackendStore {
     final Map<String, Invite> invites = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> uploadSigns = new HashMap<>();
+    final List<JsonObject> feedback = new ArrayList<>();
 
     private BackendStore() {
         for (String name : new String[]{"Daily", "Travel", "Food"}) {
@@ -65,9 +66,16 @@ public final class BackendStore {
     /** Forgets every user, post and group (tests). */
     public synchronized void reset() {
         users.clear(); sessions.clear(); codes.clear(); posts.clear(); comments.clear();
-        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear();
+        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); feedback.clear();
         for (Topic t : topics.values()) t.followers.clear();
         official();
+    }
+
+    /** Feedback the app has sent, oldest first (tests). */
+    public synchronized List<String> feedback() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : feedback) out.add(o.toString());
+        return out;
     }
 
     /** The last verification code sent to a phone ("86", "13800000000") or email (null, address): tests read it as a user reads the SMS. */
@@ -82,6 +90,7 @@ public final class BackendStore {
                 avatar = "", signature = "", walletAddress = "", walletSource = "", inviterCode = "",
                 invitedBy = "", source = "", birthday = "", city = "";
         int sex, points;
+        long created = now();
         final Set<String> follows = new LinkedHashSet<>();
         final Set<String> blocks = new LinkedHashSet<>();
         final Set<String> dislikedAuthors = new LinkedHashSet<>();

@@ -18,8 +18,7 @@ import java.util.function.Predicate;
  * stand-in, see {@link BackendServer}): publishing, the feeds with their before-id cursors, search,
  * likes, wows, dislikes, comments and replies with their likes, topics (labels), deletion, plus
  * the daily task list built from the same state. Names the tree only reaches through its missing
- * facades: Dynamic.addLike, Dynamic.addWow, Dynamic.getComments, Dynamic.getReplys,
- * Dynamic.setComment, Dynamic.delComment, Dynamic.GetLabels, Dynamic.GetLabelInfo.
+ * facades are listed on {@link BackendServices}.
  */
 final class DynamicServices {
     private DynamicServices() {}
@@ -145,6 +144,30 @@ final class DynamicServices {
                     Reply rep = Reply.ok();
                     for (Topic t : st.topics.values()) rep.add(st.topicJson(t, me));
                     return rep;
+                }
+                case "Dynamic.createLabel":
+                case "Dynamic.editLabel": {
+                    User me = r.user();
+                    Topic t;
+                    if (r.service.equals("Dynamic.editLabel")) {
+                        t = topic(r.s("labelid"));
+                        if (!t.uid.equals(me.id)) throw new Reply(1012, "not your topic");
+                    } else {
+                        t = new Topic();
+                        t.id = st.id();
+                        t.uid = me.id;
+                        t.followers.add(me.id);
+                    }
+                    String name = r.p.containsKey("name") ? r.s("name") : t.name;
+                    if (name.isEmpty()) throw new Reply(1001, "topic name is empty");
+                    for (Topic o : st.topics.values()) {
+                        if (o != t && o.name.equalsIgnoreCase(name)) throw new Reply(1019, "topic exists");
+                    }
+                    t.name = name;
+                    if (r.p.containsKey("thumb")) t.thumb = r.s("thumb");
+                    if (r.p.containsKey("description")) t.description = r.s("description");
+                    st.topics.put(t.id, t);
+                    return Reply.ok(st.topicJson(t, me));
                 }
                 case "Dynamic.GetLabelInfo": return Reply.ok(st.topicJson(topic(r.s("labelid")), r.looker()));
                 case "Dynamic.setAttentDynamicLabel": {
@@ -339,21 +362,17 @@ final class DynamicServices {
         return rep;
     }
 
-    /** Today's tasks (TaskCenterBean): sign in, publish, comment, like, with progress from the state. */
+    /** Today's tasks (TaskCenterBean): sign in, publish, comment, with progress from the state. */
     static Reply tasks(User me) {
         BackendStore st = BackendStore.get();
         long dayStart = BackendStore.today() * 86400;
-        int posted = 0, commented = 0, liked = 0;
-        for (Post p : st.posts.values()) {
-            if (p.uid.equals(me.id) && p.addtime >= dayStart) posted++;
-            if (p.likes.contains(me.id)) liked++;
-        }
+        int posted = 0, commented = 0;
+        for (Post p : st.posts.values()) if (p.uid.equals(me.id) && p.addtime >= dayStart) posted++;
         for (Comment c : st.comments.values()) if (c.uid.equals(me.id) && c.addtime >= dayStart) commented++;
         Reply rep = Reply.ok();
         rep.add(task(1, "sign", "Daily sign-in", me.signDays.contains(BackendStore.today()) ? 1 : 0, 1));
         rep.add(task(2, "post", "Publish a post", posted, 1));
         rep.add(task(3, "comment", "Comment on a post", commented, 1));
-        rep.add(task(4, "like", "Like a post", liked, 1));
         return rep;
     }
 
