@@ -340,7 +340,7 @@ final class DynamicServices {
         }
     }
 
-    /** Video posts with a play token each, paged by p (the VOD demo list). */
+    /** Video posts with a play token each, paged by p (the VOD demo list, type=byteplus). */
     static Reply playList(Req r) {
         BackendStore st = BackendStore.get();
         List<Post> list = select(r.looker(), Long.MAX_VALUE, p -> {
@@ -351,12 +351,17 @@ final class DynamicServices {
         Reply rep = Reply.ok();
         for (int n = from; n < Math.min(list.size(), from + PAGE); n++) {
             Post p = list.get(n);
+            // As VODDemoActivity's list reads it (videoId, vidType, playAuthToken, resolution, expireTime).
             JsonObject o = new JsonObject();
             o.addProperty("id", p.id);
-            o.addProperty("vid", p.mediaId);
+            o.addProperty("videoId", p.mediaId);
+            o.addProperty("videoType", 0);
+            o.addProperty("vidType", 0);
+            o.addProperty("playAuthToken", BackendServer.md5(p.mediaId + ":" + System.getProperty("app.sign.key", "")));
+            o.addProperty("resolution", "720p");
+            o.addProperty("expireTime", BackendStore.now() + 3600);
             o.addProperty("title", p.titlen.isEmpty() ? p.title : p.titlen);
             o.addProperty("cover", p.videoThumb);
-            o.addProperty("playAuthToken", BackendServer.md5(p.mediaId + ":" + System.getProperty("app.sign.key", "")));
             rep.add(o);
         }
         return rep;
