@@ -1,0 +1,14 @@
+package context;
+
+import android.content.Context;
+
+import core.AppProvider;
+
+/**
+ * Gives code without a Context of its own the process's Application context.
+ */
+public final class ContextProvider {
+    public static Context getContext() {
+        return AppProvider.get();
+    }
+}
