@@ -2,7 +2,7 @@ package app.chat2;
 
 import com.garrevex.phonelive.bean.ChatMsgType;
 
-import messaging.Phase;
+import app.chat3.ChatSendStatus;
 
 // Ordinal lookup tables for switches over Phase and ChatMsgType.
 public abstract class ChatMsgTypeMap {
@@ -12,22 +12,22 @@ public abstract class ChatMsgTypeMap {
     public static final int[] $SwitchMap$messaging$Phase;
 
     static {
-        int[] phaseMap = new int[Phase.values().length];
+        int[] phaseMap = new int[ChatSendStatus.values().length];
         // The Phase table is filled by fixed index 0 to 3, not by ordinal, and it is never stored,
         // so only the type table is kept.
         try {
             phaseMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Phase phase = Phase.Begin;
+            ChatSendStatus phase = ChatSendStatus.Begin;
             phaseMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Phase phase = Phase.Begin;
+            ChatSendStatus phase = ChatSendStatus.Begin;
             phaseMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            Phase phase = Phase.Begin;
+            ChatSendStatus phase = ChatSendStatus.Begin;
             phaseMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         // Maps Text, Img, Voice and Post to switch cases 1 to 4. Any other type stays 0 and falls
