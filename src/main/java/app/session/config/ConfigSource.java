@@ -1,6 +1,6 @@
 package app.session.config;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import settings.ConfigData;
 
 /**
