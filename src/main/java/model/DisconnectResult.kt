@@ -1,0 +1,4 @@
+package model
+
+/** The answer to a finished session disconnect. */
+class DisconnectResult

@@ -1,0 +1,4 @@
+package model
+
+/** A failed wallet-session call, carrying what went wrong. */
+data class ErrorResult(val cause: Throwable)
