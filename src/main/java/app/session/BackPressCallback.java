@@ -1,6 +1,6 @@
 package app.session;
 
-import L2.G_2;
+import androidx.navigation.NavController;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -14,7 +14,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     /**
      * 优先处理返回事件的对象
      */
-    public final G_2 state;
+    public final NavController state;
     
     /**
      * 底部弹窗
@@ -26,7 +26,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
      * @param state 优先处理返回事件的对象
      * @param sheet 底部弹窗视图
      */
-    public BackPressCallback(G_2 state, AppKitSheet sheet) {
+    public BackPressCallback(NavController state, AppKitSheet sheet) {
         // Enabled from creation, so this callback takes back presses as soon as it is registered.
         super(true);
         this.state = state;
@@ -37,10 +37,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // The state object gets the first chance; the sheet acts only when it reports the event as
         // unhandled.
-        boolean handled = state.n();
+        boolean handled = state.popBackStack();
         
         if (!handled) {
-            sheet.d0();
+            sheet.dismiss();
         }
     }
 }
