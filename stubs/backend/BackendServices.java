@@ -201,8 +201,8 @@ final class BackendServices {
                     boolean block = u.blocks.add(other.id);
                     if (!block) u.blocks.remove(other.id);
                     else {
-                        u.follows.remove(other.id);
-                        other.follows.remove(u.id);
+                        st.follow(u, other.id, false);
+                        st.follow(other, u.id, false);
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("isblack", block ? 1 : 0);
@@ -213,8 +213,8 @@ final class BackendServices {
                     User other = other(r, "touid");
                     if (other.id.equals(u.id)) throw new Reply(1006, "cannot follow yourself");
                     boolean had = u.follows.contains(other.id);
-                    if (had) u.follows.remove(other.id);
-                    else u.follows.add(other.id);
+                    if (!had && other.blocks.contains(u.id)) throw new Reply(1020, "you cannot follow this user");
+                    st.follow(u, other.id, !had);
                     JsonObject o = new JsonObject();
                     o.addProperty("isattent", had ? 0 : 1);
                     o.addProperty("mutual_attention", !had && other.follows.contains(u.id) ? 1 : 0);
@@ -270,7 +270,7 @@ final class BackendServices {
                     User me = st.users.get(r.s("uid"));
                     if (me == null) throw new Reply(700, "login expired");
                     for (String id : r.s("touid").split(",")) {
-                        if (st.users.containsKey(id.trim()) && !id.trim().equals(me.id)) me.follows.add(id.trim());
+                        if (st.users.containsKey(id.trim()) && !id.trim().equals(me.id)) st.follow(me, id.trim(), true);
                     }
                     return Reply.msg("followed");
                 }
@@ -284,7 +284,12 @@ final class BackendServices {
                     Collections.reverse(fans);
                     Reply rep = Reply.ok();
                     for (User u : fans.subList(0, Math.min(20, fans.size()))) {
-                        JsonObject o = st.userJson(u, me);
+                        // One "followed you" notice: who, when, whether you follow back.
+                        JsonObject o = new JsonObject();
+                        o.addProperty("fromuid", u.id);
+                        o.addProperty("addtime", String.valueOf(u.followedAt.getOrDefault(me.id, 0L)));
+                        o.addProperty("isattent", me.follows.contains(u.id) ? 1 : 0);
+                        o.add("userinfo", st.userJson(u, me));
                         JsonObject page = new JsonObject();
                         page.addProperty("before_id", u.id);
                         o.addProperty("pagination", page.toString());

@@ -92,6 +92,8 @@ public final class BackendStore {
         int sex, points;
         long created = now();
         final Set<String> follows = new LinkedHashSet<>();
+        /** When each follow was made (seconds), for the fans list. */
+        final Map<String, Long> followedAt = new HashMap<>();
         final Set<String> blocks = new LinkedHashSet<>();
         final Set<String> dislikedAuthors = new LinkedHashSet<>();
         final Set<String> dislikedPosts = new LinkedHashSet<>();
@@ -235,6 +237,16 @@ public final class BackendStore {
         r.addProperty("type", type);
         r.addProperty("addtime_stamp", now());
         u.scoreRecords.add(0, r);
+    }
+
+    synchronized void follow(User u, String other, boolean on) {
+        if (on) {
+            u.follows.add(other);
+            u.followedAt.put(other, now());
+        } else {
+            u.follows.remove(other);
+            u.followedAt.remove(other);
+        }
     }
 
     synchronized int fans(String uid) {
