@@ -6,6 +6,8 @@ usage: prepare.py TOP AARS_DIR TARGET_DIR
 1. Mirrors TOP/src/main/java into TARGET_DIR/src, leaving out the files that TOP/left-out.txt
    names (first-commit files not yet in the build), so that kotlinc and javac see the same set.
    LEFT_OUT names another list in its place, to try files that are still left out.
+   TOP/waiting.txt names new files written for callers that are still left out; they are left
+   out with them (unless LEFT_OUT is set) and join the build when their callers do.
 2. Compiles each AAR's resources and TOP/src/main/res with aapt2 and links them against Debian's
    framework-res.apk into TARGET_DIR/resources.ap_, writing R for the app's packages and every
    AAR package to TARGET_DIR/generated-sources/r.
@@ -32,11 +34,16 @@ def mirror_sources(top, target):
     src = os.path.join(top, 'src', 'main', 'java')
     out = os.path.join(target, 'src')
     left_out = set()
-    with open(os.environ.get('LEFT_OUT') or os.path.join(top, 'left-out.txt')) as f:
-        for line in f:
-            line = line.strip()
-            if line and not line.startswith('#'):
-                left_out.add(line)
+    lists = [os.environ.get('LEFT_OUT')] if os.environ.get('LEFT_OUT') else [
+        os.path.join(top, 'left-out.txt'), os.path.join(top, 'waiting.txt')]
+    for name in lists:
+        if not os.path.exists(name):
+            continue
+        with open(name) as f:
+            for line in f:
+                line = line.strip()
+                if line and not line.startswith('#'):
+                    left_out.add(line)
     wanted = set()
     for root, _, files in os.walk(src):
         for name in files:
