@@ -14,8 +14,8 @@ internal suspend fun beginStatusCoroutine(
     // empty string if that is null.
     MessageStatusBus.publish(
         MessageStatusUpdate(
-            status = ChatSendStatus.Begin,
-            message = run {
+            eventType = ChatSendStatus.Begin,
+            eventConversationId = run {
                 when {
                     msgTitle == null -> ""
                     msgTitle.isBlank() -> defaultValue ?: ""

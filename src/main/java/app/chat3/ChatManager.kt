@@ -1,17 +1,18 @@
 package app.chat3
 
-import account.AccountManager
-import account.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import account.PrefKeyUtils
 import callbacks.ReleasableHolder
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
-import convert.getMsgSummary
-import convert.toImgMsgEntity
-import convert.toPostMsgEntity
-import convert.toPromptMsgEntity
-import convert.toTextMsgEntity
+import chat.convert.getMsgSummary
+import chat.convert.toImgMsgEntity
+import chat.convert.toPostMsgEntity
+import chat.convert.toPromptMsgEntity
+import chat.convert.toTextMsgEntity
+import chat.convert.toGroupMemberInfoEntities
 import app.adapters.ListenerAdapter
 import convpage.ConversationPageCallback
 import app.ui.listeners.DispatchFunction
@@ -20,7 +21,9 @@ import app.compat.TaskAdapter
 import histload.ItemVoiceBinding
 import imcallback.ImResultCallback
 import app.chat2.ChatCallbackRouter
-import loading.LoadDirection
+import app.loading.LoadDirection
+import app.loading.LoadDirection.LoadInitial
+import app.loading.LoadDirection.LoadPrevious
 import msgdelete.TaskPayloadCallback
 import msgsend.ItemImageBinding
 import app.post.PostActionHandler
@@ -61,7 +64,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.launch
 
-class ChatManager5 : ChatManager2 {
+class ChatManager : ChatManager2 {
     fun sendChatMessage(
         targetUserId: String? = "", targetGroupId: String? = "", message: V2TIMMessage,
         conversation: ChatMsgEntity, callback: ThumbReadyCallback? = null
@@ -174,7 +177,7 @@ class ChatManager5 : ChatManager2 {
     fun downloadImageMessage(
         sdkMsg: V2TIMMessage,
         type: Int,
-        getImagePath: (ImgMsgExt) -> Any?, onHit: () -> Unit, onDownloaded: (Any?, Any?) -> Unit,
+        getImagePath: (ImgMsgExt) -> Any?, onHit: () -> Unit, onDownloaded: (String, Int, Int) -> Unit,
         onProgress: (Any?) -> Unit, onErrorDeleted: () -> Unit, onFailure: () -> Unit
     ) {
         // A local custom int of -8888 routes straight to onErrorDeleted, before any cache lookup
@@ -256,7 +259,7 @@ class ChatManager5 : ChatManager2 {
             if (kicked) {
                 val newGroup = GroupInfoEntity(
                     groupId, "", "", false, false, true, "", 0,
-                    members.size, 0L, members.toMutableList()
+                    members.size, 0L, members.toGroupMemberInfoEntities()
                 )
                 GroupRepository.saveGroup(newGroup)
                 groupInfoCache[groupId] = Pair(System.currentTimeMillis(), newGroup)
@@ -415,7 +418,7 @@ class ChatManager5 : ChatManager2 {
         )
     }
 
-    override fun sendGroupPrompt(targetGroupId: String, ext: PromptMsgExt) {
+    override fun sendGroupPrompt(targetGroupId: String, ext: PromptMsgExt<*>) {
         val customMessage = V2TIMManager.getMessageManager()
             .createCustomMessage(AppUtils.toJson2(ext).toByteArray())
         // The prompt is inserted into local storage only. It is not sent to other members.
@@ -474,7 +477,7 @@ class ChatManager5 : ChatManager2 {
         if (conversation.isGroup()) {
             V2TIMManager.getMessageManager().clearGroupHistoryMessage(
                 conversation.groupId,
-                kotlin.jvm.internal.D_2(13, callback)
+                TaskAdapter(13, callback)
             )
         } else {
             V2TIMManager.getMessageManager()
@@ -751,7 +754,7 @@ class ChatManager5 : ChatManager2 {
     }
 
     override fun postStatusUpdates(
-        companionIds: List<String>,
+        companionIds: List<ConversationEntity>,
         lazyVal: Boolean,
         forceRefresh: Boolean,
         callback: ConversationCallback?
@@ -784,7 +787,7 @@ class ChatManager5 : ChatManager2 {
         /**
          * A single shared instance, created on first access under a lock.
          */
-        val manager: ChatManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChatManager5() }
+        val manager: ChatManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChatManager() }
 
         /**
          * These maps are shared by all instances and are plain mutable maps with no locking.
@@ -810,14 +813,14 @@ class ChatManager5 : ChatManager2 {
 
     var lastUnreadCountTime = 0L
 
-    private val messageListener = BlacklistCallback(this)
+    val messageListener = BlacklistCallback(this)
 
-    private val conversationListener = ConversationListener(this)
+    val conversationListener = ConversationListener(this)
     /**
      * Copy-on-write sets let callbacks be added or removed while an iteration is running.
      */
-    private val chatListeners = CopyOnWriteArraySet<ConversationCallback>()
-    private val conversationListeners = CopyOnWriteArraySet<Any>()
+    val chatListeners = CopyOnWriteArraySet<ConversationCallback>()
+    val conversationListeners = CopyOnWriteArraySet<Any>()
 
     var pushToken = ""
 
@@ -828,18 +831,23 @@ class ChatManager5 : ChatManager2 {
 
     // 用于异步处理消息的线程和Handler
     private val msgLoadThread = HandlerThread("TxImQueueThread").apply { start() }
-    private val queueHandler = Handler(msgLoadThread.looper)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val queueHandler = Handler(msgLoadThread.looper)
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private val groupListener = GroupListener(this)
+    val groupListener = GroupListener(this)
     internal var isMyFansInit = false
-    private val sendCallbacks = CopyOnWriteArraySet<SendChatContext>()
-    private val receiveCallbacks = CopyOnWriteArraySet<SendChatContext>()
-    private val deleteCallbacks = CopyOnWriteArraySet<SendChatContext>()
-    private val pendingRequests = HashMap<String, Any>()
+    val sendCallbacks = CopyOnWriteArraySet<SendChatContext>()
+    val receiveCallbacks = CopyOnWriteArraySet<SendChatContext>()
+    val deleteCallbacks = CopyOnWriteArraySet<SendChatContext>()
+    val pendingRequests = HashMap<String, Any>()
     var draftText = ""
-    private val conversationCallback = ListenerAdapter(13, this)
 
-    private val messageCallbacks = CopyOnWriteArraySet<ThumbReadyCallback>()
-    private val historyCallbacks = CopyOnWriteArraySet<ConversationHistoryClearCallback>()
+    // Set by the Application once the IM SDK is initialised and these listeners are added.
+    var initialized = false
+    val advancedMsgListener: BlacklistCallback
+        get() = messageListener
+    val conversationCallback = ListenerAdapter(13, this)
+
+    val messageCallbacks = CopyOnWriteArraySet<ThumbReadyCallback>()
+    val historyCallbacks = CopyOnWriteArraySet<ConversationHistoryClearCallback>()
 }

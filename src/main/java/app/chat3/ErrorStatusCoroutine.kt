@@ -14,8 +14,8 @@ internal suspend fun errorStatusCoroutine(
     // empty string if that is null.
     MessageStatusBus.publish(
         MessageStatusUpdate(
-            status = ChatSendStatus.Error,
-            message = run {
+            eventType = ChatSendStatus.Error,
+            eventConversationId = run {
                 when {
                     msgTitle == null -> ""
                     msgTitle.isBlank() -> defaultValue ?: ""

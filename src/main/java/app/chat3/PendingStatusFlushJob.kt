@@ -3,7 +3,7 @@ package app.chat3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import app.chat2.ChatActionHandler
-import collectors.StatusUpdateCollector
+import app.flow.TaggedFlowCollector as StatusUpdateCollector
 
 class PendingStatusFlushJob(
     val state: ChatActionHandler,

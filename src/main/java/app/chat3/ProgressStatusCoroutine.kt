@@ -14,8 +14,8 @@ internal suspend fun progressStatusCoroutine(
     // empty string if that is null.
     MessageStatusBus.publish(
         MessageStatusUpdate(
-            status = ChatSendStatus.Progress,
-            message = run {
+            eventType = ChatSendStatus.Progress,
+            eventConversationId = run {
                 when {
                     msgTitle == null -> ""
                     msgTitle.isBlank() -> defaultValue ?: ""

@@ -14,8 +14,8 @@ internal suspend fun successStatusCoroutine(
     // empty string if that is null.
     MessageStatusBus.publish(
         MessageStatusUpdate(
-            status = ChatSendStatus.Success,
-            message = run {
+            eventType = ChatSendStatus.Success,
+            eventConversationId = run {
                 when {
                     msgTitle == null -> ""
 
