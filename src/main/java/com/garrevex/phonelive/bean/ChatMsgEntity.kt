@@ -76,6 +76,22 @@ class ChatMsgEntity(
     var hasRiskContent: Boolean = false
 ) {
 
+    /** An entity converted from an SDK message: sender, time (ms) and payload. */
+    constructor(
+        id: String,
+        type: ChatMsgType,
+        avatarUrl: String,
+        nickName: String,
+        senderUserId: String,
+        groupId: String,
+        isSelf: Boolean,
+        sendTimeMillis: Long,
+        msgExt: MsgExtData,
+    ) : this(
+        id = id, type = type, avatar = avatarUrl, senderNickname = nickName, senderId = senderUserId,
+        groupId = groupId, msgTimestamp = sendTimeMillis, isSelf = isSelf, extData = msgExt,
+    )
+
     /**
      * 判断是否属于群消息
      */

@@ -86,13 +86,12 @@ data class GroupInfoEntity(
         // The "group_" prefix keeps group conversation ids apart from raw group ids; notifications
         // default to off when unset.
         return ConversationEntity(
-            conversationId = "group_${groupId}",
-            title = groupName,
-            sessionId = groupId,
-            conversationType = 0,
+            id = "group_${groupId}",
+            name = groupName,
+            groupId = groupId,
             isGroup = true,
-            originalData = this,
-            notificationEnabled = AppSettings.getInstance().prefs.getBoolean(
+            groupInfo = this,
+            notDisturbStatus = AppSettings.getInstance().prefs.getBoolean(
                 GroupKeys.prefKey(
                     groupId
                 ), false

@@ -11,10 +11,10 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.datepicker.d_2;
 
-import callback.Callback;
-import callback.VoidCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import expand.ExpandText;
 
-import jsonparse.JsonParser;
+import app.json.JsonParser;
 
 @Keep
 public class PostInfoBean implements Parcelable {
@@ -119,17 +119,17 @@ public class PostInfoBean implements Parcelable {
      * 0 no
      * 1 yes
      */
-    @jsonconfig.JsonField(name = "iswow")
-    @serial.FieldAlias("iswow")
+    @com.alibaba.fastjson.annotation.JSONField(name = "iswow")
+    @com.google.gson.annotations.SerializedName("iswow")
     private int wowStatus;
 
     private boolean checked;
 
     private float downloadProgress;
 
-    private Callback onCollapseClick;
+    private Function1<Object, Object> onCollapseClick;
 
-    private VoidCallback expandTextClick;
+    private Function0<Object> expandTextClick;
 
     private ExpandText expandText;
 
@@ -264,166 +264,166 @@ public class PostInfoBean implements Parcelable {
         dest.writeInt(isShowTranslate);
     }
 
-    @jsonconfig.JsonField(name = "type")
-    @serial.FieldAlias("type")
+    @com.alibaba.fastjson.annotation.JSONField(name = "type")
+    @com.google.gson.annotations.SerializedName("type")
     public int getActiveType() {
         return mActiveType;
     }
 
-    @jsonconfig.JsonField(name = "type")
-    @serial.FieldAlias("type")
+    @com.alibaba.fastjson.annotation.JSONField(name = "type")
+    @com.google.gson.annotations.SerializedName("type")
     public void setActiveType(int activeType) {
         mActiveType = activeType;
     }
 
-    @jsonconfig.JsonField(name = "title")
-    @serial.FieldAlias("title")
+    @com.alibaba.fastjson.annotation.JSONField(name = "title")
+    @com.google.gson.annotations.SerializedName("title")
     public String getText() {
         // The raw text is stored as received; blank-line collapsing happens on every read, so the
         // value sent back through the same JSON mapping is the collapsed form.
         return TextUtil.collapseBlankLines(mText);
     }
 
-    @jsonconfig.JsonField(name = "title")
-    @serial.FieldAlias("title")
+    @com.alibaba.fastjson.annotation.JSONField(name = "title")
+    @com.google.gson.annotations.SerializedName("title")
     public void setText(String text) {
         mText = text;
     }
 
-    @jsonconfig.JsonField(name = "thumbs")
-    @serial.FieldAlias("thumbs")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumbs")
+    @com.google.gson.annotations.SerializedName("thumbs")
     public List<String> getImageList() {
         return mImageList;
     }
 
-    @jsonconfig.JsonField(name = "thumbs")
-    @serial.FieldAlias("thumbs")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumbs")
+    @com.google.gson.annotations.SerializedName("thumbs")
     public void setImageList(List<String> imageList) {
         mImageList = imageList;
     }
 
-    @jsonconfig.JsonField(name = "video_thumb")
-    @serial.FieldAlias("video_thumb")
+    @com.alibaba.fastjson.annotation.JSONField(name = "video_thumb")
+    @com.google.gson.annotations.SerializedName("video_thumb")
     public String getVideoImage() {
         return mVideoImage;
     }
 
-    @jsonconfig.JsonField(name = "video_thumb")
-    @serial.FieldAlias("video_thumb")
+    @com.alibaba.fastjson.annotation.JSONField(name = "video_thumb")
+    @com.google.gson.annotations.SerializedName("video_thumb")
     public void setVideoImage(String videoImage) {
         mVideoImage = videoImage;
     }
 
-    @jsonconfig.JsonField(name = "href")
-    @serial.FieldAlias("href")
+    @com.alibaba.fastjson.annotation.JSONField(name = "href")
+    @com.google.gson.annotations.SerializedName("href")
     public String getVideoUrl() {
         return mVideoUrl;
     }
 
-    @jsonconfig.JsonField(name = "href")
-    @serial.FieldAlias("href")
+    @com.alibaba.fastjson.annotation.JSONField(name = "href")
+    @com.google.gson.annotations.SerializedName("href")
     public void setVideoUrl(String videoUrl) {
         mVideoUrl = videoUrl;
     }
 
-    @jsonconfig.JsonField(name = "video_length")
-    @serial.FieldAlias("video_length")
+    @com.alibaba.fastjson.annotation.JSONField(name = "video_length")
+    @com.google.gson.annotations.SerializedName("video_length")
     public String getVideoDuration() {
         return mVideoDuration;
     }
 
-    @jsonconfig.JsonField(name = "video_length")
-    @serial.FieldAlias("video_length")
+    @com.alibaba.fastjson.annotation.JSONField(name = "video_length")
+    @com.google.gson.annotations.SerializedName("video_length")
     public void setVideoDuration(String videoDuration) {
         mVideoDuration = videoDuration;
     }
 
-    @jsonconfig.JsonField(name = "voice")
-    @serial.FieldAlias("voice")
+    @com.alibaba.fastjson.annotation.JSONField(name = "voice")
+    @com.google.gson.annotations.SerializedName("voice")
     public String getVoiceUrl() {
         return mVoiceUrl;
     }
 
-    @jsonconfig.JsonField(name = "voice")
-    @serial.FieldAlias("voice")
+    @com.alibaba.fastjson.annotation.JSONField(name = "voice")
+    @com.google.gson.annotations.SerializedName("voice")
     public void setVoiceUrl(String voiceUrl) {
         mVoiceUrl = voiceUrl;
     }
 
-    @jsonconfig.JsonField(name = "length")
-    @serial.FieldAlias("length")
+    @com.alibaba.fastjson.annotation.JSONField(name = "length")
+    @com.google.gson.annotations.SerializedName("length")
     public int getVoiceDuration() {
         return mVoiceDuration;
     }
 
-    @jsonconfig.JsonField(name = "length")
-    @serial.FieldAlias("length")
+    @com.alibaba.fastjson.annotation.JSONField(name = "length")
+    @com.google.gson.annotations.SerializedName("length")
     public void setVoiceDuration(int voiceDuration) {
         mVoiceDuration = voiceDuration;
     }
 
-    @jsonconfig.JsonField(name = "lng")
-    @serial.FieldAlias("lng")
+    @com.alibaba.fastjson.annotation.JSONField(name = "lng")
+    @com.google.gson.annotations.SerializedName("lng")
     public String getLng() {
         return mLng;
     }
 
-    @jsonconfig.JsonField(name = "lng")
-    @serial.FieldAlias("lng")
+    @com.alibaba.fastjson.annotation.JSONField(name = "lng")
+    @com.google.gson.annotations.SerializedName("lng")
     public void setLng(String lng) {
         mLng = lng;
     }
 
-    @jsonconfig.JsonField(name = "lat")
-    @serial.FieldAlias("lat")
+    @com.alibaba.fastjson.annotation.JSONField(name = "lat")
+    @com.google.gson.annotations.SerializedName("lat")
     public String getLat() {
         return mLat;
     }
 
-    @jsonconfig.JsonField(name = "lat")
-    @serial.FieldAlias("lat")
+    @com.alibaba.fastjson.annotation.JSONField(name = "lat")
+    @com.google.gson.annotations.SerializedName("lat")
     public void setLat(String lat) {
         mLat = lat;
     }
 
-    @jsonconfig.JsonField(name = "city")
-    @serial.FieldAlias("city")
+    @com.alibaba.fastjson.annotation.JSONField(name = "city")
+    @com.google.gson.annotations.SerializedName("city")
     public String getCity() {
         return mCity;
     }
 
-    @jsonconfig.JsonField(name = "city")
-    @serial.FieldAlias("city")
+    @com.alibaba.fastjson.annotation.JSONField(name = "city")
+    @com.google.gson.annotations.SerializedName("city")
     public void setCity(String city) {
         mCity = city;
     }
 
-    @jsonconfig.JsonField(name = "id")
-    @serial.FieldAlias("id")
+    @com.alibaba.fastjson.annotation.JSONField(name = "id")
+    @com.google.gson.annotations.SerializedName("id")
     public String getId() {
         return mId;
     }
 
-    @jsonconfig.JsonField(name = "id")
-    @serial.FieldAlias("id")
+    @com.alibaba.fastjson.annotation.JSONField(name = "id")
+    @com.google.gson.annotations.SerializedName("id")
     public void setId(String id) {
         mId = id;
     }
 
-    @jsonconfig.JsonField(name = "uid")
-    @serial.FieldAlias("uid")
+    @com.alibaba.fastjson.annotation.JSONField(name = "uid")
+    @com.google.gson.annotations.SerializedName("uid")
     public String getUid() {
         return mUid;
     }
 
-    @jsonconfig.JsonField(name = "uid")
-    @serial.FieldAlias("uid")
+    @com.alibaba.fastjson.annotation.JSONField(name = "uid")
+    @com.google.gson.annotations.SerializedName("uid")
     public void setUid(String uid) {
         mUid = uid;
     }
 
-    @jsonconfig.JsonField(name = "likes")
-    @serial.FieldAlias("likes")
+    @com.alibaba.fastjson.annotation.JSONField(name = "likes")
+    @com.google.gson.annotations.SerializedName("likes")
     public String getLikeNum() {
         return mLikeNum;
     }
@@ -444,14 +444,14 @@ public class PostInfoBean implements Parcelable {
         }
     }
 
-    @jsonconfig.JsonField(name = "likes")
-    @serial.FieldAlias("likes")
+    @com.alibaba.fastjson.annotation.JSONField(name = "likes")
+    @com.google.gson.annotations.SerializedName("likes")
     public void setLikeNum(String likeNum) {
         mLikeNum = likeNum;
     }
 
-    @jsonconfig.JsonField(name = "comments")
-    @serial.FieldAlias("comments")
+    @com.alibaba.fastjson.annotation.JSONField(name = "comments")
+    @com.google.gson.annotations.SerializedName("comments")
     public int getCommentNum() {
         return mCommentNum;
     }
@@ -460,8 +460,8 @@ public class PostInfoBean implements Parcelable {
         return AppUtils.formatCount(mCommentNum);
     }
 
-    @jsonconfig.JsonField(name = "comments")
-    @serial.FieldAlias("comments")
+    @com.alibaba.fastjson.annotation.JSONField(name = "comments")
+    @com.google.gson.annotations.SerializedName("comments")
     public void setCommentNum(int commentNum) {
         mCommentNum = commentNum;
     }
@@ -470,95 +470,95 @@ public class PostInfoBean implements Parcelable {
         return mIsLike == 1;
     }
 
-    @jsonconfig.JsonField(name = "islike")
-    @serial.FieldAlias("islike")
+    @com.alibaba.fastjson.annotation.JSONField(name = "islike")
+    @com.google.gson.annotations.SerializedName("islike")
     public int getIsLike() {
         return mIsLike;
     }
 
-    @jsonconfig.JsonField(name = "islike")
-    @serial.FieldAlias("islike")
+    @com.alibaba.fastjson.annotation.JSONField(name = "islike")
+    @com.google.gson.annotations.SerializedName("islike")
     public void setIsLike(int isLike) {
         mIsLike = isLike;
     }
 
-    @jsonconfig.JsonField(name = "datetime")
-    @serial.FieldAlias("datetime")
+    @com.alibaba.fastjson.annotation.JSONField(name = "datetime")
+    @com.google.gson.annotations.SerializedName("datetime")
     public String getDateTime() {
         return mDateTime;
     }
 
-    @jsonconfig.JsonField(name = "datetime")
-    @serial.FieldAlias("datetime")
+    @com.alibaba.fastjson.annotation.JSONField(name = "datetime")
+    @com.google.gson.annotations.SerializedName("datetime")
     public void setDateTime(String dateTime) {
         mDateTime = dateTime;
     }
 
-    @jsonconfig.JsonField(name = "status")
-    @serial.FieldAlias("status")
+    @com.alibaba.fastjson.annotation.JSONField(name = "status")
+    @com.google.gson.annotations.SerializedName("status")
     public int getStatus() {
         return status;
     }
 
-    @jsonconfig.JsonField(name = "status")
-    @serial.FieldAlias("status")
+    @com.alibaba.fastjson.annotation.JSONField(name = "status")
+    @com.google.gson.annotations.SerializedName("status")
     public void setStatus(int status) {
         this.status = status;
     }
 
-    @jsonconfig.JsonField(name = "labelid")
-    @serial.FieldAlias("labelid")
+    @com.alibaba.fastjson.annotation.JSONField(name = "labelid")
+    @com.google.gson.annotations.SerializedName("labelid")
     public String getTopicId() {
         return mTopicId;
     }
 
-    @jsonconfig.JsonField(name = "labelid")
-    @serial.FieldAlias("labelid")
+    @com.alibaba.fastjson.annotation.JSONField(name = "labelid")
+    @com.google.gson.annotations.SerializedName("labelid")
     public void setTopicId(String topicId) {
         mTopicId = topicId;
     }
 
-    @jsonconfig.JsonField(name = "label_name")
-    @serial.FieldAlias("label_name")
+    @com.alibaba.fastjson.annotation.JSONField(name = "label_name")
+    @com.google.gson.annotations.SerializedName("label_name")
     public String getTopicName() {
         return mTopicName;
     }
 
-    @jsonconfig.JsonField(name = "label_name")
+    @com.alibaba.fastjson.annotation.JSONField(name = "label_name")
     public void setTopicName(String topicName) {
         mTopicName = topicName;
     }
 
-    @jsonconfig.JsonField(name = "userinfo")
+    @com.alibaba.fastjson.annotation.JSONField(name = "userinfo")
     public ActiveUserBean getUserBean() {
         return mUserBean;
     }
 
-    @jsonconfig.JsonField(name = "userinfo")
+    @com.alibaba.fastjson.annotation.JSONField(name = "userinfo")
     public void setUserBean(ActiveUserBean userBean) {
         mUserBean = userBean;
     }
 
-    @jsonconfig.JsonField(name = "address")
-    @serial.FieldAlias("address")
+    @com.alibaba.fastjson.annotation.JSONField(name = "address")
+    @com.google.gson.annotations.SerializedName("address")
     public String getAddress() {
         return mAddress;
     }
 
-    @jsonconfig.JsonField(name = "address")
-    @serial.FieldAlias("address")
+    @com.alibaba.fastjson.annotation.JSONField(name = "address")
+    @com.google.gson.annotations.SerializedName("address")
     public void setAddress(String address) {
         mAddress = address;
     }
 
-    @jsonconfig.JsonField(name = "titlen")
-    @serial.FieldAlias("titlen")
+    @com.alibaba.fastjson.annotation.JSONField(name = "titlen")
+    @com.google.gson.annotations.SerializedName("titlen")
     public String getTitle() {
         return TextUtil.collapseBlankLines(title);
     }
 
-    @jsonconfig.JsonField(name = "titlen")
-    @serial.FieldAlias("titlen")
+    @com.alibaba.fastjson.annotation.JSONField(name = "titlen")
+    @com.google.gson.annotations.SerializedName("titlen")
     public void setTitle(String title) {
         this.title = title;
     }
@@ -571,12 +571,12 @@ public class PostInfoBean implements Parcelable {
         mExpand = expand;
     }
 
-    @jsonconfig.JsonField(name = "label_info")
+    @com.alibaba.fastjson.annotation.JSONField(name = "label_info")
     public String getTopicInfo() {
         return mTopicInfo;
     }
 
-    @jsonconfig.JsonField(name = "label_info")
+    @com.alibaba.fastjson.annotation.JSONField(name = "label_info")
     public void setTopicInfo(String topicInfo) {
         mTopicInfo = topicInfo;
     }
@@ -600,14 +600,14 @@ public class PostInfoBean implements Parcelable {
         mTopicBean = topicBean;
     }
 
-    @jsonconfig.JsonField(name = "pagination")
-    @serial.FieldAlias("pagination")
+    @com.alibaba.fastjson.annotation.JSONField(name = "pagination")
+    @com.google.gson.annotations.SerializedName("pagination")
     public String getPaginationInfo() {
         return paginationInfo;
     }
 
-    @jsonconfig.JsonField(name = "pagination")
-    @serial.FieldAlias("pagination")
+    @com.alibaba.fastjson.annotation.JSONField(name = "pagination")
+    @com.google.gson.annotations.SerializedName("pagination")
     public void setPaginationInfo(String paginationInfo) {
         this.paginationInfo = paginationInfo;
     }
@@ -630,14 +630,14 @@ public class PostInfoBean implements Parcelable {
         return paginationInfoBean;
     }
 
-    @jsonconfig.JsonField(name = "hub_info")
-    @serial.FieldAlias("hub_info")
+    @com.alibaba.fastjson.annotation.JSONField(name = "hub_info")
+    @com.google.gson.annotations.SerializedName("hub_info")
     public String getCreatorInfo() {
         return creatorInfo;
     }
 
-    @jsonconfig.JsonField(name = "hub_info")
-    @serial.FieldAlias("hub_info")
+    @com.alibaba.fastjson.annotation.JSONField(name = "hub_info")
+    @com.google.gson.annotations.SerializedName("hub_info")
     public void setCreatorInfo(String creatorInfo) {
         this.creatorInfo = creatorInfo;
     }
@@ -683,62 +683,62 @@ public class PostInfoBean implements Parcelable {
         return !TextUtils.isEmpty(mUid) && mUid.equals(AccountManager.getInstance().getUid());
     }
 
-    @jsonconfig.JsonField(name = "isdel")
+    @com.alibaba.fastjson.annotation.JSONField(name = "isdel")
     public int getDeleteStatus() {
         return deleteStatus;
     }
 
-    @jsonconfig.JsonField(name = "isdel")
+    @com.alibaba.fastjson.annotation.JSONField(name = "isdel")
     public void setDeleteStatus(int deleteStatus) {
         this.deleteStatus = deleteStatus;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isChecked() {
         return checked;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public float getDownloadProgress() {
         return downloadProgress;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setDownloadProgress(float downloadProgress) {
         this.downloadProgress = downloadProgress;
     }
 
-    @jsonconfig.JsonField(serialize = false)
-    public Callback getOnCollapseClick() {
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public Function1<Object, Object> getOnCollapseClick() {
         return onCollapseClick;
     }
 
-    @jsonconfig.JsonField(serialize = false)
-    public void setOnCollapseClick(Callback onCollapseClick) {
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public void setOnCollapseClick(Function1<Object, Object> onCollapseClick) {
         this.onCollapseClick = onCollapseClick;
     }
 
-    @jsonconfig.JsonField(serialize = false)
-    public VoidCallback getExpandTextClick() {
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public Function0<Object> getExpandTextClick() {
         return expandTextClick;
     }
 
-    @jsonconfig.JsonField(serialize = false)
-    public void setExpandTextClick(VoidCallback expandTextClick) {
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public void setExpandTextClick(Function0<Object> expandTextClick) {
         this.expandTextClick = expandTextClick;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public ExpandText getExpandText() {
         return expandText;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setExpandText(ExpandText expandText) {
         this.expandText = expandText;
     }
@@ -751,25 +751,25 @@ public class PostInfoBean implements Parcelable {
         this.needHideFollowButton = needHideFollowButton;
     }
 
-    @jsonconfig.JsonField(name = "wows")
+    @com.alibaba.fastjson.annotation.JSONField(name = "wows")
     public int getWows() {
         return wows;
     }
 
-    @jsonconfig.JsonField(name = "wows")
+    @com.alibaba.fastjson.annotation.JSONField(name = "wows")
     public void setWows(int wows) {
         this.wows = wows;
     }
 
 
-    @jsonconfig.JsonField(name = "iswow")
-    @serial.FieldAlias("iswow")
+    @com.alibaba.fastjson.annotation.JSONField(name = "iswow")
+    @com.google.gson.annotations.SerializedName("iswow")
     public int getWowStatus() {
         return wowStatus;
     }
 
-    @jsonconfig.JsonField(name = "iswow")
-    @serial.FieldAlias("iswow")
+    @com.alibaba.fastjson.annotation.JSONField(name = "iswow")
+    @com.google.gson.annotations.SerializedName("iswow")
     public void setWowStatus(int wowStatus) {
         this.wowStatus = wowStatus;
     }
@@ -782,17 +782,17 @@ public class PostInfoBean implements Parcelable {
         return needHideCommentArea;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setPlayVoiceNow() {
         isPlayVoice = true;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void notPlayVoiceNow() {
         isPlayVoice = false;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isPlayVoiceNow() {
         return isPlayVoice;
     }
@@ -801,12 +801,12 @@ public class PostInfoBean implements Parcelable {
         this.needHideCommentArea = needHideCommentArea;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public int getRvIndex() {
         return rvIndex;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setRvIndex(int rvIndex) {
         this.rvIndex = rvIndex;
     }
@@ -819,50 +819,50 @@ public class PostInfoBean implements Parcelable {
         this.itemCacheHeight = itemCacheHeight;
     }
 
-    @jsonconfig.JsonField(name = "thumb_height")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumb_height")
     public String getThumbHeight() {
         // Never null: a missing thumbnail height reads as "0", so callers can parse it without a
         // null check.
         return thumbHeight == null ? "0" : thumbHeight;
     }
 
-    @jsonconfig.JsonField(name = "thumb_height")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumb_height")
     public void setThumbHeight(String thumbHeight) {
         this.thumbHeight = thumbHeight;
     }
 
-    @jsonconfig.JsonField(name = "thumb_width")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumb_width")
     public String getThumbWidth() {
         // Never null: a missing thumbnail width reads as "0", the same as the height.
         return thumbWidth == null ? "0" : thumbWidth;
     }
 
-    @jsonconfig.JsonField(name = "thumb_width")
+    @com.alibaba.fastjson.annotation.JSONField(name = "thumb_width")
     public void setThumbWidth(String thumbWidth) {
         this.thumbWidth = thumbWidth;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setDownloadingVoiceNow() {
         isDownloadingVoice = true;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void notDownloadingVoice() {
         isDownloadingVoice = false;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isDownloadingVoiceNow() {
         return isDownloadingVoice;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setDownloadError(boolean downloadError) {
         isDownloadError = downloadError;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isDownloadError() {
         return isDownloadError;
     }
@@ -889,12 +889,12 @@ public class PostInfoBean implements Parcelable {
         return deleteStatus == 1 || status == DELETED;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setVoiceFile(File voiceFile) {
         mVoiceFile = voiceFile;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public File getVoiceFile() {
         return mVoiceFile;
     }
@@ -907,12 +907,12 @@ public class PostInfoBean implements Parcelable {
         return slideData;
     }
 
-    @jsonconfig.JsonField(name = "media_id")
+    @com.alibaba.fastjson.annotation.JSONField(name = "media_id")
     public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
 
-    @jsonconfig.JsonField(name = "media_id")
+    @com.alibaba.fastjson.annotation.JSONField(name = "media_id")
     public String getMediaId() {
         return mediaId;
     }
@@ -921,17 +921,17 @@ public class PostInfoBean implements Parcelable {
      * Only 1 means translated; any other stored value, including 0 from a fresh object, shows the
      * original text.
      */
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public boolean isShowTranslate() {
         return isShowTranslate == 1;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setShowTranslate() {
         isShowTranslate = 1;
     }
 
-    @jsonconfig.JsonField(serialize = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
     public void setShowOriginContent() {
         isShowTranslate = 0;
     }
