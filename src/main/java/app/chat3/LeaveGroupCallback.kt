@@ -67,11 +67,11 @@ class LeaveGroupCallback(
         if (currentGroupInfo != null) {
             // 更新成员数量和退群状态
             currentGroupInfo.memberCount = currentGroupInfo.members.size
-            currentGroupInfo.leftGroup = true
+            currentGroupInfo.isLeftGroup = true
 
             // 更新内存缓存中的 Conversation 对象
             target.groupInfo?.memberCount = currentGroupInfo.members.size
-            target.groupInfo?.leftGroup = true
+            target.groupInfo?.isLeftGroup = true
 
             // 更新缓存时间戳
             ChatManager.groupInfoCache[target.groupId] = Pair(
@@ -83,7 +83,7 @@ class LeaveGroupCallback(
             GroupRepository.saveGroupInfo(currentGroupInfo)
 
             // 3. 刷新列表显示
-            store.listeners.forEach { listener ->
+            store.chatListeners.forEach { listener ->
                 target.hasUnReadGroupNotification =
                     GroupRepository.hasUnread(target.groupId)
                 listener.onConversationChanged(listOf(target))

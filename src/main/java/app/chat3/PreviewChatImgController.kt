@@ -9,8 +9,9 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import app.conversation2.ChatMessageAdapter
 import callbacks.LambdaCallbacks
 import pagecallbacks.PreviewPageCallback
-import paging.LoadDirection
-import util.ListUtils
+import app.loading.LoadDirection
+import app.loading.LoadDirection.LoadPrevious as ForwardLoad
+import app.util.ListUtils
 import Se.q_2
 
 class PreviewChatImgController(val mode: Int) :
@@ -102,12 +103,12 @@ class PreviewChatImgController(val mode: Int) :
                 // switchOff picks the group history query, otherwise the one-to-one query; the
                 // final int tells LoadImagesCallback which branch issued it (0 group, 1 C2C).
                 if (switchOff) {
-                    (ChatManagerProvider.get() as ChatManagerImpl).loadGroupMessages(
+                    (ChatManagerProvider.get() as ChatManager).loadGroupHistory(
                         to, ChatMsgType.Img, type, latestMessage,
                         LoadImagesCallback(switchOff, to, type, callback, sendFail, 0)
                     )
                 } else {
-                    (ChatManagerProvider.get() as ChatManagerImpl).loadC2CMessages(
+                    (ChatManagerProvider.get() as ChatManager).loadUserHistory(
                         to, ChatMsgType.Img, type, latestMessage,
                         LoadImagesCallback(switchOff, to, type, callback, sendFail, 1)
                     )

@@ -39,6 +39,13 @@ class ChatMessageAdapter(activity:AppCompatActivity,val chatId:String,val showSe
         }
     }
 
+    /** Replaces every item (under [lock] by the caller). */
+    fun setItems(list: List<ChatMsgEntity>) {
+        messages.clear()
+        messages.addAll(list)
+        notifyDataSetChanged()
+    }
+
     /**
      * Must match getItemId, or restored fragments would be dropped or kept wrongly.
      */
