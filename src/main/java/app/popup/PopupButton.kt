@@ -1,11 +1,14 @@
 package app.popup
 
 /**
- * Holds one popup button's id, icon, highlight colour and mutable text.
+ * Holds one popup button's id, icon, highlight colour (-1 for none) and mutable text.
  */
 data class PopupButton(
-    val id: Int,
-    val icon: Int,
-    var text: String,
-    val highlightColor: Int
-)
+    val buttonId: Int,
+    val iconRes: Int,
+    val highlightColor: Int,
+    var text: String
+) {
+    val id: Int
+        get() = buttonId
+}

@@ -1,16 +1,16 @@
 package app.chat.holder;
 
 import app.conversation2.ChatMessageViewHolder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.garrevex.phonelive.bean.ChatMsgEntity;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for holders that never show an avatar and bind no message content; both overrides are final
  * so subclasses cannot re-enable either.
  */
 public abstract class ChatMsgHolderBase extends ChatMessageViewHolder {
-    public ChatMsgHolderBase(ViewBinding binding, Callback clickCallback, Callback longClickCallback) { super(binding, clickCallback, longClickCallback); }
+    public ChatMsgHolderBase(ViewBinding binding, Function1 clickCallback, Function1 longClickCallback) { super(binding, clickCallback, longClickCallback); }
 
     @Override
     public final boolean isAvatarEnabled() {

@@ -61,7 +61,7 @@ class FrameMessageHolder(
         super.bindContent(entry)
         val status = entry.status
         when (status) {
-            ChatMsgStatus.DELETED -> {
+            ChatMsgStatus.SUCCEED -> {
                 binding.statusView.visibility = View.GONE
                 binding.resendButton.visibility = View.GONE
             }
@@ -69,7 +69,7 @@ class FrameMessageHolder(
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.VISIBLE
             }
-            ChatMsgStatus.PENDING -> {
+            ChatMsgStatus.SENDING -> {
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.GONE
             }

@@ -64,7 +64,7 @@ class ImageMessageHolder(
         // Only DELETED, FAILED and PENDING change the two views; any other status leaves them as
         // they are.
         when (status) {
-            ChatMsgStatus.DELETED -> {
+            ChatMsgStatus.SUCCEED -> {
                 binding.statusView.visibility = View.GONE
                 binding.resendButton.visibility = View.GONE
             }
@@ -72,7 +72,7 @@ class ImageMessageHolder(
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.VISIBLE
             }
-            ChatMsgStatus.PENDING -> {
+            ChatMsgStatus.SENDING -> {
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.GONE
             }

@@ -70,14 +70,14 @@ class StatusMessageHolder(
         // Only three statuses are handled. FAILED and PENDING change resendButton alone;
         // statusView keeps its current visibility.
         when (status) {
-            ChatMsgStatus.DELETED -> {
+            ChatMsgStatus.SUCCEED -> {
                 binding.statusView.visibility = View.GONE
                 binding.resendButton.visibility = View.GONE
             }
             ChatMsgStatus.FAILED -> {
                 binding.resendButton.visibility = View.VISIBLE
             }
-            ChatMsgStatus.PENDING -> {
+            ChatMsgStatus.SENDING -> {
                 binding.resendButton.visibility = View.GONE
             }
         }

@@ -64,7 +64,7 @@ class StatusTextMessageHolder(
         // DELETED hides both views, FAILED shows both and PENDING shows only the status view.
         // Other statuses leave both as they are.
         when (status) {
-            ChatMsgStatus.DELETED -> {
+            ChatMsgStatus.SUCCEED -> {
                 binding.statusView.visibility = View.GONE
                 binding.resendButton.visibility = View.GONE
             }
@@ -72,7 +72,7 @@ class StatusTextMessageHolder(
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.VISIBLE
             }
-            ChatMsgStatus.PENDING -> {
+            ChatMsgStatus.SENDING -> {
                 binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.GONE
             }
