@@ -19,7 +19,7 @@ import com.obrolix.common.custom.CommonRefreshView;
 import com.obrolix.common.custom.InterceptFrameLayout;
 import com.obrolix.common.dialog.ViewPostCommentInput;
 import com.obrolix.common.views.RedNumberView;
-import com.obrolix.common.views.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.obrolix.common.views.SwipeFrozenRecyclerView;
 import com.obrolix.main.views.MainHomeTabView;
 import com.obrolix.main.views.PostCommentDialogView;

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.lihang.ShadowLayout
 import com.obrolix.common.custom.CircleProgress
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.garrevex.phonelive.bean.BgStyle
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import java.io.File

@@ -8,7 +8,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import app.conversation2.ChatEventRouterAlt;
 import app.conversation2.ChatMessageBaseHolder;
 import app.popup.MultiClickListener;
-import com.obrolix.common.views.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.garrevex.phonelive.bean.ChatMsgEntity;
 import com.garrevex.phonelive.bean.PrivateChatHeadMsgExt;
 import image.glide.ImageLoader;

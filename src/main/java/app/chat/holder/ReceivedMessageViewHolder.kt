@@ -83,7 +83,7 @@ class ReceivedMessageViewHolder constructor(
         return containerView
     }
 
-    override fun getImageView(): com.obrolix.common.views.RoundedImageView {
+    override fun getImageView(): com.makeramen.roundedimageview.RoundedImageView {
         return (binding as ImageHolderView).image
     }
 

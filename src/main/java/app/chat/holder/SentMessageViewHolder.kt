@@ -66,7 +66,7 @@ class SentMessageViewHolder constructor(
         return contentView
     }
 
-    override fun getImageView(): com.obrolix.common.views.RoundedImageView {
+    override fun getImageView(): com.makeramen.roundedimageview.RoundedImageView {
         return (binding as ImageHolderView2).image
     }
 

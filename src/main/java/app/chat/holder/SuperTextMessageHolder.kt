@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.widget.EmojiTextView
 
 import com.coorchice.library.SuperTextView
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import app.common.ChooseGroupImageBinding
 import app.conversation2.ChatMsgDispatcher
@@ -39,7 +39,7 @@ class SuperTextMessageHolder(
 
     override fun getAvatarView(): ImageView {
         // Uses the makeramen RoundedImageView, unlike the other getters here, which use
-        // com.obrolix.common.views.RoundedImageView. The cast must match the widget class in the
+        // com.makeramen.roundedimageview.RoundedImageView. The cast must match the widget class in the
         // layout.
         return binding.accessoryView as com.makeramen.roundedimageview.RoundedImageView
     }
