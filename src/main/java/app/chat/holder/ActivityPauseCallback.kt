@@ -1,16 +1,16 @@
 package app.chat.holder
 
-import app.binding.SelfVoiceMessageBinding
+import app.chat.holder.ChatBubbleHolder as SelfVoiceMsgViewHolder
+import databinding.VoiceSendBinding as SelfVoiceMessageBinding
 import app.binding.VoiceMessageBinding
-import app.lifecycle.LifecycleListener
-import app.message.BubbleMessageViewHolder
-import com.obrolix.common.activity.AbsActivity
+import app.lifecycle.LifecycleObserver as LifecycleListener
+import app.choosevideo.AbsActivity
 
 /**
  * kind 0 expects a VoiceMsgViewHolder and any other kind expects a SelfVoiceMsgViewHolder; a
  * mismatched holder throws ClassCastException on pause.
  */
-class ActivityPauseCallback(private val holder: BubbleMessageViewHolder, private val callback: (Any?) -> Any?, private val kind: Int) : LifecycleListener {
+class ActivityPauseCallback(private val holder: Any, private val callback: (Any?) -> Any?, private val kind: Int) : LifecycleListener {
     override fun onCreate() = Unit
     override fun onStop() = Unit
     override fun onDestroy() = Unit
@@ -26,7 +26,7 @@ class ActivityPauseCallback(private val holder: BubbleMessageViewHolder, private
                 // The listener is removed only when the context is an AbsActivity; the callback
                 // runs either way.
                 if ((holder.binding as VoiceMessageBinding).rootView.context is AbsActivity) {
-                    val listeners = ((holder.binding as VoiceMessageBinding).rootView.context as AbsActivity).lifecycleListeners
+                    val listeners = ((holder.binding as VoiceMessageBinding).rootView.context as AbsActivity).lifecycleObservers
                     // The listener is removed before the callback runs, so a later pause will not
                     // invoke it again.
                     listeners?.remove(this)
@@ -36,7 +36,7 @@ class ActivityPauseCallback(private val holder: BubbleMessageViewHolder, private
             else -> {
                 val holder = holder as SelfVoiceMsgViewHolder
                 if ((holder.binding as SelfVoiceMessageBinding).rootView.context is AbsActivity) {
-                    val listeners = ((holder.binding as SelfVoiceMessageBinding).rootView.context as AbsActivity).lifecycleListeners
+                    val listeners = ((holder.binding as SelfVoiceMessageBinding).rootView.context as AbsActivity).lifecycleObservers
                     listeners?.remove(this)
                 }
                 callback.invoke(true)

@@ -37,7 +37,7 @@ import databinding.VoiceSendBinding
 class ChatBubbleHolder : GradientBubbleBase {
     // 0: text message bubble, 1: voice message bubble
     private val type: Int
-    private val recyclerView: InterceptScrollingRecyclerView
+    val recyclerView: InterceptScrollingRecyclerView
     private val onPrimaryClick: Function1<*, *>
     private val onSecondaryClick: Function1<*, *>
     private val onTertiaryClick: Function1<*, *>
@@ -48,13 +48,17 @@ class ChatBubbleHolder : GradientBubbleBase {
     private val nameView: TextView
     private val timeContainer: View
     // type 0: the views of the bubble, type 1: the voice playing animator
-    private val targetViews: Any
+    val targetViews: Any
     // type 0: the extra callback, type 1: the voice animation frames
-    private val emojiIcons: Any
-    private val menuItems: List<PopupButton>
-    private val voiceMenuItems: List<PopupButton>
-    private val pushMenuItems: List<PopupButton>
+    val emojiIcons: Any
+    val menuItems: List<PopupButton>
+    val voiceMenuItems: List<PopupButton>
+    val pushMenuItems: List<PopupButton>
     private val selectable: Boolean
+
+    /** Type 1: the voice playing animator, as the playback handlers name it. */
+    val playAnimator: Any
+        get() = targetViews
 
     /**
      * Text bubble constructor (type 0). The extra callback is kept in emojiIcons and the single

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ChatRefreshAction3 implements Function0 {
     public final int kind;
-    public final CreatorCenterPresenter owner;
-    public ChatRefreshAction3(CreatorCenterPresenter activityChatListBinding, int i) {
+    public final VoiceMsgViewHolder owner;
+    public ChatRefreshAction3(VoiceMsgViewHolder activityChatListBinding, int i) {
         this.kind = i;
         this.owner = activityChatListBinding;
     }
@@ -19,11 +19,11 @@ public final class ChatRefreshAction3 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                CreatorCenterPresenter activityChatListBinding = this.owner;
+                VoiceMsgViewHolder activityChatListBinding = this.owner;
                 activityChatListBinding.recyclerView.refresh();
                 return Unit.INSTANCE;
             default:
-                CreatorCenterPresenter activityChatListBinding2 = this.owner;
+                VoiceMsgViewHolder activityChatListBinding2 = this.owner;
                 activityChatListBinding2.recyclerView.refresh();
                 return Unit.INSTANCE;
         }

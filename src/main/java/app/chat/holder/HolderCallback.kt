@@ -1,12 +1,12 @@
 package app.chat.holder
 
 import android.view.View
-import activity.AbsActivity
-import audio.AudioPlayer
+import app.choosevideo.AbsActivity
+import app.audio.AudioPlayer
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ChatMsgEntity
-import databinding.VoiceReceiveBinding
-import voice.VoicePlayer
+import app.binding.VoiceMessageBinding as VoiceReceiveBinding
+import app.voice.VoicePlayer
 
 /**
  * Two callbacks for a voice holder. Type 0 stops playback and resets the UI; type 1 deletes a
@@ -20,19 +20,19 @@ class HolderCallback(private val holder: VoiceMsgViewHolder, private val type: I
                 // Only a triggered stop clears the global player state. The animator and icon are
                 // reset either way, so an untriggered call only updates this holder's UI.
                 if (isTriggerEvent) {
-                    VoicePlayer.current?.apply {
+                    VoicePlayer.currentMessage?.apply {
                         AudioPlayer.stop()
                         voiceExt().playbackComplete(this)
                         // current is cleared after playbackComplete, which receives the entity
                         // being stopped.
-                        VoicePlayer.current = null
+                        VoicePlayer.currentMessage = null
                     }
-                    VoicePlayer.pending = null
+                    VoicePlayer.playingPath = null
                 }
-                holder.animator.cancel()
+                holder.playAnimator.cancel()
                 val binding = holder.binding as VoiceReceiveBinding
                 binding.apply {
-                    playingIndicator.visibility = View.GONE
+                    playingView.visibility = View.GONE
                     voiceIcon.setImageResource(R.drawable.chat_voice_bg_receive_3)
                 }
             }
@@ -40,10 +40,10 @@ class HolderCallback(private val holder: VoiceMsgViewHolder, private val type: I
             else -> {
                 val msgEntity = p1 as ChatMsgEntity
                 val binding = holder.binding as VoiceReceiveBinding
-                (binding.rootLayout.context as? AbsActivity)?.apply {
-                    callbackList?.clear()
+                (binding.rootView.context as? AbsActivity)?.apply {
+                    lifecycleObservers?.clear()
                 }
-                holder.onDeleteClick(msgEntity)
+                holder.deleteAction(msgEntity)
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.chat.holder
 
+import app.chat.holder.ChatBubbleHolder as SelfVoiceMsgViewHolder
 import android.animation.ValueAnimator
 import android.view.View
 import app.audio.AudioPlayer
-import app.binding.SelfVoiceMessageBinding
+import databinding.VoiceSendBinding as SelfVoiceMessageBinding
 import app.message.MessageAction
-import app.player.VoicePlayer
-import com.obrolix.common.activity.AbsActivity
+import app.voice.VoicePlayer
+import app.choosevideo.AbsActivity
 import com.garrevex.phonelive.bean.ChatMsgEntity
 
 /**
@@ -20,11 +21,11 @@ class PlaybackStopHandler(private val holder: SelfVoiceMsgViewHolder, private va
                 // With true, the global player is stopped and both playing fields are cleared, so
                 // no other row still appears to be playing.
                 if (value as Boolean) {
-                    val playing = VoicePlayer.playingEntity
+                    val playing = VoicePlayer.currentMessage
                     if (playing != null) {
                         AudioPlayer.stop()
                         playing.voiceExt().playbackComplete(playing)
-                        VoicePlayer.playingEntity = null
+                        VoicePlayer.currentMessage = null
                     }
                     val filePath: String? = null
                     VoicePlayer.playingPath = filePath
@@ -40,7 +41,7 @@ class PlaybackStopHandler(private val holder: SelfVoiceMsgViewHolder, private va
                 val entity = value as ChatMsgEntity
                 val holder = holder
                 if ((holder.binding as SelfVoiceMessageBinding).rootView.context is AbsActivity) {
-                    val listeners = ((holder.binding as SelfVoiceMessageBinding).rootView.context as AbsActivity).lifecycleListeners
+                    val listeners = ((holder.binding as SelfVoiceMessageBinding).rootView.context as AbsActivity).lifecycleObservers
                     // This clears every lifecycle listener of the Activity, not just this row's,
                     // before the click is forwarded.
                     listeners?.clear()

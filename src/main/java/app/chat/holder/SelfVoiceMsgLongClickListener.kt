@@ -1,8 +1,9 @@
 package app.chat.holder
 
+import app.chat.holder.ChatBubbleHolder as SelfVoiceMsgViewHolder
 import android.app.Activity
 import android.view.View
-import app.binding.SelfVoiceMessageBinding
+import databinding.VoiceSendBinding as SelfVoiceMessageBinding
 import app.dispatch4.ActionHandler
 import app.popup.ButtonPopup
 import app.ui.listeners.DispatchFunction

@@ -7,21 +7,21 @@ import app.chat3.ChatManager2;
 import app.chat3.ChatManagerProvider;
 import com.garrevex.phonelive.bean.ChatMsgEntity;
 import com.garrevex.phonelive.bean.VoiceMsgExt;
-import core.Unit;
+import kotlin.Unit;
 import functions.VoidCallback;
-import voice.VoicePlayer;
+import app.voice.VoicePlayer;
 
 /**
  * Two-step voice playback action. Kind 0 marks the message read through the chat manager, then
  * hands off to a kind 1 instance that plays it.
  */
 public final class VoiceMsgSender implements VoidCallback {
-    public final ConversationStore callback;
+    public final ActivityPauseCallback callback;
     public final ChatMsgEntity msg;
     public final VoiceMsgExt voice;
-    public final CreatorCenterPresenter host;
+    public final VoiceMsgViewHolder host;
     public final int kind;
-    public VoiceMsgSender(ChatMsgEntity chatMsgEntity, VoiceMsgExt voiceMsgExt, CreatorCenterPresenter chatMessageList, ConversationStore chatBubbleHolder) {
+    public VoiceMsgSender(ChatMsgEntity chatMsgEntity, VoiceMsgExt voiceMsgExt, VoiceMsgViewHolder chatMessageList, ActivityPauseCallback chatBubbleHolder) {
         this.kind = 0;
         this.msg = chatMsgEntity;
         this.voice = voiceMsgExt;
@@ -32,7 +32,7 @@ public final class VoiceMsgSender implements VoidCallback {
      * Argument order (voice first) selects kind 1; swapping the first two arguments picks the
      * other constructor and runs the mark-read step instead.
      */
-    public VoiceMsgSender(VoiceMsgExt voiceMsgExt, ChatMsgEntity chatMsgEntity, CreatorCenterPresenter creatorCenterPresenter, ConversationStore conversationStore) {
+    public VoiceMsgSender(VoiceMsgExt voiceMsgExt, ChatMsgEntity chatMsgEntity, VoiceMsgViewHolder creatorCenterPresenter, ActivityPauseCallback conversationStore) {
         kind = 1;
         this.voice = voiceMsgExt;
         this.msg = chatMsgEntity;
@@ -51,12 +51,12 @@ public final class VoiceMsgSender implements VoidCallback {
             default:
                 final VoiceMsgExt voiceMsg = this.voice;
                 final ChatMsgEntity msgEntity = this.msg;
-                final CreatorCenterPresenter creatorCenterPresenter = this.host;
-                final ConversationStore store = this.callback;
+                final VoiceMsgViewHolder creatorCenterPresenter = this.host;
+                final ActivityPauseCallback store = this.callback;
                 // Local read flag is set before playback starts, so the bubble reflects the read
                 // state even if playing fails.
                 voiceMsg.read();
-                VoicePlayer.play(msgEntity, new BlacklistCallback(creatorCenterPresenter, 1), new ChatActionFunction(creatorCenterPresenter, store, voiceMsg, 7), new ActionRunner(16, creatorCenterPresenter, store));
+                VoicePlayer.play(msgEntity, new HolderCallback(creatorCenterPresenter, 1), new ChatActionFunction(creatorCenterPresenter, store, voiceMsg, 7), new ActionRunner(16, creatorCenterPresenter, store));
                 return Unit.INSTANCE;
         }
     }

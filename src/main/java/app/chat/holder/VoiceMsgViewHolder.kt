@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.anim.AnimationUpdater
 import app.binding.VoiceMessageBinding
 import app.ui.attach.ClickActionListener
-import app.context.ContextHolder
+import core.AppProvider as ContextHolder
 import app.dispatch4.ActionHandler
 import app.media.LocalizedStrings
 import app.message.BubbleCorners
@@ -56,9 +56,9 @@ class VoiceMsgViewHolder(binding: VoiceMessageBinding, rv: InterceptScrollingRec
         timeView = quote.quoteText
         tagView = quote.quoteTag
         // The voice and text menus currently hold the same single button.
-        voiceMenuItems = listOf(PopupButton(3, 2131231313, -1, LocalizedStrings.get(2131952350)))
-        textMenuItems = listOf(PopupButton(3, 2131231313, -1, LocalizedStrings.get(2131952350)))
-        defaultMenuItems = listOf(PopupButton(5, 2131231312, -1, LocalizedStrings.get(2131952349)), PopupButton(6, 2131231313, -1, LocalizedStrings.get(2131952354)))
+        voiceMenuItems = listOf(PopupButton(3, 2131231313, -1, LocalizedStrings.getString(2131952350)))
+        textMenuItems = listOf(PopupButton(3, 2131231313, -1, LocalizedStrings.getString(2131952350)))
+        defaultMenuItems = listOf(PopupButton(5, 2131231312, -1, LocalizedStrings.getString(2131952349)), PopupButton(6, 2131231313, -1, LocalizedStrings.getString(2131952354)))
         voiceIcons[0] = 2131231300
         voiceIcons[1] = 2131231301
         voiceIcons[2] = 2131231302
@@ -96,12 +96,12 @@ class VoiceMsgViewHolder(binding: VoiceMessageBinding, rv: InterceptScrollingRec
         bindVoiceText(ext)
         // The same action is shared by the stop handler, the pause handler and the click, so
         // stopping playback resets this row.
-        val action = BlacklistCallback(this, 0)
+        val action = HolderCallback(this, 0)
         ext.onStop = ActionHandler(20, entity, action)
         // The pause handler stops playback when the Activity pauses; ChatResendCallback receives
         // it for the click path.
         val pauseHandler = ActivityPauseCallback(this, action, 0)
-        val resendCallback = ChatResendCallback(entity, ext, this, pauseHandler)
+        val resendCallback = VoiceMsgSender(entity, ext, this, pauseHandler)
         val click = ChatActionFunction(ext, action, resendCallback, 8)
         (binding as VoiceMessageBinding).voiceBubble.setOnClickListener(ClickActionListener(10, click))
         (binding as VoiceMessageBinding).voiceBubble.setOnLongClickListener(VoiceMsgLongClickListener(this, ext, entity))

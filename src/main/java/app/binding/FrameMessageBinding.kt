@@ -1,0 +1,22 @@
+package app.binding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+
+/** View binding of a shared post message row (frame layout). */
+class FrameMessageBinding(
+    @JvmField val rootView: View,
+    @JvmField val avatar: ImageView,
+    @JvmField val avatarImage: ImageView,
+    @JvmField val userName: TextView,
+    @JvmField val title: TextView,
+    @JvmField val content: View,
+    @JvmField val time: TextView,
+    @JvmField val timeContainer: View,
+    @JvmField val statusView: View,
+    @JvmField val resendButton: View
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
