@@ -52,7 +52,7 @@ class ChatTextWatcher(val chatView: ChatActionView) : SimpleTextWatcher() {
         // Multi-line text wraps its content height; a single line fills the parent. A missing
         // layout falls back to fill.
         val height = try {
-            if (v.bindingOf.inputEdit.layout.lineCount != 1) {
+            if (v.binding.inputEdit.layout.lineCount != 1) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -60,18 +60,18 @@ class ChatTextWatcher(val chatView: ChatActionView) : SimpleTextWatcher() {
         } catch (e: Exception) {
             ViewGroup.LayoutParams.MATCH_PARENT
         }
-        val lp = v.bindingOf.inputEdit.layoutParams
+        val lp = v.binding.inputEdit.layoutParams
         lp.height = height
-        v.bindingOf.inputEdit.layoutParams = lp
-        v.bindingOf.inputEdit.requestLayout()
+        v.binding.inputEdit.layoutParams = lp
+        v.binding.inputEdit.requestLayout()
         v.updateInputBackground()
 
         if (editable.toString().isNotEmpty()) {
-            v.bindingOf.sendButton.visibility = View.VISIBLE
-            v.bindingOf.moreButton.visibility = View.GONE
+            v.binding.sendButton.visibility = View.VISIBLE
+            v.binding.moreButton.visibility = View.GONE
         } else {
-            v.bindingOf.sendButton.visibility = View.GONE
-            v.bindingOf.moreButton.visibility = View.VISIBLE
+            v.binding.sendButton.visibility = View.GONE
+            v.binding.moreButton.visibility = View.VISIBLE
             // One emptying caused by the view itself is absorbed without firing the empty
             // listener.
             if (v.suppressTextChange) {

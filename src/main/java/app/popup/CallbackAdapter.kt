@@ -68,7 +68,7 @@ import kotlin.reflect.KVariance
  * One function object dispatching on id; each branch casts value and target to the types that id
  * expects, so a mismatched id/target pair throws ClassCastException at call time.
  */
-internal class CallbackAdapter(val id: Int, private val target: Any) : (Any?) -> Any? {
+class CallbackAdapter(val id: Int, private val target: Any) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (id) {
             0 -> {

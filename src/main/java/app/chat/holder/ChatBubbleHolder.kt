@@ -25,7 +25,7 @@ import app.view.anim.AnimationUpdater
 import app.dispatch5.TaskRunnable
 import app.dispatch4.ActionHandler
 import app.post2.ChatVoiceAction
-import listener.ItemLongClickListener
+import app.post2.ItemLongClickListener
 import app.chat.ChatActionFunction
 import databinding.TextHolderView
 import databinding.VoiceSendBinding

@@ -15,10 +15,10 @@ import com.garrevex.phonelive.bean.ChatMsgStatus;
  * opens own messages or fetches the thumbnail for received ones.
  */
 public final class ChatItemClickListener implements View.OnClickListener {
-    public final LongClickListener holder;
+    public final ImageMsgViewHolder holder;
     public final ChatMsgEntity entity;
     public final int kind;
-    public ChatItemClickListener(ChatMsgEntity chatMsgEntity, LongClickListener holder, int i) {
+    public ChatItemClickListener(ChatMsgEntity chatMsgEntity, ImageMsgViewHolder holder, int i) {
         this.kind = i;
         this.entity = chatMsgEntity;
         this.holder = holder;
@@ -34,7 +34,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 ChatMsgEntity chatMsgEntity = this.entity;
                 // Clicks on sending or failed messages are ignored.
                 if (chatMsgEntity.getStatus() == ChatMsgStatus.SUCCEED) {
-                    this.holder.onSucceedClick.invoke(chatMsgEntity);
+                    this.holder.getImageClickAction().invoke(chatMsgEntity);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 }
                 ChatMsgEntity chatMsgEntity2 = this.entity;
                 if (chatMsgEntity2.isSelf()) {
-                    this.holder.onSelfClick.invoke(chatMsgEntity2);
+                    this.holder.getButtonClickAction().invoke(chatMsgEntity2);
                     return;
                 }
                 // Received messages need the thumbnail downloaded first; the tagged handler

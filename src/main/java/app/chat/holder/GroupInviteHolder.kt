@@ -15,7 +15,7 @@ import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 
 import app.conversation2.ChatMessageViewHolder
 import app.popup.PopupButton
-import listener.ItemLongClickListener
+import app.post2.ItemLongClickListener
 import app.media.DensityUtils
 import app.media.LocalizedStrings
 import avatar.AvatarUtils

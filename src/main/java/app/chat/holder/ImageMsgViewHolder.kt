@@ -4,13 +4,14 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
-import app.download.DownloadCallback
+import app.adapters.TaggedHandler as DownloadCallback
 import app.chat3.ChatManagerProvider
 import image.glide.ImageLoader
 import app.media.DensityUtils
 import app.conversation2.ChatMessageViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lihang.ShadowLayout
 import com.obrolix.common.custom.CircleProgress
 import com.makeramen.roundedimageview.RoundedImageView
@@ -42,10 +43,10 @@ abstract class ImageMsgViewHolder(binding: ViewBinding, clickAction: (Any?) -> A
         requestManager.clear(view)
         if (path != null) {
             val context2 = view.context
-            val request = imageLoader.createRequest(context2, path, null, null)
+            val request = imageLoader.buildRequest(context2, path, null, null)
             // The image decodes as RGB_565, which uses half the memory of ARGB_8888 but drops the
             // alpha channel.
-            request.I(path).s(false).e(imageLoader.cacheStrategy as Q3.j).m(2131231226).g(2131231437).format(DecodeFormat.PREFER_RGB_565).into(view)
+            request.load(path).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231226).error(2131231437).format(DecodeFormat.PREFER_RGB_565).into(view)
         }
     }
 
@@ -58,22 +59,22 @@ abstract class ImageMsgViewHolder(binding: ViewBinding, clickAction: (Any?) -> A
         // Each i call takes four sizes, and the self and other variants mirror each other; 16dp
         // gives a round corner and 4dp gives a tight corner.
         when (entity.bgStyle) {
-            BgStyle.SANJIAO -> if (entity.isSelf) {
+            BgStyle.Single -> if (entity.isSelf) {
                 getBubbleLayout().i(topMargin, unitMargin, topMargin, topMargin)
             } else {
                 getBubbleLayout().i(unitMargin, topMargin, topMargin, topMargin)
             }
-            BgStyle.YUAN -> if (entity.isSelf) {
+            BgStyle.Head -> if (entity.isSelf) {
                 getBubbleLayout().i(topMargin, topMargin, topMargin, unitMargin)
             } else {
                 getBubbleLayout().i(topMargin, topMargin, unitMargin, topMargin)
             }
-            BgStyle.JUAN -> if (entity.isSelf) {
+            BgStyle.Body -> if (entity.isSelf) {
                 getBubbleLayout().i(topMargin, unitMargin, topMargin, unitMargin)
             } else {
                 getBubbleLayout().i(unitMargin, topMargin, unitMargin, topMargin)
             }
-            BgStyle.FANGBIAN -> if (entity.isSelf) {
+            BgStyle.Tail -> if (entity.isSelf) {
                 getBubbleLayout().i(topMargin, unitMargin, topMargin, topMargin)
             } else {
                 getBubbleLayout().i(unitMargin, topMargin, topMargin, topMargin)

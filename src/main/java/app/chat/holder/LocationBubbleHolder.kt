@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.widget.EmojiTextView
 
-import app.binding.ItemBinding
+import app.layout.GroupInfoBinding as ItemBinding
 import app.chat.binding.LocationMsgBinding
 import app.conversation2.ChatEventRouterAlt
 import com.coorchice.library.SuperTextView
@@ -40,7 +40,7 @@ class LocationBubbleHolder(
         // These casts throw ClassCastException at construction if the included layout's views
         // change type.
         contentLayout = itemBinding.infoLayout as ConstraintLayout
-        textView = itemBinding.nicknameText as EmojiTextView
+        textView = itemBinding.nickname as EmojiTextView
         copyButton = itemBinding.ownerBadge as SuperTextView
     }
 

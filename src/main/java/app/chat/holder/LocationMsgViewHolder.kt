@@ -20,7 +20,7 @@ abstract class LocationMsgViewHolder constructor(binding: ViewBinding, rv: Inter
 
     init {
         recyclerView = rv
-        menuItems = listOf(PopupButton(1, 2131231313, -1, LocalizedStrings.get(2131952350)))
+        menuItems = listOf(PopupButton(1, 2131231313, -1, LocalizedStrings.getString(2131952350)))
     }
 
     override fun bind(entity: ChatMsgEntity) {

@@ -15,7 +15,7 @@ import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import app.conversation2.ChatMessageViewHolder
 import app.popup.MultiClickListener
 import app.popup.PopupButton
-import listener.ItemLongClickListener
+import app.post2.ItemLongClickListener
 import app.media.LocalizedStrings
 import app.media.TextUtil
 import image.glide.ImageLoader
@@ -56,12 +56,14 @@ abstract class PostMessageHolder(
 
     abstract fun getContentView(): View
     abstract fun getTitleView(): TextView
-    abstract fun getImageView(): ImageView
+    // Only the image post (type 0) has an image view, the voice post (3) a voice view and the
+    // video post (2) duration and video views; bind() asks for each only in its own type.
+    open fun getImageView(): ImageView = throw UnsupportedOperationException()
     abstract fun getAvatarView(): ImageView
     abstract fun getUserNameView(): TextView
-    abstract fun getDurationView(): TextView
-    abstract fun getVideoView(): ImageView
-    abstract fun getVoiceView(): TextView
+    open fun getDurationView(): TextView = throw UnsupportedOperationException()
+    open fun getVideoView(): ImageView = throw UnsupportedOperationException()
+    open fun getVoiceView(): TextView = throw UnsupportedOperationException()
 
     init {
         this.type = type

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.widget.EmojiTextView
 
-import app.binding.ItemBinding
+import app.layout.GroupInfoBinding as ItemBinding
 import app.chat.binding.VoiceHolderView
 import app.common.AppContext
 import app.conversation2.BackgroundCorners
@@ -68,7 +68,7 @@ class TextBubbleHolder(
         // The header views come from an included layout bound separately.
         val itemBinding = ItemBinding.bind(holderView.header.root as ConstraintLayout)
         contentLayout = itemBinding.infoLayout as ConstraintLayout
-        textView = itemBinding.nicknameText as EmojiTextView
+        textView = itemBinding.nickname as EmojiTextView
         cardView = itemBinding.ownerBadge as SuperTextView
         // Ids must match the branches in TextMenuClickListener: 1 and 2 here sit beside copy and
         // reply icons but dispatch reply and copy, so reordering ids changes behaviour.

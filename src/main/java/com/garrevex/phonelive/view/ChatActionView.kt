@@ -35,13 +35,13 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
     private var helper: PanelHelper? = null
-    private var inputIsAtSign = false
-    private var atInserted = false
+    var inputIsAtSign = false
+    var atInserted = false
     private var voiceRecorder: AnimationGroup = AnimationGroup(0)
     private val highlightColor: Int = Color.parseColor("#FF6000")
     private var sendTextListener: ((String) -> Unit)? = null
-    private var inputEmptyListener: (() -> Unit)? = null
-    private var needShowAtDialogListener: (() -> Unit)? = null
+    var inputEmptyListener: (() -> Unit)? = null
+    var needShowAtDialogListener: (() -> Unit)? = null
     private var beginRecordVoiceListener: (() -> Unit)? = null
     private var recordVoiceEndListener: (() -> Unit)? = null
     private var normalRecordHintListener: ((Boolean) -> Unit)? = null
@@ -55,8 +55,8 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     private var recordDurationMs = 0L
     private var recordTimer: CountDownTimer? = null
     private val sendButtonBounds = Rect()
-    private var suppressTextChange = false
-    private val binding: ChatActionBinding by lazy {
+    var suppressTextChange = false
+    val binding: ChatActionBinding by lazy {
         ChatActionBinding.inflate(
             LayoutInflater.from(context),
         )

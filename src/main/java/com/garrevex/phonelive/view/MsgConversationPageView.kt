@@ -34,32 +34,32 @@ class MsgConversationPageView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var lastRequestTime = 0L
+    @JvmField var lastRequestTime = 0L
 
-    private var isScrolling = false
+    @JvmField var isScrolling = false
 
-    private var pullRefreshing = false
+    @JvmField var pullRefreshing = false
 
     private val binding by lazy { MsgConversationBinding.inflate(LayoutInflater.from(context)) }
 
     private var hasPendingPull = false
 
-    private var ready = false
+    @JvmField var ready = false
 
     private var onChatNowBtnClick: (() -> Unit)? = null
 
     // Actions queued until the first conversation load has finished
-    private val pendingActions = LinkedList<Runnable>()
+    @JvmField val pendingActions = LinkedList<Runnable>()
 
-    private lateinit var workerHandler: Handler
+    lateinit var workerHandler: Handler
 
-    private lateinit var mainHandler: Handler
+    lateinit var mainHandler: Handler
 
-    private lateinit var adapter: ConversationAdapter
+    lateinit var adapter: ConversationAdapter
 
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
-    private lateinit var onPullFinished: () -> Unit
+    lateinit var onPullFinished: () -> Unit
 
     fun updateEmptyView() {
         val list = adapter.snapshotConversations()
