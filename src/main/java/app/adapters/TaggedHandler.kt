@@ -1,6 +1,6 @@
 package app.adapters
 
-import account.AccountManager
+import app.account.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect

@@ -19,7 +19,7 @@ import adapter.RecentUsedAdapter
 import adapter.RecentUsedGridAdapter
 import adapter.RecentUsedListAdapter
 import app.post2.RecommendAdapter
-import adapter.SearchUserAdapter
+import app.post2.SearchUserAdapter
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -45,7 +45,7 @@ import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
 import app.model.DebugConfig
 import app.binding.ActivityGlobalSearchBinding
 import app.dialogs.ImagePreviewDialog
-import effects.ClipboardHolder
+import app.common.ClipboardHolder
 import feedback.FeedbackHelper
 import functions.VoidCallback
 import json.JsonParser

@@ -19,7 +19,7 @@ import app.binding.UserRegisterBinding
 import app.binding.WalletBindBinding
 import app.binding.WalletBindPhoneBinding
 import chat.ChatMsgHandler
-import chatpanel.ChatActionPanelBinding
+import databinding.ChatActionPanelBinding
 import com.coorchice.library.SuperTextView
 import com.lihang.ShadowLayout
 import com.obrolix.common.bean.PostInfoBean
@@ -45,15 +45,14 @@ import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
 import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
 import com.garrevex.phonelive.view.ChatActionPanelView
 import com.tencent.imsdk.v2.V2TIMManager
-import components.ViewModelOwner
-import core.UnitValue
+import androidx.activity.ComponentActivity as ViewModelOwner
 import fragments.PostInfoHolder
 import functions.VoidCallback
 import app.task.DataHelperFactoryB
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.rom.ClickListenerHolder
-import listeners.PostDetailCallback
+import app.ui.listeners.ActivityCallback as PostDetailCallback
 import app.ui.listeners.PostUserActionHandler
 import app.ui.listeners.ResponseCallback
 import app.ui.listeners.SignBoardCallback
@@ -68,7 +67,7 @@ import topic.ActiveTopicFragment
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import viewmodel.SharePostChooseViewModel
-import viewutils.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 /**
  * Deferred action selected by [kind]; [target] is the object the action works on.
@@ -392,7 +391,7 @@ class SwitchingProvider(
                 return null
             }
             14 -> {
-                ((target as PostDetailCallback).ownerActivity as PostDetailActivity).finish()
+                ((target as PostDetailCallback).owner as PostDetailActivity).finish()
                 return null
             }
             15 -> {
@@ -469,7 +468,7 @@ class SwitchingProvider(
                 TaskRunner.run(SignBoardCallback(activity, 1))
                 // Returns the shared unit value instead of null so callers expecting a Kotlin Unit
                 // result get one.
-                return UnitValue.INSTANCE
+                return Unit
             }
             19 -> {
                 val h = (target as UserLoginActivity).getLayoutInflater()

@@ -12,7 +12,7 @@ import com.obrolix.main.activity.SignBoardActivity
 import com.obrolix.main.custom.MainHomePageTitleView
 import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
 import java.util.ArrayList
-import app.chat.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator

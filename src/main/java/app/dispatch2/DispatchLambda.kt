@@ -19,7 +19,7 @@ import app.compose.ViewStateTransition
 import app.compose.lambda.ComposeLambda
 import app.flow.FlowContentLambda
 import app.model.binding.ConfigBinding
-import app.task.ChatActionPanelBinding
+import databinding.ChatActionPanelBinding
 import app.task.LoadType
 import app.task.ViewModelHolder
 import com.valtatix.android.internal.common.modal.data.model.Wallet

@@ -31,7 +31,7 @@ import app.chat2.ConversationPageHolder
 import app.chat3.ChatManagerProvider
 import app.chat3.PreviewChatImgController
 import app.chatui.ChatAnimatedContent
-import app.chatui.ImagePagerAdapter
+import app.post2.ImagePagerAdapter
 import app.dialogs.ImagePreviewDialog
 import app.post2.ImagePostItemViewHolder
 import app.post2.PostViewHolder
@@ -49,7 +49,7 @@ import app.config.AppConfig
 import app.controller.DialogController
 import app.gallery.GalleryImageSource
 import app.im.ImCallback
-import app.net.ApiClient
+import app.media.ApiClient
 import app.preview.PostImageSource
 import app.video.model.VideoItem
 import app.video.model.VideoSourceBean

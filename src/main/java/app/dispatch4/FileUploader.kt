@@ -3,7 +3,7 @@ package app.dispatch4
 import app.actions.PendingAction
 import app.http.HttpRequest
 import app.media.AppUtils
-import app.net.ApiClient
+import app.media.ApiClient
 import app.ui.listeners.ActivityCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

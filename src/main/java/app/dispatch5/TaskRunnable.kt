@@ -43,7 +43,7 @@ import app.chat.holder.TextBubbleHolder
 import app.chat.holder.VoiceMsgViewHolder
 import app.chat2.BaseChatActivity
 import app.chatflow.DeferredAction
-import app.common.ButtonItemBinding
+import binding.ButtonItemBinding
 import app.common.SerialTaskQueue
 import app.common.TaskHost
 import app.completion.Callback
@@ -53,7 +53,7 @@ import app.drm.SessionReservation
 import app.engine.DiskCacheStrategy
 import app.executors.CameraExecutors
 import app.futures.FutureUtils
-import app.helpers.AvatarUtils
+import security.AvatarUtils
 import app.chat3.ChatManager
 import app.im.ChatManagerProvider2
 import app.json.JsonUtil

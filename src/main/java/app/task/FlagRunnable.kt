@@ -9,7 +9,7 @@ import U5.FlagEvent
 import androidx.viewpager2.widget.ViewPager2
 import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
-import ee.AvatarUtils
+import security.AvatarUtils
 import app.dialogs.DelegatingListener
 import u.CameraHandle
 import u.ControllerView
