@@ -1,6 +1,8 @@
 package chat
 
 import app.chat3.ChatManager
+import app.chat3.ChatManager2
+import app.chat3.ConversationCallback
 import app.chat3.ImLogCallback
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.tencent.imsdk.v2.V2TIMManager
@@ -27,5 +29,14 @@ object ChatAnimatedContent {
     fun updateConversation(store: ChatManager, conversation: ConversationEntity, onUpdated: Runnable) {
         store.pendingRequests[conversation.id] = conversation
         store.mainHandler.post(onUpdated)
+    }
+
+    /**
+     * Fetches the group infos of [conversations] again, bypassing the three-minute cache, and
+     * hands them to [callback] (kind 2: from a group invitation).
+     */
+    @JvmStatic
+    fun fetchConversations(manager: ChatManager2, conversations: List<ConversationEntity>, callback: ConversationCallback?, kind: Int) {
+        manager.postStatusUpdates(conversations, false, true, callback)
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent
 import app.account.AccountManager
 import app.chat2.MembersAddAction
 import app.binding.ItemBinding
-import app.chat.databinding.ChatBubbleBinding
-import app.chat.databinding.GroupInvitationMsgBinding
-import app.chat.databinding.VoiceMsgBinding
-import app.chat.event.GroupMembersChangeEvent
-import app.chat.event.QuitGroupEvent
+import databinding.VoiceSendBinding as ChatBubbleBinding
+import app.view.ViewBinder as GroupInvitationMsgBinding
+import app.binding.VoiceMessageBinding as VoiceMsgBinding
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import app.chat.holder.ActivityCallbackAction
 import app.chat.holder.ActivityPauseCallback
 import app.chat.holder.ChatBubbleHolder
@@ -19,7 +19,7 @@ import chat.image.ChatImagePresenter
 import app.chat.send.ChatMsgHandler
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.chatui.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.conversation2.ConversationItemBinder
 import app.dialogs.ActionSheetDialog
 import app.dialogs.DismissibleSheetDialog
@@ -41,7 +41,7 @@ import app.topic.TopicNavigator
 import app.ui.listeners.PostActionCallback
 import app.ui.listeners.PostActionTask
 import app.voice.VoicePlayer
-import com.obrolix.common.activity.AbsActivity
+import app.choosevideo.AbsActivity
 import com.obrolix.common.bean.ActiveTopicBean
 import com.obrolix.common.bean.BasePostPreData
 import com.obrolix.common.bean.BlockUserBean
@@ -288,7 +288,7 @@ class ActionRunner(
                     val callback = argument as ActivityPauseCallback
                     // The null-safe call skips removal when the activity has no callback list.
                     // Contexts that are not AbsActivity are ignored.
-                    activity.pauseCallbacks?.remove(callback)
+                    activity.lifecycleObservers?.remove(callback)
                 }
                 return Unit
             }
@@ -297,7 +297,7 @@ class ActionRunner(
                 if ((holder.binding as ChatBubbleBinding).rootView.context is AbsActivity) {
                     val activity = (holder.binding as ChatBubbleBinding).rootView.context as AbsActivity
                     val callback = argument as ActivityPauseCallback
-                    activity.pauseCallbacks?.remove(callback)
+                    activity.lifecycleObservers?.remove(callback)
                 }
                 return Unit
             }
@@ -331,9 +331,9 @@ class ActionRunner(
                     result.groupName,
                     "",
                     ownerId = currentUserId,
-                    status = 0,
+                    onlineCount = 0,
                     memberCount = memberCount,
-                    maxMemberInviteCount = maxMembers,
+                    memberMaxCount = maxMembers,
                     members = sortedMembers
                 )
                 val conversation = ConversationEntity(
@@ -366,7 +366,7 @@ class ActionRunner(
                     // conversation, so the load does not modify the activity's own object.
                     val copy = conversation.deepCopy()
                     val handler = ItemBinding(activity, listener, conversation, confirmListener, 10)
-                    (manager as ChatManager).loadGroupInfo(copy, 0L, handler)
+                    (manager as ChatManager).loadGroupMembers(copy, 0L, handler)
                 }
                 return Unit
             }
@@ -395,7 +395,7 @@ class ActionRunner(
                 manager as ChatManager
                 // The group is evicted from the in-memory cache and from preferences before the
                 // chat opens, so stale cached info is not reused for this group.
-                ChatManager.groupCache.remove(groupId)
+                ChatManager.groupInfoCache.remove(groupId)
                 val editor = GroupRepository.getPreferences().edit()
                 editor.remove(GroupRepository.getGroupCacheKey(groupId))
                 editor.apply()
@@ -413,7 +413,7 @@ class ActionRunner(
                     invitation.groupName,
                     "",
                     ownerId = invitation.ownerId,
-                    status = 0,
+                    onlineCount = 0,
                     memberCount = memberCount,
                     members = sortedMembers
                 )
@@ -442,7 +442,7 @@ class ActionRunner(
                 val targetUserId = conversation.userId
                 // The status is refreshed from the manager before the header is redrawn, so the
                 // header shows the current value.
-                conversation.notDisturbStatus = (manager as ChatManager).getNotDisturbStatus(targetUserId)
+                conversation.notDisturbStatus = (manager as ChatManager).getStoredFlag(targetUserId)
                 (argument as PrivateChatActivity).refreshHeader()
                 return Unit
             }

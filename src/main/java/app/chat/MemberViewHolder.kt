@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import app.popup.CallbackAdapter
 
 /**

@@ -848,6 +848,7 @@ class ChatManager : ChatManager2 {
         get() = messageListener
     val conversationCallback = ListenerAdapter(13, this)
 
+    val groupListeners = CopyOnWriteArraySet<GroupEventListener>()
     val messageCallbacks = CopyOnWriteArraySet<ThumbReadyCallback>()
     val historyCallbacks = CopyOnWriteArraySet<ConversationHistoryClearCallback>()
 }

@@ -298,7 +298,7 @@ class ChatBubbleHolder : GradientBubbleBase {
                 val voiceSendBinding = binding as VoiceSendBinding
                 // Progress is set before the status branch, but the bar stays visible only while
                 // SENDING.
-                voiceSendBinding.sendProgress.setCurProgress(chatMessageEntity.sendProgress)
+                voiceSendBinding.sendProgress.setCurProgress(chatMessageEntity.sendProgress.toFloat())
                 when (chatMessageEntity.status) {
                     ChatMsgStatus.SENDING -> {
                         voiceSendBinding.failIcon.visibility = 8

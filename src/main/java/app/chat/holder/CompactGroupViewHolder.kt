@@ -31,34 +31,34 @@ class CompactGroupViewHolder constructor(
     private val titleView: TextView
     private val subtitleView: TextView
 
-    override fun getAvatarView(): ImageView {
+    override fun avatarView(): ImageView {
         return avatarView
     }
 
-    override fun getNameView(): TextView {
+    override fun timeView(): TextView {
         return nameView
     }
 
-    override fun getContentView(): View {
+    override fun timeContainer(): View {
         return contentView
     }
 
-    override fun getCard(): View {
+    override fun getActionView(): View {
         return bubbleView
     }
 
-    override fun getHeader(): GroupHeaderView {
+    override fun getHeaderView(): GroupHeaderView {
         return headerView
     }
 
     /**
      * Crossed as in GroupInvitationViewHolder: getTitle returns the description view.
      */
-    override fun getTitle(): TextView {
+    override fun getTitleView(): TextView {
         return subtitleView
     }
 
-    override fun getDescription(): TextView {
+    override fun getSubtitleView(): TextView {
         return titleView
     }
 

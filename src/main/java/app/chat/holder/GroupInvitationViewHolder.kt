@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ExtraContentBinding
 import app.conversation2.ChatEventRouter
-import app.chat.message.GroupEventRouter
+import app.conversation2.ChatEventRouter as GroupEventRouter
 import app.popup.MultiClickListener
 import app.view.ViewBinder
 import com.garrevex.phonelive.bean.ChatMsgEntity
@@ -36,35 +36,35 @@ class GroupInvitationViewHolder constructor(
     private val containerView: View
     private val messageView: TextView
 
-    override fun getAvatarView(): ImageView {
+    override fun avatarView(): ImageView {
         return avatarView
     }
 
-    override fun getLinkView(): View {
+    override fun groupOwnerView(): View {
         return linkView
     }
 
-    override fun getContainerView(): View {
+    override fun groupInfoView(): View {
         return containerView
     }
 
-    override fun getMessageView(): TextView {
+    override fun nicknameView(): TextView {
         return messageView
     }
 
-    override fun getNameView(): TextView {
+    override fun timeView(): TextView {
         return nameView
     }
 
-    override fun getContentView(): View {
+    override fun timeContainer(): View {
         return contentView
     }
 
-    override fun getCard(): View {
+    override fun getActionView(): View {
         return bubbleView
     }
 
-    override fun getHeader(): GroupHeaderView {
+    override fun getHeaderView(): GroupHeaderView {
         return headerView
     }
 
@@ -72,16 +72,16 @@ class GroupInvitationViewHolder constructor(
      * Getter names are crossed over: getTitle returns the description view and getDescription
      * returns the title view.
      */
-    override fun getTitle(): TextView {
+    override fun getTitleView(): TextView {
         return subtitleView
     }
 
-    override fun getDescription(): TextView {
+    override fun getSubtitleView(): TextView {
         return titleView
     }
 
-    override fun onBindContent(message: ChatMsgEntity) {
-        super.onBindContent(message)
+    override fun bindContent(message: ChatMsgEntity) {
+        super.bindContent(message)
         val extra = message.groupInviteExt()
         // The bubble click is routed through action 26 with the parsed invitation extra, which is
         // read again on every bind.

@@ -54,7 +54,7 @@ abstract class ImageMsgViewHolder(binding: ViewBinding, clickAction: (Any?) -> A
      * Trims the bubble corners by style and side, then picks the first image source that exists
      * locally, and downloads a thumbnail only when none exists.
      */
-    override fun bind(entity: ChatMsgEntity) {
+    override fun bindContent(entity: ChatMsgEntity) {
         val ext = entity.imgExt()
         // Each i call takes four sizes, and the self and other variants mirror each other; 16dp
         // gives a round corner and 4dp gives a tight corner.

@@ -59,27 +59,27 @@ class ReceivedMessageViewHolder constructor(
      */
     val shortMenuItems: List<PopupButton>
 
-    override fun getAvatarView(): ImageView {
+    override fun avatarView(): ImageView {
         return avatarView
     }
 
-    override fun getNameView(): TextView {
+    override fun timeView(): TextView {
         return nameView
     }
 
-    override fun getMessageView(): TextView {
+    override fun nicknameView(): TextView {
         return messageView
     }
 
-    override fun getContentView(): View {
+    override fun timeContainer(): View {
         return contentView
     }
 
-    override fun getLinkView(): View {
+    override fun groupOwnerView(): View {
         return linkView
     }
 
-    override fun getContainerView(): View {
+    override fun groupInfoView(): View {
         return containerView
     }
 
@@ -87,15 +87,15 @@ class ReceivedMessageViewHolder constructor(
         return (binding as ImageHolderView).image
     }
 
-    override fun getProgressView(): CircleProgress {
+    override fun getProgressBar(): CircleProgress {
         return (binding as ImageHolderView).progress
     }
 
-    override fun getPlaceholderView(): View {
+    override fun getImgPlaceholder(): View {
         return (binding as ImageHolderView).placeholder
     }
 
-    override fun getActionButton(): AppCompatImageView {
+    override fun getActionBtn(): AppCompatImageView {
         return (binding as ImageHolderView).action
     }
 
@@ -103,10 +103,10 @@ class ReceivedMessageViewHolder constructor(
         return (binding as ImageHolderView).card
     }
 
-    override fun onBindContent(message: ChatMsgEntity) {
-        super.onBindContent(message)
+    override fun bindContent(message: ChatMsgEntity) {
+        super.bindContent(message)
         // Placeholder clicks go to the shared listener with action 3, not to onPlaceholderClick.
-        getPlaceholderView().setOnClickListener(GlobalClickListener(3))
+        getImgPlaceholder().setOnClickListener(GlobalClickListener(3))
         (binding as ImageHolderView).image.setOnLongClickListener(ItemLongClickListener(7, message, this))
     }
 

@@ -54,15 +54,15 @@ class SentMessageViewHolder constructor(
     val menuItems: List<PopupButton>
     val shortMenuItems: List<PopupButton>
 
-    override fun getAvatarView(): ImageView {
+    override fun avatarView(): ImageView {
         return avatarView
     }
 
-    override fun getNameView(): TextView {
+    override fun timeView(): TextView {
         return nameView
     }
 
-    override fun getContentView(): View {
+    override fun timeContainer(): View {
         return contentView
     }
 
@@ -70,15 +70,15 @@ class SentMessageViewHolder constructor(
         return (binding as ImageHolderView2).image
     }
 
-    override fun getProgressView(): CircleProgress {
+    override fun getProgressBar(): CircleProgress {
         return (binding as ImageHolderView2).progress
     }
 
-    override fun getPlaceholderView(): View {
+    override fun getImgPlaceholder(): View {
         return (binding as ImageHolderView2).placeholder
     }
 
-    override fun getActionButton(): AppCompatImageView {
+    override fun getActionBtn(): AppCompatImageView {
         return (binding as ImageHolderView2).action
     }
 
@@ -86,33 +86,33 @@ class SentMessageViewHolder constructor(
         return (binding as ImageHolderView2).card
     }
 
-    override fun onBindContent(message: ChatMsgEntity) {
-        super.onBindContent(message)
-        val status: ChatMsgStatus = message.getStatus()
+    override fun bindContent(message: ChatMsgEntity) {
+        super.bindContent(message)
+        val status: ChatMsgStatus = message.status
         // Progress is set on every bind, even when the progress view ends up hidden.
-        getProgressView().setCurProgress(message.sendProgress)
+        getProgressBar().setCurProgress(message.sendProgress.toFloat())
         // SENDING shows placeholder and progress, FAILED shows placeholder and the retry action,
         // SUCCEED hides all three; every bind resets all three so recycled holders keep no stale
         // state.
         when (status) {
             ChatMsgStatus.SENDING -> {
-                getPlaceholderView().visibility = View.VISIBLE
-                getActionButton().visibility = View.GONE
-                getProgressView().setVisibility(View.VISIBLE)
+                getImgPlaceholder().visibility = View.VISIBLE
+                getActionBtn().visibility = View.GONE
+                getProgressBar().setVisibility(View.VISIBLE)
             }
             ChatMsgStatus.FAILED -> {
-                getPlaceholderView().setVisibility(View.VISIBLE)
-                getActionButton().setVisibility(View.VISIBLE)
-                getProgressView().setVisibility(View.GONE)
+                getImgPlaceholder().setVisibility(View.VISIBLE)
+                getActionBtn().setVisibility(View.VISIBLE)
+                getProgressBar().setVisibility(View.GONE)
             }
             ChatMsgStatus.SUCCEED -> {
-                getPlaceholderView().setVisibility(View.GONE)
-                getActionButton().setVisibility(View.GONE)
-                getProgressView().setVisibility(View.GONE)
+                getImgPlaceholder().setVisibility(View.GONE)
+                getActionBtn().setVisibility(View.GONE)
+                getProgressBar().setVisibility(View.GONE)
             }
         }
         // The action button is wired on every bind but is only visible in the FAILED state.
-        getActionButton().setOnClickListener(MultiClickListener(27, this, message))
+        getActionBtn().setOnClickListener(MultiClickListener(27, this, message))
         (binding as ImageHolderView2).image.setOnLongClickListener(ItemLongClickListener(8, message, this))
     }
 
