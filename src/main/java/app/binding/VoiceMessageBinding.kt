@@ -17,6 +17,7 @@ class VoiceMessageBinding(
     @JvmField val voiceIcon: ImageView,
     @JvmField val unreadDot: View,
     @JvmField val playingView: View,
+    @JvmField val idleView: View,
     @JvmField val voiceBubble: View,
     @JvmField val voiceText: TextView
 ) : ViewBinding {

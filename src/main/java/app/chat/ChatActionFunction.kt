@@ -53,13 +53,13 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import app.voice.VoicePlayer
-import app.binding.VoiceMsgBinding
-import app.binding.ChatBubbleBinding
-import app.callback.ReleasableHolder
-import app.chat.event.GroupMembersChangeEvent
+import app.binding.VoiceMessageBinding as VoiceMsgBinding
+import databinding.VoiceSendBinding as ChatBubbleBinding
+import callbacks.ReleasableHolder
+import app.event.GroupMembersChangeEvent
 import app.event.GroupJoinedEvent
-import app.http.ApiClient
-import app.feedback.FeedbackHelper
+import app.api.ApiClient
+import feedback.FeedbackHelper
 
 /**
  * 聊天相关的回调函数
@@ -264,7 +264,7 @@ class ChatActionFunction private constructor(
                 val binding = holder.binding as ChatBubbleBinding
                 binding.playingView.visibility = View.VISIBLE
                 (extra as VoiceMsgExt).playing()
-                (holder.animatedTarget as ValueAnimator).start()
+                (holder.playAnimator as ValueAnimator).start()
                 return Unit
             }
             10 -> {
