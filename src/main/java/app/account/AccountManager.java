@@ -9,4 +9,13 @@ public final class AccountManager {
      * its own address).
      */
     public static String host = System.getProperty("app.host", "https://api.example");
+
+    /** The IM SDK app id (a whole number), from the app.imAppId setting. */
+    public static String appId = System.getProperty("app.imAppId", "1400000001");
+
+    /** The video SDK's licence app id, from the app.vodAppId setting. */
+    public static String licenseId = System.getProperty("app.vodAppId", "100001");
+
+    /** The app's package name; test builds use a com.test.garrevex name. */
+    public static String packageName = "com.garrevex.phonelive";
 }

@@ -6,7 +6,7 @@ import config.ConfigBuilder
 import config.ConfigHolder
 import config.LogConfig
 import core.AppDirs
-import core.ClipboardHolder
+import app.common.ClipboardHolder
 import env.DeviceIdObserver
 import env.SdkEnv
 import logging.AvatarUtils

@@ -5,8 +5,8 @@ import Ga.QueueHolder
 import V3.StringToBitmap
 import X9.ActivityTracker
 import X9.LongClickListener
-import X9.TopicNavigator
-import Xg.FeedbackHelper
+import app.navigator.TopicNavigator
+import feedback.FeedbackHelper
 import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import app.security.NavigatorAction
-import ia.AccountManager
-import ia.ClipboardHolder
-import vod.init.VODSDKManager
+import app.account.AccountManager
+import app.common.ClipboardHolder
+import vod.init.VodSdkInit as VODSDKManager
 import k9.ChatMsgHandler
 import app.adapters.DefaultLogOutput
 import app.adapters.LogLoader
@@ -24,7 +24,7 @@ import s2.LogConfig
 import image.glide.LoadingOptions
 import t2.RetryAction
 import tc.ConversationCallback
-import app.chat3.ChatManagerImpl
+import app.chat3.ChatManager as ChatManagerImpl
 import app.chat3.ChatManagerProvider
 import app.chat3.SdkStateListener
 import java.util.concurrent.Executors
@@ -50,8 +50,8 @@ class AppContext : ClipboardHolder() {
         logConfig.retryCount = 0
         // Installs the log configuration built above; with retryCount 0 no retries are configured.
         RetryAction.install(logConfig)
-        val registry = Glide.b(this).e
-        registry.setDefaults(LoadingOptions.options)
+        val registry = Glide.get(this).registry
+        registry.setResourceDecoderBucketPriorityList(LoadingOptions.options)
         // Lets Glide decode a String model straight into a Bitmap through StringToBitmap.
         registry.register(
             String::class.java,

@@ -1,0 +1,8 @@
+package strings
+
+/** Text tests. */
+object TextChecks {
+    /** True for null, empty or only-whitespace text. */
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+}
