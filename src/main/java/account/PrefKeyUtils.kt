@@ -2,7 +2,7 @@ package account
 
 /** Keys of per-user settings kept in the app's shared preferences. */
 object PrefKeyUtils {
-    /** Key of the per-user flag that ChatManager.getStoredFlag reads. */
+    /** Key of a one-to-one chat's do-not-disturb flag (ChatManager.getStoredFlag reads it). */
     @JvmStatic
-    fun flagKey(userId: String): String = "im_flag_$userId"
+    fun flagKey(userId: String): String = "user_not_disturb_$userId"
 }

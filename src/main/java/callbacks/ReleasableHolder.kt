@@ -3,7 +3,10 @@ package callbacks
 import app.chat3.ChatManager
 import app.chat3.ConversationActionCallback
 import app.chat3.RetryAction
+import android.os.Handler
+import android.os.Looper
 import chat.convert.toChatMsgEntity
+import com.garrevex.phonelive.bean.ChatMsgEntity
 import chat.convert.toGroupMemberInfoEntities
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -15,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
  * Results of ChatManager's IM calls, by kind:
  * 10 unread count cleared: the conversation shows 0 unread and the callback is told;
  * 12 messages found: the first one goes to onSuccess as an entity, else onFailure; onComplete last;
+ * 11 a voice message transcribed: the text is shown under the voice and the row redrawn;
  * 15 a page of group members: passed to the callback as entities.
  */
 class ReleasableHolder(
@@ -42,6 +46,14 @@ class ReleasableHolder(
                 onComplete()
             }
 
+            11 -> {
+                val msg = first as ChatMsgEntity
+                val ext = msg.voiceExt()
+                ext.voiceContent = t as String
+                ext.showText()
+                Handler(Looper.getMainLooper()).post { (third as () -> Any?)() }
+            }
+
             else -> {
                 val result = t as V2TIMGroupMemberInfoResult
                 val members = result.memberInfoList.toGroupMemberInfoEntities()
@@ -58,6 +70,7 @@ class ReleasableHolder(
                 (first as () -> Unit)()
                 (third as () -> Unit)()
             }
+            11 -> Handler(Looper.getMainLooper()).post { (third as () -> Any?)() }
             else -> (third as RetryAction?)?.onMembersFailed(code, desc ?: "")
         }
     }

@@ -18,4 +18,10 @@ public final class AccountManager {
 
     /** The app's package name; test builds use a com.test.garrevex name. */
     public static String packageName = "com.garrevex.phonelive";
+
+    /** Where downloaded chat images are kept: the path prefix the file name is appended to. */
+    public static String imageCacheDir = System.getProperty("java.io.tmpdir") + "/im_image_";
+
+    /** The offline push business id registered with the IM SDK, from the app.pushBusinessId setting. */
+    public static long pushBusinessId = Long.getLong("app.pushBusinessId", 0L);
 }

@@ -8,7 +8,7 @@ import com.garrevex.phonelive.R;
 import com.garrevex.phonelive.view.ChatActionView;
 
 import callbacks.Callback;
-import callbacks.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Counts down a 60 second voice recording window, ticking once per second.

@@ -4,12 +4,12 @@ import app.task.ActionRunnable;
 
 import com.garrevex.phonelive.view.MsgConversationPageView;
 
-import callbacks.VoidCallback;
+import functions.VoidCallback;
 
 import java.util.Collection;
 import java.util.LinkedList;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Page callbacks; kinds 0, 2 and any unknown kind all just refresh the empty view.

@@ -52,7 +52,7 @@ import videobinding.PostInfoDialogBinding;
  * return a String instead. invoke() therefore returns Object, and each caller must cast to the
  * type that matches the int it passed.
  */
-public final class ViewBindingFactory implements callbacks.VoidCallback {
+public final class ViewBindingFactory implements functions.VoidCallback {
     /**
      * Fixed for the lifetime of the instance. Values 0 to 10 have their own branch, and any other
      * value, negative ones included, falls to the default branch.

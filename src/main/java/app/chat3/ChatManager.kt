@@ -327,7 +327,7 @@ class ChatManager : ChatManager2 {
         receiverGroupId: String,
         post: PostInfoBean
     ) {
-        val postMsgExt = PostMsgExt(post = post)
+        val postMsgExt = PostMsgExt(postInfo = post)
         val customMessage =
             V2TIMManager.getMessageManager()
                 .createCustomMessage(AppUtils.toJson2(postMsgExt).toByteArray())
@@ -342,7 +342,7 @@ class ChatManager : ChatManager2 {
         receiverUserId: String,
         post: PostInfoBean
     ) {
-        val postMsgExt = PostMsgExt(post = post)
+        val postMsgExt = PostMsgExt(postInfo = post)
         val customMessage =
             V2TIMManager.getMessageManager()
                 .createCustomMessage(AppUtils.toJson2(postMsgExt).toByteArray())
@@ -474,7 +474,7 @@ class ChatManager : ChatManager2 {
     }
 
     override fun clearHistory(conversation: ConversationEntity, callback: ConversationActionCallback) {
-        if (conversation.isGroup()) {
+        if (conversation.isGroup) {
             V2TIMManager.getMessageManager().clearGroupHistoryMessage(
                 conversation.groupId,
                 TaskAdapter(13, callback)

@@ -36,7 +36,7 @@ class ConversationFetchCallback<T>(private val store: ChatManager, private val c
                 store.pendingRequests.remove(conversationId)
                 // This unchecked cast throws if T is not V2TIMConversation in mode 0.
                 val entities = listOf(result as V2TIMConversation)
-                store.conversationCallback.onConversations(entities)
+                store.conversationCallback.postList(entities)
                 callback.leaveGroup()
                 return
             }

@@ -6,10 +6,10 @@ import com.tencent.imsdk.v2.V2TIMConversationListener
 /** The manager's IM conversation listener: new and changed conversations go to its list callback. */
 class ConversationListener(private val manager: ChatManager) : V2TIMConversationListener() {
     override fun onNewConversation(conversationList: List<V2TIMConversation>) {
-        manager.conversationCallback.onConversations(conversationList)
+        manager.conversationCallback.postList(conversationList)
     }
 
     override fun onConversationChanged(conversationList: List<V2TIMConversation>) {
-        manager.conversationCallback.onConversations(conversationList)
+        manager.conversationCallback.postList(conversationList)
     }
 }

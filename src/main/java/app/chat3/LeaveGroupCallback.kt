@@ -7,7 +7,7 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.tool.GroupRepository
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import settings.GroupKeyHelper
+import keys.GroupKeys as GroupKeyHelper
 
 /**
  * The instance only does the quit step when used as a ConversationActionCallback. It then passes a
@@ -32,8 +32,8 @@ class LeaveGroupCallback(
         if (target.notDisturbStatus) {
             // Do-not-disturb is cleared before quitting, so the setting for this group key does
             // not remain after the user leaves.
-            AppSettings.prefs().setNotDisturb(
-                GroupKeyHelper.keyFor(target.groupId),
+            AppSettings.getInstance().putBoolean(
+                GroupKeyHelper.prefKey(target.groupId),
                 false
             )
         }

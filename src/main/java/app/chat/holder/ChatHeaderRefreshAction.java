@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.VoidCallback;
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.holder;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Both types close the swipe layout.

@@ -1,7 +1,7 @@
 package app.chat.holder;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Types 0 and 2 close the swipe layout; type 1 unfreezes swiping instead.

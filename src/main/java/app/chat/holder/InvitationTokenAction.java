@@ -2,8 +2,8 @@ package app.chat.holder;
 
 import app.chat.ActionRunner;
 import com.garrevex.phonelive.bean.GroupInvitationMsgExt;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Sets the invitation token state and then runs the runner: 0 marks it valid, 1 used, and anything
