@@ -33,7 +33,7 @@ import com.garrevex.phonelive.view.GroupMemberPanel;
 import com.garrevex.phonelive.view.MsgConversationPageView;
 import com.garrevex.phonelive.view.RecordVoiceIndicator;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import chatbinding.ChatActionBinding;
 import chatbinding.GroupHeaderBinding;
@@ -90,42 +90,42 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 int i = 2131361987;
                 // This view is only checked for presence and is not passed to the binding.
                 // Removing it from the layout still makes inflation fail.
-                if (((AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131361987)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131361987)) != null) {
                     i = 2131362006;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362006);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362006);
                     if (appCompatImageView != null) {
                         i = 2131362022;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362022);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362022);
                         if (appCompatImageView2 != null) {
                             i = 2131362030;
-                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362030);
+                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362030);
                             if (appCompatImageView3 != null) {
                                 i = 2131362040;
-                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362040);
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362040);
                                 if (appCompatImageView4 != null) {
                                     i = 2131362303;
-                                    ChatTextEditText chatTextEditText = (ChatTextEditText) ViewBinder.findChildViewById(inflate, 2131362303);
+                                    ChatTextEditText chatTextEditText = (ChatTextEditText) ViewBindings.findChildViewById(inflate, 2131362303);
                                     if (chatTextEditText != null) {
                                         i = 2131362513;
-                                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate, 2131362513);
+                                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362513);
                                         if (linearLayoutCompat != null) {
                                             i = 2131362555;
-                                            AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362555);
+                                            AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362555);
                                             if (appCompatImageView5 != null) {
                                                 i = 2131362597;
-                                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate, 2131362597);
+                                                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362597);
                                                 if (linearLayoutCompat2 != null) {
                                                     i = 2131362694;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(inflate, 2131362694);
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362694);
                                                     if (frameLayout != null) {
                                                         i = 2131362781;
-                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBinder.findChildViewById(inflate, 2131362781);
+                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362781);
                                                         if (frameLayout2 != null) {
                                                             i = 2131363109;
-                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(inflate, 2131363109);
+                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363109);
                                                             if (appCompatTextView != null) {
                                                                 i = 2131363110;
-                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBinder.findChildViewById(inflate, 2131363110);
+                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363110);
                                                                 if (appCompatTextView2 != null) {
                                                                     // The root is cast to FrameLayout. If the layout's
                                                                     // top element becomes a different type, this throws
@@ -159,19 +159,19 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate2 = LayoutInflater.from(context2).inflate(2131558767, null, false);
                 // Tracks the ID being looked up so the exception can name it.
                 int i2 = 2131361883;
-                FrameLayout frameLayout3 = (FrameLayout) ViewBinder.findChildViewById(inflate2, 2131361883);
+                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate2, 2131361883);
                 if (frameLayout3 != null) {
                     i2 = 2131362525;
-                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBinder.findChildViewById(inflate2, 2131362525);
+                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131362525);
                     if (appCompatImageView6 != null) {
                         i2 = 2131362526;
-                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewBinder.findChildViewById(inflate2, 2131362526);
+                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131362526);
                         if (appCompatImageView7 != null) {
                             i2 = 2131362527;
-                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBinder.findChildViewById(inflate2, 2131362527);
+                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131362527);
                             if (appCompatImageView8 != null) {
                                 i2 = 2131362528;
-                                AppCompatImageView appCompatImageView9 = (AppCompatImageView) ViewBinder.findChildViewById(inflate2, 2131362528);
+                                AppCompatImageView appCompatImageView9 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131362528);
                                 if (appCompatImageView9 != null) {
                                     // The root view is cast only after all four image views are
                                     // found. A root of another type throws ClassCastException
@@ -195,15 +195,15 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate3 = LayoutInflater.from(context3).inflate(2131558768, null, false);
                 // Set before each lookup so a failure reports the right ID.
                 int i3 = 2131362012;
-                AppCompatImageView appCompatImageView10 = (AppCompatImageView) ViewBinder.findChildViewById(inflate3, 2131362012);
+                AppCompatImageView appCompatImageView10 = (AppCompatImageView) ViewBindings.findChildViewById(inflate3, 2131362012);
                 if (appCompatImageView10 != null) {
                     i3 = 2131362810;
                     // This lookup uses the same ID as the list in type 3, which expects a
                     // different class there. Each cast applies only within its own layout.
-                    RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(inflate3, 2131362810);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate3, 2131362810);
                     if (recyclerView != null) {
                         i3 = 2131363127;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBinder.findChildViewById(inflate3, 2131363127);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, 2131363127);
                         if (appCompatTextView3 != null) {
                             // The root must be a LinearLayoutCompat, or the cast fails.
                             return new GroupMemberPanelBinding((LinearLayoutCompat) inflate3, appCompatImageView10, recyclerView, appCompatTextView3);
@@ -219,27 +219,27 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate4 = LayoutInflater.from(context4).inflate(2131558776, null, false);
                 int i4 = 2131362079;
                 // Presence check only. The view must exist, but the binding does not keep it.
-                if (((SuperTextView) ViewBinder.findChildViewById(inflate4, 2131362079)) != null) {
+                if (((SuperTextView) ViewBindings.findChildViewById(inflate4, 2131362079)) != null) {
                     i4 = 2131362111;
-                    SuperTextView superTextView = (SuperTextView) ViewBinder.findChildViewById(inflate4, 2131362111);
+                    SuperTextView superTextView = (SuperTextView) ViewBindings.findChildViewById(inflate4, 2131362111);
                     if (superTextView != null) {
                         i4 = 2131362155;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBinder.findChildViewById(inflate4, 2131362155);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate4, 2131362155);
                         if (constraintLayout != null) {
                             i4 = 2131362293;
-                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate4, 2131362293);
+                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate4, 2131362293);
                             if (linearLayoutCompat3 != null) {
                                 i4 = 2131362586;
-                                LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate4, 2131362586);
+                                LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate4, 2131362586);
                                 if (linearLayoutCompat4 != null) {
                                     i4 = 2131362589;
-                                    LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate4, 2131362589);
+                                    LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate4, 2131362589);
                                     if (linearLayoutCompat5 != null) {
                                         i4 = 2131362810;
                                         // The cast requires this ID to be the custom
                                         // SwipeFrozenRecyclerView in this layout, not a plain
                                         // RecyclerView.
-                                        SwipeFrozenRecyclerView swipeFrozenRecyclerView = (SwipeFrozenRecyclerView) ViewBinder.findChildViewById(inflate4, 2131362810);
+                                        SwipeFrozenRecyclerView swipeFrozenRecyclerView = (SwipeFrozenRecyclerView) ViewBindings.findChildViewById(inflate4, 2131362810);
                                         if (swipeFrozenRecyclerView != null) {
                                             // The root is cast partway through the chain, after
                                             // the list is found but before the last presence
@@ -249,7 +249,7 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                                             // The final required view is checked for presence but
                                             // not stored.
                                             i4 = 2131362957;
-                                            if (((AppCompatTextView) ViewBinder.findChildViewById(inflate4, 2131362957)) != null) {
+                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate4, 2131362957)) != null) {
                                                 // The NestedScrollView root is passed twice, as the
                                                 // root and as a named field.
                                                 return new MsgConversationPageBinding(nestedScrollView, superTextView, constraintLayout, linearLayoutCompat3, linearLayoutCompat4, linearLayoutCompat5, swipeFrozenRecyclerView, nestedScrollView);
@@ -269,20 +269,20 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate5 = LayoutInflater.from(context5).inflate(2131558796, null, false);
                 int i5 = 2131361959;
-                AppCompatImageView appCompatImageView11 = (AppCompatImageView) ViewBinder.findChildViewById(inflate5, 2131361959);
+                AppCompatImageView appCompatImageView11 = (AppCompatImageView) ViewBindings.findChildViewById(inflate5, 2131361959);
                 if (appCompatImageView11 != null) {
                     i5 = 2131363046;
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBinder.findChildViewById(inflate5, 2131363046);
+                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate5, 2131363046);
                     if (appCompatTextView4 != null) {
                         i5 = 2131363163;
                         // Looked up as a plain View with no cast, so any view type under this ID
                         // is accepted.
-                        View childView = ViewBinder.findChildViewById(inflate5, 2131363163);
+                        View childView = ViewBindings.findChildViewById(inflate5, 2131363163);
                         if (childView != null) {
                             i5 = 2131363165;
                             // Must be a SuperTextView and must be present, although the binding
                             // does not keep it.
-                            if (((SuperTextView) ViewBinder.findChildViewById(inflate5, 2131363165)) != null) {
+                            if (((SuperTextView) ViewBindings.findChildViewById(inflate5, 2131363165)) != null) {
                                 // The root must be a ConstraintLayout.
                                 return new RecordVoiceIndicatorBinding((ConstraintLayout) inflate5, appCompatImageView11, appCompatTextView4, childView);
                             }
@@ -298,50 +298,50 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate6 = LayoutInflater.from(context6).inflate(2131558773, null, false);
                 // Set before each lookup so a failure reports the right ID.
                 int i7 = 2131362194;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBinder.findChildViewById(inflate6, 2131362194);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate6, 2131362194);
                 if (constraintLayout2 != null) {
                     // The root is cast after the first child is found. A root of another type
                     // throws ClassCastException here, before the later lookups run.
                     ShadowLayout shadowLayout2 = (ShadowLayout) inflate6;
                     i7 = 2131362921;
-                    ShadowLayout shadowLayout3 = (ShadowLayout) ViewBinder.findChildViewById(inflate6, 2131362921);
+                    ShadowLayout shadowLayout3 = (ShadowLayout) ViewBindings.findChildViewById(inflate6, 2131362921);
                     if (shadowLayout3 != null) {
                         i7 = 2131362922;
-                        FrameLayout frameLayout4 = (FrameLayout) ViewBinder.findChildViewById(inflate6, 2131362922);
+                        FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(inflate6, 2131362922);
                         if (frameLayout4 != null) {
                             i7 = 2131362923;
                             // Presence check only. This image view is required but not passed to
                             // the binding.
-                            if (((AppCompatImageView) ViewBinder.findChildViewById(inflate6, 2131362923)) != null) {
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate6, 2131362923)) != null) {
                                 i7 = 2131362924;
-                                FrameLayout frameLayout5 = (FrameLayout) ViewBinder.findChildViewById(inflate6, 2131362924);
+                                FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(inflate6, 2131362924);
                                 if (frameLayout5 != null) {
                                     i7 = 2131362925;
-                                    AppCompatImageView appCompatImageView12 = (AppCompatImageView) ViewBinder.findChildViewById(inflate6, 2131362925);
+                                    AppCompatImageView appCompatImageView12 = (AppCompatImageView) ViewBindings.findChildViewById(inflate6, 2131362925);
                                     if (appCompatImageView12 != null) {
                                         i7 = 2131362926;
-                                        FrameLayout frameLayout6 = (FrameLayout) ViewBinder.findChildViewById(inflate6, 2131362926);
+                                        FrameLayout frameLayout6 = (FrameLayout) ViewBindings.findChildViewById(inflate6, 2131362926);
                                         if (frameLayout6 != null) {
                                             i7 = 2131362927;
-                                            AppCompatImageView appCompatImageView13 = (AppCompatImageView) ViewBinder.findChildViewById(inflate6, 2131362927);
+                                            AppCompatImageView appCompatImageView13 = (AppCompatImageView) ViewBindings.findChildViewById(inflate6, 2131362927);
                                             if (appCompatImageView13 != null) {
                                                 i7 = 2131362928;
-                                                FrameLayout frameLayout7 = (FrameLayout) ViewBinder.findChildViewById(inflate6, 2131362928);
+                                                FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(inflate6, 2131362928);
                                                 if (frameLayout7 != null) {
                                                     i7 = 2131362929;
-                                                    AppCompatImageView appCompatImageView14 = (AppCompatImageView) ViewBinder.findChildViewById(inflate6, 2131362929);
+                                                    AppCompatImageView appCompatImageView14 = (AppCompatImageView) ViewBindings.findChildViewById(inflate6, 2131362929);
                                                     if (appCompatImageView14 != null) {
                                                         // The IDs in this run go up one by one, but the
                                                         // sequence skips from the previous ID to this one.
                                                         // No view is looked up for the skipped value.
                                                         i7 = 2131362931;
-                                                        FrameLayout frameLayout9 = (FrameLayout) ViewBinder.findChildViewById(inflate6, 2131362931);
+                                                        FrameLayout frameLayout9 = (FrameLayout) ViewBindings.findChildViewById(inflate6, 2131362931);
                                                         if (frameLayout9 != null) {
                                                             i7 = 2131362932;
-                                                            AppCompatImageView appCompatImageView15 = (AppCompatImageView) ViewBinder.findChildViewById(inflate6, 2131362932);
+                                                            AppCompatImageView appCompatImageView15 = (AppCompatImageView) ViewBindings.findChildViewById(inflate6, 2131362932);
                                                             if (appCompatImageView15 != null) {
                                                                 i7 = 2131363156;
-                                                                RedNumberView redNumberView = (RedNumberView) ViewBinder.findChildViewById(inflate6, 2131363156);
+                                                                RedNumberView redNumberView = (RedNumberView) ViewBindings.findChildViewById(inflate6, 2131363156);
                                                                 if (redNumberView != null) {
                                                                     // The arguments alternate between FrameLayout and
                                                                     // AppCompatImageView. Their order must match the
@@ -368,26 +368,26 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate7 = LayoutInflater.from(context7).inflate(2131558789, null, false);
                 int i8 = 2131361963;
-                AppCompatImageView appCompatImageView16 = (AppCompatImageView) ViewBinder.findChildViewById(inflate7, 2131361963);
+                AppCompatImageView appCompatImageView16 = (AppCompatImageView) ViewBindings.findChildViewById(inflate7, 2131361963);
                 if (appCompatImageView16 != null) {
                     i8 = 2131362250;
-                    LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate7, 2131362250);
+                    LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate7, 2131362250);
                     if (linearLayoutCompat6 != null) {
                         i8 = 2131362427;
                         // Presence check only. The view must be an InterceptFrameLayout and must
                         // exist.
-                        if (((InterceptFrameLayout) ViewBinder.findChildViewById(inflate7, 2131362427)) != null) {
+                        if (((InterceptFrameLayout) ViewBindings.findChildViewById(inflate7, 2131362427)) != null) {
                             // The root is cast only after the earlier lookups succeed, then passed
                             // twice to the binding, as the root and as a named field.
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate7;
                             i8 = 2131362762;
-                            FrameLayout frameLayout8 = (FrameLayout) ViewBinder.findChildViewById(inflate7, 2131362762);
+                            FrameLayout frameLayout8 = (FrameLayout) ViewBindings.findChildViewById(inflate7, 2131362762);
                             if (frameLayout8 != null) {
                                 i8 = 2131362787;
-                                CommonRefreshView commonRefreshView = (CommonRefreshView) ViewBinder.findChildViewById(inflate7, 2131362787);
+                                CommonRefreshView commonRefreshView = (CommonRefreshView) ViewBindings.findChildViewById(inflate7, 2131362787);
                                 if (commonRefreshView != null) {
                                     i8 = 2131363127;
-                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBinder.findChildViewById(inflate7, 2131363127);
+                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(inflate7, 2131363127);
                                     if (appCompatTextView5 != null) {
                                         // Returns the binding once all required views for this
                                         // layout are found.
@@ -407,13 +407,13 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate8 = LayoutInflater.from(context8).inflate(2131558792, null, false);
                 // Set before each lookup so a failure reports the right ID.
                 int i9 = 2131362489;
-                AppCompatImageView appCompatImageView17 = (AppCompatImageView) ViewBinder.findChildViewById(inflate8, 2131362489);
+                AppCompatImageView appCompatImageView17 = (AppCompatImageView) ViewBindings.findChildViewById(inflate8, 2131362489);
                 if (appCompatImageView17 != null) {
                     i9 = 2131362490;
-                    AppCompatImageView appCompatImageView18 = (AppCompatImageView) ViewBinder.findChildViewById(inflate8, 2131362490);
+                    AppCompatImageView appCompatImageView18 = (AppCompatImageView) ViewBindings.findChildViewById(inflate8, 2131362490);
                     if (appCompatImageView18 != null) {
                         i9 = 2131362491;
-                        AppCompatImageView appCompatImageView19 = (AppCompatImageView) ViewBinder.findChildViewById(inflate8, 2131362491);
+                        AppCompatImageView appCompatImageView19 = (AppCompatImageView) ViewBindings.findChildViewById(inflate8, 2131362491);
                         if (appCompatImageView19 != null) {
                             // The root must be a ShadowLayout. The three image views are passed in
                             // the same order they were looked up.
@@ -441,89 +441,89 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 View inflate9 = LayoutInflater.from(context9).inflate(2131558791, null, false);
                 // Set before each lookup so a failure reports the right ID.
                 int i10 = 2131361968;
-                LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate9, 2131361968);
+                LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate9, 2131361968);
                 if (linearLayoutCompat7 != null) {
                     i10 = 2131361990;
-                    SuperTextView superTextView2 = (SuperTextView) ViewBinder.findChildViewById(inflate9, 2131361990);
+                    SuperTextView superTextView2 = (SuperTextView) ViewBindings.findChildViewById(inflate9, 2131361990);
                     if (superTextView2 != null) {
                         i10 = 2131361999;
-                        LinearLayoutCompat linearLayoutCompat8 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate9, 2131361999);
+                        LinearLayoutCompat linearLayoutCompat8 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate9, 2131361999);
                         if (linearLayoutCompat8 != null) {
                             i10 = 2131362004;
-                            LinearLayoutCompat linearLayoutCompat9 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate9, 2131362004);
+                            LinearLayoutCompat linearLayoutCompat9 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate9, 2131362004);
                             if (linearLayoutCompat9 != null) {
                                 i10 = 2131362005;
-                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131362005);
+                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131362005);
                                 if (appCompatTextView6 != null) {
                                     i10 = 2131362472;
                                     // Presence check only. The view is required but not kept in
                                     // the binding.
-                                    if (((AppCompatImageView) ViewBinder.findChildViewById(inflate9, 2131362472)) != null) {
+                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate9, 2131362472)) != null) {
                                         i10 = 2131362473;
-                                        AppCompatImageView appCompatImageView20 = (AppCompatImageView) ViewBinder.findChildViewById(inflate9, 2131362473);
+                                        AppCompatImageView appCompatImageView20 = (AppCompatImageView) ViewBindings.findChildViewById(inflate9, 2131362473);
                                         if (appCompatImageView20 != null) {
                                             i10 = 2131362474;
-                                            AppCompatImageView appCompatImageView21 = (AppCompatImageView) ViewBinder.findChildViewById(inflate9, 2131362474);
+                                            AppCompatImageView appCompatImageView21 = (AppCompatImageView) ViewBindings.findChildViewById(inflate9, 2131362474);
                                             if (appCompatImageView21 != null) {
                                                 i10 = 2131362475;
-                                                AppCompatImageView appCompatImageView22 = (AppCompatImageView) ViewBinder.findChildViewById(inflate9, 2131362475);
+                                                AppCompatImageView appCompatImageView22 = (AppCompatImageView) ViewBindings.findChildViewById(inflate9, 2131362475);
                                                 if (appCompatImageView22 != null) {
                                                     i10 = 2131362530;
-                                                    RoundedImageView roundedImageView = (RoundedImageView) ViewBinder.findChildViewById(inflate9, 2131362530);
+                                                    RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(inflate9, 2131362530);
                                                     if (roundedImageView != null) {
                                                         i10 = 2131362601;
                                                         // Looked up as a plain View with no cast, so any
                                                         // view type under this ID is accepted.
-                                                        View childView2 = ViewBinder.findChildViewById(inflate9, 2131362601);
+                                                        View childView2 = ViewBindings.findChildViewById(inflate9, 2131362601);
                                                         if (childView2 != null) {
                                                             i10 = 2131362737;
-                                                            LinearLayoutCompat linearLayoutCompat10 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate9, 2131362737);
+                                                            LinearLayoutCompat linearLayoutCompat10 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate9, 2131362737);
                                                             if (linearLayoutCompat10 != null) {
                                                                 i10 = 2131362852;
-                                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBinder.findChildViewById(inflate9, 2131362852);
+                                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate9, 2131362852);
                                                                 if (constraintLayout4 != null) {
                                                                     i10 = 2131362876;
                                                                     // Presence check only, like the other unassigned
                                                                     // text views in this chain.
-                                                                    if (((AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131362876)) != null) {
+                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131362876)) != null) {
                                                                         i10 = 2131362933;
-                                                                        ShadowLayout shadowLayout4 = (ShadowLayout) ViewBinder.findChildViewById(inflate9, 2131362933);
+                                                                        ShadowLayout shadowLayout4 = (ShadowLayout) ViewBindings.findChildViewById(inflate9, 2131362933);
                                                                         if (shadowLayout4 != null) {
                                                                             i10 = 2131362934;
-                                                                            EmojiTextView emojiTextView = (EmojiTextView) ViewBinder.findChildViewById(inflate9, 2131362934);
+                                                                            EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(inflate9, 2131362934);
                                                                             if (emojiTextView != null) {
                                                                                 i10 = 2131362935;
                                                                                 // Required to exist but not stored in the binding.
-                                                                                if (((AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131362935)) != null) {
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131362935)) != null) {
                                                                                     i10 = 2131362937;
-                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131362937);
+                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131362937);
                                                                                     if (appCompatTextView7 != null) {
                                                                                         i10 = 2131362938;
                                                                                         // Required to exist but not stored in the binding.
-                                                                                        if (((AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131362938)) != null) {
+                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131362938)) != null) {
                                                                                             i10 = 2131363048;
-                                                                                            AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131363048);
+                                                                                            AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131363048);
                                                                                             if (appCompatTextView8 != null) {
                                                                                                 i10 = 2131363050;
-                                                                                                EmojiTextView emojiTextView2 = (EmojiTextView) ViewBinder.findChildViewById(inflate9, 2131363050);
+                                                                                                EmojiTextView emojiTextView2 = (EmojiTextView) ViewBindings.findChildViewById(inflate9, 2131363050);
                                                                                                 if (emojiTextView2 != null) {
                                                                                                     i10 = 2131363067;
-                                                                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131363067);
+                                                                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131363067);
                                                                                                     if (appCompatTextView9 != null) {
                                                                                                         i10 = 2131363087;
-                                                                                                        AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131363087);
+                                                                                                        AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131363087);
                                                                                                         if (appCompatTextView10 != null) {
                                                                                                             i10 = 2131363095;
-                                                                                                            EmojiTextView emojiTextView3 = (EmojiTextView) ViewBinder.findChildViewById(inflate9, 2131363095);
+                                                                                                            EmojiTextView emojiTextView3 = (EmojiTextView) ViewBindings.findChildViewById(inflate9, 2131363095);
                                                                                                             if (emojiTextView3 != null) {
                                                                                                                 i10 = 2131363125;
-                                                                                                                AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBinder.findChildViewById(inflate9, 2131363125);
+                                                                                                                AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(inflate9, 2131363125);
                                                                                                                 if (appCompatTextView11 != null) {
                                                                                                                     i10 = 2131363127;
                                                                                                                     // This ID is cast to EmojiTextView here but to
                                                                                                                     // AppCompatTextView in types 2 and 6. Each cast
                                                                                                                     // holds only for its own layout.
-                                                                                                                    EmojiTextView emojiTextView4 = (EmojiTextView) ViewBinder.findChildViewById(inflate9, 2131363127);
+                                                                                                                    EmojiTextView emojiTextView4 = (EmojiTextView) ViewBindings.findChildViewById(inflate9, 2131363127);
                                                                                                                     if (emojiTextView4 != null) {
                                                                                                                         // Twenty-three arguments in total, several of them
                                                                                                                         // sharing a type. The order must match the
@@ -566,34 +566,34 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Detached inflation, as in the other layout branches.
                 View inflate10 = LayoutInflater.from(context10).inflate(2131558790, null, false);
                 int i12 = 2131362076;
-                LinearLayoutCompat linearLayoutCompat13 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate10, 2131362076);
+                LinearLayoutCompat linearLayoutCompat13 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate10, 2131362076);
                 if (linearLayoutCompat13 != null) {
                     // This ID is lower than the one checked just before it, so the lookups do not
                     // follow numeric order. The error always reports the first failure in the
                     // order written here.
                     i12 = 2131361999;
-                    LinearLayoutCompat linearLayoutCompat14 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate10, 2131361999);
+                    LinearLayoutCompat linearLayoutCompat14 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate10, 2131361999);
                     if (linearLayoutCompat14 != null) {
                         i12 = 2131362098;
-                        LinearLayoutCompat linearLayoutCompat15 = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate10, 2131362098);
+                        LinearLayoutCompat linearLayoutCompat15 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate10, 2131362098);
                         if (linearLayoutCompat15 != null) {
                             i12 = 2131362118;
-                            AppCompatImageView appCompatImageView23 = (AppCompatImageView) ViewBinder.findChildViewById(inflate10, 2131362118);
+                            AppCompatImageView appCompatImageView23 = (AppCompatImageView) ViewBindings.findChildViewById(inflate10, 2131362118);
                             if (appCompatImageView23 != null) {
                                 i12 = 2131362186;
-                                AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewBinder.findChildViewById(inflate10, 2131362186);
+                                AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewBindings.findChildViewById(inflate10, 2131362186);
                                 if (appCompatTextView12 != null) {
                                     i12 = 2131362460;
-                                    AppCompatImageView appCompatImageView24 = (AppCompatImageView) ViewBinder.findChildViewById(inflate10, 2131362460);
+                                    AppCompatImageView appCompatImageView24 = (AppCompatImageView) ViewBindings.findChildViewById(inflate10, 2131362460);
                                     if (appCompatImageView24 != null) {
                                         i12 = 2131362461;
-                                        AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewBinder.findChildViewById(inflate10, 2131362461);
+                                        AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewBindings.findChildViewById(inflate10, 2131362461);
                                         if (appCompatTextView13 != null) {
                                             i12 = 2131362576;
-                                            AppCompatImageView appCompatImageView25 = (AppCompatImageView) ViewBinder.findChildViewById(inflate10, 2131362576);
+                                            AppCompatImageView appCompatImageView25 = (AppCompatImageView) ViewBindings.findChildViewById(inflate10, 2131362576);
                                             if (appCompatImageView25 != null) {
                                                 i12 = 2131362577;
-                                                AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewBinder.findChildViewById(inflate10, 2131362577);
+                                                AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewBindings.findChildViewById(inflate10, 2131362577);
                                                 if (appCompatTextView14 != null) {
                                                     // The root must be a ShadowLayout. Image and text
                                                     // views alternate from the fifth argument onward.
