@@ -24,7 +24,6 @@ public final class ChatCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = ChatActionView.DEFAULT_VALUE;
         // Recording is released first, then the display resets to 60 so the next session starts
         // from a full window.
         this.view.doReleaseRecording();

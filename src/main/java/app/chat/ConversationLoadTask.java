@@ -35,7 +35,6 @@ public final class ConversationLoadTask implements Runnable {
         MsgConversationPageView msgConversationPageView = this.view;
         switch (this.kind) {
             case 0:
-                int i = MsgConversationPageView.defaultValue;
                 Iterable iterable = (Iterable) list;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {
@@ -52,7 +51,7 @@ public final class ConversationLoadTask implements Runnable {
                     // are saved.
                     if (conversationEntity.isGroup()) {
                         GroupInfoEntity groupInfo = conversationEntity.getGroupInfo();
-                        if (groupInfo != null && !groupInfo.isNotExist$im_chat_release()) {
+                        if (groupInfo != null && !groupInfo.isNotExist()) {
                             arrayList2.add(obj2);
                         }
                     }

@@ -30,7 +30,6 @@ public final class ConversationPageCallback implements VoidCallback {
         MsgConversationPageView msgConversationPageView = this.view;
         switch (this.kind) {
             case 0:
-                int i = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
             case 1:
@@ -57,14 +56,12 @@ public final class ConversationPageCallback implements VoidCallback {
                 }
                 break;
             case 2:
-                int i2 = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
             case 3:
                 MsgConversationPageView.showRetryState(msgConversationPageView);
                 break;
             default:
-                int i3 = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
         }

@@ -35,7 +35,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 return ChatActionView.handleEditorAction((ChatActionView) this.target, i);
             case 1:
-                int i2 = GlobalSearchActivity.DEFAULT_VALUE;
                 // Action id 3 is the IME search action; other actions are not consumed so the
                 // default handling still runs.
                 if (i == 3) {
@@ -45,7 +44,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return false;
             case 2:
                 SearchActivity activity = (SearchActivity) this.target;
-                int i3 = SearchActivity.initialState;
                 if (i == 3) {
                     activity.search();
                     return true;

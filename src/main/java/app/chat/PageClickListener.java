@@ -27,7 +27,6 @@ public final class PageClickListener implements View.OnClickListener {
                 MsgConversationPageView.refreshIfOnline(msgConversationPageView);
                 return;
             default:
-                int i = MsgConversationPageView.defaultValue;
                 // Clicks are dropped when the debounce check refuses or no handler is set.
                 if (!AppUtils.canTriggerNow() || msgConversationPageView.onChatNowBtnClick == null) {
                     return;

@@ -79,7 +79,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
         // unattached hierarchies.
         switch (this.type) {
             case 0:
-                int defaultValue = ChatActionView.DEFAULT_VALUE;
                 Context context = this.context;
                 // Inflating with a null root and attachToRoot false leaves the view detached and
                 // without parent-derived layout params. The caller must add it to a parent.
@@ -153,7 +152,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // ID against the inflated view's resources.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             case 1:
-                int defaultValue2 = GroupHeaderView.defaultValue;
                 Context context2 = this.context;
                 // Detached inflation, as in the other layout branches.
                 View inflate2 = LayoutInflater.from(context2).inflate(2131558767, null, false);
@@ -189,7 +187,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
             case 2:
-                int defaultValue3 = GroupMemberPanel.defaultValue;
                 Context context3 = this.context;
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate3 = LayoutInflater.from(context3).inflate(2131558768, null, false);
@@ -213,7 +210,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
             case 3:
-                int defaultValue4 = MsgConversationPageView.defaultValue;
                 Context context4 = this.context;
                 // Detached inflation, as in the other layout branches.
                 View inflate4 = LayoutInflater.from(context4).inflate(2131558776, null, false);
@@ -264,7 +260,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i4)));
             case 4:
-                int defaultValue5 = RecordVoiceIndicator.defaultValue;
                 Context context5 = this.context;
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate5 = LayoutInflater.from(context5).inflate(2131558796, null, false);
@@ -292,7 +287,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(i5)));
             case 5:
-                int defaultValue6 = MainHomeTabView.DEFAULT_VALUE;
                 Context context6 = this.context;
                 // Detached inflation, as in the other layout branches.
                 View inflate6 = LayoutInflater.from(context6).inflate(2131558773, null, false);
@@ -363,7 +357,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate6.getResources().getResourceName(i7)));
             case 6:
-                int initialState = PostCommentDialogView.INITIAL_STATE;
                 Context context7 = this.context;
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate7 = LayoutInflater.from(context7).inflate(2131558789, null, false);
@@ -401,7 +394,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 // Names the first ID in this chain that was not found.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate7.getResources().getResourceName(i8)));
             case 7:
-                int defaultPosition = PostListItemGallery.DEFAULT_POSITION;
                 Context context8 = this.context;
                 // Detached inflation, as in the other layout branches.
                 View inflate8 = LayoutInflater.from(context8).inflate(2131558792, null, false);
@@ -425,17 +417,14 @@ public final class ViewBindingFactory implements functions.VoidCallback {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate8.getResources().getResourceName(i9)));
             case 8:
                 // Types 8 and 9 inflate nothing. They only resolve a string resource.
-                int defaultZero = SignIndicatorView.DEFAULT_ZERO;
                 // Returns a String, not a binding, so callers using type 8 must not cast the
                 // result to a binding class.
                 return this.context.getString(2131952583);
             case 9:
-                int defaultZero2 = SignIndicatorView.DEFAULT_ZERO;
                 // Also returns a String. This differs from type 8 only in which string resource is
                 // read.
                 return this.context.getString(2131952582);
             case 10:
-                int defaultFlag = PostInfoDialogView.DEFAULT_FLAG;
                 Context context9 = this.context;
                 // Detached inflation. The caller is responsible for attaching the result.
                 View inflate9 = LayoutInflater.from(context9).inflate(2131558791, null, false);
@@ -561,7 +550,6 @@ public final class ViewBindingFactory implements functions.VoidCallback {
             // Handles every type not listed above, including out-of-range values. An unexpected
             // int therefore yields this binding and no error.
             default:
-                int defaultValue7 = ViewPostCommentInput.DEFAULT_VALUE;
                 Context context10 = this.context;
                 // Detached inflation, as in the other layout branches.
                 View inflate10 = LayoutInflater.from(context10).inflate(2131558790, null, false);

@@ -15,11 +15,11 @@ data class GroupInfoEntity(
     // 群公告
     var notification: String,
 
-    internal var isNotExist: Boolean = false,
+    var isNotExist: Boolean = false,
 
-    internal var isLeftGroup: Boolean = false,
+    var isLeftGroup: Boolean = false,
 
-    internal var isKicked: Boolean = false,
+    var isKicked: Boolean = false,
 
     val ownerId: String,
 
