@@ -19,10 +19,10 @@ public final class ChatAction implements Function0 {
    public final Object invoke() {
       switch(this.type) {
       case 0:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       default:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       }
    }

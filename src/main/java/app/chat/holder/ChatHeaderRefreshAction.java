@@ -19,11 +19,11 @@ public final class ChatHeaderRefreshAction implements VoidCallback {
         switch (this.kind) {
             case 0:
                 ChatBubbleHolder chatBubbleHolder = this.owner;
-                chatBubbleHolder.recyclerView.refresh();
+                chatBubbleHolder.recyclerView.reset();
                 return Unit.INSTANCE;
             default:
                 ChatBubbleHolder chatBubbleHolder2 = this.owner;
-                chatBubbleHolder2.recyclerView.refresh();
+                chatBubbleHolder2.recyclerView.reset();
                 return Unit.INSTANCE;
         }
     }

@@ -19,13 +19,13 @@ public final class ChatRefreshAction implements Function0 {
    public final Object invoke() {
       switch(this.type) {
       case 0:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       case 1:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       default:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       }
    }

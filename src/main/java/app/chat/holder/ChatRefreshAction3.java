@@ -20,11 +20,11 @@ public final class ChatRefreshAction3 implements Function0 {
         switch (this.kind) {
             case 0:
                 VoiceMsgViewHolder activityChatListBinding = this.owner;
-                activityChatListBinding.recyclerView.refresh();
+                activityChatListBinding.recyclerView.reset();
                 return Unit.INSTANCE;
             default:
                 VoiceMsgViewHolder activityChatListBinding2 = this.owner;
-                activityChatListBinding2.recyclerView.refresh();
+                activityChatListBinding2.recyclerView.reset();
                 return Unit.INSTANCE;
         }
     }

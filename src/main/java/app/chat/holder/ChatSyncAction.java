@@ -19,11 +19,11 @@ public final class ChatSyncAction implements VoidCallback {
         switch (this.kind) {
             case 0:
                 PostMessageHolder postMessageHolder = this.owner;
-                postMessageHolder.recyclerView.refresh();
+                postMessageHolder.recyclerView.reset();
                 return Unit.INSTANCE;
             default:
                 PostMessageHolder postMessageHolder2 = this.owner;
-                postMessageHolder2.recyclerView.refresh();
+                postMessageHolder2.recyclerView.reset();
                 return Unit.INSTANCE;
         }
     }

@@ -36,10 +36,10 @@ abstract class PostMessageHolder(
 ) : ChatMessageViewHolder(binding, onSuccess, onFailure) {
     // 0: image post, 2: video post, 3: voice post
     private val type: Int
-    private val recyclerView: InterceptScrollingRecyclerView
+    val recyclerView: InterceptScrollingRecyclerView
     private val onAvatarClick: Function1<*, *>
     private val onTitleClick: Function1<*, *>
-    private val onExtraClick: Function1<*, *>
+    val onExtraClick: Function1<*, *>
     private val titleMenuItems: List<PopupButton>
     private val postMenuItems: List<PopupButton>
     /**

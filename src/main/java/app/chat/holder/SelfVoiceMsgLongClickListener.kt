@@ -23,7 +23,7 @@ class SelfVoiceMsgLongClickListener private constructor(private val kind: Int, p
     override fun onLongClick(v: View?): Boolean {
         when (kind) {
             0 -> {
-                holder.recyclerView.setSwipeFrozen(true)
+                holder.recyclerView.swipeFrozen = true
                 val context = (holder.binding as SelfVoiceMessageBinding).rootView.context as Activity
                 // For the user's own voice, a converted message uses voiceMenuItems and an
                 // unconverted one uses menuItems.
@@ -36,11 +36,11 @@ class SelfVoiceMsgLongClickListener private constructor(private val kind: Int, p
                 // Popups for the user's own messages pass false where the other side passes true.
                 val popup = ButtonPopup(context, items, false, handler)
                 popup.show(v!!, ChatHeaderRefreshAction(holder, 0))
-                holder.recyclerView.setPopupUtils(popup)
+                holder.recyclerView.popupUtils = popup
                 return true
             }
             else -> {
-                holder.recyclerView.setSwipeFrozen(true)
+                holder.recyclerView.swipeFrozen = true
                 val context = (holder.binding as SelfVoiceMessageBinding).rootView.context as Activity
                 val handler = DispatchFunction(holder, entity, ext, 4)
                 val popItems = holder.pushMenuItems
@@ -48,7 +48,7 @@ class SelfVoiceMsgLongClickListener private constructor(private val kind: Int, p
                 // The dismiss action refreshes with kind 1 for the text view and kind 0 for the
                 // bubble.
                 popup.show(v!!, ChatHeaderRefreshAction(holder, 1))
-                holder.recyclerView.setPopupUtils(popup)
+                holder.recyclerView.popupUtils = popup
                 return true
             }
         }

@@ -43,7 +43,7 @@ class TextBubbleHolder(
     selectHandler: ChatEventRouter2
 ) : GradientBubbleBase(holderView, eventRouter, msgDispatcher) {
 
-    private val recyclerView: InterceptScrollingRecyclerView = rv
+    val recyclerView: InterceptScrollingRecyclerView = rv
     val onReplyClick: ChatMsgDispatcher = replyHandler
     val onCopyClick: ChatEventRouter = copyHandler
     val onForwardClick: ChatEventRouter = forwardHandler

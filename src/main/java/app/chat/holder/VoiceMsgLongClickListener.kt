@@ -23,7 +23,7 @@ class VoiceMsgLongClickListener private constructor(private val kind: Int, priva
             0 -> {
                 // Swipe is frozen before the popup opens so the list cannot swipe the row away
                 // while the menu is anchored to it.
-                holder.recyclerView.setSwipeFrozen(true)
+                holder.recyclerView.swipeFrozen = true
                 // Casts assume the row was inflated from VoiceMessageBinding inside an Activity;
                 // any other context throws ClassCastException.
                 val context = (holder.binding as VoiceMessageBinding).rootView.context as Activity
@@ -40,12 +40,12 @@ class VoiceMsgLongClickListener private constructor(private val kind: Int, priva
                 // with kind 1.
                 popup.show(v!!, ChatRefreshAction(holder, 1))
                 // The popup is handed to the list so it can be reached and dismissed later.
-                holder.recyclerView.setPopupUtils(popup)
+                holder.recyclerView.popupUtils = popup
                 // Returning true consumes the long click so no regular click follows.
                 return true
             }
             else -> {
-                holder.recyclerView.setSwipeFrozen(true)
+                holder.recyclerView.swipeFrozen = true
                 val context = (holder.binding as VoiceMessageBinding).rootView.context as Activity
                 // The text menu dispatches through kind 3, not through the ActionHandler used for
                 // the bubble.
@@ -53,7 +53,7 @@ class VoiceMsgLongClickListener private constructor(private val kind: Int, priva
                 val items = holder.defaultMenuItems
                 val popup = ButtonPopup(context, items, true, handler)
                 popup.show(v!!, ChatRefreshAction(holder, 0))
-                holder.recyclerView.setPopupUtils(popup)
+                holder.recyclerView.popupUtils = popup
                 return true
             }
         }
