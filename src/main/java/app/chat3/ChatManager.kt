@@ -512,6 +512,19 @@ class ChatManager : ChatManager2 {
         )
     }
 
+    /**
+     * Sets how a group's messages arrive (2: received without a notice, 0: normal); once the IM
+     * server has taken it the do-not-disturb flag is kept and [onDone] runs.
+     */
+    fun setGroupReceiveOption(groupId: String, opt: Int, onDone: () -> Unit) {
+        V2TIMManager.getGroupManager().setGroupReceiveMessageOpt(groupId, opt, ReceiveOptCallback(groupId, opt, onDone, 1))
+    }
+
+    /** As [setGroupReceiveOption], for a one-to-one chat; [getStoredFlag] reads the flag back. */
+    fun setUserReceiveOption(userId: String, opt: Int, onDone: () -> Unit) {
+        V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(listOf(userId), opt, ReceiveOptCallback(userId, opt, onDone, 0))
+    }
+
     fun getStoredFlag(userId: String): Boolean {
         return (AppSettings.getInstance().prefs as SharedPreferences)
             .getBoolean(PrefKeyUtils.flagKey(userId), false)
