@@ -27,6 +27,7 @@ import app.dispatch4.ActionHandler
 import app.post2.ChatVoiceAction
 import app.post2.ItemLongClickListener
 import app.chat.ChatActionFunction
+import functions.Callback
 import databinding.TextHolderView
 import databinding.VoiceSendBinding
 
@@ -38,12 +39,12 @@ class ChatBubbleHolder : GradientBubbleBase {
     // 0: text message bubble, 1: voice message bubble
     private val type: Int
     val recyclerView: InterceptScrollingRecyclerView
-    private val onPrimaryClick: Function1<*, *>
-    private val onSecondaryClick: Function1<*, *>
-    private val onTertiaryClick: Function1<*, *>
-    private val onQuaternaryClick: Function1<*, *>
-    private val onQuinaryClick: Function1<*, *>
-    private val onSenaryClick: Function1<*, *>
+    val onPrimaryClick: Callback
+    val onSecondaryClick: Callback
+    val onTertiaryClick: Callback
+    val onQuaternaryClick: Callback
+    val onQuinaryClick: Callback
+    val onSenaryClick: Callback
     private val avatarView: ImageView
     private val nameView: TextView
     private val timeContainer: View

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import functions.Callback
 import app.popup.PopupButton
 import com.garrevex.phonelive.bean.ChatMsgEntity
 
@@ -15,7 +16,7 @@ class MenuClickListener(
         // Mode 0 only reacts to button 5; any other mode dispatches every known button id.
         if (index == 0) {
             if (button.buttonId == 5) {
-                holder.emojiIcons.invoke(message)
+                (holder.emojiIcons as Callback).invoke(message)
             }
             return
         }
@@ -25,7 +26,7 @@ class MenuClickListener(
             2 -> holder.onTertiaryClick.invoke(message)
             3 -> holder.onQuinaryClick.invoke(message)
             4 -> holder.onSenaryClick.invoke(message)
-            5 -> holder.emojiIcons.invoke(message)
+            5 -> (holder.emojiIcons as Callback).invoke(message)
             7 -> holder.onQuaternaryClick.invoke(message)
         }
     }

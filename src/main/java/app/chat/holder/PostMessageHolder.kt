@@ -37,11 +37,11 @@ abstract class PostMessageHolder(
     // 0: image post, 2: video post, 3: voice post
     private val type: Int
     val recyclerView: InterceptScrollingRecyclerView
-    private val onAvatarClick: Function1<*, *>
-    private val onTitleClick: Function1<*, *>
+    val onAvatarClick: Function1<*, *>
+    val onTitleClick: Function1<*, *>
     val onExtraClick: Function1<*, *>
-    private val titleMenuItems: List<PopupButton>
-    private val postMenuItems: List<PopupButton>
+    val titleMenuItems: List<PopupButton>
+    val postMenuItems: List<PopupButton>
     /**
      * Set in bindContent. bind() reads them for the image and video views, so bindContent must run
      * before the type-specific part of bind, or lateinit access throws.
