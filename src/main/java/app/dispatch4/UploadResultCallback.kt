@@ -7,7 +7,7 @@ import app.dynamic.dialog.ActionSupplier
 import app.dynamic.dialog.CreateTopicDialog
 import app.popup.CallbackAdapter
 import app.handlers.ResultAction
-import app.http.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.json.JsonParser
 import app.media.AppUtils
 import app.post2.TopicTipAdapter
@@ -53,7 +53,7 @@ internal class UploadResultCallback : ImageSelectionHelper {
     private val second: Any?
     private val third: Any?
     private val fourth: Any?
-    override fun invokeCallback() {
+    override fun onFailure() {
         // Kind 1 has no invokeCallback action; kinds 2 and 3 run the supplier in fourth.
         when (kind) {
             0 -> (third as () -> Unit).invoke()
@@ -65,10 +65,10 @@ internal class UploadResultCallback : ImageSelectionHelper {
     /**
      * Only kinds 2 and 3 report themselves as blocking; the rest keep the base behaviour.
      */
-    override fun isBlocking(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return when (kind) {
             2, 3 -> true
-            else -> super.isBlocking()
+            else -> super.showLoadingDialog()
         }
     }
 
