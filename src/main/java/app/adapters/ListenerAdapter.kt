@@ -9,6 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat2.BaseChatActivity
 import app.media.AppUtils
+import com.garrevex.phonelive.R
 import app.session.config.SessionConfig
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.chat.activity.ForwardImMsgActivity
@@ -28,7 +29,7 @@ class ListenerAdapter(val kind: Int, val target: Any) :
     injection.ProviderSource,
     app.chat3.StateListener,
     app.chat3.ConversationLoader,
-    e3.a_2,
+    androidx.viewbinding.ViewBinding,
     app.view.anim.WindowInsetsListener,
     V2TIMValueCallback<Any?>,
     app.http.CallHandler {

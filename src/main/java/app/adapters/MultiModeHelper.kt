@@ -2,6 +2,7 @@ package app.adapters
 
 import android.media.CamcorderProfile
 import app.media.AppUtils
+import com.garrevex.phonelive.R
 import config.DnsConfig
 import com.google.android.gms.internal.measurement.b3_2
 import com.google.android.gms.internal.measurement.d3_2

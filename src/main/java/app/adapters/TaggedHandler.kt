@@ -29,7 +29,7 @@ import com.garrevex.phonelive.chat.activity.ManagerGroupActivity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
 import dialog.ConfirmDialog
 import ui.dialogs.GroupSettingsDialog
-import event.GroupMembersChangeEvent
+import app.event.GroupMembersChangeEvent
 import app.chat.holder.ImageMsgViewHolder
 import im.ChatEventListener
 import app.chat3.ChatManager
@@ -48,8 +48,9 @@ import java.util.LinkedHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.launch
-import util.CommonUtils
-import util.ResUtils
+import app.media.AppUtils
+import app.json.JsonParser
+import app.media.LocalizedStrings
 
 /**
  * Multi-purpose callback object: [kind] selects what each member does,
@@ -63,7 +64,7 @@ class TaggedHandler :
     ChatEventListener,
     MemberListCallback,
     p1.c_2,
-    e3.a_2,
+    androidx.viewbinding.ViewBinding,
     t2.k,
     t2.f_2
 {
@@ -310,7 +311,7 @@ class TaggedHandler :
     override fun onFailure() {
         when (kind) {
             12 -> {
-                CommonUtils.showToast(R.string.dialog_forward_cancelled)
+                AppUtils.showToastById(R.string.dialog_forward_cancelled)
             }
 
             // For kind 15, failure still shows the quit-success toast, after dismissing the
@@ -318,7 +319,7 @@ class TaggedHandler :
             15 -> {
                 val activity = primary as ManagerGroupActivity
                 activity.dismissLoading()
-                CommonUtils.showToast(R.string.quit_group_success)
+                AppUtils.showToastById(R.string.quit_group_success)
             }
         }
     }
@@ -614,7 +615,7 @@ class TaggedHandler :
         val fans = user.fans
         intent.putExtra(
             "conversationData",
-            CommonUtils.toJson(
+            JsonParser.toJson(
                 ConversationEntity(
                     convKey,
                     false,
@@ -781,7 +782,7 @@ class TaggedHandler :
                     val callback = TaggedHandler(14, activity, conversation, false)
                     (manager as ChatManager).loadGroupMembers(newConversation, ownerId, callback)
                 } else {
-                    val countInfo = ResUtils.getString(
+                    val countInfo = LocalizedStrings.getFormattedString(
                         R.string.chat_members,
                         activity.memberAdapter().items.size,
                     )

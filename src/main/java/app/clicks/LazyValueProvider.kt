@@ -71,9 +71,9 @@ class LazyValueProvider(val kind: Int) : () -> Any? {
             16 -> {
                 // This builds a 300 ms transition using an accelerate-decelerate interpolator, and
                 // each call returns a new instance.
-                val transition: b3.m_2 = b3.e_2()
-                transition.d = AccelerateDecelerateInterpolator()
-                transition.c = 300L
+                val transition: androidx.transition.Transition = androidx.transition.ChangeBounds()
+                transition.interpolator = AccelerateDecelerateInterpolator()
+                transition.duration = 300L
                 return transition
             }
             17 -> return Unit

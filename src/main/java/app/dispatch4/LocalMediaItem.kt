@@ -8,4 +8,14 @@ import java.io.File
  */
 class LocalMediaItem(val file: File, val type: Int) {
     var url: String? = null
+
+    /** The file as picked; uploads send [compressedFile] instead when one has been made. */
+    val originFile: File get() = file
+
+    /** A smaller copy made before upload, or null to send the original. */
+    var compressedFile: File? = null
+
+    /** Position in the picker's order, so finished uploads can be put back in that order. */
+    @JvmField
+    var sortIndex: Int = 0
 }
