@@ -1,6 +1,6 @@
 package chat.convert
 
-import account.AccountManager
+import app.account.AccountManager
 import android.text.TextUtils
 import app.chat.ChatActionFunction
 import com.google.gson.GsonBuilder
@@ -15,7 +15,7 @@ import com.garrevex.phonelive.bean.CustomMsgExt
 import com.garrevex.phonelive.bean.GroupInvitationMsgExt
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.bean.ImgMsgExt
-import com.garrevex.phonelive.bean.KickOutGroupMemberPromptMsgExt
+import com.garrevex.phonelive.bean.KickedOutGroupMemberPromptMsgExt as KickOutGroupMemberPromptMsgExt
 import com.garrevex.phonelive.bean.KickedOutGroupMemberPromptMsgContent
 import com.garrevex.phonelive.bean.KickedOutOfTheGroupPromptMsgExt
 import com.garrevex.phonelive.bean.ModifiedGroupNamePromptMsgContent
@@ -39,8 +39,8 @@ import com.tencent.imsdk.v2.V2TIMGroupTipsElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import java.io.File
-import resource.getFormattedString
-import resource.getString
+import app.media.LocalizedStrings.getFormattedString
+import app.media.LocalizedStrings.getString
 import serialization.getGson
 import timeline.compareWithPrevious
 import util.getAvatarUrl
@@ -147,7 +147,7 @@ fun V2TIMMessage.toChatMsgEntity(): ChatMsgEntity {
             // Unknown types and unreadable payloads both end here, so a custom message always
             // yields an entity instead of throwing.
             customMsg
-                ?: ChatActionFunction(this, sendStatus = sendStatus).invoke()
+                ?: (ChatActionFunction(this, null, sendStatus, 14).invoke() as ChatMsgEntity)
         }
 
         V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS -> {
@@ -163,13 +163,13 @@ fun V2TIMMessage.toChatMsgEntity(): ChatMsgEntity {
                 )?.also {
                     it.sdkMsg = this
                     it.status = sendStatus
-                } ?: ChatActionFunction(this, sendStatus = sendStatus).invoke()
+                } ?: (ChatActionFunction(this, null, sendStatus, 14).invoke() as ChatMsgEntity)
             } else {
-                ChatActionFunction(this, sendStatus = sendStatus).invoke()
+                (ChatActionFunction(this, null, sendStatus, 14).invoke() as ChatMsgEntity)
             }
         }
 
-        else -> ChatActionFunction(this, sendStatus = sendStatus).invoke()
+        else -> (ChatActionFunction(this, null, sendStatus, 14).invoke() as ChatMsgEntity)
     }
 }
 
@@ -193,9 +193,9 @@ fun V2TIMMessage.isRevoked(): Boolean {
 
 fun V2TIMGroupMemberInfo.toBaseUserInfo(): BaseUserInfo =
     BaseUserInfo(
-        userId = userID,
-        avatarUrl = getAvatarUrl(faceUrl),
-        nickName = nickName,
+        id = userID,
+        avatar = getAvatarUrl(faceUrl),
+        username = nickName,
     )
 
 /**
@@ -207,11 +207,11 @@ fun List<V2TIMGroupMemberInfo>.toBaseUserInfoList(): ArrayList<BaseUserInfo> =
 fun V2TIMConversation.toConversationEntity(): ConversationEntity =
     ConversationEntity(
         id = conversationID,
-        top = isPinned,
-        nickName = showName,
-        avatarUrl = getAvatarUrl2(faceUrl),
-        noDisturb = recvOpt == 2,
-        isC2C = type == 2,
+        isPin = isPinned,
+        name = showName,
+        avatar = getAvatarUrl2(faceUrl),
+        notDisturbStatus = recvOpt == 2,
+        isGroup = type == 2,
         userId = userID ?: "",
         groupId = groupID ?: "",
         isJoinedGroup = if (TextUtils.isEmpty(groupID)) false else GroupRepository.isJoinedGroup(groupID),
@@ -496,8 +496,8 @@ fun toGroupTipsEntity(
                     PersonJoinGroupPromptMsgExt(
                         content =
                             PersonJoinGroupPromptMsgContent(
-                                opOwner = opMember.toBaseUserInfo(),
-                                joinedMemberList = groupTipsElem.memberList.toBaseUserInfoList(),
+                                inviter = opMember.toBaseUserInfo(),
+                                joinUsers = groupTipsElem.memberList.toBaseUserInfoList(),
                             ),
                     ),
             )
@@ -522,8 +522,8 @@ fun toGroupTipsEntity(
                             ModifiedGroupNotificationPromptMsgExt(
                                 content =
                                     ModifiedGroupNotificationPromptMsgContent(
-                                        modifierInfo = opMember.toBaseUserInfo(),
-                                        groupNotification =
+                                        opUser = opMember.toBaseUserInfo(),
+                                        newNotification =
                                             groupTipsElem.groupChangeInfoList.first().value,
                                     ),
                             ),
@@ -545,8 +545,8 @@ fun toGroupTipsEntity(
                             ModifiedGroupNamePromptMsgExt(
                                 content =
                                     ModifiedGroupNamePromptMsgContent(
-                                        modifierInfo = opMember.toBaseUserInfo(),
-                                        groupName =
+                                        opUser = opMember.toBaseUserInfo(),
+                                        newName =
                                             groupTipsElem.groupChangeInfoList.first().value,
                                     ),
                             ),
@@ -570,26 +570,26 @@ fun toGroupTipsEntity(
  */
 fun V2TIMMessage.toPromptMsgEntity(sendTime: String? = null): ChatMsgEntity {
     val json = String(customElem.data)
-    val promptMsgExt: PromptMsgExt =
+    val promptMsgExt: PromptMsgExt<*> =
         try {
             when (parseJson(json).asJsonObject.get("promptType").asString) {
                 "SettingGroupName", "MutualFollowing", "DismissGroup" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<StringPromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<StringPromptMsgExt>() {}.type)
 
                 "PersonJoinGroup" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<PersonJoinGroupPromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<PersonJoinGroupPromptMsgExt>() {}.type)
 
                 "KickOutGroupMember" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<KickOutGroupMemberPromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<KickOutGroupMemberPromptMsgExt>() {}.type)
 
                 "ModifiedGroupName" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<ModifiedGroupNamePromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<ModifiedGroupNamePromptMsgExt>() {}.type)
 
                 "KickedOutOfTheGroup" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<KickedOutOfTheGroupPromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<KickedOutOfTheGroupPromptMsgExt>() {}.type)
 
                 "SelfLeaveGroup" ->
-                    GsonBuilder().create().fromJson<PromptMsgExt>(json, object : TypeToken<SelfLeaveGroupPromptMsgExt>() {}.type)
+                    GsonBuilder().create().fromJson<PromptMsgExt<*>>(json, object : TypeToken<SelfLeaveGroupPromptMsgExt>() {}.type)
 
                 else -> StringPromptMsgExt("Unknown", getString(R.string.conversation_preview_message_unsupported))
             }

@@ -1,0 +1,8 @@
+package serialization
+
+import com.google.gson.Gson
+
+private val gson: Gson by lazy { Gson() }
+
+/** The one Gson instance the chat code shares. */
+fun getGson(): Gson = gson
