@@ -28,13 +28,13 @@ class ChatImageClickListener(
             0 -> {
                 // Every action is gated by canTriggerNow(), so a click it rejects does nothing.
                 if (AppUtils.canTriggerNow()) {
-                    presenter.hostContext()?.finish()
+                    presenter.activity?.finish()
                 }
             }
 
             1 -> {
                 if (AppUtils.canTriggerNow()) {
-                    presenter.hostContext()?.let {
+                    presenter.activity?.let {
                         val intent = Intent(it, ChatImageGalleryActivity::class.java)
                         intent.putExtra("chatId", presenter.chatId)
                         intent.putExtra("isGroup", presenter.isGroup)

@@ -13,7 +13,7 @@ import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
 import app.clicks.LazyValueProvider
 import app.dialogs.SwitchSupplier
-import app.dispatch.ImageViewFactory
+import com.github.piasy.biv.view.ImageViewFactory
 import app.media.saveImage
 import app.ui.listeners.GlobalClickListener
 
@@ -32,7 +32,7 @@ import holder.ReleasableHolder
 import java.io.File
 import java.util.Locale
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import views.ViewBinder
 
@@ -125,7 +125,7 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ChatImageBinding {
         // Inflates without a parent, so the parent passed in is never used.
         val rootView = layoutInflater.inflate(R.layout.chat_image, null, false)
         // Holds the id being looked up, so the exception names the first required view that is
@@ -198,7 +198,7 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
         binding.bar.setOnClickListener(ChatImageClickListener(this, 1))
     }
 
-    override fun setupUi() {
+    override fun initData() {
 
     }
 

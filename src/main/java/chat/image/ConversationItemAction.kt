@@ -8,7 +8,7 @@ import app.post.PostActionHandler
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
 import com.garrevex.phonelive.chat.activity.SystemChannelActivity
-import launch.GroupChatLauncher
+import app.launcher.GroupChatLauncher
 import ui.dialogs.ConversationMenuDialog
 
 // 会话列表条目被点击 / 长按时的统一处理。mode=0 点击、mode=1 长按。
@@ -68,6 +68,6 @@ class ConversationItemAction(
             notDisturbStatus = conversation.notDisturbStatus
             postActionHandler = PostActionHandler(3, conversation)
             actionHandler = ActionHandler(26, conversation, presenter)
-        }.show(presenter.u(), ConversationMenuDialog::class.java.name)
+        }.show(presenter.childFragmentManager, ConversationMenuDialog::class.java.name)
     }
 }

@@ -1,6 +1,6 @@
 package chat.image
 
-import account.AccountManager
+import app.account.AccountManager
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,15 +12,15 @@ import app.chat.GroupMuteAction
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ConversationEventListener
-import app.chat3.ItemCollector
+import app.chat3.GroupEventListener as ItemCollector
 import app.dynamic.dialog.ActionSupplier
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.view.MsgConversationPageView
 import conversation.ConversationCreateJob
 import databinding.ConversationPageHolder
-import event.GroupMembersChangeEvent
-import event.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import fragmentbase.BaseBindingFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
@@ -128,7 +128,7 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
         }
         var hasSelf = false
         for (member in members) {
-            if (member.userId == AccountManager.instance().userId()) {
+            if (member.userId == AccountManager.getInstance().getUid()) {
                 hasSelf = true
                 break
             }

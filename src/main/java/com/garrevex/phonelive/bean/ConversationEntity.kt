@@ -137,6 +137,15 @@ class ConversationEntity(
         hasUnReadGroupNotification = other.hasUnReadGroupNotification
     }
 
+    companion object {
+        /** An entity standing for the conversation with [id] (what the IM calls need). */
+        @JvmStatic
+        fun find(id: String): ConversationEntity = ConversationEntity(id = id)
+
+        @JvmStatic
+        fun fromId(id: String): ConversationEntity = find(id)
+    }
+
     /** A copy whose group info (and its member list) is copied too. */
     fun deepCopy(): ConversationEntity {
         val copy = ConversationEntity()

@@ -19,8 +19,8 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import connectivity.NetworkMonitor
 import app.conversation2.ConversationAdapter
 import app.conversation2.RemoveConversationJob
-import events.GroupMembersChangeEvent
-import events.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import extensions.getConversationList
 import extensions.saveConversationList
 import util.NetworkUtils
@@ -44,18 +44,18 @@ class MsgConversationPageView(
 
     private var hasPendingPull = false
 
-    private var ready = false
+    var ready = false
 
     private var onChatNowBtnClick: (() -> Unit)? = null
 
     // Actions queued until the first conversation load has finished
-    private val pendingActions = LinkedList<Runnable>()
+    val pendingActions = LinkedList<Runnable>()
 
     private lateinit var workerHandler: Handler
 
     private lateinit var mainHandler: Handler
 
-    private lateinit var adapter: ConversationAdapter
+    lateinit var adapter: ConversationAdapter
 
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
@@ -214,11 +214,10 @@ class MsgConversationPageView(
         if (conversation == null) {
             val conversationId = "group_$groupId"
             conversation = ConversationEntity(
-                conversationId = conversationId,
-                roomInfoId = "",
+                id = conversationId,
                 isGroup = true,
                 groupId = groupId,
-                showUnreadCount = 0
+                unreadCount = 0
             )
         }
         val list = listOf(conversation)

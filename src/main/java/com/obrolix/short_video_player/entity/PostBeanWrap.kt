@@ -3,7 +3,7 @@ package com.obrolix.short_video_player.entity
 import android.text.TextUtils
 import androidx.annotation.Keep
 import com.obrolix.common.bean.PostInfoBean
-import com.obrolix.common.bean.PostOrigin
+import com.obrolix.common.bean.PostPreDataType as PostOrigin
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.source.DirectUrlSource
 import com.ss.ttvideoengine.strategy.source.StrategySource

@@ -27,8 +27,8 @@ import common.ClipboardHolder
 import common.PrefKeys
 import databinding.GroupChatBinding
 import forward.MessageForwarder
-import groupevent.GroupMembersChangeEvent
-import groupevent.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ConversationEventListener

@@ -17,7 +17,7 @@ import com.garrevex.phonelive.view.GroupMemberPanel
 import app.media.DensityUtils
 import app.media.ScreenInfo
 import databinding.ManagerGroupBinding
-import events.GroupMembersChangeEvent
+import app.event.GroupMembersChangeEvent
 import app.chat2.ConversationEntityTypeToken2
 import app.chat2.GroupManageActions
 import app.chat2.ManagerGroupActionLambda

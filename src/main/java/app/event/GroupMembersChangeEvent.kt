@@ -1,0 +1,7 @@
+package app.event
+
+/**
+ * Posted when members joined or left a group: how many, which group, and the members concerned
+ * (user infos or ids, as the sender has them).
+ */
+class GroupMembersChangeEvent(val count: Int, val groupId: String, val members: List<*>)
