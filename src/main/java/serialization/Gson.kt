@@ -2,7 +2,7 @@ package serialization
 
 import com.google.gson.Gson
 
-private val gson: Gson by lazy { Gson() }
+private val sharedGson: Gson by lazy { Gson() }
 
 /** The one Gson instance the chat code shares. */
-fun getGson(): Gson = gson
+fun getGson(): Gson = sharedGson
