@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.google.gson.GsonBuilder
 import com.obrolix.common.bean.ChatPostPreData
-import com.obrolix.common.bean.PostSourceType
+import com.obrolix.common.bean.PostPreDataType as PostSourceType
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgStatus
 import com.garrevex.phonelive.bean.ChatMsgType

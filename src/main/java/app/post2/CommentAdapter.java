@@ -13,7 +13,7 @@ import app.model.ApiCallback;
 import app.recycler.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.PostInfoBean;
-import com.obrolix.common.bean.PostListType;
+import com.obrolix.common.bean.PostPreDataType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class CommentAdapter extends PostAdapter {
         homeAdapter.selectedIndex = 0;
         homeAdapter.initialize(adapterContext);
         this.innerAdapter = homeAdapter;
-        this.innerAdapter.listMode = PostListType.SinglePost;
+        this.innerAdapter.listMode = PostPreDataType.SinglePost;
         this.replyClickListener = new CommentClickListener(this, 0);
         this.longClickListener = new ItemLongClickAction(2, this);
         this.likedIcon = context.getDrawable(R.drawable.h7);

@@ -19,7 +19,6 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.views.EllipsizeHeightTextView
 import image.glide.ImageLoader
-import ug.m_2
 
 /**
  * One holder class serves four layouts; viewType records which constructor ran, and source keeps
@@ -122,7 +121,7 @@ class PostContentViewHolder : PostCardHolder {
                     val videoImage = bean.videoImage
                     // A default thumbnail name means no real cover, so the video URL itself is
                     // loaded to get a frame.
-                    if(m_2.R0(videoImage,"video_default_thumb.jpg",false)){
+                    if(videoImage.contains("video_default_thumb.jpg",false)){
                         ImageLoader.loadUrl(ctx,bean.videoUrl,cover)
                     }else{
                         ImageLoader.loadUrl(ctx,bean.videoImage,cover)

@@ -2,17 +2,15 @@ package app.post2
 
 import android.text.TextUtils
 import app.binding.ItemImageTextBinding
-import app.clicks.ClickHandler
 import com.obrolix.common.bean.PostInfoBean
 import image.glide.ImageLoader
-import ug.m_2
 
 class VideoPostViewHolder(val binding: ItemImageTextBinding) : BasePostViewHolder(binding.shadowLayout,binding.subtitleText,binding.avatarImage,binding.contentText,binding.tagLayout,binding.iconImage,binding.titleText) {
 
     override fun bind(post: PostInfoBean) {
         super.bind(post)
         val v = binding
-        v.arrowImage.setOnClickListener(ClickHandler(20,this))
+        v.arrowImage.setOnClickListener { clickAction() }
         val context = v.shadowLayout.context
         // With no video image a fixed placeholder is shown and no request is made.
         if(TextUtils.isEmpty(post.videoImage)){
@@ -21,7 +19,7 @@ class VideoPostViewHolder(val binding: ItemImageTextBinding) : BasePostViewHolde
             val url = post.videoImage
             // When the image URL contains the default thumbnail name, the thumbnail is loaded from
             // the video URL so a real frame appears instead of the generic image.
-            if(m_2.R0(url,"video_default_thumb.jpg",false)){
+            if(url.contains("video_default_thumb.jpg",false)){
                 ImageLoader.loadUrl(context,post.videoUrl,v.arrowImage)
             }else{
                 ImageLoader.loadUrl(context,post.videoImage,v.arrowImage)

@@ -35,7 +35,7 @@ import app.media.FeedbackHelper
 import app.post2.HomeAdapter
 import app.topic.TopicCommentsFragment
 import app.userpost.UserPostListFragment
-import com.obrolix.common.bean.PostDetailType
+import com.obrolix.common.bean.PostPreDataType as PostDetailType
 import com.obrolix.main.R
 import com.obrolix.main.views.BackgroundPostBanner
 import com.obrolix.short_video_player.view.PostInfoDialogView
