@@ -72,6 +72,13 @@ class ApiClient(val baseUrl: String) {
         return ApiRequest(sb.toString(), 0)
     }
 
+    /** Adds key=value (value URL-encoded) unless the key is already there; a null value adds nothing. */
+    fun setParamIfAbsent(key: String?, value: String?) {
+        if (value != null && !params.containsKey(key)) {
+            addParam(key, value)
+        }
+    }
+
     fun addParam(key: String?, value: String) {
         try {
             // Only the value is URL-encoded, and the key is appended as given. Repeating a key

@@ -1,12 +1,13 @@
 package app.media
 
+import app.R
 import app.toast.TopicRequest
 import app.toastcallback.TopicCallback
 import app.navigator.TopicNavigator
 import app.helper.FeedbackHelper
 import app.helper.PermissionSets
-import app.notification.NotificationChecker
-import app.permission.PermissionChecker
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.PermissionChecker
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -26,7 +27,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.choosevideo.AbsActivity
-import app.input.ClassReferences
 import app.layout.ItemSpec
 import app.model.DebugConfig
 import app.popup.MultiClickListener
@@ -37,12 +37,10 @@ import com.obrolix.common.bean.ShortVideoResourcePreData
 import fragmentbase.PermissionProcessFragment
 import app.callback.Callback
 import app.callback.Function2
-import app.host.HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager
-import app.widget.LayoutParamsCompat
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as LayoutParamsCompat
 import app.json.JsonConverter
-import app.fragment.FragmentTransaction
-import app.fragment.LaunchRecord
 import java.io.File
 import java.math.BigDecimal
 import java.security.MessageDigest
@@ -127,7 +125,7 @@ fun toJson(obj: Any): String {
 }
 
 fun bindIndicator(magicIndicator: MagicIndicator, viewPager: ViewPager2) {
-    viewPager.registerOnPageChangeCallback(IndicatorPageCallback(0, magicIndicator))
+    viewPager.registerOnPageChangeCallback(PageChangeDispatcher(0, magicIndicator))
 }
 
 /**
@@ -147,14 +145,14 @@ fun deleteRecursively(file: File) {
  * Starts the intent through one shared headless PermissionProcessFragment so the result reaches
  * classReferences. The fragment is added on first use and reused after that.
  */
-fun startIntentForResult(activityHost: HostActivity, intent: Intent, classReferences: ClassReferences) {
+fun startIntentForResult(activityHost: FragmentActivity, intent: Intent, classReferences: ActivityResultCallback) {
     val supportFragmentManager = activityHost.supportFragmentManager
-    var findFragmentByTag = supportFragmentManager.fragmentStore.fragments.filterIsInstance<PermissionProcessFragment>().firstOrNull()
+    var findFragmentByTag = supportFragmentManager.fragments.filterIsInstance<PermissionProcessFragment>().firstOrNull()
     if (findFragmentByTag == null) {
         findFragmentByTag = PermissionProcessFragment()
-        val androidXFragmentManager  = FragmentTransaction(supportFragmentManager)
-        androidXFragmentManager.add(0, findFragmentByTag,"PermissionProcessFragment",1)
-        androidXFragmentManager.commit()
+        val androidXFragmentManager  = supportFragmentManager.beginTransaction()
+        androidXFragmentManager.add(findFragmentByTag,"PermissionProcessFragment")
+        androidXFragmentManager.commitNow()
     }
     // The callback is set before launch, even on a reused fragment, so the newest caller receives
     // the result.
@@ -163,16 +161,15 @@ fun startIntentForResult(activityHost: HostActivity, intent: Intent, classRefere
         throw IllegalStateException("Fragment $findFragmentByTag not attached to Activity")
     }
     val fragmentManager = findFragmentByTag.parentFragmentManager
-    if (fragmentManager.startActivityLauncher == null) {
+    if (findFragmentByTag.startActivityLauncher == null) {
         throw IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host")
     }
     // The launch record is queued just before launch, so the fragment manager can route the result
     // back to this fragment by its who key.
-    fragmentManager.launchedFragments.addLast(LaunchRecord(findFragmentByTag.who, 0))
-    fragmentManager.startActivityLauncher!!.launch(intent)
+    findFragmentByTag.startActivityLauncher!!.launch(intent)
 }
 
-fun pickImage(activityHost: HostActivity, analyticsCallback: Callback) {
+fun pickImage(activityHost: FragmentActivity, analyticsCallback: Callback) {
     if (Build.VERSION.SDK_INT >= 33) {
         // The picker is opened only when this permission is not granted (result != 0). If it is
         // granted, nothing happens here.
@@ -206,7 +203,7 @@ fun buildInviteUrl(
     return apiClient.buildUrl().params
 }
 
-fun pickVideo(companyCallback: HostActivity, analyticsCallback: Function2) {
+fun pickVideo(companyCallback: FragmentActivity, analyticsCallback: Function2) {
     if (Build.VERSION.SDK_INT >= 33) {
         if (PermissionChecker.checkSelfPermission(companyCallback, "android.permission.READ_MEDIA_VIDEO") != 0) {
             val intent = Intent("android.intent.action.PICK")
@@ -534,7 +531,7 @@ fun copyPostLink(context: Context, postId: String, inviterCode: String) {
 }
 
 fun requestImagePermission(
-    companyCallback: HostActivity,
+    companyCallback: FragmentActivity,
     profile: Int,
     analyticsCallback: Callback
 ) {
@@ -554,7 +551,7 @@ fun requestImagePermission(
     }
 }
 
-fun requestVideoPermission(companyCallback: HostActivity, analyticsCallback: Function2) {
+fun requestVideoPermission(companyCallback: FragmentActivity, analyticsCallback: Function2) {
     val state = (AppSettings.getInstance().runtimePreferences as SharedPreferences).getBoolean("keyRequestReadMediaVideosState", false)
     // Same branching as requestImagePermission, but for READ_MEDIA_VIDEO and the shared video
     // permission set.
@@ -570,16 +567,15 @@ fun requestVideoPermission(companyCallback: HostActivity, analyticsCallback: Fun
  * Shares the same headless fragment as startIntentForResult. Passing no permissions does nothing
  * and calls no callback.
  */
-fun requestPermissions(activityHost: HostActivity, analyticsCallback: FeedbackHelper, vararg permissions: String) {
+fun requestPermissions(activityHost: FragmentActivity, analyticsCallback: FeedbackHelper, vararg permissions: String) {
     val supportFragmentManager = activityHost.supportFragmentManager
     var fragment = supportFragmentManager
-        .fragmentStore
         .fragments
         .filterIsInstance<PermissionProcessFragment>().firstOrNull()
         ?: PermissionProcessFragment().also {
-            val transaction = FragmentTransaction(supportFragmentManager)
-            transaction.add(0,it,  "PermissionProcessFragment",1)
-            transaction.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(it,  "PermissionProcessFragment")
+            transaction.commitNow()
         }
 
     if (permissions.isNotEmpty()) {
@@ -615,9 +611,8 @@ fun requestPermissions(activityHost: HostActivity, analyticsCallback: FeedbackHe
             val fragmentManager = fragment.parentFragmentManager
             // With no launcher nothing is requested, and the stored callback waits without being
             // called.
-            if (fragmentManager.requestPermissionsLauncher != null) {
-                fragmentManager.launchedFragments.addLast(LaunchRecord(fragment.who, 0))
-                fragmentManager.requestPermissionsLauncher!!.launch(permissions as Array<String>)
+            if (fragment.requestPermissionsLauncher != null) {
+                fragment.requestPermissionsLauncher!!.launch(permissions as Array<String>)
             }
         }
     }
@@ -645,10 +640,10 @@ fun openNotificationSettings() {
 
 fun showNotificationPermissionDialog(context: AbsActivity) {
     val appContext = FeedbackHelper.getAppContext()
-    val notificationChecker = NotificationChecker(appContext)
+    val notificationChecker = NotificationManagerCompat.from(appContext)
     // The dialog is shown only while notifications are disabled. Nothing happens when they are
     // enabled.
-    if (!notificationChecker.notificationManager.areNotificationsEnabled()) {
+    if (!notificationChecker.areNotificationsEnabled()) {
         val title = LocalizedStrings.getString(R.string.no_notification_title)
         val content = LocalizedStrings.getString(R.string.no_notification_content)
         val cancelBtn = LocalizedStrings.getString(R.string.no_notification_btn_cancel)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk;
 
-import activity.HostActivity;
+import android.content.Context;
 import app.popup.MultiClickListener;
 
 /**
@@ -19,7 +19,8 @@ import app.popup.MultiClickListener;
 public final class CommonDialog {
   public Object titleText, leftButtonText, rightButtonText;
   public Object contentText;
-  public Object callback;
+  public Callback callback;
+  public Object extra;
   public boolean hideTitle;
   public boolean cancelable;
   public boolean useAltTheme;
@@ -53,7 +54,7 @@ public final class CommonDialog {
    * Only host and hideTitle are set here, so text fields stay null and cancelable stays false
    * until the caller assigns them.
    */
-  public CommonDialog(HostActivity mainActivity) {
+  public CommonDialog(Context mainActivity) {
     hideTitle = false;
     host = mainActivity;
   }
@@ -67,7 +68,7 @@ public final class CommonDialog {
     }
     // The cast requires that host is a HostActivity, which the camera constructor does not
     // guarantee.
-    Dialog dialog = new Dialog((HostActivity) host, themeID);
+    Dialog dialog = new Dialog((Context) host, themeID);
     dialog.setContentView(R.layout.layout_dialog_2btn);
     dialog.setCancelable(cancelable);
     dialog.setCanceledOnTouchOutside(cancelable);

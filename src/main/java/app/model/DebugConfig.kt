@@ -17,6 +17,10 @@ import org.greenrobot.eventbus.EventBus
  * time, so every use checks it.
  */
 object DebugConfig {
+    /** When true, making posts is switched off (the screens say posts are not supported now). */
+    @JvmField
+    var ENABLED: Boolean = false
+
     var publishing: Boolean = false
 
     var publishService: BackgroundPostFragment? = null
