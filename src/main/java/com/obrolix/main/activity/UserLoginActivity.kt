@@ -1,7 +1,7 @@
 package com.obrolix.main.activity
 
 import Ia.AppSettings
-import Ia.AppUtils
+import app.media.AppUtils
 import Ia.IntentResultHandler
 import Ia.LocaleManager
 import Ii.EventBus

@@ -2,7 +2,7 @@ package com.obrolix.main.activity
 
 import Ii.EventBus
 import Ii.Subscribe
-import Ia.AppUtils
+import app.media.AppUtils
 import Ia.IntentResultHandler
 import Ra.WalletBindPhoneBinding
 import Oa.PhoneBindTextWatcher
