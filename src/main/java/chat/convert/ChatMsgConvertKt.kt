@@ -661,25 +661,25 @@ fun V2TIMMessage.getMsgSummary(withSenderName: Boolean): String {
                                         // Each content cast must match the model chosen by
                                         // toPromptMsgEntity for that prompt type; a mismatch
                                         // throws and ends in unsupportedMsg.
-                                        when (promptExt().promptType) {
+                                        when (promptExt<Any?>().promptType) {
                                             "ModifiedGroupName" ->
-                                                (promptExt().content as ModifiedGroupNamePromptMsgContent).toSummaryStr()
+                                                (promptExt<Any?>().content as ModifiedGroupNamePromptMsgContent).toSummaryStr()
 
                                             "PersonJoinGroup" ->
-                                                (promptExt().content as PersonJoinGroupPromptMsgContent).toSummaryStr()
+                                                (promptExt<Any?>().content as PersonJoinGroupPromptMsgContent).toSummaryStr()
 
                                             "SettingGroupName" -> getString(R.string.gc_msg_summary_6)
 
                                             "MutualFollowing" -> getString(R.string.system_message_greetings_gaining)
 
                                             "KickOutGroupMember" ->
-                                                (promptExt().content as KickedOutGroupMemberPromptMsgContent).toSummaryStr()
+                                                (promptExt<Any?>().content as KickedOutGroupMemberPromptMsgContent).toSummaryStr()
 
                                             "KickedOutOfTheGroup" -> getString(R.string.system_message_got_kicked)
 
                                             "SelfLeaveGroup" -> getString(R.string.gc_msg_summary_2)
 
-                                            else -> promptExt().content as String
+                                            else -> promptExt<Any?>().content as String
                                         }
                                     }
                             }
@@ -704,7 +704,7 @@ fun V2TIMMessage.getMsgSummary(withSenderName: Boolean): String {
                                         isSelf,
                                     )
                                         ?.run {
-                                            (promptExt().content as PersonJoinGroupPromptMsgContent).toSummaryStr()
+                                            (promptExt<Any?>().content as PersonJoinGroupPromptMsgContent).toSummaryStr()
                                         }
                                         ?: tipsUnsupportedMsg
                                 }
@@ -721,7 +721,7 @@ fun V2TIMMessage.getMsgSummary(withSenderName: Boolean): String {
                                                 isSelf,
                                             )
                                                 ?.run {
-                                                    (promptExt().content as ModifiedGroupNotificationPromptMsgContent).toSummaryStr()
+                                                    (promptExt<Any?>().content as ModifiedGroupNotificationPromptMsgContent).toSummaryStr()
                                                 }
                                                 ?: tipsUnsupportedMsg
                                         }
@@ -735,7 +735,7 @@ fun V2TIMMessage.getMsgSummary(withSenderName: Boolean): String {
                                                 isSelf,
                                             )
                                                 ?.run {
-                                                    (promptExt().content as ModifiedGroupNamePromptMsgContent).toSummaryStr()
+                                                    (promptExt<Any?>().content as ModifiedGroupNamePromptMsgContent).toSummaryStr()
                                                 }
                                                 ?: tipsUnsupportedMsg
                                         }

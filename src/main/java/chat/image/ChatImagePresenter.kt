@@ -224,7 +224,7 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
       * Forwards to the top-level saveImage with this fragment's context, so it must only be called
       * while the fragment is attached.
       */
-     fun saveImage(imagePath: String?) {
+     fun saveImage(imagePath: String) {
         saveImage(
             requireContext(),
             imagePath,

@@ -1,6 +1,6 @@
 package com.garrevex.phonelive.http
 
-import account.AccountManager
+import app.account.AccountManager
 import app.chat.ActionRunner
 import app.dialogs.SwitchSupplier
 import app.dispatch4.UploadResultCallback
@@ -8,8 +8,8 @@ import app.dynamic.dialog.ActionSupplier
 import app.chat.holder.InvitationTokenAction
 import app.ui.listeners.ActivityCallback
 import app.media.AppUtils
-import network.ApiClient
-import network.ImageSelectionHelper
+import app.api.ApiClient
+import app.api.ImageSelectionHelper
 import textinput.RequestFieldReader
 
 object ImGroupRequests {

@@ -19,7 +19,7 @@ import app.chat.ChatTextWatcher
 import app.chat.MentionSpan
 import app.chat.VoiceFile
 import com.garrevex.phonelive.bean.SelectAtMember
-import config.AccountManager
+import app.account.AccountManager
 import databinding.ChatActionBinding
 import switcher.PanelHelper
 import app.task.ActionRunnable

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import app.api.ApiClient
 import application.AppHolder
 import app.choosevideo.AbsActivity
 import app.popup.CallbackAdapter

@@ -1,12 +1,12 @@
 package com.obrolix.main.activity;
 
-import callbacks.SearchUserCallback;
+import app.callback.SearchUserCallback;
 
 import app.media.LocalizedStrings;
 import app.media.AppUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.post2.SearchUserAdapter;
 
@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.obrolix.common.bean.SearchUserBean;
 import com.obrolix.common.custom.CommonRefreshView;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import app.choosevideo.AbsActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.FollowEvent;
+import app.event.FollowEvent;
 
 public class FollowActivity extends AbsActivity implements SearchUserCallback {
     public String targetUid;

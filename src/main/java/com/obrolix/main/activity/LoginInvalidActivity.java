@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import app.choosevideo.AbsActivity;
 

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import account.AccountManager
+import app.account.AccountManager
 import adapter.PagerAdapter2
 import android.content.Intent
 import android.graphics.Bitmap
@@ -24,12 +24,12 @@ import app.ui.listeners.TopicCallback
 import app.ui.listeners.TopicClickListener
 import app.model.FeedUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import network.ApiClient
+import app.api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import textinput.RequestFieldReader
-import tasks.RunnableHelper
+import app.util.RunnableHelper
 import textviews.ExpandTextHelper
 import app.media.AppUtils
 import app.media.DensityUtils

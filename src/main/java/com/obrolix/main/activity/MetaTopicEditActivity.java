@@ -29,7 +29,7 @@ import app.choosevideo.AbsActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import http.ApiRequests;
 

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import account.AccountManager
+import app.account.AccountManager
 import android.view.View
 import app.choosevideo.AbsActivity
 import app.binding.ModifyBindWalletBinding

@@ -27,9 +27,9 @@ import pager.ViewPagerAdapter;
 
 import indicator.MagicIndicatorBinder;
 
-import page.PageBase;
+import app.base.PageBase;
 
-import api.PostApi;
+import app.api.PostApi;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

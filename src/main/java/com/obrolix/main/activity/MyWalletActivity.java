@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.choosevideo.AbsActivity;
 
-import api.PostApi;
+import app.api.PostApi;
 
 public class MyWalletActivity extends AbsActivity {
 

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity;
 
-import callback.SearchUserCallback;
+import app.callback.SearchUserCallback;
 
 import login.LoginCallback;
 
@@ -37,27 +37,27 @@ import app.ui.listeners.PostLoadCallback;
 
 import ui.dialogs.SharePostDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import http.HttpUtil;
 
 import chat.ChatLauncher;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import image.glide.ImageLoader;
 
 import events.BlockUserEvent;
 import events.CommentCountEvent;
-import events.FollowEvent;
-import events.LikeCountEvent;
-import events.LikeEvent;
+import app.event.FollowEvent;
+import app.event.LikeCountEvent;
+import app.event.LikeEvent;
 import events.PostDeleteEvent;
 import events.PostStatusEvent;
-import events.WowStatusEvent;
+import app.event.WowStatusEvent;
 
-import api.PostApi;
+import app.api.PostApi;
 
 import util.CommentKeyUtil;
 

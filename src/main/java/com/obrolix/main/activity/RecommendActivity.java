@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrolix.main.R;
 import com.obrolix.main.bean.RecommendBean;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import java.util.Iterator;
 import java.util.List;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.http.HttpRequest;
 

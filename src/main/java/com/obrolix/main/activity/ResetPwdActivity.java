@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AccountRequests;
 
-import app.runnable.RunnableHelper;
+import app.util.RunnableHelper;
 
 import app.register.RegisterSuccessEvent;
 

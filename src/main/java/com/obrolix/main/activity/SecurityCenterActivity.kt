@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import account.AccountManager
+import app.account.AccountManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color

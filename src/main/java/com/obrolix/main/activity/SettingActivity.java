@@ -29,7 +29,7 @@ import app.clicks.ClickHandler;
 
 import app.binding.ButtonItemBinding;
 
-import app.base.AccountManager;
+import app.account.AccountManager;
 import app.base.AnimationConfig;
 import app.base.ClipboardHolder;
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.search.SearchUserCallback;
+import app.callback.SearchUserCallback;
 
 import app.choosevideo.AbsActivity;
 import app.media.AppUtils;

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import json.JsonParser
+import app.json.JsonParser
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.DensityUtils
@@ -9,11 +9,11 @@ import app.media.LocaleManager
 import app.media.LocalizedStrings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import common.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.ui.listeners.ActivityCallback
 import app.ui.listeners.LinkClickSpan
 import login.LoginSuccessAction
-import login.LoginType
+import app.ui.listeners.LoginType
 import app.ui.listeners.RegisterActionHandler
 import app.ui.listeners.RegisterCallback
 import app.ui.listeners.RegisterTextWatcher
@@ -22,11 +22,11 @@ import app.ui.listeners.ViewClickListener
 import app.binding.UserRegisterBinding
 import core.GroupLogger
 import app.dynamic.dialog.TipDialog
-import event.RegisterSuccessEvent
+import app.register.RegisterSuccessEvent
 import app.input.ClassReferences
 import feedback.FeedbackHelper
-import account.AccountManager
-import account.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color

@@ -4,11 +4,11 @@ import app.media.AppUtils
 import app.media.TextUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import common.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import core.GroupLogger
 import app.ui.listeners.EmailBindTextWatcher
 import app.ui.listeners.EmailLoginCallback
-import event.RegisterSuccessEvent
+import app.register.RegisterSuccessEvent
 import feedback.FeedbackHelper
 import app.clicks.ClickHandler
 import app.clicks.SwitchingProvider
@@ -16,8 +16,8 @@ import app.dispatch.DispatchRunnable
 import app.dns.ApiRequestFactory
 import app.binding.WalletBindBinding
 import app.choosevideo.AbsActivity
-import account.ClipboardHolder
-import config.PostApi
+import app.common.ClipboardHolder
+import app.api.PostApi
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Handler

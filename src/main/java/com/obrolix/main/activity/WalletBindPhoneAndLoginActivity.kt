@@ -7,12 +7,12 @@ import Ia.IntentResultHandler
 import Ra.WalletBindPhoneBinding
 import Oa.PhoneBindTextWatcher
 import Oa.PhoneLoginCallback
-import Ua.RegisterSuccessEvent
+import app.register.RegisterSuccessEvent
 import Bb.ClickHandler
 import C5.DispatchRunnable
 import Xg.FeedbackHelper
 import ia.EditViewShockUtil
-import wa.PostApi
+import app.api.PostApi
 import app.dns.ApiRequestFactory
 import app.choosevideo.AbsActivity
 import com.obrolix.main.R

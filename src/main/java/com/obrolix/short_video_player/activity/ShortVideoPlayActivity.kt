@@ -31,7 +31,7 @@ import app.view.anim.w0_2
 import app.view.anim.x0_2
 import sideview.SideView
 import databinding.ActivityShortVideoPlayBinding
-import account.AccountManager
+import app.account.AccountManager
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration

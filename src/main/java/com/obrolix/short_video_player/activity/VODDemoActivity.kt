@@ -6,8 +6,8 @@ import controller.SmartController
 import app.dispatch4.ActionHandler
 import app.choosevideo.AbsActivity
 import databinding.ActivityVodDemoBinding
-import api.ApiClient
-import account.AccountManager
+import app.api.ApiClient
+import app.account.AccountManager
 
 import android.view.View
 

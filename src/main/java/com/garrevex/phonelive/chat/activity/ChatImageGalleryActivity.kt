@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.choosevideo.AbsActivity
 import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
-import content.ChatAnimatedContent
-import decoration.SpacingDecoration
+import chat.ChatAnimatedContent
+import app.decoration.SpacingDecoration
 import app.dynamic.dialog.ActionSupplier
 import app.media.DensityUtils
 import recycler.ChatMsgViewHolder

@@ -1,11 +1,11 @@
 package com.garrevex.phonelive.chat.activity
 
-import account.AccountManager
+import app.account.AccountManager
 import app.ui.attach.ClickActionListener
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
-import content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.conversation2.ChooseFriendsAdapter
 import app.dialogs.SwitchSupplier
 import handlers.ChatMsgHandler

@@ -22,8 +22,8 @@ import com.garrevex.phonelive.view.ChatActionPanelView
 import com.garrevex.phonelive.view.ChatActionView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import com.garrevex.phonelive.view.RecordVoiceIndicator
-import common.AccountManager
-import common.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import common.PrefKeys
 import databinding.GroupChatBinding
 import forward.MessageForwarder

@@ -7,7 +7,7 @@ import bindings.ConfigurableSheetFragment
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.bean.InvitationInfo
-import content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.dynamic.dialog.ActionSupplier
 import app.chat.holder.InvitationClickListener
 import app.media.LocalizedStrings

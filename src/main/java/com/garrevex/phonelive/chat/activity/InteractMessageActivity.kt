@@ -10,8 +10,8 @@ import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.SystemUnReadCountEntity
 import com.garrevex.phonelive.bean.VideoImConcatBean
-import content.ChatAnimatedContent
-import events.FollowEvent
+import chat.ChatAnimatedContent
+import app.event.FollowEvent
 import app.chat2.InteractMessageInitAction
 import interact.LazyViewProvider
 import interact.TabClickListener

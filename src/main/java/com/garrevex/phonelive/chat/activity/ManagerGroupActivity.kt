@@ -1,6 +1,6 @@
 package com.garrevex.phonelive.chat.activity
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -22,7 +22,7 @@ import app.chat2.ConversationEntityTypeToken2
 import app.chat2.GroupManageActions
 import app.chat2.ManagerGroupActionLambda
 import app.chat2.ManagerGroupClickListener
-import helper.StringTrimmer
+import strings.StringTrimmer
 import input.InputBarBinding
 import app.ui.listeners.GlobalClickListener
 import mapper.ConversationMapper

@@ -19,7 +19,7 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import app.media.LocalizedStrings
 import app.chat2.ConversationEntityTypeHolder
 import app.chat2.GroupNameLengthWatcher
-import helper.StringTrimmer
+import strings.StringTrimmer
 import views.ViewBinder
 
 /**

@@ -1,11 +1,11 @@
 package com.garrevex.phonelive.chat.activity
 
-import json.StringTrimmer
+import strings.StringTrimmer
 import app.media.AppSettings
-import eventbus.EventBus
-import eventbus.Subscribe
-import util.ChatAnimatedContent
-import core.AccountManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import chat.ChatAnimatedContent
+import app.account.AccountManager
 import app.model.FeedUtils
 import app.dynamic.dialog.ActionSupplier
 import app.ui.attach.ClickActionListener

@@ -1,12 +1,12 @@
 package com.garrevex.phonelive.chat.activity
 
 import app.popup.CallbackAdapter
-import json.StringTrimmer
+import strings.StringTrimmer
 import app.chat.VoiceFile
 import app.task.coroutine.NotificationHelper
-import eventbus.EventBus
-import eventbus.Subscribe
-import util.ChatAnimatedContent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import chat.ChatAnimatedContent
 import message.ResultKt
 import feedback.FeedbackHelper
 import android.content.Intent
@@ -32,8 +32,8 @@ import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ImageListCallback
 import share.DnsLog
-import core.AccountManager
-import core.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import image.glide.ImageLoader
 import java.io.File
 import java.util.Base64
@@ -41,14 +41,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import groupevents.ClearAllMsgEvent
-import groupevents.GroupCreatedEvent
-import groupevents.GroupInviteEvent
+import app.event.GroupCreatedEvent
+import app.event.GroupInviteEvent
 import groupevents.InvitationActionEvent
 import chatbinding.ChatInputBinding
 import text.AppCharsets
 import chatevents.GroupIdEvent
 import convert.toVoiceMsgEntity
-import strings.StringConcat
+import text.StringConcat
 
 class PrivateChatActivity : BaseChatActivity() {
 

@@ -7,9 +7,9 @@ import app.chat2.ConversationEntityTypeToken3
 import app.chat2.UserInfoClickListener
 import views.ViewBinder
 import bindings.ManagerGroupBinding
-import util.StringTrimmer
-import eventbus.EventBus
-import eventbus.Subscribe
+import strings.StringTrimmer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -22,7 +22,7 @@ import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ConversationEntity
 import image.glide.ImageLoader
 import org.greenrobot.eventbus.ThreadMode
-import events.GroupCreatedEvent
+import app.event.GroupCreatedEvent
 
 class PrivateChatUserInfoActivity : AbsActivity() {
     lateinit var binding: ManagerGroupBinding
@@ -43,7 +43,7 @@ class PrivateChatUserInfoActivity : AbsActivity() {
         // A missing extra becomes an empty string, so parsing never gets null input; the result
         // may still be null, which the fallbacks below handle.
         val conversationData = (intent?.getStringExtra("conversationData") ?: "")
-        conversation = StringTrimmer.getGson().b(conversationData, ConversationEntityTypeToken3().type)
+        conversation = StringTrimmer.getGson().fromJson<ConversationEntity>(conversationData, ConversationEntityTypeToken3().type)
         // Without a conversation the screen starts with do-not-disturb off and unpinned,
         // overriding the field defaults.
         notDisturb = conversation?.notDisturbStatus ?: false

@@ -1,6 +1,6 @@
 package com.garrevex.phonelive.chat.activity
 
-import util.StringTrimmer
+import strings.StringTrimmer
 import app.media.LocalizedStrings
 import app.dynamic.dialog.ActionSupplier
 import app.popup.CallbackAdapter
@@ -27,7 +27,7 @@ class RemoveGroupMembersActivity : BaseChatListActivity() {
         // A missing extra is parsed as an empty string; a null conversation makes loadMembers do
         // nothing.
         val conversationData = intent?.getStringExtra("conversationData") ?: ""
-        this.conversation = StringTrimmer.getGson().b(
+        this.conversation = StringTrimmer.getGson().fromJson<ConversationEntity>(
             conversationData,
             ConversationEntityCollectionToken().type
         )
