@@ -19,8 +19,8 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import connectivity.NetworkMonitor
 import app.conversation2.ConversationAdapter
 import app.conversation2.RemoveConversationJob
-import events.GroupMembersChangeEvent
-import events.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import extensions.getConversationList
 import extensions.saveConversationList
 import util.NetworkUtils
@@ -214,11 +214,10 @@ class MsgConversationPageView(
         if (conversation == null) {
             val conversationId = "group_$groupId"
             conversation = ConversationEntity(
-                conversationId = conversationId,
-                roomInfoId = "",
+                id = conversationId,
                 isGroup = true,
                 groupId = groupId,
-                showUnreadCount = 0
+                unreadCount = 0
             )
         }
         val list = listOf(conversation)

@@ -22,13 +22,13 @@ import com.garrevex.phonelive.view.ChatActionPanelView
 import com.garrevex.phonelive.view.ChatActionView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import com.garrevex.phonelive.view.RecordVoiceIndicator
-import common.AccountManager
-import common.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import common.PrefKeys
 import databinding.GroupChatBinding
 import forward.MessageForwarder
-import groupevent.GroupMembersChangeEvent
-import groupevent.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ConversationEventListener
