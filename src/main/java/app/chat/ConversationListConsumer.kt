@@ -8,6 +8,7 @@ import com.garrevex.phonelive.view.MsgConversationPageView
 import ui.dialogs.ForwardMessageDialog
 import ui.dialogs.SharePostDialog
 import app.runnable.ViewPostRunnable
+import app.chat.ConversationPageCallback as ConversationViewAction
 
 /**
  * 会话列表消费者函数
