@@ -36,7 +36,7 @@ public final class ImageChatViewHolder extends ChatMessageViewHolder {
    }
 
    @Override
-   public final ImageView getAvatarView() {
+   public final ImageView avatarView() {
       return this.avatar;
    }
 
@@ -47,12 +47,12 @@ public final class ImageChatViewHolder extends ChatMessageViewHolder {
    }
 
    @Override
-   public final TextView getNameView() {
+   public final TextView timeView() {
       return this.nameView;
    }
 
    @Override
-   public final View getTimeContainer() {
+   public final View timeContainer() {
       return this.timeView;
    }
 }

@@ -45,27 +45,27 @@ public final class RichChatViewHolder extends ChatMsgHolderBase {
    }
 
    @Override
-   public final ImageView getAvatar() {
+   public final ImageView avatarView() {
       return this.avatar;
    }
 
    @Override
-   public final TextView getNameView() {
+   public final TextView timeView() {
       return this.nameView;
    }
 
    @Override
-   public final View getBubbleView() {
+   public final View timeContainer() {
       return this.bubbleView;
    }
 
    @Override
-   public final TextView getContentView() {
+   public final TextView nicknameView() {
       return this.contentView;
    }
 
    @Override
-   public final View getGroupInfoView() {
+   public final View groupInfoView() {
       return this.layoutView;
    }
 
@@ -73,7 +73,7 @@ public final class RichChatViewHolder extends ChatMsgHolderBase {
     * The "group owner" view is the quote's primary view.
     */
    @Override
-   public final View getGroupOwnerView() {
+   public final View groupOwnerView() {
       return this.actionView;
    }
 }

@@ -30,17 +30,17 @@ public final class SimpleChatViewHolder extends ChatMsgHolderBase {
    }
 
    @Override
-   public final ImageView getAvatar() {
+   public final ImageView avatarView() {
       return this.avatar;
    }
 
    @Override
-   public final TextView getNameView() {
+   public final TextView timeView() {
       return this.nameView;
    }
 
    @Override
-   public final View getBubbleView() {
+   public final View timeContainer() {
       return this.bubbleView;
    }
 }

@@ -1,0 +1,23 @@
+package ui;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of a row with an avatar and a name (a chat's head card, a list item). */
+public final class ButtonItemBinding implements ViewBinding {
+    public final View root;
+    public final View avatarView;
+    public final View nameText;
+
+    public ButtonItemBinding(View root, View avatarView, View nameText) {
+        this.root = root;
+        this.avatarView = avatarView;
+        this.nameText = nameText;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
