@@ -38,13 +38,13 @@ import databinding.VoiceSendBinding
 class ChatBubbleHolder : GradientBubbleBase {
     // 0: text message bubble, 1: voice message bubble
     private val type: Int
-    val recyclerView: InterceptScrollingRecyclerView
-    val onPrimaryClick: Callback
-    val onSecondaryClick: Callback
-    val onTertiaryClick: Callback
-    val onQuaternaryClick: Callback
-    val onQuinaryClick: Callback
-    val onSenaryClick: Callback
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
+    @JvmField val onPrimaryClick: Callback
+    @JvmField val onSecondaryClick: Callback
+    @JvmField val onTertiaryClick: Callback
+    @JvmField val onQuaternaryClick: Callback
+    @JvmField val onQuinaryClick: Callback
+    @JvmField val onSenaryClick: Callback
     private val avatarView: ImageView
     private val nameView: TextView
     private val timeContainer: View

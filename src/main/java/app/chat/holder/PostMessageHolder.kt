@@ -36,10 +36,10 @@ abstract class PostMessageHolder(
 ) : ChatMessageViewHolder(binding, onSuccess, onFailure) {
     // 0: image post, 2: video post, 3: voice post
     private val type: Int
-    val recyclerView: InterceptScrollingRecyclerView
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
     val onAvatarClick: Function1<*, *>
     val onTitleClick: Function1<*, *>
-    val onExtraClick: Function1<*, *>
+    @JvmField val onExtraClick: Function1<*, *>
     val titleMenuItems: List<PopupButton>
     val postMenuItems: List<PopupButton>
     /**

@@ -37,7 +37,7 @@ class ReceivedMessageViewHolder constructor(
     onDeleteClick: ChatEventRouter2
 ) : ImageMsgViewHolder(binding, onAvatarClick, onPlaceholderClick, onRetryClick, onCopyClick) {
 
-    val recyclerView: InterceptScrollingRecyclerView
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
     val onShareClick: ChatEventRouter2
     val onForwardClick: ChatEventRouter2
     val onReportClick: ChatEventRouter2

@@ -36,7 +36,7 @@ class SentMessageViewHolder constructor(
     onCopyTextClick: ChatEventRouterAlt
 ) : ImageMsgViewHolder(binding, onAvatarClick, onPlaceholderClick, onRetryClick, onCopyClick) {
 
-    val recyclerView: InterceptScrollingRecyclerView
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
     /**
      * Holds the same router passed as onRetryClick.
      */

@@ -43,7 +43,7 @@ class TextBubbleHolder(
     selectHandler: ChatEventRouter2
 ) : GradientBubbleBase(holderView, eventRouter, msgDispatcher) {
 
-    val recyclerView: InterceptScrollingRecyclerView = rv
+    @JvmField val recyclerView: InterceptScrollingRecyclerView = rv
     val onReplyClick: ChatMsgDispatcher = replyHandler
     val onCopyClick: ChatEventRouter = copyHandler
     val onForwardClick: ChatEventRouter = forwardHandler

@@ -28,7 +28,7 @@ import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
  * elsewhere.
  */
 class VoiceMsgViewHolder(binding: VoiceMessageBinding, rv: InterceptScrollingRecyclerView, clickAction: MessageAction, longClickAction: MessageAction, val deleteAction: MessageAction, val recallAction: MessageAction, val replyAction: MessageAction, val toTextAction: MessageAction, val hideTextAction: MessageAction, val forwardAction: MessageAction) : BubbleMessageViewHolder(binding, clickAction, longClickAction) {
-    val recyclerView: InterceptScrollingRecyclerView = rv
+    @JvmField val recyclerView: InterceptScrollingRecyclerView = rv
     override val avatarView: ImageView = binding.avatarImage
     override val actionItemClick: TextView = binding.nameText
     override val groupInfoView: View = binding.selectView
