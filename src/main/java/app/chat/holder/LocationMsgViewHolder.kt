@@ -4,9 +4,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import app.media.LocalizedStrings
-import app.menu.LongClickHandler
+import app.post2.ItemLongClickListener as LongClickHandler
 import app.conversation2.ChatMessageViewHolder
-import app.popup.ItemClickHandler
+import app.popup.MultiClickListener as ItemClickHandler
+import app.chat.holder.StaticMapLoader as LocationPreviewTask
 import app.popup.PopupButton
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
@@ -23,7 +24,7 @@ abstract class LocationMsgViewHolder constructor(binding: ViewBinding, rv: Inter
         menuItems = listOf(PopupButton(1, 2131231313, -1, LocalizedStrings.getString(2131952350)))
     }
 
-    override fun bind(entity: ChatMsgEntity) {
+    override fun bindContent(entity: ChatMsgEntity) {
         val ext = entity.locationExt()
         val lat = ext.lat
         val lng = ext.lng
@@ -34,8 +35,7 @@ abstract class LocationMsgViewHolder constructor(binding: ViewBinding, rv: Inter
         getContentView().setOnLongClickListener(LongClickHandler(5, this, entity))
     }
 
-    override val isAvatarEnabled: Boolean
-        get() = false
+    override fun isAvatarEnabled(): Boolean = false
 
     abstract fun getContentView(): View
     abstract fun getMapImageView(): AppCompatImageView

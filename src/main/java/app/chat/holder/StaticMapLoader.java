@@ -27,6 +27,6 @@ public final class StaticMapLoader implements Runnable {
                 + this.latitude + "," + this.longitude
                 + "&zoom=16&maptype=roadmap&markers=icon:https://mapapi.qq.com/web/lbs/javascriptGL/demo/img/markerDefault.png|"
                 + this.latitude + "," + this.longitude + "&scale2";
-        ImageLoader.loadUrl(this.holder.binding.getRoot().getContext(), str, this.holder.getMapImg());
+        ImageLoader.loadUrl(this.holder.binding.getRoot().getContext(), str, this.holder.getMapImageView());
     }
 }
