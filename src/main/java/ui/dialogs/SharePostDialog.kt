@@ -20,7 +20,7 @@ import com.obrolix.common.bean.PostInfoBean
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
 import com.garrevex.phonelive.bean.PostMsgExt
-import json.JsonParser
+import app.json.JsonParser
 import sharebinding.SharePostBinding
 import viewutil.ViewBinder
 

@@ -47,7 +47,7 @@ import json.JsonUtil
 import media.AppHelper
 import app.media.LocalizedStrings
 import app.media.TextUtil
-import network.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import network.PendingTask
 import network.PostApi
 import app.dns.ApiRequestFactory

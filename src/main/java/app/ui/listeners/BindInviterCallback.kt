@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.content.Intent
-import api.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import com.obrolix.main.activity.BindInviterActivity
 import com.obrolix.main.activity.LoginVerifyCodeInputActivity

@@ -4,14 +4,14 @@ import account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
-import api.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.dynamic.dialog.TipDialog
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
 import http.MainHttpUtil
-import json.JsonParser
+import app.json.JsonParser
 import task.RunnableHelper
 
 class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity, @JvmField val screenRef: Int) : ImageSelectionHelper() {

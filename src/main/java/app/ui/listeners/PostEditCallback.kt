@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.callback.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.dispatch4.ActionHandler
 import app.json.JsonParser
 import app.media.AppUtils

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.api.MainApi
-import app.callback.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.task.DelayedRunnable
 import app.task.MainHandler

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
 import account.AccountManager
-import api.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.media.LocaleManager
 import app.media.UrlBuilder
 import com.obrolix.common.activity.WebViewActivity
 import com.obrolix.main.activity.MyWalletActivity
-import json.JsonParser
+import app.json.JsonParser
 
 /**
  * Action 0 opens the web wallet; any other action only refreshes the balance text.
