@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 import app.media.AppUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several buttons; type chooses the branch, and canClick debounces
@@ -25,12 +25,12 @@ public final class GroupDialogClickListener implements View.OnClickListener {
       switch(this.type) {
       case 0:
          if (AppUtils.canClick()) {
-            this.dialog.dismissInternal(false, false);
+            this.dialog.dismiss();
          }
          return;
       case 1:
          if (AppUtils.canClick()) {
-            this.dialog.dismissInternal(false, false);
+            this.dialog.dismiss();
          }
          return;
       default:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import account.AccountManager;
+import app.account.AccountManager;
 import app.media.AppUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
          if (AppUtils.canClick()) {
             // The dialog is dismissed and the pending user is cleared before another app package's
             // activity is started by class name.
-            fragment.dismissInternal(true, false);
+            fragment.dismissAllowingStateLoss();
             if (fragment.user != null) {
                fragment.user = null;
             }
@@ -44,7 +44,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
       }
       case 1: {
          if (AppUtils.canClick()) {
-            fragment.dismissInternal(true, false);
+            fragment.dismissAllowingStateLoss();
             if (fragment.user != null) {
                fragment.user = null;
             }
@@ -58,7 +58,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
       default:
          if (AppUtils.canClick()) {
             // The dismiss flags here differ from the login and registration branches.
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
          }
          return;
       }

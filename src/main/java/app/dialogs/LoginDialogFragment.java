@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import user.UserInfo;
+import com.obrolix.common.bean.UserBean;
 
 /**
  * Bottom sheet that sends the user to login or registration.
  */
 public class LoginDialogFragment extends BaseDialogFragment {
-   public UserInfo user;
+   public UserBean user;
 
    @Override
    public final boolean isCancelable() {
@@ -41,8 +41,8 @@ public class LoginDialogFragment extends BaseDialogFragment {
 
    @Override
    public final void onStart() {
-      // Sets the super-called flag; super.onStart is not invoked.
-      this.called = true;
+      // DialogFragment.onStart shows the dialog before the buttons are wired.
+      super.onStart();
       // Each lookup returns null if the content view lacks the id, and the following call would
       // then throw.
       View button = this.findViewByIdInContent(2131362125);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.media.AppUtils;
 import com.obrolix.common.dialog.ViewPostCommentInput;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PostCommentClickListener implements View.OnClickListener {
    public final int type;

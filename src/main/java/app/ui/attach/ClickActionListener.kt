@@ -200,7 +200,7 @@ class ClickActionListener(
                 }
             }
             9 -> (target as PreviewHolder).dialogRef?.let { fragmentViewHolder ->
-                (fragmentViewHolder.b as ImagePreviewDialog).dismissDialog(false, false)
+                (fragmentViewHolder.b as ImagePreviewDialog).dismiss()
             }
             10 -> (target as ChatActionFunction).invoke()
             11 -> (target as ChatActionFunction).invoke()

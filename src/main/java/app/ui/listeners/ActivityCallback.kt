@@ -72,7 +72,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                             (this.payload as BlockUserBean).id, false
                         )
                     )
-                    (this.owner as OptionsDialog).dismissDialog(false, false)
+                    (this.owner as OptionsDialog).dismiss()
                 }
             }
 
@@ -165,14 +165,14 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                 if (JsonUtil.parseObject(info[0]).getInt("isblack") == 1) {
                     val detailActivity = this.owner as PostDetailActivity
                     EventCenter.getInstance().post(BlockUserEvent(detailActivity.mPostInfo.userBean.id, true))
-                    (this.payload as ActionSheetDialog).dismissDialog(false, false)
+                    (this.payload as ActionSheetDialog).dismiss()
                     val confirmAction = SwitchingProvider(14, this)
                     val confirmDialog = DismissibleSheetDialog()
                     val fragmentManager = detailActivity.getHostFragmentManager()
                     val cancelAction = ActionRunner(4, detailActivity, confirmDialog)
-                    confirmDialog.confirmAction = confirmAction
-                    confirmDialog.cancelAction = cancelAction
-                    confirmDialog.showDialog(fragmentManager, "BlockUserConfirmDialog")
+                    confirmDialog.actionCallback = confirmAction
+                    confirmDialog.cancelCallback = cancelAction
+                    confirmDialog.show(fragmentManager, "BlockUserConfirmDialog")
                 }
             }
 
@@ -442,7 +442,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         }
     }
 
-    override fun invokeCallback() {
+    override fun onFailure() {
         when (this.type) {
             19 -> {
                 (this.owner as ActionSupplier).invoke()
@@ -456,15 +456,14 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         }
     }
 
-    override val isBlocking: Boolean
-        get() {
+    override fun showLoadingDialog(): Boolean {
             when (this.type) {
                 0, 3, 5, 6, 7, 8, 11, 12, 13, 14, 15, 16, 17, 19, 20, 21, 22 -> {
                     return true
                 }
 
                 else -> {
-                    return super.isBlocking
+                    return super.showLoadingDialog()
                 }
             }
         }

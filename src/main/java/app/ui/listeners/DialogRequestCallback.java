@@ -83,7 +83,7 @@ public final class DialogRequestCallback extends ImageSelectionHelper {
     }
 
     @Override
-    public final boolean shouldRetry() {
+    public final boolean isRetryable() {
         switch (action) {
             case 0:
                 return true;

@@ -206,7 +206,7 @@ class DispatchFunction : Function1<Any?, Any?> {
                 )
                 // The dialog is dismissed right after the request is issued, without waiting for
                 // the ResultCallback.
-                refreshController.dismissDialog(false, false)
+                refreshController.dismiss()
                 Unit
             }
             7 -> {

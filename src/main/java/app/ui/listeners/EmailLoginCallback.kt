@@ -16,11 +16,11 @@ import task.RunnableHelper
 
 class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity, @JvmField val screenRef: Int) : ImageSelectionHelper() {
 
-    override fun IsNeedSecondConfirmation(): Boolean {
+    override fun isRetryable(): Boolean {
         return true
     }
 
-    override fun onLoginResult(errorCode: Int, errorMessage: String, emailResponse: Array<String>) {
+    override fun onResponse(errorCode: Int, errorMessage: String, emailResponse: Array<String>) {
         val activity = activity
         val n = screenRef
         when (n) {

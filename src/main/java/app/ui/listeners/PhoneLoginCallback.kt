@@ -16,11 +16,11 @@ import task.RunnableHelper
 
 class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity, @JvmField val mode: Int) : ImageSelectionHelper() {
 
-    override fun IsNeedSecondConfirmation(): Boolean {
+    override fun isRetryable(): Boolean {
         return true
     }
 
-    override fun onLoginResult(code: Int, message: String, data: Array<String>) {
+    override fun onResponse(code: Int, message: String, data: Array<String>) {
         val activity = activity
         val mode = mode
         when (mode) {

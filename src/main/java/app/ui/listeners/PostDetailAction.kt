@@ -127,7 +127,7 @@ class PostDetailAction(
                 // Flags and reply state are reset after the comment list data is reloaded.
                 activity.isSubmitting = true
                 activity.refreshView?.initData()
-                activity.commentInput.inputDialog?.dismissDialog(false, false)
+                activity.commentInput.inputDialog?.dismiss()
                 activity.replyComment = null
                 activity.isRefreshing = true
             }

@@ -96,7 +96,7 @@ class PostEditCallback : ImageSelectionHelper {
     /**
      * Both kinds return the value passed to the constructor.
      */
-    override fun isEnabled(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return when (kind) {
             0 -> enabling
             else -> enabling
@@ -106,7 +106,7 @@ class PostEditCallback : ImageSelectionHelper {
     /**
      * Only kind 0 has a button to reset; for kind 1 this does nothing.
      */
-    override fun resetButton() {
+    override fun onFailure() {
         when (kind) {
             0 -> {
                 (target as CreatePostActivity).run {

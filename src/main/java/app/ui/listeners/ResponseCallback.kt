@@ -101,7 +101,7 @@ class ResponseCallback(
     /**
      * Runs before the request is sent. Only types 14, 16 and 24 prepare UI or cached state here.
      */
-    override fun onEnter() {
+    override fun onStart() {
         when (type) {
             14 -> {
                 val variants = target as PostViewHolder
@@ -318,8 +318,8 @@ class ResponseCallback(
                     val token = consumer.supportFragmentManager
                     val glyph = ActionRunner(4, consumer, round)
 
-                    round.onDismissCallback = narration
-                    round.onCancelCallback = glyph
+                    round.actionCallback = narration
+                    round.cancelCallback = glyph
                     round.show(token, "BlockUserConfirmDialog")
                 } else {
                     val step = isolatedOption.host
@@ -328,7 +328,7 @@ class ResponseCallback(
                     val stage = step.supportFragmentManager
                     val run = ActionRunner(5, step, object1)
 
-                    object1.onDismissCallback = run
+                    object1.actionCallback = run
                     object1.show(stage, "BlockUserConfirmDialog")
                 }
             }
@@ -1098,7 +1098,7 @@ class ResponseCallback(
      * Progress is shown for the listed types. Type 19 hides it in compact mode. Type 27 has no
      * response branch of its own but still shows progress.
      */
-    override fun shouldShowProgress(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return when (type) {
             0 -> true
             3 -> true
@@ -1114,7 +1114,7 @@ class ResponseCallback(
             22 -> true
             25 -> true
             27 -> true
-            else -> super.shouldShowProgress()
+            else -> super.showLoadingDialog()
         }
     }
 
@@ -1275,8 +1275,8 @@ class ResponseCallback(
             val data147 = fragmentTitle.supportFragmentManager
             val data148 = ActionRunner(10, fragmentTitle, data146)
 
-            data146.onDismissCallback = data143
-            data146.onCancelCallback = data148
+            data146.actionCallback = data143
+            data146.cancelCallback = data148
             data146.show(data147, "BlockUserConfirmDialog")
         } else {
             // When the user is not blocked, the post currently shown in the pager is taken from
@@ -1290,7 +1290,7 @@ class ResponseCallback(
             val data158 = ActionSheetDialog()
             val data159 = fragmentTitle.supportFragmentManager
 
-            data158.onDismissCallback = ChatActionFunction(data157, data158, fragmentTitle, 5)
+            data158.actionCallback = ChatActionFunction(data157, data158, fragmentTitle, 5)
             data158.show(data159, "BlockUserConfirmDialog")
         }
     }

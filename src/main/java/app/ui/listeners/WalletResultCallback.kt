@@ -63,7 +63,7 @@ class WalletResultCallback(
         }
     }
 
-    override fun onError() {
+    override fun onFailure() {
         // Only the wallet open action reports network errors to the user.
         if (action == 0) {
             AppUtils.showToastById(2131952107)
