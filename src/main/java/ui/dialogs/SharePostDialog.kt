@@ -1,6 +1,6 @@
 package ui.dialogs
 
-import account.AccountManager
+import app.account.AccountManager
 import android.view.Gravity
 import android.view.View
 import android.view.Window

@@ -29,7 +29,7 @@ import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.media.MediaHelper
-import app.network.ApiClient
+import app.api.ApiClient
 import app.popup.CallbackAdapter
 import app.post.PostActionHandler
 import app.task.DataHelperFactoryB

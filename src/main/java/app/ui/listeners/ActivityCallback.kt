@@ -1,9 +1,9 @@
 package app.ui.listeners
 
-import account.UserAccountManager
+import app.account.AccountManager as UserAccountManager
 import android.content.Intent
 import app.binding.ModifyBindWalletBinding
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import callback.TextCallback
 import app.chat.ActionRunner
 import app.clicks.SwitchingProvider
@@ -43,14 +43,14 @@ import event.PostRemovedEvent
 import event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.ImageLoadUtil
-import json.JsonUtil
-import media.AppHelper
+import app.json.JsonParser as JsonUtil
+import app.media.AppUtils as AppHelper
 import app.media.LocalizedStrings
 import app.media.TextUtil
 import app.api.ImageSelectionHelper
 import network.PendingTask
-import network.PostApi
-import app.dns.ApiRequestFactory
+import app.api.PostApi
+import app.api.ApiClient as ApiRequestFactory
 import strings.shortenAddress
 import verify.VerifyCodeApi
 import app.feed.video.VideoDetailFragment
@@ -67,7 +67,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         when (this.type) {
             0 -> {
                 if (JsonUtil.parseObject(info[0]).getInt("isblack") != 1) {
-                    EventCenter.getInstance().post(
+                    EventCenter.getDefault().post(
                         BlockUserEvent(
                             (this.payload as BlockUserBean).id, false
                         )
@@ -108,7 +108,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                         syn.avatar = avatar
                         syn.avatarThumb = avatar
                     }
-                    EventCenter.getInstance().post(UserProfileChangedEvent())
+                    EventCenter.getDefault().post(UserProfileChangedEvent())
                 }
             }
 
@@ -164,7 +164,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             6 -> {
                 if (JsonUtil.parseObject(info[0]).getInt("isblack") == 1) {
                     val detailActivity = this.owner as PostDetailActivity
-                    EventCenter.getInstance().post(BlockUserEvent(detailActivity.mPostInfo.userBean.id, true))
+                    EventCenter.getDefault().post(BlockUserEvent(detailActivity.mPostInfo.userBean.id, true))
                     (this.payload as ActionSheetDialog).dismiss()
                     val confirmAction = SwitchingProvider(14, this)
                     val confirmDialog = DismissibleSheetDialog()
@@ -262,7 +262,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     val signKey = PostApi.signKey
                     val str2 = (this.payload as WalletAccount).chainName
                     // Request signature: the query parameters followed by the shared key
-                    val str = AppHelper.digest(
+                    val str = AppHelper.md5(
                         TextUtil.concat(
                             arrayOf("wallet_address=", s, "&wallet_source=", str2, "&", signKey)
                         )
@@ -278,12 +278,12 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             13 -> {
                 val registerActivity = this.payload as UserRegisterActivity
                 if (code == 0) {
-                    val text = registerActivity.getBinding().codeInput.getText()
+                    val text = registerActivity.binding.codeInput.getText()
                     (this.owner as TextCallback).invoke(text?.toString() ?: "")
                 } else if (code == 1401) {
-                    registerActivity.getBinding().codeTip.visibility =
+                    registerActivity.binding.codeTip.visibility =
                         android.view.View.VISIBLE
-                    registerActivity.getBinding().codeTip.text =
+                    registerActivity.binding.codeTip.text =
                         LocalizedStrings.getString(R.string.regiser_code_title_2)
                 }
             }
@@ -356,7 +356,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
 
             18 -> {
                 if (code == 0) {
-                    EventCenter.getInstance().post(PostRemovedEvent((this.payload as PostInfoBean).id))
+                    EventCenter.getDefault().post(PostRemovedEvent((this.payload as PostInfoBean).id))
                     (this.owner as ShortVideoPlayActivity).finish()
                 }
                 AppHelper.showToast(msg)
@@ -408,7 +408,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     if (JsonUtil.parseObject(info[0]).getInt("has_followed") == 0) {
                         (this.payload as PendingTask).run()
                     }
-                    val eventCenter = EventCenter.getInstance()
+                    val eventCenter = EventCenter.getDefault()
                     val action = FollowEvent()
                     action.userId = this.owner as String
                     action.isAttent = isAttent

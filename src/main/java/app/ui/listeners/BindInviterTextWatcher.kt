@@ -17,24 +17,24 @@ class BindInviterTextWatcher(
         when (this.kind) {
             0 -> {
                 // Any edit hides the previous result and enables the confirm button only for non-empty input
-                this.activity.getBinding().tipText.visibility = View.GONE
+                this.activity.binding.tipText.visibility = View.GONE
                 if (sequence.length == 0) {
-                    this.activity.getBinding().confirmButton.applyStyle(this.activity.disabledButtonStyle)
-                    this.activity.getBinding().confirmButton.isEnabled = false
-                    this.activity.getBinding().emptyHint.visibility = View.VISIBLE
+                    this.activity.binding.confirmButton.applyStyle(this.activity.disabledButtonStyle)
+                    this.activity.binding.confirmButton.isEnabled = false
+                    this.activity.binding.emptyHint.visibility = View.VISIBLE
                 } else {
-                    this.activity.getBinding().confirmButton.applyStyle(this.activity.enabledButtonStyle)
-                    this.activity.getBinding().confirmButton.isEnabled = true
-                    this.activity.getBinding().emptyHint.visibility = View.GONE
+                    this.activity.binding.confirmButton.applyStyle(this.activity.enabledButtonStyle)
+                    this.activity.binding.confirmButton.isEnabled = true
+                    this.activity.binding.emptyHint.visibility = View.GONE
                 }
-                this.activity.getBinding().errorText.visibility = View.GONE
+                this.activity.binding.errorText.visibility = View.GONE
             }
 
             else -> {
                 if (sequence.toString().length == 0) {
-                    this.activity.getBinding().inputHint.visibility = View.VISIBLE
+                    this.activity.binding.inputHint.visibility = View.VISIBLE
                 } else {
-                    this.activity.getBinding().inputHint.visibility = View.GONE
+                    this.activity.binding.inputHint.visibility = View.GONE
                 }
             }
         }

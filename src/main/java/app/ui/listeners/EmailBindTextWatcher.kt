@@ -18,21 +18,21 @@ class EmailBindTextWatcher(@JvmField val activity: WalletBindEmailAndLoginActivi
         when (conversationId) {
             0 -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.getBinding().submitButton.setStyle(activity.activeTextColor)
-                activity.getBinding().submitButton.setEnabled(true)
-                activity.getBinding().accountTip.setVisibility(View.GONE)
+                activity.binding.submitButton.setStyle(activity.activeTextColor)
+                activity.binding.submitButton.setEnabled(true)
+                activity.binding.accountTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
                 if (charSequence.toString().length == 0) {
-                    activity.getBinding().clearButton.setVisibility(View.GONE)
+                    activity.binding.clearButton.setVisibility(View.GONE)
                 } else {
-                    activity.getBinding().clearButton.setVisibility(View.VISIBLE)
+                    activity.binding.clearButton.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.getBinding().submitButton.setStyle(activity.activeTextColor)
-                activity.getBinding().submitButton.setEnabled(true)
-                activity.getBinding().codeTip.setVisibility(View.GONE)
+                activity.binding.submitButton.setStyle(activity.activeTextColor)
+                activity.binding.submitButton.setEnabled(true)
+                activity.binding.codeTip.setVisibility(View.GONE)
             }
         }
     }

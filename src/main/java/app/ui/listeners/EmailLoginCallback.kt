@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
@@ -65,16 +65,16 @@ class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity
                     // still shown.
                     if (errorCode == 0 || errorCode == 1010) {
                         val zERO_FLAG2 = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                        activity.getBinding().getCodeButton.setEnabled(false)
+                        activity.binding.getCodeButton.setEnabled(false)
                         activity.loginType = 60
-                        activity.getBinding().getCodeButton.setTextColor(Color.parseColor("#80626577"))
-                        activity.getBinding().getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.loginType + "s)")
+                        activity.binding.getCodeButton.setTextColor(Color.parseColor("#80626577"))
+                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.loginType + "s)")
                         // The first tick is posted one second ahead, matching the 60 s countdown
                         // shown on the button.
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastSubmitTime = uptimeMillis
                         activity.handler.postAtTime(activity.countdownTask, uptimeMillis)
-                        activity.getBinding().codeInput.postDelayed(RunnableHelper(14, activity), 500L)
+                        activity.binding.codeInput.postDelayed(RunnableHelper(14, activity), 500L)
                     }
                     AppUtils.showToast(errorMessage)
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.obrolix.main.activity.BindInviterActivity;
 import com.obrolix.main.activity.InviterCodeScanActivity;
 
-import app.dns.ApiRequestFactory;
+import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.media.AppUtils;
 import app.runnables.RunnableHelper;
@@ -55,7 +55,7 @@ public final class InviterCodeClickListener implements View.OnClickListener {
                         }
                     }
                     ResponseCallback callback = new ResponseCallback(0, activity);
-                    HttpRequest request = ApiRequestFactory.create(
+                    HttpRequest request = ApiClient.create(
                             "Login.CheckInviterCode", "CheckInviterCode", "code", code
                     );
                     request.params("source", "android");

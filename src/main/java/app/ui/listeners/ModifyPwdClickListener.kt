@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import api.ApiClient
+import app.api.ApiClient
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.ModifyPwdActivity

@@ -1,9 +1,9 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import android.view.View
-import api.ApiClient
-import api.PostApi
+import app.api.ApiClient
+import app.api.PostApi
 import app.dynamic.dialog.ChooseWalletSheet
 import app.media.AppUtils
 import app.media.TextUtil

@@ -18,21 +18,21 @@ class PhoneBindTextWatcher(@JvmField val activity: WalletBindPhoneAndLoginActivi
         when (conversationId) {
             0 -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.getBinding().submitButton.setStyle(activity.textColor)
-                activity.getBinding().submitButton.setEnabled(true)
-                activity.getBinding().phoneTip.setVisibility(View.GONE)
+                activity.binding.submitButton.setStyle(activity.textColor)
+                activity.binding.submitButton.setEnabled(true)
+                activity.binding.phoneTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
                 if (charSequence.toString().length == 0) {
-                    activity.getBinding().clearButton.setVisibility(View.GONE)
+                    activity.binding.clearButton.setVisibility(View.GONE)
                 } else {
-                    activity.getBinding().clearButton.setVisibility(View.VISIBLE)
+                    activity.binding.clearButton.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.getBinding().submitButton.setStyle(activity.textColor)
-                activity.getBinding().submitButton.setEnabled(true)
-                activity.getBinding().codeTip.setVisibility(View.GONE)
+                activity.binding.submitButton.setStyle(activity.textColor)
+                activity.binding.submitButton.setEnabled(true)
+                activity.binding.codeTip.setVisibility(View.GONE)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
@@ -65,16 +65,16 @@ class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity
                     // cases.
                     if (code == 0 || code == 1010) {
                         val nO_FLAG2 = WalletBindPhoneAndLoginActivity.NO_FLAG
-                        activity.getBinding().getCodeButton.setEnabled(false)
+                        activity.binding.getCodeButton.setEnabled(false)
                         activity.retryCount = 60
-                        activity.getBinding().getCodeButton.setTextColor(Color.parseColor("#80626577"))
-                        activity.getBinding().getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.retryCount + "s)")
+                        activity.binding.getCodeButton.setTextColor(Color.parseColor("#80626577"))
+                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.retryCount + "s)")
                         // The first tick is posted one second ahead, matching the 60 s countdown
                         // shown on the button.
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastActionTime = uptimeMillis
                         activity.mainHandler.postAtTime(activity.delayedTask, uptimeMillis)
-                        activity.getBinding().codeInput.postDelayed(RunnableHelper(15, activity), 500L)
+                        activity.binding.codeInput.postDelayed(RunnableHelper(15, activity), 500L)
                     }
                     AppUtils.showToast(message)
                 }

@@ -1,16 +1,15 @@
 package app.ui.listeners
 
-import account.AccountManager
-import api.PostApi
+import app.account.AccountManager
+import app.api.PostApi
 import app.dialogs.CommentSheetDialog
 import app.media.AppUtils
 import app.model.ApiCallback
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import callback.RequestCallback
 import com.obrolix.main.activity.PostDetailActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManagerProvider
-import conversation.ConversationMapper
 import events.LikeCountEvent
 import events.LikeEvent
 import events.WowStatusEvent
@@ -50,14 +49,14 @@ class PostDetailAction(
                         if (activity.pageIndex == 0) {
                             activity.pageIndex = 1
                             activity.loadCount = activity.loadCount + 1
-                            EventDispatcher.getInstance().dispatch(LikeCountEvent(activity.postInfo!!.getId(), activity.loadCount))
-                            EventDispatcher.getInstance().dispatch(WowStatusEvent(activity.postInfo!!.getId(), activity.pageIndex))
+                            EventDispatcher.getDefault().post(LikeCountEvent(activity.postInfo!!.getId(), activity.loadCount))
+                            EventDispatcher.getDefault().post(WowStatusEvent(activity.postInfo!!.getId(), activity.pageIndex))
                             PostApi.addWow(activity.postInfo!!.getId(), ApiCallback(3))
                         } else {
                             activity.pageIndex = 0
                             activity.loadCount = activity.loadCount - 1
-                            EventDispatcher.getInstance().dispatch(LikeCountEvent(activity.postInfo!!.getId(), activity.loadCount))
-                            EventDispatcher.getInstance().dispatch(WowStatusEvent(activity.postInfo!!.getId(), activity.pageIndex))
+                            EventDispatcher.getDefault().post(LikeCountEvent(activity.postInfo!!.getId(), activity.loadCount))
+                            EventDispatcher.getDefault().post(WowStatusEvent(activity.postInfo!!.getId(), activity.pageIndex))
                             PostApi.removeWow(activity.postInfo!!.getId(), ApiCallback(4))
                         }
                     } else {
@@ -82,7 +81,7 @@ class PostDetailAction(
                                     }
                                 // The second argument is the new like state: 0 when unliking, 1
                                 // when liking.
-                                EventDispatcher.getInstance().dispatch(LikeEvent(-888, 0, it.getId(), num))
+                                EventDispatcher.getDefault().post(LikeEvent(-888, 0, it.getId(), num))
                             } else {
                                 val num =
                                     try {
@@ -90,7 +89,7 @@ class PostDetailAction(
                                     } catch (e: Exception) {
                                         it.getLikeNum()
                                     }
-                                EventDispatcher.getInstance().dispatch(LikeEvent(-888, 1, it.getId(), num))
+                                EventDispatcher.getDefault().post(LikeEvent(-888, 1, it.getId(), num))
                             }
                             // The like is toggled on the server after the local event is
                             // dispatched.
@@ -161,7 +160,7 @@ class PostDetailAction(
                 ChatManagerProvider.getInstance()
                 val targetUserId = activity.postInfo!!.userBean.id
                 V2TIMManager.getFriendshipManager().addToBlackList(
-                    ConversationMapper.toIdList(targetUserId),
+                    listOf(targetUserId),
                     RequestCallback(
                         11,
                         PostUserActionHandler(activity),

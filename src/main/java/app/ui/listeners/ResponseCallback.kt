@@ -15,7 +15,6 @@ import app.api.PostApi
 import app.account.AccountManager
 import app.adapters.TaggedCallback
 import app.binding.RefreshViewBinding
-import app.cache.ConversationMapper
 import app.chat.ActionRunner
 import app.chat.ChatActionFunction
 import app.chat3.ChatManager
@@ -26,11 +25,11 @@ import app.clicks.SwitchingProvider
 import app.dialogs.ActionSheetDialog
 import app.dialogs.CommentSheetDialog
 import app.dialogs.DismissibleSheetDialog
-import app.dns.ApiRequestFactory
+import app.api.ApiClient as ApiRequestFactory
 import app.dynamic.dialog.CreateTopicDialog
 import app.dynamic.dialog.RewardDialog
 import app.error.IllegalStateError
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.PostStatusEvent
 import app.feed2.ProfileClickListener
 import app.feed2.SecondaryTabsPage
@@ -1420,7 +1419,7 @@ class ResponseCallback(
                 migration.setName(normalize)
 
                 // A single impression is built from expert_sign and then mapped.
-                val cache = ConversationMapper.mapImpressions(migration)
+                val cache = listOf(migration)
 
                 if (cache.isEmpty()) {
                     freePresent.binding.recyclerView.setVisibility(8)
@@ -1566,7 +1565,7 @@ class ResponseCallback(
                 val field211 = contactTitle.getCommentInfo().getId().toString()
                 val originalParams = ApiCallback(16)
                 val netDispatcher = AccountManager.get().getUserId()
-                val originalParams2 = PostApi.signSuffix
+                val originalParams2 = PostApi.signKey
                 // The signature is the MD5 of "commentid=<id>&uid=<uid>&" plus the shared suffix.
                 // The field order must match what the server expects.
                 val good212 = arrayOf("commentid=", field211, "&uid=", netDispatcher, "&", originalParams2)

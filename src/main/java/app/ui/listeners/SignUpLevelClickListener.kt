@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.content.Intent
 import android.view.View
-import app.core.AccountManager
+import app.account.AccountManager
 import app.media.AppUtils
 import app.media.LocaleManager
 import com.obrolix.common.activity.WebViewActivity

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.api.ApiRequests
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.json.JsonParser
 import app.net.ResponseCallback
 import com.obrolix.main.activity.MetaTopicActivity

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.media.LocaleManager

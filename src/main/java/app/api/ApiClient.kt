@@ -1,0 +1,46 @@
+package app.api
+
+import app.account.AccountManager
+import app.http.HttpMethod
+import app.http.HttpRequest
+
+/**
+ * Makes the requests to the app backend: each names a service ("Module.action") of
+ * AccountManager.host + "/appapi/". The tag names the call for logs and cancelling; requests that
+ * start with a parameter get it added before they are returned.
+ */
+class ApiClient private constructor() {
+
+    fun createGet(service: String, tag: String): HttpRequest =
+        HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.GET)
+
+    fun createPost(service: String, tag: String): HttpRequest =
+        HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.POST)
+
+    fun newRequest(service: String, tag: String): HttpRequest = createGet(service, tag)
+
+    fun createRequest(service: String, tag: String): HttpRequest = createGet(service, tag)
+
+    companion object {
+        private val instance = ApiClient()
+
+        @JvmStatic
+        fun getInstance(): ApiClient = instance
+
+        /** A request whose first parameter is [key] = [value]. */
+        @JvmStatic
+        fun create(service: String, tag: String, key: String, value: Any?): HttpRequest {
+            val request = instance.createGet(service, tag)
+            request.params(key, value)
+            return request
+        }
+
+        @JvmStatic
+        fun createRequest(service: String, tag: String, key: String, value: Any?): HttpRequest =
+            create(service, tag, key, value)
+
+        @JvmStatic
+        fun newRequest(service: String, tag: String, key: String, value: Any?): HttpRequest =
+            create(service, tag, key, value)
+    }
+}

@@ -1,0 +1,119 @@
+package app.api
+
+import app.account.AccountManager
+import app.http.HttpRequest
+
+/**
+ * The post, like, wow, follow and block requests. Each is sent as the signed-in user (uid and
+ * token) and answers to the given callback.
+ */
+object PostApi {
+    /** The shared key appended to the fields of a signed request before its MD5 is taken. */
+    @JvmField
+    val signKey: String = System.getProperty("app.sign.key", "")
+
+    private fun request(service: String, tag: String): HttpRequest {
+        val request = ApiClient.getInstance().createGet(service, tag)
+        val account = AccountManager.getInstance()
+        request.params("uid", account.uid)
+        request.params("token", account.token)
+        return request
+    }
+
+    /** Likes the post, or takes the like back when it is already liked. */
+    @JvmStatic
+    fun toggleLike(postId: String?, callback: ImageSelectionHelper) {
+        val request = request("Dynamic.addLike", "activeAddLike")
+        request.params("dynamicid", postId)
+        request.execute(callback)
+    }
+
+    @JvmStatic
+    fun VSlike(postId: String?, callback: ImageSelectionHelper) = toggleLike(postId, callback)
+
+    /** Wows the post; the server toggles, so the same call takes a wow back. */
+    @JvmStatic
+    fun addWow(postId: String?, callback: ImageSelectionHelper) {
+        val request = request("Dynamic.addWow", "wowPost")
+        request.params("dynamicid", postId)
+        request.execute(callback)
+    }
+
+    @JvmStatic
+    fun wow(postId: String?, callback: ImageSelectionHelper) = addWow(postId, callback)
+
+    @JvmStatic
+    fun VSwow(postId: String?, callback: ImageSelectionHelper) = addWow(postId, callback)
+
+    @JvmStatic
+    fun removeWow(postId: String?, callback: ImageSelectionHelper) {
+        val request = request("Dynamic.addWow", "cancelWowPost")
+        request.params("dynamicid", postId)
+        request.execute(callback)
+    }
+
+    @JvmStatic
+    fun unwow(postId: String?, callback: ImageSelectionHelper) = removeWow(postId, callback)
+
+    @JvmStatic
+    fun VSunwow(postId: String?, callback: ImageSelectionHelper) = removeWow(postId, callback)
+
+    /** Puts the user on the blacklist, or takes them off when already there (info isblack). */
+    @JvmStatic
+    fun blockUser(userId: String?, callback: ImageSelectionHelper) {
+        val request = request("User.SetBlack", "User.SetBlackStatus")
+        request.params("touid", userId)
+        request.execute(callback)
+    }
+
+    /** One post; type 1 when it is opened from a chat message. */
+    @JvmStatic
+    fun requestPostDetail(postId: String?, type: Int, labelId: String?, callback: ImageSelectionHelper) {
+        val request = request("Dynamic.GetDynamic", "getActiveDetail")
+        request.params("dynamicid", postId)
+        request.params("type", type)
+        request.params("labelid", labelId)
+        request.execute(callback)
+    }
+
+    @JvmStatic
+    fun getPostDetail(postId: String?, type: Int, callback: ImageSelectionHelper, labelId: String?) =
+        requestPostDetail(postId, type, labelId, callback)
+
+    /** The signed-in user's own profile. */
+    @JvmStatic
+    fun fetchUserInfo(callback: ImageSelectionHelper) {
+        request("User.getBaseInfo", "getBaseInfo").execute(callback)
+    }
+
+    /** Follows the user, or unfollows when already following (info isattent). */
+    @JvmStatic
+    fun followUser(userId: String?, callback: ImageSelectionHelper) {
+        val request = request("User.setAttent", "setAttention")
+        request.params("touid", userId)
+        request.execute(callback)
+    }
+
+    @JvmStatic
+    fun follow(userId: String?, callback: ImageSelectionHelper) = followUser(userId, callback)
+
+    @JvmStatic
+    fun setAttention(userId: String?, callback: ImageSelectionHelper) = followUser(userId, callback)
+
+    /** Another user's home: profile and relation to the signed-in user. */
+    @JvmStatic
+    fun getUserInfo(userId: String?, callback: ImageSelectionHelper) {
+        val request = request("User.getUserHome", "getUserHome")
+        request.params("touid", userId)
+        request.execute(callback)
+    }
+
+    /** One page of replies to a comment. */
+    @JvmStatic
+    fun requestReplies(commentId: String?, page: Int, callback: ImageSelectionHelper) {
+        val request = request("Dynamic.getReplys", "getActiveCommentReply")
+        request.params("commentid", commentId)
+        request.params("p", page)
+        request.execute(callback)
+    }
+}
