@@ -12,7 +12,7 @@ import app.media.LocalizedStrings
 import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
 import http.MainHttpUtil
 import app.json.JsonParser
-import task.RunnableHelper
+import app.util.RunnableHelper
 
 class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity, @JvmField val screenRef: Int) : ImageSelectionHelper() {
 

@@ -10,7 +10,7 @@ import com.obrolix.main.activity.InviterCodeScanActivity;
 import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.media.AppUtils;
-import app.runnables.RunnableHelper;
+import app.util.RunnableHelper;
 
 /**
  * action 0 fills in a fixed code, 1 checks the typed code, and any other value opens the scanner.

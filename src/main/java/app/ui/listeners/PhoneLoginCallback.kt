@@ -12,7 +12,7 @@ import app.media.LocalizedStrings
 import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
 import http.MainHttpUtil
 import app.json.JsonParser
-import task.RunnableHelper
+import app.util.RunnableHelper
 
 class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity, @JvmField val mode: Int) : ImageSelectionHelper() {
 

@@ -4,7 +4,6 @@ import app.api.PostApi;
 import app.callback.TaskCallback;
 import app.dynamic.dialog.OptionsDialog;
 import app.media.AppUtils;
-import app.util.CommonUtils;
 
 import com.obrolix.common.bean.BlockUserBean;
 import com.obrolix.common.bean.PostInfoBean;
@@ -31,7 +30,7 @@ public final class PostActionTask extends TaskCallback {
         switch (this.kind) {
             case 0:
                 BlockUserBean userInfo = (BlockUserBean) this.target;
-                CommonUtils.unblockUser(userInfo.getId(), new ActivityCallback(0, userInfo, (OptionsDialog) this.extra));
+                PostApi.blockUser(userInfo.getId(), new ActivityCallback(0, userInfo, (OptionsDialog) this.extra));
                 return;
             default:
                 PostApi.blockUser(((PostInfoBean) this.target).getUserBean().getId(), new ResponseCallback(20, (ShortVideoPlayActivity) this.extra));

@@ -14,7 +14,7 @@ import app.media.Callback;
 import app.media.LocalizedStrings;
 import app.media.ResultListener;
 import app.model.ApiCallback;
-import app.util.AppHelpers;
+import app.api.PostApi;
 import textinput.RequestFieldReader;
 
 /**
@@ -77,7 +77,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
                 if (text.equals(LocalizedStrings.getString(2131951858))) {
                     activity.showConfirmDialog();
                 } else if (text.equals(LocalizedStrings.getString(2131952380))) {
-                    AppHelpers.postAction(activity.postInfo.getId(), new ApiCallback(2));
+                    PostApi.getPostDetail(activity.postInfo.getId(), 0, new ApiCallback(2), null);
                 }
                 break;
             default:

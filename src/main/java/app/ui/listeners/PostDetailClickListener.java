@@ -6,7 +6,7 @@ import com.obrolix.main.activity.PostDetailActivity;
 
 import app.media.AppUtils;
 import app.model.ApiCallback;
-import app.util.AppHelpers;
+import app.api.PostApi;
 
 /**
  * action 0 fires the post action for the current post, and any other value shares it. Both are
@@ -32,7 +32,7 @@ public final class PostDetailClickListener implements View.OnClickListener {
                 if (AppUtils.canTriggerNow()) {
                     // ApiCallback(2) picks the callback branch. activity.postInfo must already be
                     // loaded, or this dereferences null.
-                    AppHelpers.postAction(activity.postInfo.getId(), new ApiCallback(2));
+                    PostApi.getPostDetail(activity.postInfo.getId(), 0, new ApiCallback(2), null);
                 }
                 break;
             default:

@@ -4,7 +4,7 @@ import com.obrolix.main.activity.PostDetailActivity;
 
 import app.callbacks.ThrowableUtilsKt;
 import app.media.AppUtils;
-import app.util.AppHelpers;
+import app.api.PostApi;
 
 /**
  * Reacts to user actions on the post author. A missing permission shows a toast, and blocking
@@ -25,6 +25,6 @@ public final class PostUserActionHandler extends ThrowableUtilsKt {
     @Override
     public final void onBlockUser() {
         // ResponseCallback(7, this) receives the blacklist result.
-        AppHelpers.blacklistUser(activity.postInfo.getUserBean().getId(), new ResponseCallback(7, this));
+        PostApi.blockUser(activity.postInfo.getUserBean().getId(), new ResponseCallback(7, this));
     }
 }

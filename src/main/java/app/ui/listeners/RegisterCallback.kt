@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.os.SystemClock
 import app.media.AppUtils
 import app.media.LocalizedStrings
-import app.net.ResponseCallback
+import app.api.ImageSelectionHelper as ResponseCallback
 import com.obrolix.main.R
 import com.obrolix.main.activity.UserRegisterActivity
 
 class RegisterCallback(private val activity: UserRegisterActivity, private val mode: Int) : ResponseCallback() {
 
-    override fun isEnabled(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return true
     }
 

@@ -9,7 +9,7 @@ import app.json.JsonObjectWrapper;
 import app.json.JsonParser;
 import app.media.AppSettings;
 import app.media.AppUtils;
-import app.util.CommonUtils;
+import http.MainHttpUtil;
 
 import com.obrolix.main.activity.ResetPwdActivity;
 
@@ -48,7 +48,7 @@ public final class ResetPwdCallback extends HttpCallback {
                         // The user sign is stored before saveLogin, then the screen result is
                         // posted rather than run inline.
                         AccountManager.getInstance().saveLogin(uid, token, true);
-                        CommonUtils.post(new ScreenResultHandler(this.activity, 4));
+                        MainHttpUtil.loadUserInfo(new ScreenResultHandler(this.activity, 4));
                         return;
                     }
                     return;
@@ -68,7 +68,7 @@ public final class ResetPwdCallback extends HttpCallback {
                         }
                         AppSettings.getInstance().putString("txImUserSign", json2.getString("usersign"));
                         AccountManager.getInstance().saveLogin(uid2, token2, true);
-                        CommonUtils.post(new ScreenResultHandler(this.activity, 4));
+                        MainHttpUtil.loadUserInfo(new ScreenResultHandler(this.activity, 4));
                         return;
                     }
                     return;

@@ -4,7 +4,6 @@ import app.dispatch4.ActionHandler;
 import app.dynamic.dialog.CenteredDialog;
 import app.task.coroutine.AbstractCoroutineTask;
 import app.task.coroutine.ConnectManager;
-import app.util.CommonUtils;
 
 import com.obrolix.main.activity.SecurityCenterActivity;
 
@@ -43,7 +42,7 @@ public final class SecurityCenterInitAction extends Ye.j implements ff.o_2 {
     public final Object invokeSuspend(Object result) {
         Xe.a_2 coroutineSingletons = Xe.a_2.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before doing any work.
-        CommonUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CopyOnWriteArrayList copyOnWriteArrayList = ConnectManager.pendingRequests;
         CenteredDialog dialog = this.callback;
         ConnectManager.connectWallet(this.activity, this.repository, new WalletPageAction(dialog, 4), new WalletPageAction(dialog, 5), new ActionHandler(6, dialog, this.activity), new WalletPageAction(dialog, 6), new WalletRefreshAction(dialog, 1), new WalletPageAction(dialog, 7));

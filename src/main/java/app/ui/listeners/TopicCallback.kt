@@ -3,17 +3,17 @@ package app.ui.listeners
 import app.api.ApiRequests
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.json.JsonParser
-import app.net.ResponseCallback
+import app.api.ImageSelectionHelper as ResponseCallback
 import com.obrolix.main.activity.MetaTopicActivity
 import com.obrolix.main.event.FollowTopicChangeEvent
 
 class TopicCallback(private val activity: MetaTopicActivity, private val mode: Int) : ResponseCallback() {
 
-    override fun isEnabled(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return true
     }
 
-    override fun onComplete() {
+    override fun onFailure() {
     }
 
     /**

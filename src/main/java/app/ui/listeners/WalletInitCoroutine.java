@@ -8,7 +8,6 @@ import app.dispatch4.ActionHandler;
 import app.dynamic.dialog.CenteredDialog;
 import app.task.coroutine.AbstractCoroutineTask;
 import app.task.coroutine.ConnectManager;
-import app.util.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -54,7 +53,7 @@ public final class WalletInitCoroutine extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so no callbacks are built for a
         // failed start.
-        AppHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         CopyOnWriteArrayList pending = ConnectManager.pendingRequests;
 

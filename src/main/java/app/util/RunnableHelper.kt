@@ -1,0 +1,81 @@
+package app.util
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.media.LocalizedStrings
+import com.obrolix.main.activity.BindInviterActivity
+import com.obrolix.main.activity.ResetPwdActivity
+import com.obrolix.main.activity.SetEmailActivity
+import com.obrolix.main.activity.SetPhoneActivity
+import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
+import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
+
+/**
+ * One Runnable class for small posted steps; [kind] picks the step and [target] is the screen it
+ * works on. Kinds 7, 14 and 15 put the focus in an input and open the keyboard; kinds 10, 11 and
+ * 12 are the one-second ticks of a verification-code resend countdown.
+ */
+class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            7 -> showKeyboard((target as BindInviterActivity).binding.inviterCodeInput)
+            10 -> {
+                val activity = target as ResetPwdActivity
+                activity.countdownSeconds--
+                val text = activity.sendCodeText
+                if (activity.countdownSeconds > 0) {
+                    text?.text = activity.countdownSeconds.toString() + "s"
+                    activity.nextTickTime += 1000L
+                    activity.countdownHandler?.postAtTime(this, activity.nextTickTime)
+                } else {
+                    // The countdown is over: the text asks for a new code again.
+                    text?.setTextColor(activity.colorPrimary)
+                    text?.text = LocalizedStrings.getString(CODE_TEXT)
+                }
+            }
+            11 -> {
+                val activity = target as SetEmailActivity
+                activity.countdown--
+                val button = activity.codeButton
+                if (activity.countdown > 0) {
+                    button?.text = LocalizedStrings.getString(CODE_TEXT) + "(" + activity.countdown + "s)"
+                    activity.nextTick += 1000L
+                    activity.handler?.postAtTime(this, activity.nextTick)
+                } else {
+                    button?.setTextColor(activity.codeButtonColor)
+                    button?.text = LocalizedStrings.getString(CODE_TEXT)
+                    button?.isEnabled = true
+                }
+            }
+            12 -> {
+                val activity = target as SetPhoneActivity
+                activity.countdown--
+                val button = activity.codeButton
+                if (activity.countdown > 0) {
+                    button?.text = LocalizedStrings.getString(CODE_TEXT) + "(" + activity.countdown + "s)"
+                    activity.nextTick += 1000L
+                    activity.handler?.postAtTime(this, activity.nextTick)
+                } else {
+                    button?.setTextColor(activity.codeButtonColor)
+                    button?.text = LocalizedStrings.getString(CODE_TEXT)
+                    button?.isEnabled = true
+                }
+            }
+            14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.codeInput)
+            15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.codeInput)
+        }
+    }
+
+    private fun showKeyboard(input: View) {
+        input.requestFocus()
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    companion object {
+        /** The "get code" text of the resend buttons. */
+        private const val CODE_TEXT = 2131952428
+    }
+}
