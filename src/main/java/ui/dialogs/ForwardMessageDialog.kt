@@ -21,7 +21,7 @@ import viewutil.ViewBinder
 class ForwardMessageDialog : BaseDialogFragment() {
 
     lateinit var binding: ItemBinding
-    private val adapter by lazy { ConversationListAdapter(pagingLoader) }
+    val adapter = lazy { ConversationListAdapter(pagingLoader) }
     private val pagingLoader by lazy(LazyInitializer(15))
     var message: ChatMsgEntity? = null
     var text: String = ""
@@ -43,11 +43,11 @@ class ForwardMessageDialog : BaseDialogFragment() {
 
     override fun getThemeResId() = 2132017603
 
-    override fun isDismissible() = true
+    override fun isCancelable() = true
 
     override fun createCustomView(): View = binding.root
 
-    override fun inflateBinding() {
+    override fun onPrepareView() {
         val view = layoutInflater.inflate(2131558553, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131362010
@@ -71,12 +71,12 @@ class ForwardMessageDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         (binding.thirdView as ShadowLayout).setOnClickListener { dismiss() }
         binding.root.setOnClickListener { dismiss() }
         (binding.firstView as SuperTextView).setOnClickListener { dismiss() }
-        (binding.secondView as RecyclerView).adapter = adapter
+        (binding.secondView as RecyclerView).adapter = adapter.value
         (binding.secondView as RecyclerView).i(com.google.android.material.datepicker.j(this, 1))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(1, this), { }, 3)

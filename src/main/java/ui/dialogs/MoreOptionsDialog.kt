@@ -34,11 +34,11 @@ class MoreOptionsDialog : BaseDialogFragment() {
 
     override fun getThemeResId() = 2132018341
 
-    override fun isDismissible() = true
+    override fun isCancelable() = true
 
     override fun createCustomView(): View = binding.root
 
-    override fun inflateBinding() {
+    override fun onPrepareView() {
         val view = layoutInflater.inflate(2131558548, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361950
@@ -65,8 +65,8 @@ class MoreOptionsDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         binding.firstView.setOnClickListener {
             dismiss()
             msgActionHandler?.handleChange(it)

@@ -34,7 +34,7 @@ class SharePostDialog : BaseDialogFragment() {
     var onForward: () -> Unit = LazyValueProvider(26)
     var onShare: () -> Unit = LazyValueProvider(26)
     var onFavorite: () -> Unit = LazyValueProvider(26)
-    private val adapter by lazy { ConversationListAdapter(pagingLoader) }
+    val adapter = lazy { ConversationListAdapter(pagingLoader) }
     private val pagingLoader by lazy(LazyInitializer(16))
 
     override fun getLayoutResId() = 2131558554
@@ -54,11 +54,11 @@ class SharePostDialog : BaseDialogFragment() {
 
     override fun getThemeResId() = 2132017603
 
-    override fun isDismissible() = true
+    override fun isCancelable() = true
 
     override fun createCustomView(): View = binding.root
 
-    override fun inflateBinding() {
+    override fun onPrepareView() {
         val view = layoutInflater.inflate(2131558554, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361955
@@ -102,8 +102,8 @@ class SharePostDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         (binding.seventhView as ShadowLayout).setOnClickListener { dismiss() }
         binding.root.setOnClickListener { dismiss() }
         (binding.secondView as LinearLayoutCompat).setOnClickListener {
@@ -130,7 +130,7 @@ class SharePostDialog : BaseDialogFragment() {
             (binding.thirdView as LinearLayoutCompat).visibility = View.GONE
             (binding.firstView as LinearLayoutCompat).visibility = View.VISIBLE
         }
-        (binding.sixthView as RecyclerView).adapter = adapter
+        (binding.sixthView as RecyclerView).adapter = adapter.value
         (binding.sixthView as RecyclerView).i(com.google.android.material.datepicker.j(this, 2))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(2, this), { }, 3)

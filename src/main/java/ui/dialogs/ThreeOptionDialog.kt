@@ -33,11 +33,11 @@ class ThreeOptionDialog : BaseDialogFragment() {
 
     override fun getThemeResId() = 2132018341
 
-    override fun isDismissible() = true
+    override fun isCancelable() = true
 
     override fun createCustomView(): View = binding.root
 
-    override fun inflateBinding() {
+    override fun onPrepareView() {
         val view = layoutInflater.inflate(2131558552, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361957
@@ -58,8 +58,8 @@ class ThreeOptionDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         (binding.thirdView as AppCompatTextView).setOnClickListener {
             dismiss()
             msgActionHandler?.handleChange(it)

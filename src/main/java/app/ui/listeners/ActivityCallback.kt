@@ -51,7 +51,7 @@ import app.api.ImageSelectionHelper
 import network.PendingTask
 import app.api.PostApi
 import app.api.ApiClient as ApiRequestFactory
-import strings.shortenAddress
+import app.util.maskAddress as shortenAddress
 import verify.VerifyCodeApi
 import app.feed.video.VideoDetailFragment
 import app.task.coroutine.WalletAccount

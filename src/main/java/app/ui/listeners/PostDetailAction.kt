@@ -6,7 +6,7 @@ import app.dialogs.CommentSheetDialog
 import app.media.AppUtils
 import app.model.ApiCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import callback.RequestCallback
+import app.request.RequestCallback
 import com.obrolix.main.activity.PostDetailActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManagerProvider

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.obrolix.main.activity.PostDetailActivity;
 
-import app.callbacks.ThrowableUtilsKt;
+import app.callback.TaskCallback;
 import app.media.AppUtils;
 import app.api.PostApi;
 
@@ -10,7 +10,7 @@ import app.api.PostApi;
  * Reacts to user actions on the post author. A missing permission shows a toast, and blocking
  * blacklists the author.
  */
-public final class PostUserActionHandler extends ThrowableUtilsKt {
+public final class PostUserActionHandler extends TaskCallback {
     public final PostDetailActivity activity;
 
     public PostUserActionHandler(PostDetailActivity activity) {
@@ -18,12 +18,12 @@ public final class PostUserActionHandler extends ThrowableUtilsKt {
     }
 
     @Override
-    public final void onNoPermission() {
+    public final void showErrorToast() {
         AppUtils.showToastById(2131952106);
     }
 
     @Override
-    public final void onBlockUser() {
+    public final void runTask() {
         // ResponseCallback(7, this) receives the blacklist result.
         PostApi.blockUser(activity.postInfo.getUserBean().getId(), new ResponseCallback(7, this));
     }

@@ -56,7 +56,6 @@ import app.topic.TopicNavigator
 import app.userpost.UserPostListFragment
 import app.util.DelayedAction
 import app.util.MainHandler
-import app.util.ResolveMode
 import app.util.RunnableHelper
 import app.util.mapActivityFlavor
 import app.util.maskAddress
@@ -304,13 +303,13 @@ class ResponseCallback(
                 // throws here.
                 val regex = JsonParser.parse(contents[0])
                 val index = regex.getInt("isblack")
-                val isolatedOption = target as BlacklistCallback
+                val isolatedOption = target as PostUserActionHandler
 
                 // isblack 1 opens the dismissible confirm sheet with dismiss and cancel actions.
                 // Otherwise a plain action sheet opens with only a dismiss action. Both use the
                 // same tag.
                 if (index == 1) {
-                    val consumer = isolatedOption.host
+                    val consumer = isolatedOption.activity
                     val narration = SwitchingProvider(13, this)
 
                     val round = DismissibleSheetDialog()
@@ -321,7 +320,7 @@ class ResponseCallback(
                     round.cancelCallback = glyph
                     round.show(token, "BlockUserConfirmDialog")
                 } else {
-                    val step = isolatedOption.host
+                    val step = isolatedOption.activity
 
                     val object1 = ActionSheetDialog()
                     val stage = step.supportFragmentManager
@@ -1399,7 +1398,7 @@ class ResponseCallback(
 
             if (!TextUtils.isEmpty(fileId)) {
                 val ticketIdentity = "@"
-                val guild = ResolveMode.prefix(ticketIdentity, fileId)
+                val guild = ticketIdentity + fileId
                 val menuText = freePresent.binding.titleText
 
                 menuText.setText(guild)

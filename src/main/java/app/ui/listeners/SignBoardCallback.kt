@@ -3,8 +3,8 @@ package app.ui.listeners
 import app.api.MainApi
 import app.api.ImageSelectionHelper
 import app.media.AppUtils
-import app.task.DelayedRunnable
-import app.task.MainHandler
+import app.util.DelayedAction as DelayedRunnable
+import app.util.MainHandler
 import app.util.StringTrimmer
 import com.obrolix.main.activity.SignBoardActivity
 import com.obrolix.main.bean.DaySignIndicatorBean
