@@ -42,5 +42,19 @@ class ApiClient private constructor() {
         @JvmStatic
         fun newRequest(service: String, tag: String, key: String, value: Any?): HttpRequest =
             create(service, tag, key, value)
+
+        /**
+         * Adds the signed-in user's id to [request] under [key] and returns the account, whose
+         * token the caller sends next.
+         */
+        @JvmStatic
+        fun putUid(request: HttpRequest, key: String): AccountManager {
+            val account = AccountManager.getInstance()
+            request.params(key, account.uid)
+            return account
+        }
+
+        @JvmStatic
+        fun read(request: HttpRequest, key: String): AccountManager = putUid(request, key)
     }
 }

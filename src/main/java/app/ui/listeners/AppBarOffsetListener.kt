@@ -1,9 +1,8 @@
 package app.ui.listeners
 
 import android.graphics.Color
-import app.appbar.OffsetChangeListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangeListener
 import app.feed2.UserProfilePage
-import com.google.android.gms.internal.measurement.G1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.obrolix.main.activity.MetaTopicActivity
 
@@ -26,7 +25,7 @@ class AppBarOffsetListener(private val mode: Int, private val target: Any) : Off
                     val measuredHeight = activity.binding.headerLayout.height - activity.binding.avatarIcon.height
                     // Collapse progress is clamped to 0..1. Example: i = -60 with a range of 120
                     // gives 0.5.
-                    val e10 = G1_2.j(Math.abs(i.toFloat()) / measuredHeight.toFloat(), 0.0f, 1.0f)
+                    val e10 = (Math.abs(i.toFloat()) / measuredHeight.toFloat()).coerceIn(0.0f, 1.0f)
                     activity.binding.nameText.alpha = e10
                     // The header fades out exactly as the name fades in, so their alphas always
                     // sum to 1.
@@ -42,7 +41,7 @@ class AppBarOffsetListener(private val mode: Int, private val target: Any) : Off
                     userProfilePage.binding.toolbar.setBackgroundColor(Color.parseColor("#10101D"))
                     userProfilePage.binding.overlayLayout.alpha = 1.0f
                     val measuredHeight2 = userProfilePage.binding.collapsingToolbar.height - userProfilePage.binding.toolbar.height
-                    val e11 = G1_2.j(Math.abs(i.toFloat()) / measuredHeight2.toFloat(), 0.0f, 1.0f)
+                    val e11 = (Math.abs(i.toFloat()) / measuredHeight2.toFloat()).coerceIn(0.0f, 1.0f)
                     // In compact mode the title and content alphas are left unchanged, and only
                     // the toolbar fades.
                     if (!userProfilePage.compactMode) {

@@ -9,7 +9,6 @@ import app.media.AppUtils
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.ModifyPwdActivity
 import com.obrolix.main.activity.ResetPwdActivity
-import textinput.RequestFieldReader
 
 /**
  * One listener type serves every control on the password screen; the action number picks the
@@ -53,7 +52,7 @@ class ModifyPwdClickListener(
                     val request = ApiClient.getInstance().createRequest("User.updatePassword", "modifyPwd")
                     // The token is read from the request field helper keyed by "uid" before the
                     // password fields are added.
-                    request.params("token", RequestFieldReader.applyParam(request, "uid").token)
+                    request.params("token", ApiClient.putUid(request, "uid").token)
                     request.params("old_pass", oldPwd)
                     request.params("user_pass", newPwd)
                     request.params("user_pass2", confirmPwd)

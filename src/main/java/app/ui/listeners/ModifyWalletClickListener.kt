@@ -9,7 +9,6 @@ import app.media.AppUtils
 import app.media.TextUtil
 import app.popup.CallbackAdapter
 import com.obrolix.main.activity.ModifyBindWalletActivity
-import textinput.RequestFieldReader
 
 class ModifyWalletClickListener(@JvmField val activity: ModifyBindWalletActivity, @JvmField val primaryConstant: Int) : View.OnClickListener {
 
@@ -33,7 +32,7 @@ class ModifyWalletClickListener(@JvmField val activity: ModifyBindWalletActivity
                 if (AppUtils.canTriggerNow()) {
                     val walletAddress = AccountManager.getInstance().getUserInfo().getWalletAddress()
                     val walletSource = AccountManager.getInstance().getUserInfo().getWalletSource()
-                    val jsonCallback = LongClickListener(3, activity)
+                    val jsonCallback = ResponseCallback(3, activity)
                     // The signature is the MD5 of
                     // "wallet_address=<addr>&wallet_source=<src>&<signKey>", in that exact order;
                     // the parameters sent below must match the signed values.
@@ -42,7 +41,7 @@ class ModifyWalletClickListener(@JvmField val activity: ModifyBindWalletActivity
                     val httpRequest = ApiClient.getInstance().newRequest("User.UnbindWallet", "unbindWallet")
                     // putUid adds the uid parameter and returns the object whose token is then
                     // sent.
-                    httpRequest.params("token", RequestFieldReader.putUid(httpRequest, "uid").token)
+                    httpRequest.params("token", ApiClient.putUid(httpRequest, "uid").token)
                     httpRequest.params("wallet_address", walletAddress)
                     httpRequest.params("wallet_source", walletSource)
                     httpRequest.params("sign", md5)

@@ -9,7 +9,6 @@ import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
-import textinput.RequestFieldReader;
 
 import com.obrolix.main.activity.SetPwdActivity;
 
@@ -50,7 +49,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     } else if (pwd1.equals(pwd2)) {
                         ResponseCallback callback = new ResponseCallback(12, setPwdActivity);
                         HttpRequest request = ApiClient.getInstance().newRequest("User.setPassword", "setPassword");
-                        request.params("token", RequestFieldReader.read(request, "uid").token);
+                        request.params("token", ApiClient.read(request, "uid").getToken());
                         request.params("user_pass", pwd1);
                         request.params("user_pass2", pwd2);
                         request.execute(callback);

@@ -15,7 +15,6 @@ import app.media.LocalizedStrings;
 import app.media.ResultListener;
 import app.model.ApiCallback;
 import app.api.PostApi;
-import textinput.RequestFieldReader;
 
 /**
  * Implements three callback interfaces for PostDetailActivity. onResult branches on action, while
@@ -56,7 +55,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
         String id = activity.postInfo.getId();
         PostDeleteCallback callback = new PostDeleteCallback(activity, 0);
         HttpRequest request = ApiClient.getInstance().newRequest("Dynamic.del", "activeDelete");
-        request.params("token", RequestFieldReader.read(request, "uid").value);
+        request.params("token", ApiClient.read(request, "uid").getToken());
         request.params("dynamicid", id);
         request.execute(callback);
     }

@@ -19,7 +19,7 @@ import app.chat.ActionRunner
 import app.chat.ChatActionFunction
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.clicks.DeferredAction
+import functions.VoidCallback as DeferredAction
 import app.clicks.LazyValueProvider
 import app.clicks.SwitchingProvider
 import app.dialogs.ActionSheetDialog
@@ -52,7 +52,6 @@ import app.popup.MixedListAdapter
 import app.post2.PostViewHolder
 import app.shortvideo.ShortVideoFactory
 import app.shortvideo.VodAccessCallback
-import app.topic.TopicNavigator
 import app.userpost.UserPostListFragment
 import app.util.DelayedAction
 import app.util.MainHandler
@@ -126,7 +125,7 @@ class ResponseCallback(
                 val rawList = AppSettings.preferences().getString("config")
                 val emptyRaw = TextUtils.isEmpty(rawList)
                 // A nullable cast, so a missing target skips the callback and does not throw.
-                val configNavigator = target as TopicNavigator?
+                val configNavigator = target as MainActivity?
 
                 if (!emptyRaw) {
                     val reference = JsonBeanParser.parse(
@@ -1167,7 +1166,7 @@ class ResponseCallback(
 
                 objectWrapper!!.setSensitiveWords(filterStatus)
 
-                val attachedItems = target as TopicNavigator
+                val attachedItems = target as MainActivity
 
                 attachedItems.onConfigLoaded(field)
             } catch (_: Exception) {
@@ -1406,7 +1405,7 @@ class ResponseCallback(
 
             val focusAction = freePresent.binding.recyclerView
             // Orientation 0 is horizontal, so impressions scroll sideways.
-            val conference = LinearLayoutManager(0)
+            val conference = LinearLayoutManager(freePresent.context, 0, false)
 
             focusAction.setLayoutManager(conference)
 

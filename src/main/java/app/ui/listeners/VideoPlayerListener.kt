@@ -3,11 +3,10 @@ package app.ui.listeners
 import android.view.View
 import app.choosevideo.AbsActivity
 import app.media.TextUtil
-import app.dispatch5.PlayerStateListener
+import com.google.android.exoplayer2.Player.Listener as PlayerStateListener
 import com.obrolix.main.activity.ActiveVideoPlayActivity
 import com.obrolix.main.activity.CreatePostActivity
 import image.glide.ImageLoader
-import text.StringUtil
 
 /**
  * Action 0 expects an ActiveVideoPlayActivity and any other action a CreatePostActivity; any other
@@ -17,7 +16,7 @@ class VideoPlayerListener(
     private val activity: AbsActivity,
     private val action: Int,
 ) : PlayerStateListener {
-    override fun onStateChanged(playerState: Int) {
+    override fun onPlaybackStateChanged(playerState: Int) {
         when (action) {
             0 -> {
                 with(activity as ActiveVideoPlayActivity) {
@@ -30,8 +29,7 @@ class VideoPlayerListener(
                                 val coverUrl = videoUrl
                                 // The cover and play button are shown only when the URL is not the
                                 // default thumbnail.
-                                if (coverUrl != null && !StringUtil.containsText(
-                                        coverUrl,
+                                if (coverUrl != null && !coverUrl.contains(
                                         "video_default_thumb.jpg",
                                         false,
                                     )
@@ -44,7 +42,7 @@ class VideoPlayerListener(
 
                         3 -> {
                             val videoPlayer = player
-                            videoPlayer!!.verifyThread()
+                            videoPlayer!!
                             // Hide the placeholder only once a video format is known, and only the
                             // first time.
                             if (videoPlayer.videoFormat != null && !isReleased) {
@@ -63,7 +61,7 @@ class VideoPlayerListener(
                         4 -> {
                             // When playback reaches state 4, the player seeks back and pauses, and
                             // the cover and play icon are restored for a replay.
-                            this.player.seek(5, 0L)
+                            this.player.seekTo(0L)
                             this.player.pause()
                             videoCoverView.alpha = 1f
                             videoCoverView.visibility = View.VISIBLE

@@ -9,7 +9,6 @@ import com.obrolix.main.activity.MyWalletActivity;
 import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.media.AppUtils;
-import textinput.RequestFieldReader;
 
 /**
  * One listener class serves two buttons. action 0 opens the score screen, and any other value
@@ -46,7 +45,7 @@ public final class WalletClickListener implements View.OnClickListener {
                             "User.WalletAuth", "getWeb3WebAuth");
                     // The token parameter carries the value read from the request's "uid" field,
                     // not a separate session token.
-                    request.params("token", RequestFieldReader.read(request, "uid").value);
+                    request.params("token", ApiClient.read(request, "uid").getToken());
                     // The result arrives in WalletResultCallback branch 0. Nothing is shown here
                     // while the request runs.
                     request.execute(callback);
