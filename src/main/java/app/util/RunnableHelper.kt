@@ -20,7 +20,7 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
 
     override fun run() {
         when (kind) {
-            7 -> showKeyboard((target as BindInviterActivity).binding.inviterCodeInput)
+            7 -> showKeyboard((target as BindInviterActivity).binding.etContent)
             10 -> {
                 val activity = target as ResetPwdActivity
                 activity.countdownSeconds--
@@ -63,8 +63,8 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
                     button?.isEnabled = true
                 }
             }
-            14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.codeInput)
-            15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.codeInput)
+            14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.code)
+            15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.etCode)
         }
     }
 

@@ -19,12 +19,12 @@ class BindInviterTextWatcher(
                 // Any edit hides the previous result and enables the confirm button only for non-empty input
                 this.activity.binding.tipText.visibility = View.GONE
                 if (sequence.length == 0) {
-                    this.activity.binding.confirmButton.applyStyle(this.activity.disabledButtonStyle)
-                    this.activity.binding.confirmButton.isEnabled = false
+                    this.activity.binding.btnNext.applyStyle(this.activity.disabledButtonStyle)
+                    this.activity.binding.btnNext.isEnabled = false
                     this.activity.binding.emptyHint.visibility = View.VISIBLE
                 } else {
-                    this.activity.binding.confirmButton.applyStyle(this.activity.enabledButtonStyle)
-                    this.activity.binding.confirmButton.isEnabled = true
+                    this.activity.binding.btnNext.applyStyle(this.activity.enabledButtonStyle)
+                    this.activity.binding.btnNext.isEnabled = true
                     this.activity.binding.emptyHint.visibility = View.GONE
                 }
                 this.activity.binding.errorText.visibility = View.GONE

@@ -74,7 +74,7 @@ class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastSubmitTime = uptimeMillis
                         activity.handler.postAtTime(activity.countdownTask, uptimeMillis)
-                        activity.binding.codeInput.postDelayed(RunnableHelper(14, activity), 500L)
+                        activity.binding.code.postDelayed(RunnableHelper(14, activity), 500L)
                     }
                     AppUtils.showToast(errorMessage)
                 }

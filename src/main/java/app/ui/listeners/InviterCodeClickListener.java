@@ -33,18 +33,18 @@ public final class InviterCodeClickListener implements View.OnClickListener {
             case 0:
                 int defaultValue = BindInviterActivity.DEFAULT_VALUE;
                 if (AppUtils.canTriggerNow()) {
-                    activity.getBinding().inviterCodeInput.setText("8WYZ8X");
+                    activity.getBinding().etContent.setText("8WYZ8X");
                     // 6 is the length of the inserted code, so this puts the cursor at the end.
-                    activity.getBinding().inviterCodeInput.setSelection(6);
+                    activity.getBinding().etContent.setSelection(6);
                     // The helper is posted so it runs after the text change has been applied to
                     // the view.
-                    activity.getBinding().inviterCodeInput.post(new RunnableHelper(7, activity));
+                    activity.getBinding().etContent.post(new RunnableHelper(7, activity));
                 }
                 return;
             case 1:
                 defaultValue = BindInviterActivity.DEFAULT_VALUE;
                 if (AppUtils.canTriggerNow()) {
-                    Editable editable = activity.getBinding().inviterCodeInput.getText();
+                    Editable editable = activity.getBinding().etContent.getText();
                     // A null Editable, or a null string from it, becomes an empty code, and the
                     // check is sent anyway.
                     String code = "";

@@ -29,7 +29,7 @@ class LinkClickSpan(
             0 -> {
                 (target as BindInviterActivity).apply {
                     // Clear the inviter code and fold its input back to the entry row.
-                    binding.inviterCodeInput.setText(null)
+                    binding.etContent.setText(null)
                     binding.inviterCodeLayout.visibility = View.GONE
                     binding.inviterEntryLayout.visibility = View.VISIBLE
                 }
@@ -37,7 +37,7 @@ class LinkClickSpan(
 
             1 -> {
                 (target as UserRegisterActivity).apply {
-                    binding.inviterCodeInput.setText(null)
+                    binding.inviterCode.setText(null)
                     binding.inviterCodeLayout.visibility = View.GONE
                     binding.inviterEntryLayout.visibility = View.VISIBLE
                 }

@@ -74,7 +74,7 @@ class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastActionTime = uptimeMillis
                         activity.mainHandler.postAtTime(activity.delayedTask, uptimeMillis)
-                        activity.binding.codeInput.postDelayed(RunnableHelper(15, activity), 500L)
+                        activity.binding.etCode.postDelayed(RunnableHelper(15, activity), 500L)
                     }
                     AppUtils.showToast(message)
                 }

@@ -154,7 +154,7 @@ class ResponseCallback(
                 val referencedPosition = target as BindInviterActivity
 
                 if (code == 0) {
-                    val candidate: Editable? = referencedPosition.binding.inviterCodeInput.text
+                    val candidate: Editable? = referencedPosition.binding.etContent.text
                     // A null field text becomes an empty inviter code, so the extra and the
                     // callback always receive a String.
                     val size = candidate?.toString() ?: ""
