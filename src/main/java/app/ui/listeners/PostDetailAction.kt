@@ -133,9 +133,9 @@ class PostDetailAction(
 
             8 -> {
                 val dialog = CommentSheetDialog()
-                dialog.activeBean = activity.postInfo!!
+                dialog.postInfo = activity.postInfo!!
                 // Closing the comment sheet runs action 0, which finishes this activity.
-                dialog.finishCallback = PostDetailAction(activity, 0)
+                dialog.dismissListener = PostDetailAction(activity, 0)
                 dialog.show(activity.supportFragmentManager, "PostCommentSheetDialog")
             }
 
@@ -149,8 +149,8 @@ class PostDetailAction(
 
             11 -> {
                 val dialog = CommentSheetDialog()
-                dialog.activeBean = activity.postInfo!!
-                dialog.finishCallback = PostDetailAction(activity, 0)
+                dialog.postInfo = activity.postInfo!!
+                dialog.dismissListener = PostDetailAction(activity, 0)
                 dialog.show(activity.supportFragmentManager, "PostCommentSheetDialog")
             }
 
