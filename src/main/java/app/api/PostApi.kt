@@ -1,7 +1,11 @@
 package app.api
 
 import app.account.AccountManager
+import app.event.FollowEvent
 import app.http.HttpRequest
+import app.json.JsonParser
+import app.media.AppUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The post, like, wow, follow and block requests. Each is sent as the signed-in user (uid and
@@ -86,19 +90,41 @@ object PostApi {
         request("User.getBaseInfo", "getBaseInfo").execute(callback)
     }
 
-    /** Follows the user, or unfollows when already following (info isattent). */
+    /**
+     * Follows the user, or unfollows when already following. The answer is announced as a
+     * FollowEvent; when both users now follow each other [task] runs (the mutual prompt).
+     */
     @JvmStatic
-    fun followUser(userId: String?, callback: ImageSelectionHelper) {
+    fun followUser(userId: String?, task: Task?) {
         val request = request("User.setAttent", "setAttention")
         request.params("touid", userId)
-        request.execute(callback)
+        request.execute(object : ImageSelectionHelper() {
+            override fun onResponse(code: Int, msg: String?, info: Array<out String>?) {
+                if (code == 0 && info != null && info.isNotEmpty()) {
+                    val json = JsonParser.parse(info[0])
+                    val event = FollowEvent()
+                    event.userId = userId
+                    event.attention = json.getInt("isattent")
+                    event.mutualAttention = json.getInt("mutual_attention")
+                    EventBus.getDefault().post(event)
+                    if (event.mutualAttention == 1) {
+                        task?.execute()
+                    }
+                } else {
+                    AppUtils.showToast(msg)
+                }
+            }
+        })
     }
 
     @JvmStatic
-    fun follow(userId: String?, callback: ImageSelectionHelper) = followUser(userId, callback)
+    fun follow(userId: String?, task: Task?) = followUser(userId, task)
 
     @JvmStatic
-    fun setAttention(userId: String?, callback: ImageSelectionHelper) = followUser(userId, callback)
+    fun setAttention(userId: String?, task: Task?) = followUser(userId, task)
+
+    @JvmStatic
+    fun queryFollow(userId: String?, task: Task?) = followUser(userId, task)
 
     /** Another user's home: profile and relation to the signed-in user. */
     @JvmStatic

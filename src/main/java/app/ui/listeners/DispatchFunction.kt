@@ -23,12 +23,13 @@ import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
 import com.garrevex.phonelive.tool.GroupRepository
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import http.MainHttpUtil
+import listeners.TopicResultCallback as TopicEditCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
 import source.DataSource
-import ui.dialogs.ConversationDialog
+import ui.dialogs.ConfirmDialog as ConversationDialog
 import ui.dialogs.ThreeOptionDialog
 import worker.FetchTask
 
@@ -112,11 +113,11 @@ class DispatchFunction : Function1<Any?, Any?> {
                         // Loaded pages are prepended, so the index shift below keeps the same page
                         // on screen: with currentItem 3 and 5 new pages, it moves to 8.
                         postPagerAdapter.pages.addAll(0, list)
-                        postPagerAdapter.g(0, list.size)
+                        postPagerAdapter.notifyItemRangeInserted(0, list.size)
                     }
                     // Runs outside the lock and after insertion, so the target index already
                     // exists in the pager.
-                    viewPager2.b(currentItem + list.size, false)
+                    viewPager2.setCurrentItem(currentItem + list.size, false)
                 }
                 // Cleared on both paths, so the loading flag resets whether or not posts arrived.
                 com.bumptech.glide.c_2.f = false
@@ -129,16 +130,16 @@ class DispatchFunction : Function1<Any?, Any?> {
                 val smartRefreshLayout = callbackThis as SmartRefreshLayout
                 // Both refresh states are finished before the result is checked, so the layout
                 // never stays in loading on either outcome.
-                smartRefreshLayout.y(true)
-                smartRefreshLayout.p(true)
+                smartRefreshLayout.finishRefresh(true)
+                smartRefreshLayout.finishLoadMore(true)
                 if (list.isEmpty()) {
                     shortVideoPlayActivity.updateDisplayAsync(0L, true)
                     // An empty page passes true to z; a non-empty append passes false.
-                    smartRefreshLayout.z(true)
+                    smartRefreshLayout.setNoMoreData(true)
                     com.bumptech.glide.c_2.d = true
                 } else {
                     (extraParam as PostPagerAdapter).appendPosts(list)
-                    smartRefreshLayout.z(false)
+                    smartRefreshLayout.setNoMoreData(false)
                 }
                 // Reset on both paths, like c_2.f in branch 1.
                 com.bumptech.glide.c_2.c = false
@@ -234,9 +235,9 @@ class DispatchFunction : Function1<Any?, Any?> {
                     val currentItem2 = viewPager22.currentItem
                     synchronized(chatMessageAdapter.lock) {
                         chatMessageAdapter.messages.addAll(0, localMediaItem)
-                        chatMessageAdapter.g(0, localMediaItem.size)
+                        chatMessageAdapter.notifyItemRangeInserted(0, localMediaItem.size)
                     }
-                    viewPager22.b(currentItem2 + localMediaItem.size, false)
+                    viewPager22.setCurrentItem(currentItem2 + localMediaItem.size, false)
                 }
                 PreviewChatImgController.scrolling = false
                 Unit

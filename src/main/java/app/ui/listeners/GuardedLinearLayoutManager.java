@@ -4,37 +4,36 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.layout.ViewLayoutHelper;
-
 /**
- * mode 1 turns off e() and f() and so locks that orientation's scrolling. Any other mode keeps the
- * defaults.
+ * mode 1 turns off canScrollHorizontally() and canScrollVertically() and so locks scrolling. Any
+ * other mode keeps the defaults.
  */
 public final class GuardedLinearLayoutManager extends LinearLayoutManager {
     public final int mode;
 
     public GuardedLinearLayoutManager(int orientation, int mode) {
-        super(orientation);
+        // LinearLayoutManager does not use the context, so none is needed here.
+        super(null, orientation, false);
         this.mode = mode;
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         switch (mode) {
             case 1:
                 return false;
             default:
-                return super.e();
+                return super.canScrollHorizontally();
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         switch (mode) {
             case 1:
                 return false;
             default:
-                return super.f();
+                return super.canScrollVertically();
         }
     }
 
@@ -43,12 +42,12 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
     public final void r0(View view) {
         switch (mode) {
             case 0:
-                if (ViewLayoutHelper.getPosition(view) != 0) {
+                if (getPosition(view) != 0) {
                     super.r0(view);
                 }
                 break;
             default:
-                if (ViewLayoutHelper.getPosition(view) != 0) {
+                if (getPosition(view) != 0) {
                     super.r0(view);
                 }
         }

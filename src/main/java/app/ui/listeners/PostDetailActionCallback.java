@@ -31,7 +31,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
     }
 
     @Override
-    public void onMutualFollowRequest() {
+    public void execute() {
         int defaultIndex = PostDetailActivity.DEFAULT_INDEX;
         PostDetailActivity activity = this.activity;
         activity.getClass();

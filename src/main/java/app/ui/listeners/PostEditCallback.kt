@@ -7,7 +7,7 @@ import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.post.PostBean
 import app.postfeed.PostAdapter
-import app.util.StringTrimmer
+import serialization.getGson
 import com.obrolix.main.activity.CreatePostActivity
 
 /**
@@ -81,8 +81,8 @@ class PostEditCallback : ImageSelectionHelper {
                     }
                     val posts = ArrayList<PostBean>(info.size)
                     for (item in info) {
-                        val bean = StringTrimmer.r()
-                            .b(item, PostAdapter().type) as PostBean
+                        val bean = getGson()
+                            .fromJson<Any>(item, PostAdapter().type) as PostBean
                         posts.add(bean)
                     }
                     (target as ActionHandler<*>).invoke(posts)

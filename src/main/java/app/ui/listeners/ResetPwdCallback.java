@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.account.AccountManager;
-import app.api.HttpCallback;
+import app.api.ImageSelectionHelper;
 import app.json.JsonObjectWrapper;
 import app.json.JsonParser;
 import app.media.AppSettings;
@@ -17,7 +17,7 @@ import com.obrolix.main.activity.ResetPwdActivity;
  * Response handler for the reset-password screen; kind selects the branch: 0 and 1 handle
  * login-style replies, 2 and up handle send-code replies.
  */
-public final class ResetPwdCallback extends HttpCallback {
+public final class ResetPwdCallback extends ImageSelectionHelper {
     public final int kind;
     public final ResetPwdActivity activity;
 
@@ -103,7 +103,7 @@ public final class ResetPwdCallback extends HttpCallback {
     }
 
     @Override
-    public void dismissDialog() {
+    public void onFinish() {
         // Only kinds 0 and 1 own the loading dialog; other kinds leave it open.
         switch (this.kind) {
             case 0:
@@ -124,7 +124,7 @@ public final class ResetPwdCallback extends HttpCallback {
     }
 
     @Override
-    public final boolean isBlocking() {
+    public final boolean showLoadingDialog() {
         return true;
     }
 }

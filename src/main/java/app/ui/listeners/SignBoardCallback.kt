@@ -5,7 +5,7 @@ import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.util.DelayedAction as DelayedRunnable
 import app.util.MainHandler
-import app.util.StringTrimmer
+import serialization.getGson
 import com.obrolix.main.activity.SignBoardActivity
 import com.obrolix.main.bean.DaySignIndicatorBean
 import com.obrolix.main.bean.SignInfoBean
@@ -25,7 +25,7 @@ class SignBoardCallback(val activity: SignBoardActivity, val kind: Int) : ImageS
                 // untouched.
                 if (code == 0 && info.size != 0) {
                     var signBoardBean =
-                        StringTrimmer.r().b(info[0], SignInfoCallback().type) as SignInfoBean
+                        getGson().fromJson<Any>(info[0], SignInfoCallback().type) as SignInfoBean
                     var str = activity.getString(
                         2131952584,
                         signBoardBean.countDay,
