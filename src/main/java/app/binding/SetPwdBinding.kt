@@ -14,13 +14,13 @@ import com.coorchice.library.SuperTextView
 /** View binding of the set-password screen (layout 2131558481); app.clicks.SwitchingProvider builds it the same way. */
 class SetPwdBinding(
     private val rootView: ConstraintLayout,
-    @JvmField val walletArrow: AppCompatImageView,
-    @JvmField val walletStatusBtn: AppCompatImageView,
-    @JvmField val walletStatus: SuperTextView,
-    @JvmField val newPwdInput: AppCompatEditText,
-    @JvmField val confirmPwdInput: AppCompatEditText,
-    @JvmField val editButton: AppCompatTextView,
-    @JvmField val saveButton: AppCompatTextView,
+    @JvmField val passwordEyeIcon: AppCompatImageView,
+    @JvmField val confirmEyeIcon: AppCompatImageView,
+    @JvmField val submitButton: SuperTextView,
+    @JvmField val passwordInput: AppCompatEditText,
+    @JvmField val confirmInput: AppCompatEditText,
+    @JvmField val passwordEmptyTip: AppCompatTextView,
+    @JvmField val confirmErrorTip: AppCompatTextView,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView

@@ -25,18 +25,18 @@ class ModifyPwdClickListener(
                 if (!AppUtils.canTriggerNow()) return
                 // Fields are trimmed, so input made only of spaces counts as empty and leading or
                 // trailing spaces are never sent.
-                val oldPwd = activity.binding.oldPwdInput.text.toString().trim()
+                val oldPwd = activity.binding.oldPwdEdit.text.toString().trim()
                 if (oldPwd.isEmpty()) {
                     activity.binding.oldPwdTip.visibility = View.VISIBLE
                     // Checks stop at the first empty field, so only one tip shows per tap.
                     return
                 }
-                val newPwd = activity.binding.newPwdInput.text.toString().trim()
+                val newPwd = activity.binding.newPwdEdit.text.toString().trim()
                 if (newPwd.isEmpty()) {
                     activity.binding.newPwdTip.visibility = View.VISIBLE
                     return
                 }
-                val confirmPwd = activity.binding.confirmPwdInput.text.toString().trim()
+                val confirmPwd = activity.binding.confirmPwdEdit.text.toString().trim()
                 if (confirmPwd.isEmpty()) {
                     activity.binding.confirmPwdTip.visibility = View.VISIBLE
                     // The same tip view shows both the empty message and the mismatch message, so
@@ -83,38 +83,38 @@ class ModifyPwdClickListener(
             2 -> {
                 // Switching between the masked and plain transformation flips the field's
                 // visibility; the eye icon is changed to match.
-                if (activity.binding.oldPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
-                    activity.binding.oldPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    activity.binding.oldPwdEye.setImageResource(2131231246)
+                if (activity.binding.oldPwdEdit.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.oldPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.oldPwdEyeBtn.setImageResource(2131231246)
                 } else {
-                    activity.binding.oldPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    activity.binding.oldPwdEye.setImageResource(2131231244)
+                    activity.binding.oldPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.oldPwdEyeBtn.setImageResource(2131231244)
                 }
                 // Changing the transformation moves the cursor, so it is put back at the end; an
                 // empty field gives position 0.
-                activity.binding.oldPwdInput.setSelection(activity.binding.oldPwdInput.text?.length ?: 0)
+                activity.binding.oldPwdEdit.setSelection(activity.binding.oldPwdEdit.text?.length ?: 0)
             }
 
             3 -> {
-                if (activity.binding.newPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
-                    activity.binding.newPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    activity.binding.newPwdEye.setImageResource(2131231246)
+                if (activity.binding.newPwdEdit.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.newPwdEyeBtn.setImageResource(2131231246)
                 } else {
-                    activity.binding.newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    activity.binding.newPwdEye.setImageResource(2131231244)
+                    activity.binding.newPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.newPwdEyeBtn.setImageResource(2131231244)
                 }
-                activity.binding.newPwdInput.setSelection(activity.binding.newPwdInput.text?.length ?: 0)
+                activity.binding.newPwdEdit.setSelection(activity.binding.newPwdEdit.text?.length ?: 0)
             }
 
             else -> {
-                if (activity.binding.confirmPwdInput.getTransformationMethod() is PasswordTransformationMethod) {
-                    activity.binding.confirmPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    activity.binding.confirmPwdEye.setImageResource(2131231246)
+                if (activity.binding.confirmPwdEdit.getTransformationMethod() is PasswordTransformationMethod) {
+                    activity.binding.confirmPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.confirmPwdEyeBtn.setImageResource(2131231246)
                 } else {
-                    activity.binding.confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    activity.binding.confirmPwdEye.setImageResource(2131231244)
+                    activity.binding.confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.confirmPwdEyeBtn.setImageResource(2131231244)
                 }
-                activity.binding.confirmPwdInput.setSelection(activity.binding.confirmPwdInput.text?.length ?: 0)
+                activity.binding.confirmPwdEdit.setSelection(activity.binding.confirmPwdEdit.text?.length ?: 0)
             }
         }
     }

@@ -23,27 +23,27 @@ class ModifyPwdTextWatcher(
                 activity.binding.oldPwdTip.visibility = View.GONE
                 if (s.toString().isEmpty()) {
                     // The eye toggle is shown only while the field has text.
-                    activity.binding.oldPwdEye.visibility = View.GONE
+                    activity.binding.oldPwdEyeBtn.visibility = View.GONE
                 } else {
-                    activity.binding.oldPwdEye.visibility = View.VISIBLE
+                    activity.binding.oldPwdEyeBtn.visibility = View.VISIBLE
                 }
             }
 
             1 -> {
                 activity.binding.newPwdTip.visibility = View.GONE
                 if (s.toString().isEmpty()) {
-                    activity.binding.newPwdEye.visibility = View.GONE
+                    activity.binding.newPwdEyeBtn.visibility = View.GONE
                 } else {
-                    activity.binding.newPwdEye.visibility = View.VISIBLE
+                    activity.binding.newPwdEyeBtn.visibility = View.VISIBLE
                 }
             }
 
             else -> {
                 activity.binding.confirmPwdTip.visibility = View.GONE
                 if (s.toString().isEmpty()) {
-                    activity.binding.confirmPwdEye.visibility = View.GONE
+                    activity.binding.confirmPwdEyeBtn.visibility = View.GONE
                 } else {
-                    activity.binding.confirmPwdEye.visibility = View.VISIBLE
+                    activity.binding.confirmPwdEyeBtn.visibility = View.VISIBLE
                 }
             }
         }

@@ -37,12 +37,12 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     String pwd1 = String.valueOf(setPwdActivity.getBinding().passwordInput.getText());
                     // An empty first field shows its own tip and stops before the second field is
                     // checked.
-                    if (ug.f_2.n1(pwd1)) {
+                    if (kotlin.text.StringsKt.isBlank(pwd1)) {
                         setPwdActivity.getBinding().passwordEmptyTip.setVisibility(0);
                         return;
                     }
                     String pwd2 = String.valueOf(setPwdActivity.getBinding().confirmInput.getText());
-                    if (ug.f_2.n1(pwd2)) {
+                    if (kotlin.text.StringsKt.isBlank(pwd2)) {
                         setPwdActivity.getBinding().confirmErrorTip.setVisibility(0);
                         setPwdActivity.getBinding().confirmErrorTip.setText(LocalizedStrings.getString(2131952328));
                         return;
