@@ -14,8 +14,7 @@ import app.media.Callback;
 import app.media.LocalizedStrings;
 import app.media.ResultListener;
 import app.model.ApiCallback;
-import app.util.AppHelpers;
-import textinput.RequestFieldReader;
+import app.api.PostApi;
 
 /**
  * Implements three callback interfaces for PostDetailActivity. onResult branches on action, while
@@ -32,7 +31,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
     }
 
     @Override
-    public void onMutualFollowRequest() {
+    public void execute() {
         int defaultIndex = PostDetailActivity.DEFAULT_INDEX;
         PostDetailActivity activity = this.activity;
         activity.getClass();
@@ -56,7 +55,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
         String id = activity.postInfo.getId();
         PostDeleteCallback callback = new PostDeleteCallback(activity, 0);
         HttpRequest request = ApiClient.getInstance().newRequest("Dynamic.del", "activeDelete");
-        request.params("token", RequestFieldReader.read(request, "uid").value);
+        request.params("token", ApiClient.read(request, "uid").getToken());
         request.params("dynamicid", id);
         request.execute(callback);
     }
@@ -77,7 +76,7 @@ public final class PostDetailActionCallback implements Task, Callback, ResultLis
                 if (text.equals(LocalizedStrings.getString(2131951858))) {
                     activity.showConfirmDialog();
                 } else if (text.equals(LocalizedStrings.getString(2131952380))) {
-                    AppHelpers.postAction(activity.postInfo.getId(), new ApiCallback(2));
+                    PostApi.getPostDetail(activity.postInfo.getId(), 0, new ApiCallback(2), null);
                 }
                 break;
             default:

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
-import app.callback.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.dispatch4.ActionHandler
 import app.json.JsonParser
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.post.PostBean
 import app.postfeed.PostAdapter
-import app.util.StringTrimmer
+import serialization.getGson
 import com.obrolix.main.activity.CreatePostActivity
 
 /**
@@ -81,8 +81,8 @@ class PostEditCallback : ImageSelectionHelper {
                     }
                     val posts = ArrayList<PostBean>(info.size)
                     for (item in info) {
-                        val bean = StringTrimmer.r()
-                            .b(item, PostAdapter().type) as PostBean
+                        val bean = getGson()
+                            .fromJson<Any>(item, PostAdapter().type) as PostBean
                         posts.add(bean)
                     }
                     (target as ActionHandler<*>).invoke(posts)
@@ -96,7 +96,7 @@ class PostEditCallback : ImageSelectionHelper {
     /**
      * Both kinds return the value passed to the constructor.
      */
-    override fun isEnabled(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return when (kind) {
             0 -> enabling
             else -> enabling
@@ -106,7 +106,7 @@ class PostEditCallback : ImageSelectionHelper {
     /**
      * Only kind 0 has a button to reset; for kind 1 this does nothing.
      */
-    override fun resetButton() {
+    override fun onFailure() {
         when (kind) {
             0 -> {
                 (target as CreatePostActivity).run {
