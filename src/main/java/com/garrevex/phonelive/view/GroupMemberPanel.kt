@@ -17,9 +17,9 @@ import app.chat.SpacingItemDecoration
 class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
 
-    private var memberClickListener: ((String) -> Unit)? = null
-    private var addMoreClickListener: (() -> Unit)? = null
-    private var removeMemberClickListener: (() -> Unit)? = null
+    @JvmField var memberClickListener: ((String) -> Unit)? = null
+    @JvmField var addMoreClickListener: (() -> Unit)? = null
+    @JvmField var removeMemberClickListener: (() -> Unit)? = null
     private var editable = false
 
     private val binding by lazy { GroupMemberPanelBinding.inflate(LayoutInflater.from(context)) }

@@ -46,7 +46,7 @@ class MsgConversationPageView(
 
     @JvmField var ready = false
 
-    private var onChatNowBtnClick: (() -> Unit)? = null
+    @JvmField var onChatNowBtnClick: (() -> Unit)? = null
 
     // Actions queued until the first conversation load has finished
     @JvmField val pendingActions = LinkedList<Runnable>()
@@ -103,7 +103,8 @@ class MsgConversationPageView(
             )
         }
 
-        private fun refreshIfOnline(view: MsgConversationPageView) {
+        @JvmStatic
+        fun refreshIfOnline(view: MsgConversationPageView) {
             if (NetworkUtils.isNetworkAvailable()) {
                 view.binding.noChatLayout.visibility = View.GONE
                 view.binding.noNetworkLayout.visibility = View.GONE
@@ -116,7 +117,8 @@ class MsgConversationPageView(
             }
         }
 
-        private fun MsgConversationPageView.showRetryState() {
+        @JvmStatic
+        fun MsgConversationPageView.showRetryState() {
             pullRefreshing = false
             binding.noChatLayout.visibility = View.GONE
             binding.progressLayout.visibility = View.GONE
@@ -126,7 +128,8 @@ class MsgConversationPageView(
             }
         }
 
-        private fun updateItemAt(
+        @JvmStatic
+        fun updateItemAt(
             view: MsgConversationPageView,
             position: Int
         ) {
