@@ -1,6 +1,7 @@
 package app.binding
 
 import android.view.View
+import app.layout.GroupInfoBinding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -17,7 +18,7 @@ class ConstraintMessageBinding(
     @JvmField val timeContainer: View,
     @JvmField val video: ImageView,
     @JvmField val duration: TextView,
-    @JvmField val groupInfo: View
+    @JvmField val groupInfo: GroupInfoBinding
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 }

@@ -28,7 +28,7 @@ import app.dynamic.dialog.OptionsDialog
 import app.event.GroupCreatedEvent
 import app.event.GroupInviteEvent
 import app.http.UserApi
-import app.image.AvatarUtils
+import app.avatar.AvatarUtils
 import app.input.InputBarBinding
 import app.launcher.GroupChatLauncher
 import app.media.AppUtils

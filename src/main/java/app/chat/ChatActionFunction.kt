@@ -330,7 +330,7 @@ class ChatActionFunction private constructor(
                     id = msgId,
                     type = ChatMsgType.Feature,
                     time = timestamp,
-                    icon = AvatarUtils.toAvatarUrl(message.faceUrl),
+                    icon = AvatarUtils.formatUrl(message.faceUrl),
                     nickName = message.nickName ?: "",
                     userId = userId,
                     groupId = message.groupID ?: "",

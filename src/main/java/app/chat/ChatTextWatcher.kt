@@ -52,7 +52,7 @@ class ChatTextWatcher(val chatView: ChatActionView) : SimpleTextWatcher() {
         // Multi-line text wraps its content height; a single line fills the parent. A missing
         // layout falls back to fill.
         val height = try {
-            if (v.binding.inputEdit.layout.lineCount != 1) {
+            if (v.binding.etActionInput.layout.lineCount != 1) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -60,18 +60,18 @@ class ChatTextWatcher(val chatView: ChatActionView) : SimpleTextWatcher() {
         } catch (e: Exception) {
             ViewGroup.LayoutParams.MATCH_PARENT
         }
-        val lp = v.binding.inputEdit.layoutParams
+        val lp = v.binding.etActionInput.layoutParams
         lp.height = height
-        v.binding.inputEdit.layoutParams = lp
-        v.binding.inputEdit.requestLayout()
+        v.binding.etActionInput.layoutParams = lp
+        v.binding.etActionInput.requestLayout()
         v.updateInputBackground()
 
         if (editable.toString().isNotEmpty()) {
-            v.binding.sendButton.visibility = View.VISIBLE
-            v.binding.moreButton.visibility = View.GONE
+            v.binding.layoutSend.visibility = View.VISIBLE
+            v.binding.btnEmoji.visibility = View.GONE
         } else {
-            v.binding.sendButton.visibility = View.GONE
-            v.binding.moreButton.visibility = View.VISIBLE
+            v.binding.layoutSend.visibility = View.GONE
+            v.binding.btnEmoji.visibility = View.VISIBLE
             // One emptying caused by the view itself is absorbed without firing the empty
             // listener.
             if (v.suppressTextChange) {

@@ -333,7 +333,7 @@ class ChatBubbleHolder : GradientBubbleBase {
                 // Stop handler for playback. It is also wrapped as the on-stop action and the
                 // pause callback, so stopping, pausing and tapping all go through the same reset.
                 val callback = PlaybackStopHandler(this, 0)
-                voiceMsgExt.setOnStop(ActionHandler(22, chatMessageEntity, callback))
+                voiceMsgExt.onStop = ActionHandler(22, chatMessageEntity, callback)
                 val callback2 = ActivityPauseCallback(this, callback, 1)
                 val chatVoiceAction = ChatVoiceAction(
                     voiceMsgExt, chatMessageEntity, this,

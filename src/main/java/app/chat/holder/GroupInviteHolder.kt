@@ -18,7 +18,7 @@ import app.popup.PopupButton
 import app.post2.ItemLongClickListener
 import app.media.DensityUtils
 import app.media.LocalizedStrings
-import avatar.AvatarUtils
+import app.avatar.AvatarUtils
 
 /**
  * Base for group invitation messages. The header, title and action views come from subclasses.
@@ -56,7 +56,7 @@ abstract class GroupInviteHolder(
                     info.id,
                     info.username,
                     "",
-                    AvatarUtils.avatarUrl(info.avatar),
+                    AvatarUtils.formatUrl(info.avatar),
                     false,
                     0L
                 )

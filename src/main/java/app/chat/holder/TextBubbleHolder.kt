@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView
 
 import app.layout.GroupInfoBinding as ItemBinding
 import app.chat.binding.VoiceHolderView
-import app.common.AppContext
+import core.AppProvider as AppContext
 import app.conversation2.BackgroundCorners
 import app.conversation2.ChatEventRouter
 import app.conversation2.ChatEventRouter2
@@ -151,9 +151,8 @@ class TextBubbleHolder(
         } ?: defaultCornerRadii
     }
 
-    override fun getOverlayColor(): Int {
-        return AppContext.get().getColor(R.color.chat_msg_bubble_overlay_color)
-    }
+    override val overlayColor: Int
+        get() = AppContext.get().getColor(R.color.chat_msg_bubble_overlay_color)
 
     override fun getTargetViews(): Array<View> {
         return targetViews
