@@ -77,7 +77,7 @@ class FrameMessageHolder(
         binding.resendButton.setOnClickListener {
             // The click lambda captures the entry from this bind, so it is replaced on each bind
             // to follow recycling.
-            extra.accept(this, entry)
+            extra.invoke(entry)
         }
     }
 }

@@ -80,7 +80,7 @@ class ImageMessageHolder(
         // The listener is set on every bind, so a recycled holder resends the entry it currently
         // shows rather than one from an earlier bind.
         binding.resendButton.setOnClickListener {
-            extra.onItemClick(this, entry)
+            extra.invoke(entry)
         }
     }
 }

@@ -84,7 +84,7 @@ class StatusMessageHolder(
         // Set again on every bind so that a resend tap dispatches the message this holder is
         // currently bound to.
         binding.resendButton.setOnClickListener {
-            extra.onItemClick(this, build)
+            extra.invoke(build)
         }
     }
 }

@@ -80,7 +80,7 @@ class StatusTextMessageHolder(
         // The listener is reattached per bind because the holder is reused for different entries;
         // accept receives this holder and the current entry.
         binding.resendButton.setOnClickListener {
-            extra.accept(this, build)
+            extra.invoke(build)
         }
     }
 }

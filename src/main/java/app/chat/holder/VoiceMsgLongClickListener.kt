@@ -38,7 +38,7 @@ class VoiceMsgLongClickListener private constructor(private val kind: Int, priva
                 val popup = ButtonPopup(context, items, true, handler)
                 // v is non-null for a real long click; the dismiss action refreshes the holder
                 // with kind 1.
-                popup.show(v!!, ChatRefreshAction(holder, 1))
+                popup.show(v!!, ChatRefreshAction3(holder, 1))
                 // The popup is handed to the list so it can be reached and dismissed later.
                 holder.recyclerView.popupUtils = popup
                 // Returning true consumes the long click so no regular click follows.
@@ -52,7 +52,7 @@ class VoiceMsgLongClickListener private constructor(private val kind: Int, priva
                 val handler = DispatchFunction(holder, entity, ext, 3)
                 val items = holder.defaultMenuItems
                 val popup = ButtonPopup(context, items, true, handler)
-                popup.show(v!!, ChatRefreshAction(holder, 0))
+                popup.show(v!!, ChatRefreshAction3(holder, 0))
                 holder.recyclerView.popupUtils = popup
                 return true
             }
