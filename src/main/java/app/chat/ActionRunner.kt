@@ -274,7 +274,7 @@ class ActionRunner(
                     }
                     val isExpired = invitationMsgExt.invitationInfo.isTokenExpired
                     val isUsed = invitationMsgExt.invitationInfo.isTokenUsed
-                    android.support.v4.media.session.j.p(
+                    GroupInvitationDetailsActivity.start(
                         context,
                         InvitationInfo(token, groupId, groupName, memberCountText, inviter, memberList, isTokenUsed = isUsed, isTokenExpired = isExpired)
                     )
@@ -480,7 +480,7 @@ class ActionRunner(
                 return Unit
             }
             25 -> {
-                val stream = (argument as p5.x_2).t().c()
+                val stream = (argument as okhttp3.Response).body?.byteStream()
                 (target as Ref.ObjectRef<InputStream?>).element = stream
                 // The non-null assertion throws NullPointerException when no stream was obtained,
                 // after null has already been stored in the reference.

@@ -1,5 +1,7 @@
 package com.garrevex.phonelive.chat.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import avatar.AvatarUtils
 import app.choosevideo.AbsActivity
@@ -19,6 +21,14 @@ class GroupInvitationDetailsActivity : AbsActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Opens the details of a group invitation; the screen reads it back from the extra. */
+        @JvmStatic
+        fun start(context: Context, info: InvitationInfo) {
+            val intent = Intent(context, GroupInvitationDetailsActivity::class.java)
+            intent.putExtra("groupInvitationInfo", StringTrimmer.gson().toJson(info))
+            context.startActivity(intent)
+        }
     }
 
     private var invitation: InvitationInfo? = null
