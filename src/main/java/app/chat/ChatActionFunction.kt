@@ -210,7 +210,7 @@ class ChatActionFunction private constructor(
                     ClipboardHolder.scope.run {
                         // Normal mode with the speakerphone on sends voice playback to the
                         // loudspeaker.
-                        val audioManager = FeedbackHelper.context().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                        val audioManager = FeedbackHelper.appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                         @Suppress("DEPRECATION")
                         audioManager.mode = AudioManager.MODE_NORMAL
                         audioManager.isSpeakerphoneOn = true
@@ -245,7 +245,7 @@ class ChatActionFunction private constructor(
                 val voiceExt = target as VoiceMsgExt
                 // This is a toggle: if the message is playing, the callback gets true, otherwise
                 // the send or play action runs.
-                if (voiceExt.isPlaying()) {
+                if (voiceExt.isPlaying) {
                     val callback = argument as HolderCallback
                     callback.invoke(true)
                 } else {
@@ -269,7 +269,7 @@ class ChatActionFunction private constructor(
             }
             10 -> {
                 val voiceExt = target as VoiceMsgExt
-                if (voiceExt.isPlaying()) {
+                if (voiceExt.isPlaying) {
                     val callback = argument as PlaybackStopHandler
                     callback.invoke(true)
                 } else {
@@ -329,13 +329,13 @@ class ChatActionFunction private constructor(
                 return ChatMsgEntity(
                     id = msgId,
                     type = ChatMsgType.Feature,
-                    time = timestamp,
-                    icon = AvatarUtils.formatUrl(message.faceUrl),
+                    sendTimeMillis = timestamp,
+                    avatarUrl = AvatarUtils.formatUrl(message.faceUrl),
                     nickName = message.nickName ?: "",
-                    userId = userId,
+                    senderUserId = userId,
                     groupId = message.groupID ?: "",
                     isSelf = message.isSelf,
-                    textExt = TextMsgExt(LocalizedStrings.getString(R.string.forward_history_or_merged_messages_not_supported)),
+                    msgExt = TextMsgExt(LocalizedStrings.getString(R.string.forward_history_or_merged_messages_not_supported)),
                 ).apply {
                     sdkMsg = message
                     status = extra as ChatMsgStatus
