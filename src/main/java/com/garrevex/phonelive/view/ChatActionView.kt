@@ -21,7 +21,7 @@ import app.chat.VoiceFile
 import com.garrevex.phonelive.bean.SelectAtMember
 import app.account.AccountManager
 import databinding.ChatActionBinding
-import switcher.PanelHelper
+import app.panel.PanelHelper
 import app.task.ActionRunnable
 import app.media.AnimationGroup
 import app.media.AppUtils
@@ -455,9 +455,9 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         var durationMs = 0L
         // The stop is wrapped because MediaRecorder.stop throws when called too soon after start;
         // the error is only logged.
-        if (animationGroup.targets) {
-            animationGroup.targets = false
-            val mediaRecorder = animationGroup.animatorList as MediaRecorder
+        if (animationGroup.running) {
+            animationGroup.running = false
+            val mediaRecorder = animationGroup.targets as MediaRecorder
             try {
                 mediaRecorder.setOnErrorListener(null)
                 mediaRecorder.setOnInfoListener(null)
@@ -472,7 +472,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         }
         this.recordDurationMs = durationMs
         val currentRecorder = this.voiceRecorder
-        val releasedRecorder = currentRecorder.animatorList as MediaRecorder?
+        val releasedRecorder = currentRecorder.targets as MediaRecorder?
         if (releasedRecorder != null) {
             try {
                 releasedRecorder.release()

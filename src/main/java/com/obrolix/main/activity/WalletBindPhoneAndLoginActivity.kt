@@ -4,7 +4,7 @@ import Ii.EventBus
 import Ii.Subscribe
 import app.media.AppUtils
 import Ia.IntentResultHandler
-import Ra.WalletBindPhoneBinding
+import app.binding.WalletBindPhoneBinding
 import Oa.PhoneBindTextWatcher
 import Oa.PhoneLoginCallback
 import app.register.RegisterSuccessEvent
