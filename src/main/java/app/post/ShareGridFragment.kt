@@ -1,5 +1,6 @@
 package app.post
 
+import com.garrevex.phonelive.R
 import app.media.ConfigBuilder
 import app.media.DensityUtils
 import app.view.RefreshViewHolder

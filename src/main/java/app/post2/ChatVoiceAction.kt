@@ -1,5 +1,6 @@
 package app.post2
 
+import com.garrevex.phonelive.R
 import android.media.AudioManager
 import app.chat.ActionRunner
 import app.chat.ChatActionFunction

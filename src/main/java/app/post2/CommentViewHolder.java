@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;

@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

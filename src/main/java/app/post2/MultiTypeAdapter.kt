@@ -1,5 +1,6 @@
 package app.post2
 
+import com.garrevex.phonelive.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View

@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import app.callback.VoidCallback;
 import app.media.AppUtils;
 import app.runtime.VoidResult;

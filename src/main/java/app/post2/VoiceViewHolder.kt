@@ -1,5 +1,6 @@
 package app.post2
 
+import com.garrevex.phonelive.R
 import android.animation.ObjectAnimator
 import android.os.CountDownTimer
 import android.view.View

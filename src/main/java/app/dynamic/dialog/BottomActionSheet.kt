@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -36,7 +37,7 @@ class BottomActionSheet : BaseDialogFragment() {
     /**
      * Override getter to return the actual layout resource ID for the dialog.
      */
-    override val layoutResId = R.layout.sheet_bottom_action
+    override fun getLayoutResId(): Int = R.layout.sheet_bottom_action
 
     /**
      * Override getter to return the ID of the custom dialog theme.
@@ -49,9 +50,9 @@ class BottomActionSheet : BaseDialogFragment() {
     override fun isCancelable(): Boolean = false
 
     /** Sets up the click listeners for the options. */
-    override fun onViewCreated() {
+    override fun onResume() {
         // The called flag is set before the listeners are attached.
-        called = true
+        super.onResume()
 
         (binding.primaryView as LinearLayoutCompat).setOnClickListener() { onFirstAction?.invoke() }
         (binding.secondaryView as LinearLayoutCompat).setOnClickListener() { onSecondAction?.invoke() }

@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -42,7 +43,7 @@ class BottomConfirmSheet : BaseDialogFragment() {
     /**
      * Override getter to return the actual layout resource ID for the dialog content.
      */
-    override val layoutResId = R.layout.sheet_confirm
+    override fun getLayoutResId(): Int = R.layout.sheet_confirm
     
     /**
      * Override getter indicating the dialog is not cancelable.
@@ -65,7 +66,7 @@ class BottomConfirmSheet : BaseDialogFragment() {
     override fun handleBackKey(): Boolean {
         // Back always consumes the event: it closes the sheet the same way as both close controls.
         onDismiss?.invoke()
-        dismissWith(false, false)
+        dismiss()
         return true
     }
 
@@ -108,12 +109,12 @@ class BottomConfirmSheet : BaseDialogFragment() {
         return binding.root as ConstraintLayout
     }
 
-    override fun onViewCreated() {
-        called = true
+    override fun onResume() {
+        super.onResume()
 
         (binding.leadingView as AppCompatImageView).setOnClickListener {
             onDismiss?.invoke()
-            dismissWith(false, false)
+            dismiss()
         }
 
         (binding.primaryView as SuperTextView).setOnClickListener {
@@ -123,7 +124,7 @@ class BottomConfirmSheet : BaseDialogFragment() {
 
         (binding.secondaryView as SuperTextView).setOnClickListener {
             onDismiss?.invoke()
-            dismissWith(false, false)
+            dismiss()
         }
     }
 

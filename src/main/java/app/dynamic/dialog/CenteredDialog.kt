@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -15,7 +16,7 @@ class CenteredDialog : BaseDialogFragment() {
      */
     private val binding: ShadowTextBinding by lazy(WalletPageAction(this, 16))
 
-    override val layoutResId: Int = R.layout.layout_loading
+    override fun getLayoutResId(): Int = R.layout.layout_loading
 
     /**
      * Not cancelable and handleBackKey returning true, so neither back nor an outside touch closes

@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.api.ApiClient

@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.animation.Animator
 import android.view.Gravity
 import android.view.View
@@ -26,11 +27,11 @@ class DynamicDialog : BaseDialogFragment() {
      * defaults.
      */
     var layoutSpec = ViewBounds()
-    override val themeResId: Int
-        get() = 2132018342
+    override fun getThemeResId(): Int =
+        2132018342
 
-    override val layoutResId: Int
-        get() = R.layout.item_image
+    override fun getLayoutResId(): Int =
+        R.layout.item_image
 
     override fun usesInflatedLayout(): Boolean {
         return true
@@ -40,8 +41,8 @@ class DynamicDialog : BaseDialogFragment() {
         return binding.root as ConstraintLayout
     }
 
-    override val isOutsideCancelable: Boolean
-        get() = true
+    override fun isCancelable(): Boolean =
+        true
 
     /**
      * Hides every emoji and layout1, then shows only the chosen view. Over 1000 ms that view grows
@@ -109,8 +110,8 @@ class DynamicDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         (binding.root as ConstraintLayout).setOnClickListener(DynamicClickListener(this, 0))
         (binding.layout as ShadowLayout).setOnClickListener(DynamicClickListener(this, 1))
         (binding.layout1 as ShadowLayout).setOnClickListener(DynamicClickListener(this, 2))

@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -20,11 +21,11 @@ class OptionsDialog : BaseDialogFragment() {
         OptionsBinding.inflate(layoutInflater)
     }
     var presenter: ActionRunner? = null
-    override val themeResId: Int
-        get() = R.style.dialog_transparent_no_bg
+    override fun getThemeResId(): Int =
+        R.style.dialog_transparent_no_bg
 
-    override val layoutResId: Int
-        get() = R.layout.options
+    override fun getLayoutResId(): Int =
+        R.layout.options
 
     override fun usesInflatedLayout(): Boolean {
         return true
@@ -34,8 +35,8 @@ class OptionsDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    override val isOutsideCancelable: Boolean
-        get() = true
+    override fun isCancelable(): Boolean =
+        true
 
     /**
      * Listeners are attached once the dialog is shown, so a tap before that point does nothing.

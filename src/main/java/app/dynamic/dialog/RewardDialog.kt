@@ -1,5 +1,6 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
@@ -30,11 +31,11 @@ class RewardDialog : BaseDialogFragment() {
     var rewardAmount = 0
     var dismissCallback: () -> Unit = {}
 
-    override val themeResId: Int
-        get() = R.style.dialog_transparent
+    override fun getThemeResId(): Int =
+        R.style.dialog_transparent
 
-    override val layoutResId: Int
-        get() = R.layout.reward
+    override fun getLayoutResId(): Int =
+        R.layout.reward
 
     override fun usesInflatedLayout(): Boolean {
         return true
@@ -120,8 +121,8 @@ class RewardDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun E() {
-        super.E()
+    override fun onStart() {
+        super.onStart()
         (binding.pointsText as AppCompatTextView).setText("+$rewardAmount")
         (binding.closeButton as AppCompatImageView).setOnClickListener(object : View.OnClickListener {
             public override fun onClick(view: View?) {
@@ -131,7 +132,7 @@ class RewardDialog : BaseDialogFragment() {
         // count fills the watch_ads_progress format, and the text is set once per setup, so a
         // later change to count shows only after the next setup.
         val str: String =
-            X().getResources().getString(R.string.watch_ads_progress, count)
+            requireContext().getResources().getString(R.string.watch_ads_progress, count)
         (binding.countText as AppCompatTextView).setText(str)
         updateVisibility()
         (binding.frameLayout as FrameLayout).setOnClickListener(object : View.OnClickListener {
@@ -149,8 +150,8 @@ class RewardDialog : BaseDialogFragment() {
         })
     }
 
-    override val isOutsideCancelable: Boolean
-        get() = true
+    override fun isCancelable(): Boolean =
+        true
 
     /**
      * Window settings give a full-width sheet pinned to the bottom that wraps its content; a null
