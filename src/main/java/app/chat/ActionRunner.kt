@@ -34,7 +34,7 @@ import app.launcher.GroupChatLauncher
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.popup.CallbackAdapter
-import app.post2.PostInfoHolder
+import app.post2.BasePostViewHolder as PostInfoHolder
 import app.request.RequestCallback
 import app.share.InviteShareHelper
 import app.topic.TopicNavigator

@@ -1,9 +1,9 @@
 package app.post
 
-import adapter.PostAdapter
+import base.PostAdapter
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import app.ui.listeners.ResponseCallback
 import app.chat3.ChatManager
 import app.chat3.ChatManager2

@@ -1,6 +1,6 @@
 package app.post
 
-import adapter.PostAdapter
+import base.PostAdapter
 import com.obrolix.common.bean.PostInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 

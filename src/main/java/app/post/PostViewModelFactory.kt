@@ -1,6 +1,6 @@
 package app.post
 
-import adapter.PostAdapter
+import base.PostAdapter
 import core.AppProvider
 import postinfo.PostInfoViewModel
 import provider.ViewModelProviderImpl

@@ -1,6 +1,6 @@
 package app.post2;
 
-import app.callback.VoidCallback;
+import functions.VoidCallback;
 import app.runtime.VoidResult;
 
 /**

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.obrolix.common.bean.ActiveTopicBean;
 import com.obrolix.main.R;
 
-import T2.l0_2;
-import account.AccountManager;
-import adapter.PostAdapter;
+import list.BaseViewHolder;
+import app.account.AccountManager;
+import base.PostAdapter;
 import app.clicks.ClickHandler;
 import image.glide.ImageLoader;
 import app.media.AppUtils;
@@ -27,8 +27,8 @@ public final class ActiveTopicAdapter extends PostAdapter {
         this.itemClickListener = new ClickHandler(14, this);
     }
 
-    @Override // T2.J_2
-    public final void i(l0_2 baseViewHolder, int i) {
+    @Override 
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         ActiveTopicViewHolder activeTopicViewHolder = (ActiveTopicViewHolder) baseViewHolder;
         ActiveTopicBean activeTopicBean = (ActiveTopicBean) this.items.get(i);
         ActiveTopicAdapter activeTopicAdapter = activeTopicViewHolder.adapter;
@@ -37,7 +37,7 @@ public final class ActiveTopicAdapter extends PostAdapter {
         // getFansNum is a String parsed as an int, so a non-numeric value throws
         // NumberFormatException.
         activeTopicViewHolder.fansText.setText(LocalizedStrings.getFormattedString(R.string.user_info_follower, AppUtils.formatCount(Integer.parseInt(activeTopicBean.getFansNum())), AppUtils.formatCount(activeTopicBean.getConcatNum())));
-        activeTopicViewHolder.a_5.setTag(activeTopicBean);
+        activeTopicViewHolder.itemView.setTag(activeTopicBean);
         activeTopicViewHolder.moreButton.setTag(activeTopicBean);
         // The owner check compares the topic's uid with the signed-in uid. getUid must not be
         // null.
@@ -52,8 +52,8 @@ public final class ActiveTopicAdapter extends PostAdapter {
         }
     }
 
-    @Override // T2.J_2
-    public final l0_2 k(ViewGroup viewGroup, int i) {
+    @Override 
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ActiveTopicViewHolder(this, this.inflater.inflate(R.layout.view_active_topic, viewGroup, false));
     }
 }

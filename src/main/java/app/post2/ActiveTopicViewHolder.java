@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.obrolix.main.R;
 
-import T2.l0_2;
+import list.BaseViewHolder;
 
 /**
  * Row for an active topic. The same listener serves both the row and its more button.
  */
-public final class ActiveTopicViewHolder extends l0_2 {
+public final class ActiveTopicViewHolder extends BaseViewHolder {
     public final ActiveTopicAdapter adapter;
     public final ImageView avatarImage;
     public final TextView fansText;

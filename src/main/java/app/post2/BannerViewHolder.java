@@ -1,10 +1,11 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import android.view.View;
 
 import com.youth.banner.Banner;
 
-public final class BannerViewHolder extends T2.l0_2 {
+public final class BannerViewHolder extends BaseViewHolder {
 
     public final HomeAdapter adapter;
     public final Banner banner;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.UserBean;
 import image.glide.ImageLoader;

@@ -38,6 +38,7 @@ abstract class BasePostViewHolder(
 
     val view: View get() = rootView
     val layout: View get() = rootView
+    val contentView: View get() = rootView
     val coverView: ImageView get() = avatarView
     val likeArea: View get() = actionView
     lateinit var titleView: TextView
@@ -70,6 +71,11 @@ abstract class BasePostViewHolder(
     }
 
     open fun bind(post: PostInfoBean){
+        // A holder made with the four-view constructor has no card views: it binds as a row.
+        if (!::titleView.isInitialized) {
+            bindPost(post)
+            return
+        }
         // The title wins over text, and the field is cleared when both are empty so a recycled
         // holder keeps no old title.
         if(TextUtils.isEmpty(post.text) && TextUtils.isEmpty(post.title)){

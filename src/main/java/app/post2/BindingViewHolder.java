@@ -1,5 +1,6 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.content.ContentBinding;
@@ -8,7 +9,7 @@ import app.popup.CallbackAdapter;
 /**
  * Root of the binding must be a ConstraintLayout or the cast in the constructor fails.
  */
-public final class BindingViewHolder extends T2.l0_2 {
+public final class BindingViewHolder extends BaseViewHolder {
 
     public final CallbackAdapter presenter;
     public final ContentBinding binding;

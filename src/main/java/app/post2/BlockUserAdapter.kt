@@ -16,9 +16,9 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.obrolix.common.bean.BlockUserBean
 import app.binding.ContentBinding
 import image.glide.ImageLoader
-import app.adapter.PostAdapter
-import app.views.ViewBinder
-import app.recycler.BaseViewHolder
+import base.PostAdapter
+import views.ViewBinder
+import list.BaseViewHolder
 
 /**
  * Each row shows a blocked user with a toggle; the button's text, colours and listener come from

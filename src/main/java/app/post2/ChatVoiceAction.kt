@@ -14,9 +14,9 @@ import app.media.AppUtils
 import app.player.PlayerManager
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.VoiceMsgExt
-import app.functions.VoidCallback
+import functions.VoidCallback
 import app.files.copyFile
-import app.account.ClipboardHolder
+import app.common.ClipboardHolder
 import java.io.File
 import app.voice.VoicePlayer
 import ui.dialogs.ThreeOptionDialog

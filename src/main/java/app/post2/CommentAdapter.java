@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 import app.feed2.PostCommentDialogAction;
 import app.model.ApiCallback;
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.PostPreDataType;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.api.PostApi;
 import app.choosevideo.AbsActivity;
-import app.comment.SearchUserCallback;
+import app.callback.SearchUserCallback;
 import app.dns.ApiRequestFactory;
 import app.feed2.PostCommentDialogAction;
 import app.http.HttpRequest;

@@ -1,5 +1,6 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import app.clicks.ClickHandler;
 /**
  * Row clicks go to the adapter's extra field, which must hold a ClickHandler or the cast fails.
  */
-public final class CommentViewHolder2 extends T2.l0_2 {
+public final class CommentViewHolder2 extends BaseViewHolder {
     public final MultiTypeAdapter adapter;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.coorchice.library.SuperTextView;
 import com.obrolix.common.bean.SearchUserBean;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import app.clicks.ClickHandler;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;

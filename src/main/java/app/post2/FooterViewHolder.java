@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 /**
  * Holder for a tile in a PostImageAdapter. A click on the whole tile goes to the adapter's shared

@@ -1,8 +1,9 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ForwardViewHolder extends T2.l0_2 {
+public final class ForwardViewHolder extends BaseViewHolder {
 
     public final com.google.firebase.messaging.q_2 binding;
 

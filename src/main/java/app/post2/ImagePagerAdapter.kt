@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.chat.ActionRunner
 import app.clicks.TabClickListener
-import app.common.DownloadProgressTask
+import tasks.DownloadProgressTask
 import com.garrevex.phonelive.R
 import f3.a_2
 import image.glide.ImageLoader

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import app.ui.listeners.GuardedLinearLayoutManager;
 
 public final class ListFooterViewHolder extends BaseViewHolder {

@@ -1,10 +1,11 @@
 package app.post2
 
+import app.post2.HomeAdapter as VoicePlayAdapter
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.decoration.SpacingDecoration
-import app.recycler.BaseViewHolder
+import list.BaseViewHolder
 import app.media.DensityUtils
-import app.databinding.ItemVoiceBinding
+import app.voice.ItemVoiceBinding
 
 class ListItemHolder(
     val binding: ItemVoiceBinding,

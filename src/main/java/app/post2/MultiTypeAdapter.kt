@@ -14,8 +14,8 @@ import com.obrolix.main.bean.CancelConditionBean
 import com.obrolix.main.bean.ChooseCountryBean
 import com.obrolix.main.bean.ImpressBean
 import com.obrolix.main.bean.SettingPolicyBean
-import app.recycler.BaseViewHolder
-import app.adapter.PostAdapter
+import list.BaseViewHolder
+import base.PostAdapter
 import app.feed2.ProfileClickListener
 
 /**
@@ -147,9 +147,9 @@ class MultiTypeAdapter : PostAdapter {
                         val percentText = progress.toString() + "%"
                         itemHolder.footerText.text = percentText
                         val headerView = itemHolder.headerView
-                        val params = headerView.layoutParams as M1.c_2
+                        val params = headerView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
                         // The bar is filled by progress / 100; for example, 40 gives 0.4.
-                        params.R = data.progress.toFloat() / 100.0f
+                        params.matchConstraintPercentWidth = data.progress.toFloat() / 100.0f
                         headerView.layoutParams = params
                     }
                 } else {

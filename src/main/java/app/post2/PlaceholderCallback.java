@@ -1,12 +1,12 @@
 package app.post2;
 
 import com.garrevex.phonelive.R;
-import ff.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the placeholder image. Every type does the same thing.
  */
-public final class PlaceholderCallback implements a_2 {
+public final class PlaceholderCallback implements Function0 {
     public final int type;
     public final VideoViewHolder imageHolder;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.account.AccountManager;
 import app.media.AppUtils;
-import app.post.PostAdapter;
+import base.PostAdapter;
 import app.topic.TopicNavigator;
 import com.obrolix.common.bean.ActiveTopicBean;
 import com.obrolix.common.bean.PostInfoBean;

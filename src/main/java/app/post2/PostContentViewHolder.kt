@@ -1,5 +1,6 @@
 package app.post2
 
+import app.post2.BasePostViewHolder as PostCardHolder
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji2.widget.EmojiTextView
-import app.clicks.ClickHandler
 import app.common.ContentBinding
 import app.layouts.MoreItemBinding
 import app.more.MoreClickCallback
@@ -75,7 +75,7 @@ class PostContentViewHolder : PostCardHolder {
     ) {
         viewType = 1
         source = onClickMore
-        (binding.layout as FrameLayout).setOnClickListener(ClickHandler(22,this))
+        (binding.layout as FrameLayout).setOnClickListener { onClickMore.onClickMore() }
     }
 
     override fun bind(bean: PostInfoBean) {

@@ -1,5 +1,7 @@
 package app.post2;
 
+import androidx.recyclerview.widget.RecyclerView;
+import list.BaseViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import java.util.Iterator;
  * Horizontal strip adapter over ActiveImageBean entries; a bean without a file is shown as an
  * empty slot with the divider visible and no number label.
  */
-public final class PostImageAdapter extends T2.J_2 {
+public final class PostImageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public final AbsActivity context;
     public AnalysisConfigBuilder listener;
@@ -44,35 +46,35 @@ public final class PostImageAdapter extends T2.J_2 {
     }
 
     @Override  
-    public T2.l0_2 k(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(2131558592, parent, false);
         return new FooterViewHolder(this, view);
     }
 
     @Override  
-    public void i(T2.l0_2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         FooterViewHolder vh = (FooterViewHolder) holder;
         // The item view is tagged with its adapter position so the shared click handler can find
         // the bean.
         ActiveImageBean bean = (ActiveImageBean) this.imageBeans.get(position);
-        vh.a_5.setTag(Integer.valueOf(position));
+        vh.itemView.setTag(Integer.valueOf(position));
         PostImageAdapter adapter = vh.adapter;
         // Outer items get a 16dp margin on their outside edge
         if (position == 0) {
-            T2.U_2 lp = (T2.U_2) vh.a_5.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             lp.leftMargin = DensityUtils.dipToPxInt(16);
             lp.rightMargin = 0;
-            vh.a_5.setLayoutParams(lp);
+            vh.itemView.setLayoutParams(lp);
         } else if (position == adapter.imageBeans.size() - 1) {
-            T2.U_2 lp2 = (T2.U_2) vh.a_5.getLayoutParams();
+            RecyclerView.LayoutParams lp2 = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             lp2.leftMargin = 0;
             lp2.rightMargin = DensityUtils.dipToPxInt(16);
-            vh.a_5.setLayoutParams(lp2);
+            vh.itemView.setLayoutParams(lp2);
         } else {
-            T2.U_2 lp3 = (T2.U_2) vh.a_5.getLayoutParams();
+            RecyclerView.LayoutParams lp3 = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             lp3.leftMargin = 0;
             lp3.rightMargin = 0;
-            vh.a_5.setLayoutParams(lp3);
+            vh.itemView.setLayoutParams(lp3);
         }
         File imageFile = bean.getImageFile();
         ImageView iconView = vh.iconView;
@@ -99,7 +101,7 @@ public final class PostImageAdapter extends T2.J_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.imageBeans.size();
     }
 

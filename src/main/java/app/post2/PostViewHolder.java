@@ -19,7 +19,7 @@ import com.lihang.ShadowLayout;
 import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.UserBean;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import recycler.FlingListener;
 import recycler.ItemLayoutParams;
 import recycler.PageSnapHelper;
@@ -42,7 +42,7 @@ import strings.StringTrimmer;
 import richtext.DnsLog;
 import image.glide.ImageLoader;
 import textinput.RequestFieldReader;
-import account.AccountManager;
+import app.account.AccountManager;
 import util.CommonCalls;
 
 /**

@@ -14,13 +14,13 @@ import com.obrolix.common.bean.PostInfoBean;
 
 import app.media.DensityUtils;
 import image.glide.ImageLoader;
-import T2.l0_2;
-import t2.h_2;
+import list.BaseViewHolder;
+import androidx.core.text.BidiFormatter;
 
 /**
  * 帖子ViewHolder基类
  */
-public abstract class PostViewHolder2 extends l0_2 {
+public abstract class PostViewHolder2 extends BaseViewHolder {
     public final View itemContainer;
     public final HomeAdapter adapter;
 
@@ -109,7 +109,7 @@ public abstract class PostViewHolder2 extends l0_2 {
             }
             // The row, title, comment button and like container all carry the bean as their tag so
             // the shared click listeners can find the post.
-            a_5.setTag(bean);
+            itemView.setTag(bean);
             commentButton.setTag(bean);
 
             ActiveUserBean user = bean.getUserBean();
@@ -140,7 +140,7 @@ public abstract class PostViewHolder2 extends l0_2 {
                 topicContainer.setVisibility(View.GONE);
             } else {
                 topicContainer.setVisibility(View.VISIBLE);
-                CharSequence topicText = h_2.a().j(topic);
+                CharSequence topicText = BidiFormatter.getInstance().unicodeWrap(topic);
                 topicView.setText(topicText);
             }
 

@@ -9,8 +9,8 @@ import app.choosevideo.AbsActivity;
 import app.clicks.ClickHandler;
 import image.glide.ImageLoader;
 import com.obrolix.main.bean.RecommendBean;
-import T2.J_2;
-import T2.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import list.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for the recommended-user list. It keeps the caller's list, so changes to that list must
  * be followed by a notify call.
  */
-public final class RecommendAdapter extends J_2 {
+public final class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final AbsActivity context;
     public final ArrayList<RecommendBean> items;
     public final ClickHandler clickListener;
@@ -38,25 +38,25 @@ public final class RecommendAdapter extends J_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void i(l0_2 h, int pos) {
+    public final void onBindViewHolder(BaseViewHolder h, int pos) {
         // Only checks the holder type; binding is done in the payload overload
         RecommendViewHolder holder = (RecommendViewHolder) h;
     }
 
     @Override
-    public final void j(l0_2 h, int pos, List payloads) {
+    public final void onBindViewHolder(BaseViewHolder h, int pos, List payloads) {
         RecommendViewHolder holder = (RecommendViewHolder) h;
         // A non-empty payload means a partial update, so only the check icon is refreshed.
         Object payload = payloads.isEmpty() ? null : payloads.get(0);
         RecommendBean bean = items.get(pos);
 
         // The position tag is set on every bind, so it stays correct after items move.
-        holder.a_5.setTag(pos);
+        holder.itemView.setTag(pos);
         RecommendAdapter adapter = holder.adapter;
         if (payload == null) {
             ImageLoader.loadUrl(adapter.context, bean.getAvatar(), holder.avatarView);
@@ -68,7 +68,7 @@ public final class RecommendAdapter extends J_2 {
     }
 
     @Override
-    public final l0_2 k(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecommendViewHolder(this, inflater.inflate(R.layout.item_recommend, parent, false));
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import T2.l0_2;
+import list.BaseViewHolder;
 
 /**
  * Holder for recommended-user rows. The whole row uses one click listener; the adapter sets the
  * row's position as its tag.
  */
-public final class RecommendViewHolder extends l0_2 {
+public final class RecommendViewHolder extends BaseViewHolder {
     public final RecommendAdapter adapter;
     public final ImageView avatarView;
     public final ImageView checkIcon;

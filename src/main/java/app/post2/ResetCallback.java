@@ -6,13 +6,13 @@ import app.player.PlayerManager;
  * Runs the optional wrapped callback and then resets the player; both action values do the same
  * thing.
  */
-public final class ResetCallback implements ff.a_2 {
+public final class ResetCallback implements kotlin.jvm.functions.Function0 {
 
     public final HomeAdapter owner;
-    public final ff.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int action;
 
-    public ResetCallback(HomeAdapter owner, ff.a_2 callback, int action) {
+    public ResetCallback(HomeAdapter owner, kotlin.jvm.functions.Function0 callback, int action) {
         this.action = action;
         this.owner = owner;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class ResetCallback implements ff.a_2 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                ff.a_2 voidCallback = this.callback;
+                kotlin.jvm.functions.Function0 voidCallback = this.callback;
                 if (voidCallback != null) {
                     voidCallback.invoke();
                 }
@@ -31,7 +31,7 @@ public final class ResetCallback implements ff.a_2 {
                 PlayerManager.reset();
                 return null;
             default:
-                ff.a_2 voidCallback2 = this.callback;
+                kotlin.jvm.functions.Function0 voidCallback2 = this.callback;
                 if (voidCallback2 != null) {
                     voidCallback2.invoke();
                 }

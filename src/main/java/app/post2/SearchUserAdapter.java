@@ -10,11 +10,11 @@ import com.obrolix.common.custom.MyRadioButton;
 
 import java.util.List;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import app.popup.FollowActionListener;
 import app.media.LocalizedStrings;
 import base.PostAdapter;
-import account.AccountManager;
+import app.account.AccountManager;
 import image.glide.ImageLoader;
 import app.choosevideo.AbsActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.PostApi;
 import com.obrolix.common.bean.SearchUserBean;
-import listener.SearchUserCallback;
+import app.callback.SearchUserCallback;
 import app.media.AppUtils;
 
 public final class SearchUserClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obrolix.common.custom.MyRadioButton;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 /**
  * Holds one user row in the search results. Click listeners come from the adapter and identify the

@@ -13,15 +13,15 @@ import com.obrolix.main.bean.SettingBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import T2.J_2;
-import T2.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import list.BaseViewHolder;
 import app.choosevideo.AbsActivity;
 import app.media.LocaleManager;
 
 /**
  * Adapter for the settings list. The view type is chosen from each SettingBean id.
  */
-public final class SettingAdapter extends J_2 {
+public final class SettingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final SettingClickListener arrowClickListener;
     public SettingActivity activity;
     public final LayoutInflater inflater;
@@ -47,13 +47,13 @@ public final class SettingAdapter extends J_2 {
         this.rowClickListener = new SettingClickListener(this, 2);
     }
 
-    @Override // T2.J_2
-    public final int a() {
+    @Override 
+    public final int getItemCount() {
         return this.settings.size();
     }
 
-    @Override // T2.J_2
-    public final int c(int i) {
+    @Override 
+    public final int getItemViewType(int i) {
         SettingBean settingBean = (SettingBean) this.settings.get(i);
         if (settingBean.getId() == 16 || settingBean.getId() == 18) {
             return 1;
@@ -70,13 +70,13 @@ public final class SettingAdapter extends J_2 {
         return 3;
     }
 
-    @Override // T2.J_2
-    public final void i(l0_2 baseViewHolder, int i) {
+    @Override 
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         // Rows are bound in the payload overload below.
     }
 
-    @Override // T2.J_2
-    public final void j(l0_2 baseViewHolder, int i, List list) {
+    @Override 
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
         SettingBean settingBean;
         SettingViewHolder settingViewHolder = (SettingViewHolder) baseViewHolder;
         // Title rows are always bound fully, with the position as the click tag.
@@ -87,7 +87,7 @@ public final class SettingAdapter extends J_2 {
             SettingTitleViewHolder settingTitleViewHolder = (SettingTitleViewHolder) settingViewHolder;
             SettingBean settingBean2 = (SettingBean) arrayList.get(i);
             settingTitleViewHolder.bindItem(settingBean2, i, null);
-            settingTitleViewHolder.a_5.setTag(Integer.valueOf(i));
+            settingTitleViewHolder.itemView.setTag(Integer.valueOf(i));
             settingTitleViewHolder.titleText.setText(settingBean2.getName());
             return;
         }
@@ -103,7 +103,7 @@ public final class SettingAdapter extends J_2 {
                 SettingArrowViewHolder settingArrowViewHolder = (SettingArrowViewHolder) settingViewHolder;
                 SettingBean settingBean3 = (SettingBean) arrayList.get(i);
                 settingArrowViewHolder.bindItem(settingBean3, i, null);
-                settingArrowViewHolder.a_5.setTag(Integer.valueOf(i));
+                settingArrowViewHolder.itemView.setTag(Integer.valueOf(i));
                 settingArrowViewHolder.titleText.setText(settingBean3.getName());
                 // Id 18 shows the subtitle. Other arrow rows show the version with a "V " prefix.
                 if (settingBean3.getId() == 18) {
@@ -122,8 +122,8 @@ public final class SettingAdapter extends J_2 {
         settingViewHolder.bindItem(settingBean, i, obj);
     }
 
-    @Override // T2.J_2
-    public final l0_2 k(ViewGroup viewGroup, int i) {
+    @Override 
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
         SettingViewHolder settingViewHolder;
         // This must match the types from c. Type 0 and any unknown type inflate the plain layout

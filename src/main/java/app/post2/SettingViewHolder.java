@@ -5,12 +5,12 @@ import android.view.View;
 import com.obrolix.main.R;
 import com.obrolix.main.bean.SettingBean;
 
-import T2.l0_2;
+import list.BaseViewHolder;
 
 /**
  * Base holder for setting rows. The divider view is optional, since some layouts have none.
  */
-public abstract class SettingViewHolder extends l0_2 {
+public abstract class SettingViewHolder extends BaseViewHolder {
     public final SettingAdapter adapter;
     public final View divider;
 

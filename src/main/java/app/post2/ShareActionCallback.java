@@ -7,7 +7,7 @@ import com.obrolix.common.bean.PostInfoBean;
 /**
  * Action 0 opens a copy of the post in detail; any other value opens the author's home.
  */
-public final class ShareActionCallback implements ff.a_2 {
+public final class ShareActionCallback implements kotlin.jvm.functions.Function0 {
 
     public final BasePostViewHolder owner;
     public final PostInfoBean bean;
@@ -40,6 +40,6 @@ public final class ShareActionCallback implements ff.a_2 {
                 }
         }
         // Always returns the shared unit value, whether or not the tap passed the throttle.
-        return Re.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

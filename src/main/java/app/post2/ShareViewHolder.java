@@ -1,5 +1,6 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ViewTreeHolder;
@@ -7,7 +8,7 @@ import app.binding.ViewTreeHolder;
 /**
  * Root of the binding must be a ConstraintLayout or the cast fails.
  */
-public final class ShareViewHolder extends T2.l0_2 {
+public final class ShareViewHolder extends BaseViewHolder {
 
     public final ViewTreeHolder binding;
 

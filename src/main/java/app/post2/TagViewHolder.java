@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import T2.l0_2;
+import list.BaseViewHolder;
 
 /**
  * Holder for tag rows. It only looks up views; the adapter fills them in.
  */
-public final class TagViewHolder extends l0_2 {
+public final class TagViewHolder extends BaseViewHolder {
     public final MultiTypeAdapter adapter;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.obrolix.common.bean.PostInfoBean;
 
-import ff.l_2;
-import M1.c_2;
+import kotlin.jvm.functions.Function1;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Image-load callback. Type 0 receives a Bitmap and any other type a Drawable; a null result is
  * ignored.
  */
-public final class ThumbSizeCallback implements l_2 {
+public final class ThumbSizeCallback implements Function1 {
     public final int type;
     public final VideoViewHolder imageHolder;
     public final PostInfoBean bean;
@@ -39,7 +39,7 @@ public final class ThumbSizeCallback implements l_2 {
                     String width = String.valueOf(bitmap.getWidth());
                     String height = String.valueOf(bitmap.getHeight());
                     ImageView imageView = imageHolder.imageView;
-                    ViewGroup.MarginLayoutParams layoutParams = (c_2) imageView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     // Same size as the thumb: fit it exactly, otherwise fill and crop
                     if (Objects.equals(bean.getThumbWidth(), width) && Objects.equals(bean.getThumbHeight(), height)) {
                         // A height of 0 lets the layout params size the view. A height of -1
@@ -65,7 +65,7 @@ public final class ThumbSizeCallback implements l_2 {
                     String width = String.valueOf(drawable.getIntrinsicWidth());
                     String height = String.valueOf(drawable.getIntrinsicHeight());
                     ImageView imageView = imageHolder.imageView;
-                    ViewGroup.MarginLayoutParams layoutParams = (c_2) imageView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     if (Objects.equals(bean.getThumbWidth(), width) && Objects.equals(bean.getThumbHeight(), height)) {
                         layoutParams.height = 0;
                         imageView.setLayoutParams(layoutParams);

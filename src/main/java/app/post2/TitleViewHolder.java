@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.obrolix.main.R;
 
-import T2.l0_2;
+import list.BaseViewHolder;
 import app.clicks.ClickHandler;
 
 /**
  * Title row. Its click handler is taken from the adapter's extra field, which must hold a
  * ClickHandler.
  */
-public final class TitleViewHolder extends l0_2 {
+public final class TitleViewHolder extends BaseViewHolder {
     public final TextView titleText;
 
     public TitleViewHolder(MultiTypeAdapter multiTypeAdapter, View view) {

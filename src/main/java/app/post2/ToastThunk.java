@@ -1,7 +1,7 @@
 package app.post2;
 
 import com.garrevex.phonelive.R;
-import app.callback.VoidCallback;
+import functions.VoidCallback;
 import app.media.AppUtils;
 import app.runtime.VoidResult;
 

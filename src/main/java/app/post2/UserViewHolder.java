@@ -1,5 +1,6 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Holds the avatar, badge and name views for one row; the owning ConversationStore is kept for
  * click and binding lookups.
  */
-public final class UserViewHolder extends T2.l0_2 {
+public final class UserViewHolder extends BaseViewHolder {
 
     public final ConversationStore adapter;
     public final ImageView avatarView;

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Cancel or failure callback for voice loading. It receives the voice URL.
  */
-public final class VoiceCancelCallback implements ff.l_2 {
+public final class VoiceCancelCallback implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final VoiceItemViewHolder holder;
     public final PostInfoBean post;
@@ -20,7 +20,7 @@ public final class VoiceCancelCallback implements ff.l_2 {
         this.post = postInfoBean;
     }
 
-    @Override // ff.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.classId;
         String str = (String) obj;

@@ -8,13 +8,13 @@ import java.io.File;
 import java.util.Objects;
 
 import app.task2.TaskRunnable;
-import ui.DownloadProgressTask;
+import tasks.DownloadProgressTask;
 
 /**
  * Download callback. classId 0 handles the finished file, and other ids handle progress updates
  * keyed by voice URL.
  */
-public final class VoiceDownloadCallback implements ff.o_2 {
+public final class VoiceDownloadCallback implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final VoiceItemViewHolder holder;
     public final PostInfoBean post;
@@ -25,7 +25,7 @@ public final class VoiceDownloadCallback implements ff.o_2 {
         this.post = postInfoBean;
     }
 
-    @Override // ff.o_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:

@@ -5,8 +5,8 @@ import android.view.View;
 import com.obrolix.common.bean.PostInfoBean;
 
 import app.task2.TaskRunnable;
-import download.DownloadProgressTask;
-import ff.o_2;
+import tasks.DownloadProgressTask;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * 显示下载进度
  */
-public final class VoiceDownloadCallback3 implements o_2 {
+public final class VoiceDownloadCallback3 implements Function2 {
     public final int type;
     public final VoicePostHolder voiceHolder;
     public final PostInfoBean bean;

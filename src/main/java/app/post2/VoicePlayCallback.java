@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obrolix.common.bean.PostInfoBean;
 
-import ff.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Playback-end callback. Both types clear the play and download state and reset progress to 0 when
  * the row tag still matches.
  */
-public final class VoicePlayCallback implements l_2 {
+public final class VoicePlayCallback implements Function1 {
     public final int type;
     public final VoicePostHolder voiceHolder;
     public final PostInfoBean bean;

@@ -8,7 +8,7 @@ import com.obrolix.common.bean.PostInfoBean;
 /**
  * Stop action for a voice row. Both classId branches cancel the timer and reset the row.
  */
-public final class VoiceStopTask implements ff.a_2 {
+public final class VoiceStopTask implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final VoiceItemViewHolder holder;
     public final PostInfoBean post;
@@ -19,7 +19,7 @@ public final class VoiceStopTask implements ff.a_2 {
         this.post = postInfoBean;
     }
 
-    @Override // ff.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.obrolix.common.bean.PostInfoBean;
 
-import ff.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
 /**
  * 播放计时
  */
-public final class VoiceTimerCallback implements a_2 {
+public final class VoiceTimerCallback implements Function0 {
     /**
      * Type 0 starts the playback countdown; other types finish it. Both are ignored once the row's
      * tag has changed.

@@ -1,5 +1,7 @@
 package app.post2
 
+import app.post2.HomeAdapter as VoicePlayPresenter
+import app.post2.BasePostViewHolder as PostInfoHolder
 import com.garrevex.phonelive.R
 import android.animation.ObjectAnimator
 import android.os.CountDownTimer

@@ -8,8 +8,8 @@ import app.chat3.ChatManagerProvider
 import app.chat3.LocalChatLoaders
 import app.chat3.RemoteChatLoaders
 import app.clicks.LazyValueProvider
-import app.content.ChatAnimatedContent
-import app.conversation.ConversationMapper
+import chat.ChatAnimatedContent
+import conversation.ConversationMapper
 import app.dispatch4.LocalCallback
 import app.dispatch4.PostMessageHandler
 import app.loader.ChatLoader

@@ -1,7 +1,7 @@
 package app.postfeed
 
 import app.chat.ActionRunner
-import app.content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.dispatch5.TaskRunnable
 import app.mapper.PostMapper
 import app.ui.listeners.DispatchFunction

@@ -2,8 +2,8 @@ package app.postfeed
 
 import app.api.ApiClient
 import app.chat.ActionRunner
-import app.content.ChatAnimatedContent
-import app.conversation.ConversationMapper
+import chat.ChatAnimatedContent
+import conversation.ConversationMapper
 import app.dispatch4.LocalCallback
 import app.json.JsonParser
 import app.mapper.PostMapper

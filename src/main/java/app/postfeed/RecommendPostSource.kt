@@ -1,10 +1,10 @@
 package app.postfeed
 
 import app.account.AccountManager
-import app.content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.json.JsonParser
 import app.mapper.PostMapper
-import app.text.TextChecks
+import strings.TextChecks
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.bean.ShortVideoResourcePreData
 

@@ -1,7 +1,7 @@
 package app.postfeed
 
 import app.account.AccountManager
-import app.text.TextChecks
+import strings.TextChecks
 import com.obrolix.common.bean.ShortVideoResourcePreData
 
 class SelfLikePostSource(baseResourceData: ShortVideoResourcePreData) : PostSource(baseResourceData) {

@@ -29,7 +29,7 @@ import app.dispatch.ClickListener
 import app.feed.video.SecondaryEngineListener
 import app.feed.video.VideoPreviewFragment
 import app.feed2.UserProfilePage
-import app.media.AccountManager
+import app.account.AccountManager
 import app.media.AppUtils
 import app.media.FeedbackHelper
 import app.post2.HomeAdapter
