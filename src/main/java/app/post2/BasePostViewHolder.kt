@@ -98,8 +98,8 @@ abstract class BasePostViewHolder(
         ImageLoader.loadUrlPosted(view.context,post.userBean.avatar,coverView)
         nameView.text = post.userBean.userNiceName
 
-        likeIcon.setImageResource(if (post.isLike) 2131231131 else 2131231132)
-        likeIcon.imageTintList = ColorStateList.valueOf(if(post.isLike) likeColor else unlikeColor)
+        likeIcon.setImageResource(if (post.isLike()) 2131231131 else 2131231132)
+        likeIcon.imageTintList = ColorStateList.valueOf(if(post.isLike()) likeColor else unlikeColor)
 
         likeCountView.text = post.likeNum.toString()
         // The count is compared as a string, so only exactly "0" hides it; "00" or an empty value

@@ -3,7 +3,7 @@ package app.post2;
 import list.BaseViewHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.content.ContentBinding;
+import app.binding.ContentBinding;
 import app.popup.CallbackAdapter;
 
 /**

@@ -34,7 +34,7 @@ public final class FollowUserAdapter extends PostAdapter {
     public final void onBindViewHolder(BaseViewHolder holder, int index) {
         FollowUserViewHolder viewHolder = (FollowUserViewHolder) holder;
         Object[] formatArgs = new Object[1];
-        SearchUserBean user = (SearchUserBean) this.data.get(index);
+        SearchUserBean user = (SearchUserBean) this.items.get(index);
         viewHolder.itemView.setTag(user);
         viewHolder.actionView.setTag(user);
         FollowUserAdapter followAdapter = viewHolder.adapter;

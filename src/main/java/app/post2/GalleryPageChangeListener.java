@@ -5,7 +5,7 @@ import com.obrolix.common.bean.PostInfoBean;
 /**
  * Keeps the counter text and dot indicator in step with the gallery page.
  */
-public final class GalleryPageChangeListener implements f3.g_2 {
+public final class GalleryPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final ImagePostViewHolder adapter;
     public final PostInfoBean bean;
 

@@ -3,24 +3,24 @@ package app.post2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.viewpager.widget.ViewPager
-import app.chat.ActionRunner
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import app.dispatch4.ActionHandler
 import app.clicks.TabClickListener
 import tasks.DownloadProgressTask
 import com.garrevex.phonelive.R
-import f3.a_2
 import image.glide.ImageLoader
 
-class ImagePagerAdapter(val list: MutableList<String>,val clickListener: ActionRunner,val longClickListener: LongClickListener) : a_2() {
+class ImagePagerAdapter(val list: MutableList<String>,val clickListener: ActionHandler,val longClickListener: View.OnLongClickListener) : PagerAdapter() {
     /**
      * The page count follows the list at call time; changes to the list need the adapter notified
      * before the pager reads it.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return list.size
     }
 
-    override fun a(container: ViewPager, position: Int, any: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         if(any is View){
             val imageView = any.findViewById<ImageView>(R.id.post_view_pager_item_id)
             // The image request is cleared before removal so a late load cannot land in a view
@@ -30,12 +30,12 @@ class ImagePagerAdapter(val list: MutableList<String>,val clickListener: ActionR
         }
     }
 
-    override fun e(view: View, any: Any): Boolean {
+    override fun isViewFromObject(view: View, any: Any): Boolean {
         // The page object is the inflated view itself, so identity comparison is enough.
         return view == any
     }
 
-    override fun d(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val ctx = container.context
         val view = LayoutInflater.from(ctx).inflate(2131558503,container,false)
         val url = list[position]

@@ -48,7 +48,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
         when(chatAction){
             // Branches 0 and 1 take the pressed View as payload rather than a message, and hand it
             // with the holder's cover view to the adapter's click action.
-            0 -> (target as ImagePostItemViewHolder).run { adapter8.clickAction.perform(payload as View,coverView) }
+            0 -> (target as ImagePostItemViewHolder).run { adapter8.clickAction.perform(payload as View,levelIcon) }
             1 -> (target as VideoViewHolder).run { adapter9.clickAction.perform(payload as View,coverView) }
             // Builds a SelectAtMember from the message's sender id and nickname, so the callback
             // receives the person to mention rather than the whole message.

@@ -10,7 +10,7 @@ import app.model.DebugConfig
 import com.obrolix.common.bean.ActiveTopicBean
 import com.obrolix.main.activity.CreatePostActivity
 import com.obrolix.main.activity.MetaTopicEditActivity
-import app.base.HostActivity
+import app.choosevideo.AbsActivity as HostActivity
 import app.account.AccountManager
 
 /**
@@ -49,7 +49,7 @@ class PostActionClickListener(
                 return
             }
             val intent = Intent(context, CreatePostActivity::class.java)
-            intent.putExtra("DATA", topic)
+            intent.putExtra("DATA", topic as android.os.Parcelable)
             context.startActivity(intent)
         }
     }

@@ -4,6 +4,7 @@ import com.garrevex.phonelive.R
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.popup.MultiClickListener
 import com.bumptech.glide.Glide
@@ -15,10 +16,13 @@ import image.glide.ImageLoader
 /**
  * In viewMode 2 a long press on the whole item is handled too, not only on actionView.
  */
-class VideoViewHolder(override val adapter: HomeAdapter, view: View) : PostViewHolder2(adapter, view) {
+class VideoViewHolder(adapter: HomeAdapter, view: View) : PostViewHolder2(adapter, view) {
     val durationText: TextView = view.findViewById(R.id.durationText)
+    val adapter9: HomeAdapter = adapter
+    // The video's cover shows in the view the base holder finds as levelIcon.
+    val coverView: ImageView get() = levelIcon
     init {
-        if (adapter.viewMode == 2) {
+        if (adapter.mode == 2) {
             view.setOnLongClickListener(ItemLongClickListener(1, this, view))
         }
     }
@@ -31,7 +35,7 @@ class VideoViewHolder(override val adapter: HomeAdapter, view: View) : PostViewH
 
         // The old drawable is cleared first so a recycled view never shows the previous item's
         // thumbnail while loading.
-        val imageView = actionView
+        val imageView = coverView
         imageView.setImageDrawable(null)
 
         val longClickListener = ItemLongClickAction(1, this)
@@ -63,14 +67,14 @@ class VideoViewHolder(override val adapter: HomeAdapter, view: View) : PostViewH
                 Glide.with(imageView.context).clear(imageView)
                 // With a null videoUrl the view stays empty instead of showing the placeholder.
                 if (videoUrl != null) {
-                    Glide.with(imageView.context).g()
+                    Glide.with(imageView.context).asDrawable()
                         .load(videoUrl)
-                        .b()
+                        .centerCrop()
                         .frame(1000000L)
-                        .s(false)
-                        .diskCacheStrategy(options.mImageQuality)
+                        .skipMemoryCache(false)
+                        .apply(options.options)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .G(ImageLoadListener(2, errorCallback, readyCallback))
+                        .listener(ImageLoadListener(2, errorCallback, readyCallback))
                         .into(imageView)
                 }
             } else {

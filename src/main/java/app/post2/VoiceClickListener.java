@@ -10,7 +10,7 @@ import app.media.AppUtils;
 import app.media.TextUtil;
 import app.player.PlayerManager;
 import app.dispatch4.PlayerHelper;
-import compat.HostActivity;
+import app.choosevideo.AbsActivity;
 
 /**
  * Handles taps on a voice post. Mode 0 seeks backward, mode 1 seeks forward, and any other mode
@@ -110,7 +110,7 @@ public final class VoiceClickListener implements View.OnClickListener {
                         post.setDownloadingVoiceNow();
 
                         PlayerHelper.download(
-                                (HostActivity) homeAdapter.context,
+                                (AbsActivity) homeAdapter.context,
                                 post.getVoiceUrl(),
                                 new VoiceDownloadCallback(host, post, 0),
                                 new VoiceCancelCallback(host, post, 0),

@@ -17,10 +17,10 @@ class LikeStatusJob(
         with(PostInfoDialogView.bindingOf(view).likeIcon) {
             // Liked shows the icon's own colours; not liked tints it grey.
             imageTintList = when {
-                bean.isLike -> null
+                bean.isLike() -> null
                 else -> ColorStateList.valueOf(0xFF626577.toInt())
             }
-            setImageResource(if (bean.isLike) R.drawable.post_info_like_ic else R.drawable.post_info_unlike_ic)
+            setImageResource(if (bean.isLike()) R.drawable.post_info_like_ic else R.drawable.post_info_unlike_ic)
         }
         // A null, empty or "0" count shows the localized "like" label instead of a number.
         PostInfoDialogView.bindingOf(view).likeCount.text =

@@ -45,7 +45,7 @@ class PostInfoClickListener(private val view: PostInfoDialogView, val bean: Post
                         val postId = bean.id
                         // The count is changed locally and announced before the request is sent,
                         // so the UI updates at once; for example "12" becomes "11" on unlike.
-                        if (bean.isLike) {
+                        if (bean.isLike()) {
                             var likeStr: String?
                             try {
                                 // If likeNum is not a number, the event carries it unchanged.
