@@ -8,7 +8,7 @@ import com.garrevex.phonelive.R;
 import com.garrevex.phonelive.view.ChatActionView;
 
 import callbacks.Callback;
-import callbacks.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Counts down a 60 second voice recording window, ticking once per second.
@@ -24,7 +24,6 @@ public final class ChatCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = ChatActionView.DEFAULT_VALUE;
         // Recording is released first, then the display resets to 60 so the next session starts
         // from a full window.
         this.view.doReleaseRecording();

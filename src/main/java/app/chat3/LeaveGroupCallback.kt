@@ -7,7 +7,7 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.tool.GroupRepository
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import settings.GroupKeyHelper
+import keys.GroupKeys as GroupKeyHelper
 
 /**
  * The instance only does the quit step when used as a ConversationActionCallback. It then passes a
@@ -32,8 +32,8 @@ class LeaveGroupCallback(
         if (target.notDisturbStatus) {
             // Do-not-disturb is cleared before quitting, so the setting for this group key does
             // not remain after the user leaves.
-            AppSettings.prefs().setNotDisturb(
-                GroupKeyHelper.keyFor(target.groupId),
+            AppSettings.getInstance().putBoolean(
+                GroupKeyHelper.prefKey(target.groupId),
                 false
             )
         }
@@ -67,11 +67,11 @@ class LeaveGroupCallback(
         if (currentGroupInfo != null) {
             // 更新成员数量和退群状态
             currentGroupInfo.memberCount = currentGroupInfo.members.size
-            currentGroupInfo.leftGroup = true
+            currentGroupInfo.isLeftGroup = true
 
             // 更新内存缓存中的 Conversation 对象
             target.groupInfo?.memberCount = currentGroupInfo.members.size
-            target.groupInfo?.leftGroup = true
+            target.groupInfo?.isLeftGroup = true
 
             // 更新缓存时间戳
             ChatManager.groupInfoCache[target.groupId] = Pair(
@@ -83,7 +83,7 @@ class LeaveGroupCallback(
             GroupRepository.saveGroupInfo(currentGroupInfo)
 
             // 3. 刷新列表显示
-            store.listeners.forEach { listener ->
+            store.chatListeners.forEach { listener ->
                 target.hasUnReadGroupNotification =
                     GroupRepository.hasUnread(target.groupId)
                 listener.onConversationChanged(listOf(target))

@@ -25,8 +25,9 @@ import app.view.anim.AnimationUpdater
 import app.dispatch5.TaskRunnable
 import app.dispatch4.ActionHandler
 import app.post2.ChatVoiceAction
-import listener.ItemLongClickListener
+import app.post2.ItemLongClickListener
 import app.chat.ChatActionFunction
+import functions.Callback
 import databinding.TextHolderView
 import databinding.VoiceSendBinding
 
@@ -37,24 +38,28 @@ import databinding.VoiceSendBinding
 class ChatBubbleHolder : GradientBubbleBase {
     // 0: text message bubble, 1: voice message bubble
     private val type: Int
-    private val recyclerView: InterceptScrollingRecyclerView
-    private val onPrimaryClick: Function1<*, *>
-    private val onSecondaryClick: Function1<*, *>
-    private val onTertiaryClick: Function1<*, *>
-    private val onQuaternaryClick: Function1<*, *>
-    private val onQuinaryClick: Function1<*, *>
-    private val onSenaryClick: Function1<*, *>
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
+    @JvmField val onPrimaryClick: Callback
+    @JvmField val onSecondaryClick: Callback
+    @JvmField val onTertiaryClick: Callback
+    @JvmField val onQuaternaryClick: Callback
+    @JvmField val onQuinaryClick: Callback
+    @JvmField val onSenaryClick: Callback
     private val avatarView: ImageView
     private val nameView: TextView
     private val timeContainer: View
     // type 0: the views of the bubble, type 1: the voice playing animator
-    private val targetViews: Any
+    val targetViews: Any
     // type 0: the extra callback, type 1: the voice animation frames
-    private val emojiIcons: Any
-    private val menuItems: List<PopupButton>
-    private val voiceMenuItems: List<PopupButton>
-    private val pushMenuItems: List<PopupButton>
+    val emojiIcons: Any
+    val menuItems: List<PopupButton>
+    val voiceMenuItems: List<PopupButton>
+    val pushMenuItems: List<PopupButton>
     private val selectable: Boolean
+
+    /** Type 1: the voice playing animator, as the playback handlers name it. */
+    val playAnimator: Any
+        get() = targetViews
 
     /**
      * Text bubble constructor (type 0). The extra callback is kept in emojiIcons and the single
@@ -294,7 +299,7 @@ class ChatBubbleHolder : GradientBubbleBase {
                 val voiceSendBinding = binding as VoiceSendBinding
                 // Progress is set before the status branch, but the bar stays visible only while
                 // SENDING.
-                voiceSendBinding.sendProgress.setCurProgress(chatMessageEntity.sendProgress)
+                voiceSendBinding.sendProgress.setCurProgress(chatMessageEntity.sendProgress.toFloat())
                 when (chatMessageEntity.status) {
                     ChatMsgStatus.SENDING -> {
                         voiceSendBinding.failIcon.visibility = 8

@@ -1,7 +1,7 @@
 package app.chat.holder;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Both types close the swipe layout.
@@ -19,10 +19,10 @@ public final class ChatRefreshAction2 implements Function0 {
    public final Object invoke() {
       switch(this.type) {
       case 0:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       default:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       }
    }

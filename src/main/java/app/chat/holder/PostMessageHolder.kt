@@ -15,7 +15,7 @@ import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import app.conversation2.ChatMessageViewHolder
 import app.popup.MultiClickListener
 import app.popup.PopupButton
-import listener.ItemLongClickListener
+import app.post2.ItemLongClickListener
 import app.media.LocalizedStrings
 import app.media.TextUtil
 import image.glide.ImageLoader
@@ -36,12 +36,12 @@ abstract class PostMessageHolder(
 ) : ChatMessageViewHolder(binding, onSuccess, onFailure) {
     // 0: image post, 2: video post, 3: voice post
     private val type: Int
-    private val recyclerView: InterceptScrollingRecyclerView
-    private val onAvatarClick: Function1<*, *>
-    private val onTitleClick: Function1<*, *>
-    private val onExtraClick: Function1<*, *>
-    private val titleMenuItems: List<PopupButton>
-    private val postMenuItems: List<PopupButton>
+    @JvmField val recyclerView: InterceptScrollingRecyclerView
+    val onAvatarClick: Function1<*, *>
+    val onTitleClick: Function1<*, *>
+    @JvmField val onExtraClick: Function1<*, *>
+    val titleMenuItems: List<PopupButton>
+    val postMenuItems: List<PopupButton>
     /**
      * Set in bindContent. bind() reads them for the image and video views, so bindContent must run
      * before the type-specific part of bind, or lateinit access throws.
@@ -56,12 +56,14 @@ abstract class PostMessageHolder(
 
     abstract fun getContentView(): View
     abstract fun getTitleView(): TextView
-    abstract fun getImageView(): ImageView
+    // Only the image post (type 0) has an image view, the voice post (3) a voice view and the
+    // video post (2) duration and video views; bind() asks for each only in its own type.
+    open fun getImageView(): ImageView = throw UnsupportedOperationException()
     abstract fun getAvatarView(): ImageView
     abstract fun getUserNameView(): TextView
-    abstract fun getDurationView(): TextView
-    abstract fun getVideoView(): ImageView
-    abstract fun getVoiceView(): TextView
+    open fun getDurationView(): TextView = throw UnsupportedOperationException()
+    open fun getVideoView(): ImageView = throw UnsupportedOperationException()
+    open fun getVoiceView(): TextView = throw UnsupportedOperationException()
 
     init {
         this.type = type
