@@ -4,12 +4,12 @@ import app.task.ActionRunnable;
 
 import com.garrevex.phonelive.view.MsgConversationPageView;
 
-import callbacks.VoidCallback;
+import functions.VoidCallback;
 
 import java.util.Collection;
 import java.util.LinkedList;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Page callbacks; kinds 0, 2 and any unknown kind all just refresh the empty view.
@@ -30,7 +30,6 @@ public final class ConversationPageCallback implements VoidCallback {
         MsgConversationPageView msgConversationPageView = this.view;
         switch (this.kind) {
             case 0:
-                int i = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
             case 1:
@@ -57,14 +56,12 @@ public final class ConversationPageCallback implements VoidCallback {
                 }
                 break;
             case 2:
-                int i2 = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
             case 3:
                 MsgConversationPageView.showRetryState(msgConversationPageView);
                 break;
             default:
-                int i3 = MsgConversationPageView.defaultValue;
                 msgConversationPageView.updateEmptyView();
                 break;
         }

@@ -1,14 +1,15 @@
 package app.post2;
 
+import list.BaseViewHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.content.ContentBinding;
+import app.binding.ContentBinding;
 import app.popup.CallbackAdapter;
 
 /**
  * Root of the binding must be a ConstraintLayout or the cast in the constructor fails.
  */
-public final class BindingViewHolder extends T2.l0_2 {
+public final class BindingViewHolder extends BaseViewHolder {
 
     public final CallbackAdapter presenter;
     public final ContentBinding binding;

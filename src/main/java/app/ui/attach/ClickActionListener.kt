@@ -29,7 +29,7 @@ import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.media.MediaHelper
-import app.network.ApiClient
+import app.api.ApiClient
 import app.popup.CallbackAdapter
 import app.post.PostActionHandler
 import app.task.DataHelperFactoryB
@@ -200,7 +200,7 @@ class ClickActionListener(
                 }
             }
             9 -> (target as PreviewHolder).dialogRef?.let { fragmentViewHolder ->
-                (fragmentViewHolder.b as ImagePreviewDialog).dismissDialog(false, false)
+                (fragmentViewHolder.b as ImagePreviewDialog).dismiss()
             }
             10 -> (target as ChatActionFunction).invoke()
             11 -> (target as ChatActionFunction).invoke()
