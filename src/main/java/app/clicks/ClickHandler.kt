@@ -48,8 +48,8 @@ import app.dialogs.ImagePreviewDialog
 import app.common.ClipboardHolder
 import feedback.FeedbackHelper
 import functions.VoidCallback
-import json.JsonParser
-import network.PostApi
+import app.json.JsonParser
+import app.api.PostApi
 import page.ContentPage
 import app.popup.CallbackAdapter
 import preview.PreviewCallback

@@ -18,7 +18,7 @@ import app.extract.ReleasableSource
 import app.request.RequestHandle
 import app.call.CancellableRequest
 import app.rpc.ResponseTask
-import app.media.ApiClient
+import app.api.ApiClient
 import app.provider.ViewModelProviderImpl
 import app.loader.ChunkedLoader
 import app.loader.ChunkItem

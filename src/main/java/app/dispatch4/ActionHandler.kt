@@ -49,7 +49,7 @@ import app.config.AppConfig
 import app.controller.DialogController
 import app.gallery.GalleryImageSource
 import app.im.ImCallback
-import app.media.ApiClient
+import app.api.ApiClient
 import app.preview.PostImageSource
 import app.video.model.VideoItem
 import app.video.model.VideoSourceBean
@@ -154,7 +154,7 @@ class ActionHandler(
                     false
                 )
 
-                val api = ApiClient.instance().method("User.updateAvatar", "updateAvatar")
+                val api = ApiClient.getInstance().createRequest("User.updateAvatar", "updateAvatar")
                 // The token parameter is filled from the value the reader returns for the "uid"
                 // field of this request.
                 val token = RequestFieldReader.read(api, "uid").text

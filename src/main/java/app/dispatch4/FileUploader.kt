@@ -3,7 +3,7 @@ package app.dispatch4
 import app.actions.PendingAction
 import app.http.HttpRequest
 import app.media.AppUtils
-import app.media.ApiClient
+import app.api.ApiClient
 import app.ui.listeners.ActivityCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ object FileUploader {
             // This runs errorCallback when the access-info request fails, separately from failures
             // during the upload itself.
             val r = FailureCallback(errorCallback, 1)
-            val request = HttpRequest.getInstance().create("Upload.GetCosInfoBP", "getUploadParams")
-            request.params("token", ApiClient.uid(request, "uid").token)
+            val request = ApiClient.getInstance().createRequest("Upload.GetCosInfoBP", "getUploadParams")
+            request.params("token", ApiClient.putUid(request, "uid").token)
             request.params("file_type", "2") // 视频类型
 
             request.execute(
@@ -55,8 +55,8 @@ object FileUploader {
                 0
             )
 
-            val request = HttpRequest.getInstance().create("Upload.getCosInfo", "getUploadInfo")
-            request.params("token", ApiClient.uid(request, "uid").token)
+            val request = ApiClient.getInstance().createRequest("Upload.getCosInfo", "getUploadInfo")
+            request.params("token", ApiClient.putUid(request, "uid").token)
             request.params("file_name", mediaName)
             request.execute(sdkCallback)
         }
