@@ -27,7 +27,7 @@ import com.garrevex.phonelive.chat.activity.GroupChatActivity
 import com.garrevex.phonelive.chat.activity.GroupMembersActivity
 import com.garrevex.phonelive.chat.activity.ManagerGroupActivity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
-import dialog.ConfirmDialog
+import ui.dialogs.ConfirmDialog
 import ui.dialogs.GroupSettingsDialog
 import app.event.GroupMembersChangeEvent
 import app.chat.holder.ImageMsgViewHolder

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.feed2.BindingTabPage
-import app.feed2.HomeTabPager
+import app.feed2.MainTabsPage as HomeTabPager
 import app.feed2.SubTabPager
-import app.guesslike.GuessYourLikeAdapter
+import app.popup.MixedListAdapter as GuessYourLikeAdapter
 import app.media.AppUtils
 import app.pager.PagerNavigatorAdapter
 import app.pager.ViewPager2Page
@@ -67,7 +67,7 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
             7 -> if (AppUtils.canTriggerNow()) {
                 val list = ArrayList<PostInfoBean>()
                 val adapter = target as GuessYourLikeAdapter
-                val posts = adapter.posts as ArrayList<*>
+                val posts = adapter.items as ArrayList<*>
                 val bean = posts[index] as PostInfoBean
                 // Position of the clicked post among the posts with active type 2
                 var selectIndex = -1
@@ -93,7 +93,7 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
                 if (selectIndex != -1 && list.isNotEmpty()) {
                     val guessYourLikePostPreData = GuessYourLikePostPreData(list, selectIndex, bean)
                     val type = PostPreDataType.GuessYourLikePost
-                    AppUtils.openPreview(adapter.context as Context, guessYourLikePostPreData, type)
+                    AppUtils.openPreview(adapter.data as Context, guessYourLikePostPreData, type)
                 }
             }
             8 -> if (AppUtils.canTriggerNow()) {

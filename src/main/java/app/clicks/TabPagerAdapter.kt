@@ -2,7 +2,7 @@ package app.clicks
 
 import app.media.DensityUtils
 import app.ui.listeners.StyledPagerTitleView
-import app.feed2.HomeTabPager
+import app.feed2.MainTabsPage as HomeTabPager
 import android.content.Context
 import android.graphics.Color
 import com.obrolix.common.views.ImagePagerIndicator
@@ -74,7 +74,7 @@ class TabPagerAdapter constructor(
                 indicator.setColors((host as SignBoardActivity).context.getColor(2131099694))
                 indicator
             }
-            else -> ImagePagerIndicator(context, (host as HomeTabPager).indicatorImages)
+            else -> ImagePagerIndicator(context, (host as HomeTabPager).tabIcons)
         }
     }
 
@@ -144,7 +144,7 @@ class TabPagerAdapter constructor(
                 titleView.setOnClickListener(TabClickListener(homeTabPager, index, 9))
                 // Every call appends to titleViews and nothing removes entries, so rebuilding the
                 // navigator adds duplicate views for the same index.
-                homeTabPager.titleViews.add(titleView)
+                homeTabPager.tabItems.add(titleView)
                 titleView
             }
         }

@@ -19,7 +19,7 @@ import app.chat.holder.GroupInviteHolder
 import app.chat.holder.LocationMsgViewHolder
 import app.chat.holder.PlaybackStopHandler
 import app.chat.holder.VoiceMsgViewHolder
-import app.chat.dialog.ConfirmDialog
+import ui.dialogs.ConfirmDialog
 import ui.dialogs.ConversationMenuDialog
 import chat.image.ChatImagePresenter
 import app.chat.ui.ConversationCallback
@@ -43,7 +43,7 @@ import app.api.ApiService
 import app.base.BaseActivity
 import app.callback.ResultCallback
 import app.comment.VideoProcessListener
-import app.comment.api.CommentApi
+import app.comment.CommentApi
 import app.common.SharedUtils
 import app.config.AppConfig
 import app.controller.DialogController
@@ -797,7 +797,7 @@ class ActionHandler(
                     // the root id.
                     val replyId = bean.commentInfo.commentId
                     val rootId = bean.commentInfo.id
-                    CommentApi.reply(
+                    CommentApi.submitComment(
                         bean.commentInfo.activeId,
                         toUid,
                         replyId,
