@@ -4,8 +4,12 @@ import app.chat3.ChatManager
 import app.chat3.ChatManager2
 import app.chat3.ConversationCallback
 import app.chat3.ImLogCallback
+import app.chat3.ConversationActionCallback
+import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ConversationEntity
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 
 /** Conversation steps that ChatManager's callbacks share. */
 object ChatAnimatedContent {
@@ -38,5 +42,49 @@ object ChatAnimatedContent {
     @JvmStatic
     fun fetchConversations(manager: ChatManager2, conversations: List<ConversationEntity>, callback: ConversationCallback?, kind: Int) {
         manager.postStatusUpdates(conversations, false, true, callback)
+    }
+
+    /**
+     * Sends a failed message again to the user or group its SDK message names; [onStarted] runs
+     * once the send is under way (the entity is SENDING again).
+     */
+    @JvmStatic
+    fun retryMessage(manager: ChatManager2, message: ChatMsgEntity, onStarted: () -> Any?) {
+        val sdkMsg = message.sdkMsg as V2TIMMessage
+        (manager as ChatManager).sendChatMessage(
+            targetUserId = sdkMsg.userID ?: "",
+            targetGroupId = sdkMsg.groupID ?: "",
+            message = sdkMsg,
+            conversation = message
+        )
+        onStarted()
+    }
+
+    /** Recalls a sent message; once the server has done it the entity shows as recalled and [callback] runs. */
+    @JvmStatic
+    fun recall(manager: ChatManager2, msg: ChatMsgEntity, callback: () -> Any?) {
+        V2TIMManager.getMessageManager().revokeMessage(msg.sdkMsg as V2TIMMessage, object : V2TIMCallback {
+            override fun onSuccess() {
+                msg.isRevoked = true
+                callback()
+            }
+
+            override fun onError(code: Int, desc: String?) {
+            }
+        })
+    }
+
+    /** Pins or unpins a conversation: [callback] hears of success, [listener] runs on failure. */
+    @JvmStatic
+    fun pin(manager: ChatManager2, conversationId: String, enable: Boolean, callback: ConversationActionCallback?, listener: () -> Any?) {
+        V2TIMManager.getConversationManager().pinConversation(conversationId, enable, object : V2TIMCallback {
+            override fun onSuccess() {
+                callback?.leaveGroup()
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                listener()
+            }
+        })
     }
 }
