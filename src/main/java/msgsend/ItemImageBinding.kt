@@ -29,6 +29,7 @@ class ItemImageBinding(
     override fun onProgress(progress: Int) {
         entity.sendProgress = progress
         ClipboardHolder.scope.launch { progressStatusCoroutine(targetUserId, entity, targetGroupId) }
+        manager.mainHandler.post { manager.sendCallbacks.forEach { it.onMessageProgress(entity, progress) } }
         notifyUpdate()
     }
 
