@@ -2,7 +2,7 @@ package app.chat.holder
 
 import app.media.AppUtils
 import app.view.ViewBinder
-import com.obrolix.common.activity.AbsActivity
+import app.choosevideo.AbsActivity
 
 /**
  * Callback run after a group invitation action; actionType 0 and 1 only hide the loading
