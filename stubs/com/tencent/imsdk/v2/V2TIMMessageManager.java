@@ -52,6 +52,11 @@ public class V2TIMMessageManager {
         return create(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, new V2TIMCustomElem(data));
     }
 
+    /** A new message with the same content as message, to send to another chat (forwarding). */
+    public V2TIMMessage createForwardMessage(V2TIMMessage message) {
+        return create(message.elemType, message.elem);
+    }
+
     /**
      * A group message with the same content as message that @-mentions atUserList: each of those
      * members gets an @me entry on their group conversation until they clear its unread count.
