@@ -27,7 +27,7 @@ import app.dispatch.ClickListener
 import app.dynamic.dialog.OptionsDialog
 import app.event.GroupCreatedEvent
 import app.event.GroupInviteEvent
-import app.http.UserApi
+import app.api.PostApi as UserApi
 import app.avatar.AvatarUtils
 import app.input.InputBarBinding
 import app.launcher.GroupChatLauncher
