@@ -14,10 +14,12 @@ import list.BaseViewHolder;
  * Adapter over a plain list of rows; subclasses inflate their rows with {@link #inflater}.
  */
 public abstract class PostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public final Context context;
     public final LayoutInflater inflater;
     public final List<Object> items = new ArrayList<>();
 
     public PostAdapter(Context context) {
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 

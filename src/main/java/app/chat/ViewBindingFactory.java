@@ -33,7 +33,7 @@ import com.garrevex.phonelive.view.GroupMemberPanel;
 import com.garrevex.phonelive.view.MsgConversationPageView;
 import com.garrevex.phonelive.view.RecordVoiceIndicator;
 
-import viewutil.ViewBinder;
+import views.ViewBinder;
 
 import chatbinding.ChatActionBinding;
 import chatbinding.GroupHeaderBinding;

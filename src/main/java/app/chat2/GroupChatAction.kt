@@ -25,7 +25,7 @@ import databinding.GroupChatBinding
 import eventbus.EventBus
 import events.GroupIdEvent
 import ui.dialogs.GroupSettingsDialog
-import viewbinding.ViewBinder
+import views.ViewBinder
 
 /**
  * Group chat actions and view lookups; the variant is selected by [caseIndex].

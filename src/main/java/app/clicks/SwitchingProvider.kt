@@ -68,7 +68,7 @@ import topic.ActiveTopicFragment
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import viewmodel.SharePostChooseViewModel
-import viewutils.ViewBinder
+import views.ViewBinder
 
 /**
  * Deferred action selected by [kind]; [target] is the object the action works on.

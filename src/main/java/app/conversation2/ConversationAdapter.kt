@@ -17,7 +17,7 @@ import app.layout.SizedLayoutParams
 import app.media.LocalizedStrings
 import app.post2.ItemLongClickListener
 import app.util.BitFlags
-import app.view.ViewBinder
+import views.ViewBinder
 import com.coorchice.library.SuperTextView
 import com.obrolix.common.views.SwipeFrozenRecyclerView
 import com.garrevex.phonelive.R

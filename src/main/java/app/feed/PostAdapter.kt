@@ -20,7 +20,7 @@ import imagebinding.ItemImageBinding
 import postbinding.ItemVideoBinding
 import postinfo.PostInfoViewModel
 import strings.StringUtil
-import viewbind.ViewBinder
+import views.ViewBinder
 import voicebinding.ItemVoiceBinding
 
 class PostAdapter(callback: ClipboardHolder, viewModel: PostInfoViewModel, listener: PostActionHandler) : BaseListAdapter<PostInfoBean>(callback) {

@@ -2,13 +2,13 @@ package app.feed2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import s7.c_2;
+
 
 /**
  * Turns app bar offsets into three states and reports only transitions, so callbacks do not fire
  * on every scroll pixel.
  */
-public final class AppBarStateListener implements c_2 {
+public final class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
     // 1 = expanded, 2 = partly collapsed, 3 = fully collapsed
     public int state;
     public final MainTabsPage page;
@@ -18,7 +18,7 @@ public final class AppBarStateListener implements c_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         int newState;
         int abs = Math.abs(offset);
         // Zero offset means fully expanded; offsets are negative while collapsing, hence the

@@ -69,11 +69,11 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
     }
 
 
-    override fun loadDataIfNeeded() {
+    override fun loadDataIfVisible() {
         // The flag is cleared before initData, so a second call does nothing until pendingLoad is
         // set again.
-        if (pendingLoad) {
-            pendingLoad = false
+        if (needsLoad) {
+            needsLoad = false
             val refresh = refreshView
             refresh?.initData()
         }

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.page.BaseProfilePage;
+import app.base.BaseProfilePage;
 
 import android.content.Context;
 import android.widget.FrameLayout;

@@ -11,15 +11,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ActiveCommentEvent;
-import app.events.ActiveDeletedEvent;
-import app.events.LikeCountEvent;
-import app.events.LikeEvent;
-import app.events.FollowEvent;
-import app.events.PostStatusChangeEvent;
-import app.events.VoicePlayEvent;
-import app.events.WowStatusEvent;
-import app.events.UserProfileChangedEvent;
+import app.event.ActiveCommentEvent;
+import app.event.ActiveDeletedEvent;
+import app.event.LikeCountEvent;
+import app.event.LikeEvent;
+import app.event.FollowEvent;
+import app.event.PostStatusChangeEvent;
+import app.event.VoicePlayEvent;
+import app.event.WowStatusEvent;
+import app.event.UserProfileChangedEvent;
 
 /**
  * Base for post feed pages: owns bus registration and forwards post, like, follow, status and

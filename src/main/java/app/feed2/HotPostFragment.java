@@ -36,8 +36,8 @@ public final class HotPostFragment extends BasePostFragment {
     @Override
     public final void loadDataIfVisible() {
         // Flag is cleared before loading so repeat visibility calls do not refetch.
-        if (this.needsRefresh) {
-            this.needsRefresh = false;
+        if (this.needsLoad) {
+            this.needsLoad = false;
             CommonRefreshView commonRefreshView = this.refreshView;
             if (commonRefreshView != null) {
                 commonRefreshView.initData();
@@ -71,7 +71,7 @@ public final class HotPostFragment extends BasePostFragment {
     public final void initViews() {
         // Super registers on the event bus; skipping it would stop all post updates.
         super.initViews();
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.needFootGap();
         this.refreshView.setEmptyLayoutId(2131558779);
         // Retry in the empty layout is wired after the empty layout id is set, since that creates

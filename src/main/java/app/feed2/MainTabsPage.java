@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.account.AccountStore;
+import app.account.AccountManager;
 import app.adapter.ViewListPagerAdapter;
 import app.base.BaseProfilePage;
 import app.clicks.TabPagerAdapter;
@@ -65,11 +65,11 @@ public final class MainTabsPage extends BaseProfilePage {
             findViewById.setPadding(0, ScreenInfo.getInstance().statusBarHeight, 0, 0);
         }
         this.appBar = (AppBarLayout) this.root.findViewById(2131361902);
-        this.appBar.a(new AppBarStateListener(this));
+        this.appBar.addOnOffsetChangedListener(new AppBarStateListener(this));
         this.extraViews = new ArrayList();
         // The number of tabs is fixed when views are built; signing in or out later does not
         // change it.
-        int i = AccountStore.getInstance().isLoggedIn() ? 4 : 3;
+        int i = AccountManager.getInstance().isLoggedIn() ? 4 : 3;
         for (int i2 = 0; i2 < i; i2++) {
             FrameLayout frameLayout = new FrameLayout(this.context);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -81,10 +81,10 @@ public final class MainTabsPage extends BaseProfilePage {
         ViewPager viewPager2 = (ViewPager) this.root.findViewById(2131363183);
         this.viewPager = viewPager2;
         viewPager2.setAdapter(new ViewListPagerAdapter(this.extraViews));
-        this.viewPager.b(new PageChangeAdapter(4, this));
+        this.viewPager.addOnPageChangeListener(new PageChangeAdapter(4, this));
         this.indicator = (MagicIndicator) this.root.findViewById(2131362506);
         // The order of the titles must match the index order used by selectPage: 0 through 3.
-        String[] strArr = AccountStore.getInstance().isLoggedIn() ? new String[]{LocalizedStrings.getString(2131952400), LocalizedStrings.getString(2131952145), LocalizedStrings.getString(2131952270), LocalizedStrings.getString(2131951983)} : new String[]{LocalizedStrings.getString(2131952400), LocalizedStrings.getString(2131952145), LocalizedStrings.getString(2131952270)};
+        String[] strArr = AccountManager.getInstance().isLoggedIn() ? new String[]{LocalizedStrings.getString(2131952400), LocalizedStrings.getString(2131952145), LocalizedStrings.getString(2131952270), LocalizedStrings.getString(2131951983)} : new String[]{LocalizedStrings.getString(2131952400), LocalizedStrings.getString(2131952145), LocalizedStrings.getString(2131952270)};
         CommonNavigator commonNavigator = new CommonNavigator(this.context);
         commonNavigator.setAdapter(new TabPagerAdapter(this, strArr, 4));
         this.indicator.setNavigator(commonNavigator);
@@ -96,7 +96,7 @@ public final class MainTabsPage extends BaseProfilePage {
         this.headerView = this.root.findViewById(2131362907);
         // The height is applied after the app bar has laid out, through ViewHeightRunnable.
         this.appBar.post(new ViewHeightRunnable(this, 0));
-        this.viewPager.b(new TabPageListener());
+        this.viewPager.addOnPageChangeListener(new TabPageListener());
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class MainTabsPage extends BaseProfilePage {
         // Does nothing if the target page is already shown; otherwise it scrolls there with
         // animation.
         if (viewPager2 != null && viewPager2.getCurrentItem() != i) {
-            this.viewPager.v(i, true);
+            this.viewPager.setCurrentItem(i, true);
         }
     }
 

@@ -26,11 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ActiveCommentEvent;
-import app.events.ActiveDeletedEvent;
-import app.events.LikeEvent;
-import app.events.FollowEvent;
-import app.events.VoicePlayEvent;
+import app.event.ActiveCommentEvent;
+import app.event.ActiveDeletedEvent;
+import app.event.LikeEvent;
+import app.event.FollowEvent;
+import app.event.VoicePlayEvent;
 
 /**
  * Search results tab showing posts in a vertical list; mirrors the grid tab but with a single

@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ActiveCommentEvent;
-import app.events.ActiveDeletedEvent;
-import app.events.LikeEvent;
-import app.events.FollowEvent;
-import app.events.VoicePlayEvent;
+import app.event.ActiveCommentEvent;
+import app.event.ActiveDeletedEvent;
+import app.event.LikeEvent;
+import app.event.FollowEvent;
+import app.event.VoicePlayEvent;
 
 /**
  * Search results tab showing posts in a staggered grid; it listens on the event bus to keep

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.page.PageBase;
+import app.base.PageBase;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.account.AccountStore;
+import app.account.AccountManager;
 import app.action.ActionRunner;
 import app.adapter.ViewListPagerAdapter;
 import app.base.PageBase;
@@ -52,7 +52,7 @@ public final class SecondaryTabsPage extends BaseFragment implements View.OnClic
         this.appBar = (AppBarLayout) this.root.findViewById(2131361902);
         this.root.findViewById(2131362079).setOnClickListener(this);
         this.pages = new ArrayList();
-        int i = AccountStore.getInstance().isLoggedIn() ? 3 : 1;
+        int i = AccountManager.getInstance().isLoggedIn() ? 3 : 1;
         for (int i2 = 0; i2 < i; i2++) {
             FrameLayout frameLayout = new FrameLayout(this.context);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -62,11 +62,11 @@ public final class SecondaryTabsPage extends BaseFragment implements View.OnClic
         // With an offscreen limit of 2, all three tab pages stay attached at once.
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new ViewListPagerAdapter(this.pages));
-        this.viewPager.b(new PageChangeAdapter(5, this));
+        this.viewPager.addOnPageChangeListener(new PageChangeAdapter(5, this));
         // Always three slots, even when logged out, while pages holds only one.
         this.layouts = new PageBase[3];
         MagicIndicator magicIndicator = (MagicIndicator) this.root.findViewById(2131362506);
-        String[] strArr = AccountStore.getInstance().isLoggedIn() ? new String[]{LocalizedStrings.getString(2131952716), LocalizedStrings.getString(2131952183), LocalizedStrings.getString(2131952186)} : new String[]{LocalizedStrings.getString(2131952716)};
+        String[] strArr = AccountManager.getInstance().isLoggedIn() ? new String[]{LocalizedStrings.getString(2131952716), LocalizedStrings.getString(2131952183), LocalizedStrings.getString(2131952186)} : new String[]{LocalizedStrings.getString(2131952716)};
         ArrayList arrayList = new ArrayList();
         // All three tabs use the same icon resource.
         arrayList.add(BitmapFactory.decodeResource(this.context.getResources(), 2131231259));
@@ -155,7 +155,7 @@ public final class SecondaryTabsPage extends BaseFragment implements View.OnClic
             // empty state rather than loading.
             if (i != 1 && i != 2) {
                 pageBase.loadDataIfVisible();
-            } else if (!AccountStore.getInstance().isLoggedIn()) {
+            } else if (!AccountManager.getInstance().isLoggedIn()) {
                 showEmptyState();
                 pageBase.showEmptyState();
             } else {
@@ -168,8 +168,8 @@ public final class SecondaryTabsPage extends BaseFragment implements View.OnClic
     public final void onClick(View view) {
         if (view.getId() == 2131362079) {
             // The inner check repeats the outer one and is always true at that point.
-            if (!AccountStore.getInstance().isLoggedIn()) {
-                if (!AccountStore.getInstance().isLoggedIn()) {
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
                     showEmptyState();
                 }
             } else {

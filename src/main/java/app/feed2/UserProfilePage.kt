@@ -25,7 +25,7 @@ import app.ui.listeners.RefreshCallback
 import app.ui.listeners.ResponseCallback
 import app.userpost.StaggeredPostFragment
 import app.userpost.UserPostListFragment
-import app.views.ViewBinder
+import views.ViewBinder
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.os.Bundle

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.FollowEvent;
+import app.event.FollowEvent;
 
 /**
  * Search results tab listing users; updates follow state in place when a follow event arrives.

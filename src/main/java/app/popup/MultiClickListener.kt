@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import api.PostApi
-import binding.ViewBinder
+import views.ViewBinder
 import app.model.ApiCallback
 import app.chat.holder.ActivityCallbackAction
 import app.chat.holder.ChatBubbleHolder
@@ -44,7 +44,7 @@ import app.conversation2.FrameViewHolder
 import app.conversation2.ImageMsgAdapter
 import app.conversation2.MoreViewHolder
 import app.dispatch.ClickListener
-import event.LikeEvent
+import app.event.LikeEvent
 import gallery.ChooseImageHost
 import gallery.ChooseVideoHost
 import app.chat.ActionRunner

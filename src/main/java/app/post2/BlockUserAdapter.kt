@@ -16,7 +16,7 @@ import com.obrolix.common.bean.BlockUserBean
 import app.binding.ContentBinding
 import image.glide.ImageLoader
 import app.adapter.PostAdapter
-import app.views.ViewBinder
+import views.ViewBinder
 import app.recycler.BaseViewHolder
 
 /**

@@ -22,7 +22,7 @@ import recycler.BaseViewHolder;
 import recycler.FlingListener;
 import recycler.ItemLayoutParams;
 import recycler.PageSnapHelper;
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import layout.ContentLayoutParams;
 import widget.LinearParams;
 import app.media.AppUtils;

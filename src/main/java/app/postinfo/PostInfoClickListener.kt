@@ -3,9 +3,9 @@ package app.postinfo
 import app.choosevideo.AbsActivity
 import app.feed.video.FollowingPromptCallback
 import api.PostApi
-import event.LikeCountEvent
-import event.LikeEvent
-import event.WowStatusEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import app.media.AppUtils
 import app.model.ApiCallback
 import eventbus.EventDispatcher

@@ -2,7 +2,7 @@ package app.topic
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import decoration.SpacingDecoration
+import app.decoration.SpacingDecoration
 import datahelper.DataHelperFactory
 import app.binding.DualRefreshBinding
 import app.dynamic.dialog.ActionSupplier
@@ -17,8 +17,8 @@ import fragmentbase.BaseBindingFragment
 import org.greenrobot.eventbus.ThreadMode
 import event.CommentEvent
 import event.DeleteEvent
-import event.FollowEvent
-import event.LikeEvent
+import app.event.FollowEvent
+import app.event.LikeEvent
 
 /**
  * Registers for EventBus in onViewReady and unregisters in onStop, so events posted while stopped

@@ -16,7 +16,7 @@ import com.coorchice.library.SuperTextView
 import com.lihang.ShadowLayout
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import listbinding.ItemBinding
-import viewutil.ViewBinder
+import views.ViewBinder
 
 class ForwardMessageDialog : BaseDialogFragment() {
 

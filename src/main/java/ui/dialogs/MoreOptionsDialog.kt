@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.chat2.MsgActionHandler
 import app.dialogs.BaseDialogFragment
 import menubinding.MoreOptionsBinding
-import viewutil.ViewBinder
+import views.ViewBinder
 
 class MoreOptionsDialog : BaseDialogFragment() {
 

@@ -22,7 +22,7 @@ import com.garrevex.phonelive.bean.ChatMsgType
 import com.garrevex.phonelive.bean.PostMsgExt
 import json.JsonParser
 import sharebinding.SharePostBinding
-import viewutil.ViewBinder
+import views.ViewBinder
 
 class SharePostDialog : BaseDialogFragment() {
 

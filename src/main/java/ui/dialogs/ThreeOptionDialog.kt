@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.chat2.MsgActionHandler
 import app.dialogs.BaseDialogFragment
 import listbinding.ItemBinding
-import viewutil.ViewBinder
+import views.ViewBinder
 
 class ThreeOptionDialog : BaseDialogFragment() {
 

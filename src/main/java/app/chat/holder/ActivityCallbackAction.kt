@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import app.media.AppUtils
-import app.view.ViewBinder
+import views.ViewBinder
 import com.obrolix.common.activity.AbsActivity
 
 /**

@@ -8,7 +8,7 @@ import app.binding.ExtraContentBinding
 import app.conversation2.ChatEventRouter
 import app.chat.message.GroupEventRouter
 import app.popup.MultiClickListener
-import app.view.ViewBinder
+import views.ViewBinder
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.view.GroupHeaderView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView

@@ -38,9 +38,9 @@ import app.dispatch4.ActionHandler
 import dispatch.EmptyResultHandler
 import app.dispatch4.PostMessageHandler
 import event.BlockUserEvent
-import event.FollowEvent
+import app.event.FollowEvent
 import event.PostRemovedEvent
-import event.UserProfileChangedEvent
+import app.event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.ImageLoadUtil
 import json.JsonUtil

@@ -11,7 +11,7 @@ import com.obrolix.main.activity.BlockUserListActivity;
 import app.binding.FrameRefreshBinding;
 import app.popup.CallbackAdapter;
 import app.post2.BlockUserAdapter;
-import app.views.ViewBinder;
+import views.ViewBinder;
 import kotlin.jvm.functions.Function0;
 
 /**

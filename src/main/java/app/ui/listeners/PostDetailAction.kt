@@ -11,9 +11,9 @@ import com.obrolix.main.activity.PostDetailActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManagerProvider
 import conversation.ConversationMapper
-import events.LikeCountEvent
-import events.LikeEvent
-import events.WowStatusEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import functions.VoidCallback
 
 /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 import app.compat.GridSpacingDecoration
 
-import app.view.ViewBinder
+import views.ViewBinder
 
 import app.model.EntityAction
 import app.media.LocalizedStrings

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import app.compat.GridSpacingDecoration
 
-import app.view.ViewBinder
+import views.ViewBinder
 
 import app.ui.attach.ClickActionListener
 import app.layout.ChooseGroupVideoBinding

@@ -26,7 +26,7 @@ import app.choosevideo.AbsActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.FollowEvent;
+import app.event.FollowEvent;
 
 public class FollowActivity extends AbsActivity implements SearchUserCallback {
     public String targetUid;

@@ -50,12 +50,12 @@ import image.glide.ImageLoader;
 
 import events.BlockUserEvent;
 import events.CommentCountEvent;
-import events.FollowEvent;
-import events.LikeCountEvent;
-import events.LikeEvent;
+import app.event.FollowEvent;
+import app.event.LikeCountEvent;
+import app.event.LikeEvent;
 import events.PostDeleteEvent;
 import events.PostStatusEvent;
-import events.WowStatusEvent;
+import app.event.WowStatusEvent;
 
 import api.PostApi;
 

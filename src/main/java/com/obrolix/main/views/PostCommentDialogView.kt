@@ -17,9 +17,9 @@ import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.main.R
 import app.dialogs.SelectionSource
 import events.CommentCountEvent
-import events.LikeCountEvent
-import events.LikeEvent
-import events.WowStatusEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import app.feed2.PostCommentClickListener
 import lifecycle.ClipboardHolder
 import app.ui.listeners.ActivityCallback

@@ -16,10 +16,10 @@ import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.short_video_player.R
 import databinding.PostInfoBinding
 import event.CommentEvent
-import event.FollowEvent
-import event.LikeCountEvent
-import event.LikeEvent
-import event.WowStatusEvent
+import app.event.FollowEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import app.chat.ViewBindingFactory
 import image.glide.ImageLoader
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import app.choosevideo.AbsActivity
 import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
 import content.ChatAnimatedContent
-import decoration.SpacingDecoration
+import app.decoration.SpacingDecoration
 import app.dynamic.dialog.ActionSupplier
 import app.media.DensityUtils
 import recycler.ChatMsgViewHolder

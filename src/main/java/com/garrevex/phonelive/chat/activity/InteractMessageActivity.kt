@@ -11,7 +11,7 @@ import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.SystemUnReadCountEntity
 import com.garrevex.phonelive.bean.VideoImConcatBean
 import content.ChatAnimatedContent
-import events.FollowEvent
+import app.event.FollowEvent
 import app.chat2.InteractMessageInitAction
 import interact.LazyViewProvider
 import interact.TabClickListener

@@ -26,7 +26,7 @@ import app.choosevideo.AbsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import binding.ItemBinding
-import viewutil.ViewBinder
+import views.ViewBinder
 import app.conversation2.ChatMessageAdapter
 import org.greenrobot.eventbus.ThreadMode
 import app.chat2.GestureHintAnimator

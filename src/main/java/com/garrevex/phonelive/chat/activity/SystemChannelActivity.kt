@@ -12,7 +12,7 @@ import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
 import items.ChatMsgViewHolder
 import views.ViewBinder
-import decoration.SpacingDecoration
+import app.decoration.SpacingDecoration
 import app.choosevideo.AbsActivity
 
 class SystemChannelActivity : AbsActivity() {

@@ -1,0 +1,16 @@
+package app.event
+
+/**
+ * A post (or a comment of it) was liked or unliked somewhere; lists showing the post update its
+ * heart and count. source/commentId tells where it came from (-888 = the post detail screen).
+ */
+class LikeEvent(
+    @JvmField val commentId: Int,
+    @JvmField val likeStatus: Int,
+    @JvmField val postId: String?,
+    @JvmField val likeCount: String?
+) {
+    @JvmField val source: Int = commentId
+    @JvmField val isLike: Int = likeStatus
+    @JvmField val likeNum: String? = likeCount
+}

@@ -1,0 +1,4 @@
+package app.event
+
+/** The current user's profile (name, avatar) changed. */
+class UserProfileChangedEvent

@@ -1,0 +1,69 @@
+package app.feed2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountManager
+import app.api.ApiClient
+import app.api.ImageSelectionHelper
+import app.json.JsonParser
+import app.post2.HomeAdapter
+import com.obrolix.common.bean.PostInfoBean
+import com.obrolix.common.custom.CommonRefreshView
+import java.util.Arrays
+
+/**
+ * Loads one post feed of the home tabs page by page: page 1 starts from the newest post, later
+ * pages continue before the last post shown (its pagination cursor). Recommended posts arrive
+ * wrapped in an object whose "list" holds the array; the other feeds send the posts directly.
+ */
+class FeedDataHelper(
+    private val adapter: HomeAdapter,
+    private val service: String
+) : CommonRefreshView.DataHelper<Any?> {
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        val last = if (page > 1 && adapter.posts.isNotEmpty()) adapter.posts[adapter.posts.size - 1] else null
+        val request = ApiClient.getInstance().newRequest(service, service)
+        request.params("uid", AccountManager.getInstance().getUid())
+        request.params("token", AccountManager.getInstance().getToken())
+        if (service == RECOMMEND) {
+            val pagination = last?.paginationInfoBean
+            request.params("beforeid", cursor(pagination?.recommendId))
+            request.params("node_time", cursor(pagination?.nodeTime))
+        } else {
+            request.params("dynamicid", cursor(last?.let { it.paginationInfoBean.beforeId ?: it.id }))
+        }
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        val json = if (service == RECOMMEND) JsonParser.parseObject(info[0]).getString("list") else Arrays.toString(info)
+        return ArrayList<Any?>(JsonParser.parseArray(PostInfoBean::class.java, json))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    companion object {
+        const val RECOMMEND = "Dynamic.GetRecommendDVBeforeId"
+        const val NEWEST = "Dynamic.GetNewDVBeforeId"
+        const val FOLLOWING = "Dynamic.GetFollowingDVBeforeId"
+
+        private fun cursor(value: String?): String = if (value.isNullOrEmpty()) "0" else value
+
+        /** The feed of a home tab page; the page's presenter becomes the list's adapter. */
+        @JvmStatic
+        fun of(page: BasePostFragment, service: String, mode: Int): FeedDataHelper {
+            val adapter = page.presenter ?: HomeAdapter(page.context, mode)
+            page.presenter = adapter
+            return FeedDataHelper(adapter, service)
+        }
+    }
+}

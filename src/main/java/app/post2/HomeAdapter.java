@@ -1,0 +1,373 @@
+package app.post2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.callback.SearchUserCallback;
+import app.event.VoicePlayEvent;
+import app.player.PlayerManager;
+
+import base.PostAdapter;
+
+import com.obrolix.common.bean.ActiveUserBean;
+import com.obrolix.common.bean.PostInfoBean;
+import com.obrolix.common.bean.PostPreDataType;
+import com.obrolix.common.custom.CommonRefreshView;
+import com.obrolix.main.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import list.BaseViewHolder;
+
+/**
+ * The post list adapter of the feeds, search, topic and profile pages. In list mode each post is
+ * a full card (PostViewHolder and its image, gallery and voice forms); in grid mode (the
+ * staggered home tabs) a small tile (PostViewHolder2 forms). Keeps the list in sync with the
+ * like, follow, comment, status and delete events the pages forward to it, and owns the voice
+ * clip that is playing in the list.
+ */
+public class HomeAdapter extends PostAdapter implements CommonRefreshView.RefreshAdapter {
+    public static final int TYPE_TEXT = 0;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_VOICE = 3;
+    public static final int TYPE_GALLERY = 4;
+    public static final int TYPE_BANNER = 5;
+    public static final int MODE_LIST = 1;
+    public static final int MODE_GRID = 2;
+
+    /** The rows, typed; the same list as items. */
+    @SuppressWarnings("unchecked")
+    public final List<PostInfoBean> posts = (List<PostInfoBean>) (List) this.items;
+
+    public boolean compactMode;
+    public int mode = MODE_LIST;
+    public int viewMode = MODE_LIST;
+    public int distanceMode;
+    public String dateFormat = "%s  %s";
+    public String locationFormat = "%s · %s";
+    public final Drawable[] likeIcons = new Drawable[2];
+    public final HashMap<Integer, Integer> pageIndexes = new HashMap<>();
+    public HashMap stateMap;
+    public int selectedIndex = -1;
+    public PostPreDataType listMode;
+    public PostPreDataType postDetailType;
+    public String biddingEntryId;
+    public String topicId;
+    public String currentUid;
+    public SearchUserCallback searchCallback;
+    public Fragment fragment;
+
+    public final View.OnClickListener itemClickListener;
+    public final View.OnClickListener clickListener;
+    public final View.OnClickListener clickAction;
+    public final View.OnClickListener userClickListener;
+    public final View.OnClickListener followClickListener;
+    public final View.OnClickListener likeClickListener;
+    public final View.OnClickListener shareClickListener;
+    public final View.OnClickListener reportClickListener;
+    public final View.OnClickListener commentClickListener;
+
+    /** The post whose voice clip is playing (or being fetched), and its countdown. */
+    public PostInfoBean playingPost;
+    public PostInfoBean playingVoice;
+    public CountDownTimer voiceTimer;
+    public CountDownTimer countdownTimer;
+    public CountDownTimer pendingTimer;
+
+    public HomeAdapter(Context context) {
+        super(context);
+        this.likeIcons[0] = context.getDrawable(R.drawable.ic_like_unselected);
+        this.likeIcons[1] = context.getDrawable(R.drawable.ic_like_selected);
+        this.itemClickListener = new PostActionClickListener2(this, 0);
+        this.clickListener = this.itemClickListener;
+        this.clickAction = this.itemClickListener;
+        this.userClickListener = new PostActionClickListener2(this, 1);
+        this.followClickListener = new PostActionClickListener2(this, 2);
+        this.likeClickListener = new PostActionClickListener2(this, 3);
+        this.shareClickListener = new PostActionClickListener2(this, 4);
+        this.reportClickListener = new PostActionClickListener2(this, 5);
+        this.commentClickListener = new PostActionClickListener2(this, 5);
+    }
+
+    public HomeAdapter(Context context, int mode) {
+        this(context);
+        this.mode = mode;
+        this.viewMode = mode;
+    }
+
+    /** An adapter showing the given posts (the post on top of a comment list). */
+    public HomeAdapter(Context context, List list) {
+        this(context);
+        if (list != null) {
+            this.items.addAll(list);
+        }
+    }
+
+    /** The adapter of a fragment's list; the fragment's activity is the context. */
+    public HomeAdapter(Fragment fragment) {
+        this(fragment.requireContext());
+        this.fragment = fragment;
+    }
+
+    public void initialize(Context context) {
+        this.compactMode = true;
+        this.mode = MODE_LIST;
+        this.viewMode = MODE_LIST;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        PostInfoBean post = this.posts.get(position);
+        if (post.getSlideData() != null && !post.getSlideData().isEmpty()) {
+            return TYPE_BANNER;
+        }
+        int type = post.getActiveType();
+        if (this.mode == MODE_LIST && type == TYPE_IMAGE && post.getImageList() != null && post.getImageList().size() > 1) {
+            return TYPE_GALLERY;
+        }
+        return type >= TYPE_TEXT && type <= TYPE_VOICE ? type : TYPE_IMAGE;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_BANNER) {
+            return new BannerViewHolder(this, this.inflater.inflate(R.layout.item_post_banner, parent, false));
+        }
+        if (this.mode == MODE_GRID) {
+            switch (viewType) {
+                case TYPE_TEXT:
+                    return new TextPostViewHolder(this, this.inflater.inflate(R.layout.item_post, parent, false));
+                case TYPE_VIDEO:
+                    return new VideoViewHolder(this, this.inflater.inflate(R.layout.item_post_2, parent, false));
+                case TYPE_VOICE:
+                    return new VoicePostHolder(this, this.inflater.inflate(R.layout.item_post_3, parent, false));
+                default:
+                    return new ImagePostItemViewHolder(this, this.inflater.inflate(R.layout.item_post_image, parent, false));
+            }
+        }
+        switch (viewType) {
+            case TYPE_IMAGE:
+                return new ImagePostViewHolder(this, this.inflater.inflate(R.layout.item_home_post_image, parent, false), viewType);
+            case TYPE_GALLERY:
+                return new GalleryPostViewHolder(this, this.inflater.inflate(R.layout.item_home_post_gallery, parent, false), viewType);
+            case TYPE_VOICE:
+                return new VoiceItemViewHolder(this, this.inflater.inflate(R.layout.item_home_post_voice, parent, false), viewType);
+            default:
+                return new PostViewHolder(this, this.inflater.inflate(R.layout.item_home_post, parent, false), viewType);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        bind(holder, position, null);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+        bind(holder, position, payloads.isEmpty() ? null : payloads.get(0));
+    }
+
+    private void bind(BaseViewHolder holder, int position, Object payload) {
+        PostInfoBean post = this.posts.get(position);
+        post.setRvIndex(position);
+        if (holder instanceof PostViewHolder) {
+            ((PostViewHolder) holder).bindPayload(post, position, payload);
+        } else if (holder instanceof PostViewHolder2) {
+            ((PostViewHolder2) holder).bind(post, position, payload);
+        }
+    }
+
+    @Override
+    public void refreshData(List list) {
+        stopPlaying();
+        this.items.clear();
+        this.pageIndexes.clear();
+        if (list != null) {
+            this.items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void insertList(List list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = this.items.size();
+        this.items.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    @Override
+    public void clearData() {
+        refreshData(null);
+    }
+
+    public void clear() {
+        clearData();
+    }
+
+    public void reload() {
+        stopPlaying();
+        notifyDataSetChanged();
+    }
+
+    private int indexOf(String postId) {
+        if (TextUtils.isEmpty(postId)) {
+            return -1;
+        }
+        for (int i = 0; i < this.posts.size(); i++) {
+            if (postId.equals(this.posts.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Opens the post, as tapping its card does. */
+    public void onPostClick(PostInfoBean post) {
+        View view = new View(this.context);
+        view.setTag(post);
+        this.itemClickListener.onClick(view);
+    }
+
+    public void updateLike(int likeStatus, String likeCount, String postId, int source) {
+        int index = indexOf(postId);
+        if (index < 0) {
+            return;
+        }
+        PostInfoBean post = this.posts.get(index);
+        post.setIsLike(likeStatus);
+        post.setLikeNum(likeCount);
+        notifyItemChanged(index, "like");
+    }
+
+    public void updateFollow(int attention, int mutualAttention, String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        for (int i = 0; i < this.posts.size(); i++) {
+            PostInfoBean post = this.posts.get(i);
+            ActiveUserBean user = post.getUserBean();
+            if (user != null && userId.equals(user.getId())) {
+                user.setIsAttention(attention);
+                user.setMutualAttention(mutualAttention == 1);
+                notifyItemChanged(i, "follow");
+            }
+        }
+    }
+
+    public void updateComment(int commentNum, String postId) {
+        int index = indexOf(postId);
+        if (index >= 0) {
+            this.posts.get(index).setCommentNum(commentNum);
+            notifyItemChanged(index, "comment");
+        }
+    }
+
+    public void updateHotNum(int hotNum, String postId) {
+        updateWowNum(hotNum, postId);
+    }
+
+    public void updateWowNum(int wows, String postId) {
+        int index = indexOf(postId);
+        if (index >= 0) {
+            this.posts.get(index).setWows(wows);
+            notifyItemChanged(index, "wow");
+        }
+    }
+
+    public void updateWowStatus(int status, String postId) {
+        int index = indexOf(postId);
+        if (index >= 0) {
+            this.posts.get(index).setWowStatus(status);
+            notifyItemChanged(index, "wow");
+        }
+    }
+
+    public void updatePostStatus(int status, String postId) {
+        int index = indexOf(postId);
+        if (index >= 0) {
+            this.posts.get(index).setStatus(status);
+            notifyItemChanged(index);
+        }
+    }
+
+    public void updateStatus(int status, String postId) {
+        updatePostStatus(status, postId);
+    }
+
+    public void removePost(String postId) {
+        int index = indexOf(postId);
+        if (index >= 0) {
+            PostInfoBean post = this.posts.remove(index);
+            if (post == this.playingPost || post == this.playingVoice) {
+                stopPlaying();
+            }
+            notifyItemRemoved(index);
+            notifyItemRangeChanged(index, this.posts.size() - index);
+        }
+    }
+
+    public void removeActive(String postId) {
+        removePost(postId);
+    }
+
+    /** The current user's name or avatar changed: rows of their posts are redrawn. */
+    public void refreshUserProfile() {
+        notifyDataSetChanged();
+    }
+
+    /** Another list started a voice clip: the one playing here stops. */
+    public void onPostVoicePlayEvent(VoicePlayEvent event) {
+        stopPlaying();
+    }
+
+    public void stopPlaying() {
+        cancelTimer(this.voiceTimer);
+        cancelTimer(this.countdownTimer);
+        cancelTimer(this.pendingTimer);
+        this.voiceTimer = null;
+        this.countdownTimer = null;
+        this.pendingTimer = null;
+        PostInfoBean playing = this.playingPost != null ? this.playingPost : this.playingVoice;
+        this.playingPost = null;
+        this.playingVoice = null;
+        if (playing != null) {
+            PlayerManager.reset();
+            int index = this.posts.indexOf(playing);
+            if (index >= 0) {
+                notifyItemChanged(index);
+            }
+        }
+    }
+
+    private static void cancelTimer(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    public void pause() {
+        stopPlaying();
+    }
+
+    public void pausePlayback() {
+        stopPlaying();
+    }
+
+    public void onFragmentResume() {
+    }
+
+    public void onDestroy() {
+        stopPlaying();
+    }
+}

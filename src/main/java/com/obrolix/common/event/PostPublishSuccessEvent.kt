@@ -1,0 +1,4 @@
+package com.obrolix.common.event
+
+/** A post finished publishing in the background; feeds reload. */
+class PostPublishSuccessEvent
