@@ -16,6 +16,7 @@ import app.media.DensityUtils
 import com.obrolix.common.bean.PostDraftEntity
 import com.obrolix.common.event.PostPublishSuccessEvent
 import com.obrolix.main.views.BackgroundPostBanner
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class BackgroundPostFragment(context: Context, container: FrameLayout) :
@@ -46,7 +47,7 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
         val root = view
         banner = root.findViewById(2131361925)
         // This fragment becomes the global DebugConfig listener until something else replaces it.
-        DebugConfig.listener = this
+        DebugConfig.publishService = this
         val bgFragmentClickListener = EntityAction(12)
         banner!!.setOnClickRetry(bgFragmentClickListener)
         refreshView = root.findViewById(2131362787)
@@ -59,8 +60,8 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
         // items scroll under the padding.
         recyclerView.setPadding(horizontalPadding, DensityUtils.dipToPxInt(4), horizontalPadding, 0)
         recyclerView.setClipToPadding(false)
-        val lm = StaggeredGridLayoutManager()
-        lm.k1()
+        val lm = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        lm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         layoutManager = lm
         refreshView.setLayoutManager(lm)
         // The item animator is turned off, so updates apply with no change animation.
@@ -94,9 +95,9 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
             val collection = nowTask.images as Iterable<LocalMediaItem>
             pics = collection.map { item -> item.file.absolutePath }
         } else if (nowTask.sortOrder == 2) {
-            video = (Se.q_2.C0(nowTask.images) as LocalMediaItem).file.absolutePath
+            video = (nowTask.images.first() as LocalMediaItem).file.absolutePath
         } else if (nowTask.sortOrder == 3) {
-            voice = (Se.q_2.C0(nowTask.images) as LocalMediaItem).file.absolutePath
+            voice = (nowTask.images.first() as LocalMediaItem).file.absolutePath
         }
         val entity = PostDraftEntity(
             "BackgroundPostTaskDraft",
@@ -155,7 +156,7 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
         banner.updateStatusView()
         // The banner is reset 4 seconds later through its handler.
         banner.handler.postDelayed(RunnableHelper(28, banner), 4000)
-        Ii.d_2.b().e(PostPublishSuccessEvent())
+        EventBus.getDefault().post(PostPublishSuccessEvent())
         // The share action carries the topic id of the published post.
         banner.setOnClickShare(ActionRunner(8, this, topicId))
     }

@@ -78,7 +78,7 @@ public final class HotPostFragment extends BasePostFragment {
         // the view.
         this.refreshView.getEmptyLayout().findViewById(R.id.tv_retry).setOnClickListener(new GlobalClickListener(2));
         RecyclerView recyclerView = this.refreshView.getRecyclerView();
-        recyclerView.i(SpacingDecoration.createDefault());
+        recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         recyclerView.setClipToPadding(false);
         this.refreshView.setLayoutManager(new LinearLayoutManager(1));
         // Enables custom handling so an expired login is routed through the callback set next

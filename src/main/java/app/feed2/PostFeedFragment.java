@@ -56,7 +56,7 @@ public final class PostFeedFragment extends SearchBaseFragment implements Search
         recyclerView.setClipToPadding(false);
         // The decoration is added before the layout manager is set, which is fine since
         // decorations are applied at layout time.
-        recyclerView.i(SpacingDecoration.createDefault());
+        recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         this.refreshView.setLayoutManager(new LinearLayoutManager(1));
         // Data helper built with type 19 and this fragment as its callback.
         this.refreshView.setDataHelper(new ApiClient(19, this));

@@ -57,10 +57,10 @@ public final class PostListFragment extends SearchBaseFragment implements Search
         int dip2pxInt = DensityUtils.dipToPxInt(2);
         recyclerView.setPadding(dip2pxInt, DensityUtils.dipToPxInt(4), dip2pxInt, 0);
         recyclerView.setClipToPadding(false);
-        this.layoutManager = new StaggeredGridLayoutManager();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Configures the staggered grid before it is handed to the refresh view; moving this after
         // setLayoutManager may apply it too late.
-        this.layoutManager.k1();
+        this.layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.refreshView.setLayoutManager(this.layoutManager);
         // Item animations are off so in-place updates from bus events do not flicker the staggered
         // cells.

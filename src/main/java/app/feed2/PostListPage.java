@@ -36,7 +36,7 @@ public final class PostListPage extends BasePostFragment {
         recyclerView.setClipToPadding(false);
         // Items are spaced by a decoration; clip-to-padding is off so content scrolls through the
         // padding area.
-        recyclerView.i(SpacingDecoration.createDefault());
+        recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         this.refreshView.setLayoutManager(new LinearLayoutManager(1));
         this.refreshView.setDataHelper(new RefreshDataHelper(19, this));
     }

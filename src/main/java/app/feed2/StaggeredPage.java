@@ -38,8 +38,8 @@ public final class StaggeredPage extends BasePostFragment {
         // Padding is 2 dp at the sides and 4 dp at the top; at 3x density that is 6 px and 12 px.
         recyclerView.setPadding(dipToPxInt, DensityUtils.dipToPxInt(4), dipToPxInt, 0);
         recyclerView.setClipToPadding(false);
-        this.layoutManager = new StaggeredGridLayoutManager();
-        this.layoutManager.k1();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        this.layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.refreshView.setLayoutManager(this.layoutManager);
         // No item animator, so changes are not animated while the grid rearranges its items.
         this.refreshView.getRecyclerView().setItemAnimator(null);

@@ -74,9 +74,9 @@ class TaskRunner(val taskId: Int, val target: Any) : Runnable {
             0 -> {
                 // Case 0 and case 2 make the same Z0 call on different owners. A null layout
                 // manager skips the call.
-                val stagingList = target as ItemCollector
+                val stagingList = target as StaggeredPage
                 val lm = stagingList.layoutManager
-                lm?.Z0()
+                lm?.invalidateSpanAssignments()
             }
             1 -> {
                 val view = target as PostCommentDialogView
@@ -89,7 +89,7 @@ class TaskRunner(val taskId: Int, val target: Any) : Runnable {
             }
             2 -> {
                 val fragment = target as PostListFragment
-                fragment.layoutManager?.Z0()
+                fragment.layoutManager?.invalidateSpanAssignments()
             }
             3 -> { // offsets the content below the toolbar once the toolbar has been laid out
                 val page = target as UserProfilePage

@@ -30,7 +30,7 @@ object DebugConfig {
         try {
             val bgFragment = DebugConfig.publishService
             if (bgFragment != null) {
-                val wrapper = bgFragment.bannerController
+                val wrapper = bgFragment.banner!!
                 wrapper.bindTask(task)
             }
             val bgFragment2 = DebugConfig.publishService
