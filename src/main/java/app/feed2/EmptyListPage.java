@@ -30,7 +30,7 @@ public final class EmptyListPage extends PageBase {
     @Override
     public final void initViews() {
         this.refreshView = (CommonRefreshView) this.root.findViewById(2131362787);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         this.refreshView.setDataHelper(new ConfigBuilder(19, this));
     }
 

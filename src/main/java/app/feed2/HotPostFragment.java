@@ -80,7 +80,7 @@ public final class HotPostFragment extends BasePostFragment {
         RecyclerView recyclerView = this.refreshView.getRecyclerView();
         recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         recyclerView.setClipToPadding(false);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Enables custom handling so an expired login is routed through the callback set next
         // rather than the default.
         this.refreshView.needDoCustomLoginInvalid();

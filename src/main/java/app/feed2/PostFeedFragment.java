@@ -57,7 +57,7 @@ public final class PostFeedFragment extends SearchBaseFragment implements Search
         // The decoration is added before the layout manager is set, which is fine since
         // decorations are applied at layout time.
         recyclerView.addItemDecoration(SpacingDecoration.createDefault());
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Data helper built with type 19 and this fragment as its callback.
         this.refreshView.setDataHelper(new ApiClient(19, this));
         // Registered after views are built so handlers see a ready refresh view.

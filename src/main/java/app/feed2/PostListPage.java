@@ -37,7 +37,7 @@ public final class PostListPage extends BasePostFragment {
         // Items are spaced by a decoration; clip-to-padding is off so content scrolls through the
         // padding area.
         recyclerView.addItemDecoration(SpacingDecoration.createDefault());
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         this.refreshView.setDataHelper(new RefreshDataHelper(19, this));
     }
 

@@ -32,6 +32,8 @@ class ProfileClickListener(
     @JvmField val kind: Int
 ) : View.OnClickListener {
 
+    constructor(kind: Int, host: UserProfilePage) : this(host, kind)
+
     override fun onClick(view: View) {
         val page = host
         when (kind) {

@@ -56,7 +56,7 @@ public final class TopicListFragment extends SearchBaseFragment implements Searc
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
         // Vertical linear list; orientation 1 is vertical.
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Spacing is converted from dp so gaps scale with screen density.
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));
         this.refreshView.setDataHelper(new DataHelperFactory(20, this));

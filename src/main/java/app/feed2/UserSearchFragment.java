@@ -47,7 +47,7 @@ public final class UserSearchFragment extends SearchBaseFragment implements Sear
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Page size of 20; this fragment supplies the search data through the callback.
         this.refreshView.setDataHelper(new AnalysisConfigBuilder(20, this));
     }

@@ -49,7 +49,7 @@ public final class VoicePlayListPage extends PageBase {
         this.refreshView = (CommonRefreshView) this.root.findViewById(2131362787);
         this.refreshView.needFootGap();
         this.refreshView.setEmptyLayoutId(2131558781);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // List animations are off here, and items are spaced 15 dp and 16 dp apart.
         this.refreshView.disableListAnim();
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));

@@ -81,8 +81,8 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
         // No item animator, so in-place updates to cards do not animate.
         recyclerView.setItemAnimator(null)
 
-        staggeredLayoutManager = StaggeredGridLayoutManager()
-        staggeredLayoutManager!!.k1()
+        staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        staggeredLayoutManager!!.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.contentView.setLayoutManager(staggeredLayoutManager)
         binding.contentView.setEmptyLayoutId(R.layout.layout_empty)
         binding.contentView.setDataHelper(ConfigBuilder(17, this))

@@ -89,7 +89,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
         // Adapter Setup
         binding.contentView.setEmptyLayoutId(emptyLayoutId)
-        binding.contentView.setLayoutManager(LinearLayoutManager(1))
+        binding.contentView.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.contentView.setDataHelper(ResolutionResult(16, this))
 
         // Loads directly instead of through setupUi; both end in loadPosts.
