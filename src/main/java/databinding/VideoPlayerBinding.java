@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,13 +13,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obrolix.main.R;
 
 /**
  * Binding for layout/video_player: the player's play button, buffering and time indicators, the
- * portrait progress area and bottom bars, and the landscape (horizontal) controls.
+ * portrait progress area and bottom bars, and the landscape (horizontal) controls; under them the
+ * video page itself (video, cover, like and full-screen buttons).
  */
 public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
@@ -47,6 +50,18 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final SeekBar seekBar;
     public final ProgressBar bufferingIndicator;
     public final ProgressBar miniProgressBar;
+    public final ConstraintLayout rootConstraintLayout;
+    public final FrameLayout videoContainer;
+    public final TextureView videoView;
+    /** The view the video is shown in full screen; the same view as videoView. */
+    public final TextureView vvMovie;
+    public final ImageView coverImage;
+    public final View placeholder;
+    public final View likeButton;
+    public final ImageView likeIcon;
+    public final ImageView fullscreenButton;
+    public final ImageView playButton;
+    public final View disableUI;
 
     private VideoPlayerBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
@@ -74,6 +89,17 @@ public final class VideoPlayerBinding implements ViewBinding {
         seekBar = rootView.findViewById(R.id.seekBar);
         bufferingIndicator = rootView.findViewById(R.id.bufferingIndicator);
         miniProgressBar = rootView.findViewById(R.id.miniProgressBar);
+        rootConstraintLayout = rootView.findViewById(R.id.rootConstraintLayout);
+        videoContainer = rootView.findViewById(R.id.videoContainer);
+        videoView = rootView.findViewById(R.id.videoView);
+        vvMovie = videoView;
+        coverImage = rootView.findViewById(R.id.coverImage);
+        placeholder = rootView.findViewById(R.id.placeholder);
+        likeButton = rootView.findViewById(R.id.likeButton);
+        likeIcon = rootView.findViewById(R.id.likeIcon);
+        fullscreenButton = rootView.findViewById(R.id.fullscreenButton);
+        playButton = rootView.findViewById(R.id.playButton);
+        disableUI = rootView.findViewById(R.id.disableUI);
     }
 
     @Override

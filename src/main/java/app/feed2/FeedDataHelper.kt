@@ -14,10 +14,12 @@ import java.util.Arrays
  * Loads one post feed of the home tabs page by page: page 1 starts from the newest post, later
  * pages continue before the last post shown (its pagination cursor). Recommended posts arrive
  * wrapped in an object whose "list" holds the array; the other feeds send the posts directly.
+ * extraParams name whose feed it is (touid for a user's posts, labelid for a topic's).
  */
 class FeedDataHelper(
     private val adapter: HomeAdapter,
-    private val service: String
+    private val service: String,
+    private vararg val extraParams: Pair<String, Any?>
 ) : CommonRefreshView.DataHelper<Any?> {
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
@@ -27,10 +29,13 @@ class FeedDataHelper(
         val request = ApiClient.getInstance().newRequest(service, service)
         request.params("uid", AccountManager.getInstance().getUid())
         request.params("token", AccountManager.getInstance().getToken())
+        extraParams.forEach { request.params(it.first, it.second) }
         if (service == RECOMMEND) {
             val pagination = last?.paginationInfoBean
             request.params("beforeid", cursor(pagination?.recommendId))
             request.params("node_time", cursor(pagination?.nodeTime))
+        } else if (service == LIKED) {
+            request.params("beforeid", cursor(last?.let { it.paginationInfoBean.beforeId ?: it.id }))
         } else {
             request.params("dynamicid", cursor(last?.let { it.paginationInfoBean.beforeId ?: it.id }))
         }
@@ -55,6 +60,9 @@ class FeedDataHelper(
         const val RECOMMEND = "Dynamic.GetRecommendDVBeforeId"
         const val NEWEST = "Dynamic.GetNewDVBeforeId"
         const val FOLLOWING = "Dynamic.GetFollowingDVBeforeId"
+        const val USER = "Dynamic.GetHomeDVBeforeId"
+        const val LIKED = "Dynamic.GetLikeDVBeforeId"
+        const val TOPIC = "Dynamic.GetLabelsWithDVBeforeId"
 
         private fun cursor(value: String?): String = if (value.isNullOrEmpty()) "0" else value
 

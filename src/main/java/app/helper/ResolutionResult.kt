@@ -5,16 +5,21 @@ import app.api.ImageSelectionHelper
 import app.feed2.FeedDataHelper
 import app.feed2.HotPostFragment
 import app.post2.HomeAdapter
+import app.userpost.UserPostListFragment
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of target: kind 17 is the post feed of a home tab
- * (HotPostFragment).
+ * Data helper chosen by kind for the list of target: kind 16 is one user's posts
+ * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment).
  */
 class ResolutionResult(@JvmField val kind: Int, @JvmField val target: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
+            16 -> {
+                val fragment = target as UserPostListFragment
+                FeedDataHelper(fragment.presenter, FeedDataHelper.USER, "touid" to fragment.userId)
+            }
             17 -> FeedDataHelper.of(target as HotPostFragment, FeedDataHelper.FOLLOWING, HomeAdapter.MODE_LIST)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }

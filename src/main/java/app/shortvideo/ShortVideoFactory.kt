@@ -31,8 +31,9 @@ import app.postfeed.EmptyPostSource
 import app.page.adapter.PostPagerAdapter
 import app.views.BasePostCommentView
 import kotlinx.coroutines.launch
-import app.common.ShortVideoBinding
-import lf.H_2
+import databinding.ActivityShortVideoPlayBinding as ShortVideoBinding
+import views.ViewBinder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * One factory stands in for many lambdas; kind picks the branch and the return type, which callers
@@ -134,29 +135,29 @@ class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : 
             // view that was not found.
             var missingId = 2131361954
             val binding = run bind@{
-                val imageView1 = H_2.B(root, 2131361954) as AppCompatImageView? ?: return@bind null
+                val imageView1 = ViewBinder.findChildView(root, 2131361954) as AppCompatImageView? ?: return@bind null
                 missingId = 2131362038
-                val imageView2 = H_2.B(root, 2131362038) as AppCompatImageView? ?: return@bind null
+                val imageView2 = ViewBinder.findChildView(root, 2131362038) as AppCompatImageView? ?: return@bind null
                 missingId = 2131362042
-                val imageView3 = H_2.B(root, 2131362042) as AppCompatImageView? ?: return@bind null
+                val imageView3 = ViewBinder.findChildView(root, 2131362042) as AppCompatImageView? ?: return@bind null
                 missingId = 2131362182
-                val sheetPrimary = H_2.B(root, 2131362182) as FrameLayout? ?: return@bind null
+                val sheetPrimary = ViewBinder.findChildView(root, 2131362182) as FrameLayout? ?: return@bind null
                 missingId = 2131362399
                 // The footer is looked up only to check that it exists; it is not passed to the
                 // binding.
-                H_2.B(root, 2131362399) as ClassicsFooter? ?: return@bind null
+                ViewBinder.findChildView(root, 2131362399) as ClassicsFooter? ?: return@bind null
                 missingId = 2131362763
-                val sheetSecondary = H_2.B(root, 2131362763) as FrameLayout? ?: return@bind null
+                val sheetSecondary = ViewBinder.findChildView(root, 2131362763) as FrameLayout? ?: return@bind null
                 missingId = 2131362787
-                val refreshLayout = H_2.B(root, 2131362787) as SmartRefreshLayout? ?: return@bind null
+                val refreshLayout = ViewBinder.findChildView(root, 2131362787) as SmartRefreshLayout? ?: return@bind null
                 missingId = 2131362849
-                val shadowLayout = H_2.B(root, 2131362849) as ShadowLayout? ?: return@bind null
+                val shadowLayout = ViewBinder.findChildView(root, 2131362849) as ShadowLayout? ?: return@bind null
                 missingId = 2131362905
-                val statusBar = H_2.B(root, 2131362905) as StatusBarView? ?: return@bind null
+                val statusBar = ViewBinder.findChildView(root, 2131362905) as StatusBarView? ?: return@bind null
                 missingId = 2131363176
-                val bottomBar = H_2.B(root, 2131363176) as View? ?: return@bind null
+                val bottomBar = ViewBinder.findChildView(root, 2131363176) as View? ?: return@bind null
                 missingId = 2131363200
-                val vp = H_2.B(root, 2131363200) as ViewPager2? ?: return@bind null
+                val vp = ViewBinder.findChildView(root, 2131363200) as ViewPager2? ?: return@bind null
                 ShortVideoBinding(root as CoordinatorLayout, imageView1, imageView2, imageView3, sheetPrimary, sheetSecondary, refreshLayout, shadowLayout, statusBar, bottomBar, vp)
             }
             // A missing view fails right away with its resource name instead of leaving a partly
@@ -174,7 +175,7 @@ class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : 
             }
         }
         15 -> { // 以默认键从 ViewModel 仓库中取出 PostViewModel
-            val provider = dc.b_2(activity.viewModelStore, activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
             val modelClass = PostViewModel::class
             // Local and anonymous classes have no qualified name, so they cannot form the store
             // key.
@@ -182,7 +183,7 @@ class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : 
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key matches ViewModelProvider's default key format, so this returns the same
             // instance the normal provider call would return.
-            provider.A("androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName), modelClass) as PostViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName), modelClass.java)
         }
         16 -> {
             activity.finish()

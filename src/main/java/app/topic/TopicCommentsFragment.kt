@@ -3,7 +3,7 @@ package app.topic
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.decoration.SpacingDecoration
-import datahelper.DataHelperFactory
+import app.refresh.DataHelperFactory
 import app.binding.DualRefreshBinding
 import app.dynamic.dialog.ActionSupplier
 import app.post2.HomeAdapter
@@ -15,8 +15,8 @@ import com.obrolix.common.custom.CommonRefreshView
 import androidx.viewbinding.ViewBinding
 import fragmentbase.BaseBindingFragment
 import org.greenrobot.eventbus.ThreadMode
-import event.CommentEvent
-import event.DeleteEvent
+import app.event.ActiveCommentEvent as CommentEvent
+import app.event.ActiveDeletedEvent as DeleteEvent
 import app.event.FollowEvent
 import app.event.LikeEvent
 
@@ -43,7 +43,7 @@ class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
         super.onDestroy()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DualRefreshBinding {
         // The inflated root is used both as the binding root and as its secondary view, so it must
         // be a CommonRefreshView.
         val rootView = inflater.inflate(2131558580, parent, false)
@@ -66,26 +66,26 @@ class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
     override fun onViewReady() {
         EventBus.getDefault().register(this)
         // Pull-to-refresh is off here; data loads through initData in setupUi instead.
-        getBinding().secondaryView.setRefreshEnable(false)
-        getBinding().secondaryView.needFootGap()
-        getBinding().secondaryView.setEmptyLayoutId(2131558781)
+        binding.secondaryView.setRefreshEnable(false)
+        binding.secondaryView.needFootGap()
+        binding.secondaryView.setEmptyLayoutId(2131558781)
 
-        val recyclerView = getBinding().secondaryView.recyclerView
+        val recyclerView = binding.secondaryView.recyclerView
         recyclerView.clipToPadding = false
 
         recyclerView.addItemDecoration(SpacingDecoration.create())
 
-        getBinding().secondaryView.setLayoutManager(LinearLayoutManager(context))
+        binding.secondaryView.setLayoutManager(LinearLayoutManager(context))
         // The data helper must be set before setupUi calls initData.
-        getBinding().secondaryView.setDataHelper(DataHelperFactory(17, this))
+        binding.secondaryView.setDataHelper(DataHelperFactory(17, this))
 
-        setupUi()
+        initData()
     }
 
-    override fun setupUi() {
+    override fun initData() {
         // Clearing first keeps a reload from appending to stale items.
         presenter.clear()
-        getBinding().secondaryView.initData()
+        binding.secondaryView.initData()
     }
 
     /**
@@ -94,28 +94,28 @@ class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveCommentEvent(event: CommentEvent?) {
         if (event != null) {
-            presenter.updateComment(event.comment, event.activeId)
+            presenter.updateComment(event.commentId, event.postId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveDeleted(event: DeleteEvent?) {
         if (event != null) {
-            presenter.removeActive(event.activeId)
+            presenter.removeActive(event.postId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveLikeEvent(event: LikeEvent?) {
         if (event != null) {
-            presenter.updateLike(event.likeCount, event.liked, event.activeId, event.userId)
+            presenter.updateLike(event.likeStatus, event.likeCount, event.postId, event.source)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: FollowEvent?) {
         if (event != null) {
-            presenter.updateFollow(event.followed, event.followStatus, event.userId)
+            presenter.updateFollow(event.attention, event.mutualAttention, event.userId)
         }
     }
 

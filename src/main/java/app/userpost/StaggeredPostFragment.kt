@@ -13,6 +13,7 @@ import app.event.VoicePlayEvent
 import app.media.ConfigBuilder
 import app.media.DensityUtils
 import app.post2.HomeAdapter
+import com.obrolix.main.R
 import fragmentbase.BaseBindingFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,21 +31,21 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     var staggeredLayoutManager: StaggeredGridLayoutManager? = null
 
-    override fun J() {
+    override fun onDestroy() {
         // Unregisters before the presenter is torn down, so no bus event reaches a destroyed
         // presenter.
         EventBus.getDefault().unregister(this)
         presenter.onDestroy()
-        super.J()
+        super.onDestroy()
     }
 
-    override fun N() {
+    override fun onResume() {
         presenter.onFragmentResume()
-        super.N()
+        super.onResume()
     }
 
-    override fun P() {
-        super.P()
+    override fun onStart() {
+        super.onStart()
         // Posted rather than run directly so it executes after the pending layout pass of the
         // list.
         binding.contentView.recyclerView?.post(
@@ -87,10 +88,10 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
         binding.contentView.setEmptyLayoutId(R.layout.layout_empty)
         binding.contentView.setDataHelper(ConfigBuilder(17, this))
 
-        setupUi()
+        initData()
     }
 
-    override fun setupUi() {
+    override fun initData() {
         binding.contentView.initData()
     }
 
@@ -115,17 +116,17 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
     fun onActiveLikeEvent(event: LikeEvent?) {
         if (event == null) return
 
-        val hashCode = event.sourceId
+        val hashCode = event.source
         // A negative source id means the event is ignored entirely, before any presenter update.
         if (hashCode < 0) {
             return
         }
 
-        presenter.updateLike(hashCode, event.liked, event.postId, event.userId)
+        presenter.updateLike(event.likeStatus, event.likeCount, event.postId, hashCode)
         // The list is reloaded only when the like came from another presenter and the source id is
         // not -888; a like raised by this presenter is already applied by updateLike.
         if (hashCode != presenter.hashCode() && hashCode != -888) {
-            setupUi()
+            initData()
 
             binding.contentView.post(
                 PostRunnable(this, 0)
@@ -137,8 +138,8 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
     fun onFollowEvent(event: FollowEvent?) {
         if (event != null) {
             presenter.updateFollow(
-                event.targetId,
-                event.followed,
+                event.attention,
+                event.mutualAttention,
                 event.userId
             )
         }

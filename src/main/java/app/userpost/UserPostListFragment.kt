@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountManager
-import app.api.ResultKt
+import app.api.fetchPosts
 import app.binding.RefreshViewBinding
 import app.decoration.SpacingDecoration
 import app.event.ActiveCommentEvent
@@ -20,6 +20,7 @@ import app.event.VoicePlayEvent
 import app.helper.ResolutionResult
 import app.media.DensityUtils
 import app.post2.HomeAdapter
+import com.obrolix.main.R
 import app.ui.listeners.ResponseCallback
 import fragmentbase.BaseBindingFragment
 import com.obrolix.common.bean.PostInfoBean
@@ -47,16 +48,16 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
     var emptyLayoutId: Int = 0
     var blockedEmptyLayoutId: Int = 0
 
-    override fun K() {
+    override fun onDestroyView() {
         // Unregisters before destroying the presenter so late events cannot reach it.
         EventBus.getDefault().unregister(this)
         presenter.onDestroy()
-        super.K()
+        super.onDestroyView()
     }
 
-    override fun N() {
+    override fun onResume() {
         presenter.onFragmentResume()
-        super.N()
+        super.onResume()
     }
 
     override fun createBinding(
@@ -83,7 +84,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
         // RecyclerView Styling
         val recyclerView = binding.contentView.recyclerView
-        recyclerView.i(SpacingDecoration.create())
+        recyclerView.addItemDecoration(SpacingDecoration.create())
         val padding = DensityUtils.dipToPxInt(2)
         recyclerView.setPadding(padding, padding * 2, padding, padding * 2)
 
@@ -96,7 +97,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
         loadPosts()
     }
 
-    override fun setupUi() {
+    override fun initData() {
         loadPosts()
     }
 
@@ -104,7 +105,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
         // Logged-out users get no fetch; reload is cleared and the view is filled from its data
         // helper only.
         if (AccountManager.getInstance().isLoggedIn()) {
-            ResultKt.fetchPosts(
+            fetchPosts(
                 userId, ResponseCallback(16, this)
             )
         } else {
@@ -115,7 +116,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveCommentEvent(event: ActiveCommentEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -126,7 +127,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveDeleted(event: ActiveDeletedEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -142,23 +143,23 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActiveLikeEvent(event: LikeEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
         if (event == null) return
 
-        val hashCode = event.sourceId
+        val hashCode = event.source
         if (hashCode < 0) {
             return
         }
 
-        presenter.updateLike(hashCode, event.liked, event.postId, event.userId)
+        presenter.updateLike(event.likeStatus, event.likeCount, event.postId, hashCode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlockUserChangeEvent(event: BlockUserChangeEvent) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -175,14 +176,14 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: FollowEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
         if (event != null) {
             presenter.updateFollow(
-                event.targetId,
-                event.followed,
+                event.attention,
+                event.mutualAttention,
                 event.userId
             )
         }
@@ -190,7 +191,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostStatusChangeEvent(event: PostStatusChangeEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -201,7 +202,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostVideoLinkChangeEvent(event: PostVideoLinkChangeEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -233,7 +234,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostVoicePlayEvent(event: VoicePlayEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -244,7 +245,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublishActiveEvent(event: ActivePublishEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -254,7 +255,7 @@ class UserPostListFragment : BaseBindingFragment<RefreshViewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: UserProfileChangedEvent?) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 

@@ -49,6 +49,21 @@ class PostViewModel : ViewModel() {
     private val _visibleState = MutableStateFlow(false)
     val visibleState: StateFlow<Boolean> = _visibleState.asStateFlow()
 
+    /** Whether a sheet (comments, post info) covers the player. */
+    val visible: StateFlow<Boolean>
+        get() = visibleState
+
+    /** Whether the pager is loading more posts. */
+    val loading: StateFlow<Boolean>
+        get() = loadingState
+
+    /** Opens the post's info sheet (the player page asks, the activity shows it). */
+    fun publish(postInfo: PostInfoBean) {
+        viewModelScope.launch {
+            _postInfoBroadcast.emit(postInfo)
+        }
+    }
+
     /**
      * Same no-replay rule as the post flows, so a late collector misses indices emitted before it
      * subscribed.

@@ -7,8 +7,42 @@ import anim.ViewAnimator
 import databinding.VideoPlayerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 class PlayerLayoutController(val lifecycleOwner:LifecycleOwner,@JvmField val binding: VideoPlayerBinding) {
+
+    /** The page (fragment) whose lifecycle scope runs the show/hide steps. */
+    val fragment: LifecycleOwner
+        get() = lifecycleOwner
+
+    // The step bodies below run to the end at once; nothing waits on this completion.
+    private val noCompletion = Continuation<Any?>(EmptyCoroutineContext) {}
+
+    /** Controls while loading or after loading: progress and buffering state, or hidden panels. */
+    suspend fun showControlsCoroutine(show: Boolean, instant: Boolean) {
+        ShowControlsContinuation(show, this, instant, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
+
+    suspend fun showHide(show: Boolean, instant: Boolean, hide: Boolean) {
+        ShowHideContinuation(show, instant, this, hide, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
+
+    suspend fun showPaused(show: Boolean, animate: Boolean) {
+        ToggleViewContinuation(show, this, animate, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
+
+    suspend fun showProgress(show: Boolean, progress: Float, position: Long, duration: Long) {
+        ProgressContinuation(show, this, progress, position, duration, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
+
+    suspend fun updateProgress(progress: Float, position: Long, duration: Long) {
+        UpdateProgressAction(this, progress, position, duration, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
+
+    suspend fun showTimeIndicator() {
+        ShowTimeIndicatorAction(this, null).invoke(lifecycleOwner.lifecycleScope, noCompletion)
+    }
 
     fun showHorizontalProgress(animate: Boolean) {
         binding.horizontalUI.visibility = View.VISIBLE

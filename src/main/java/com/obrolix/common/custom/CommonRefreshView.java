@@ -63,6 +63,8 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
     private boolean customLoginInvalid;
     private LoginInvalidCallback loginInvalidCallback;
     private String noMoreDataHint;
+    private boolean scrollToTopOnRefresh = true;
+    private View.OnClickListener reloadListener;
 
     public CommonRefreshView(Context context) {
         this(context, null);
@@ -119,6 +121,27 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
 
     public void setNoMoreDataHint(String hint) {
         noMoreDataHint = hint;
+    }
+
+    public void setNeedRefreshScrollToTop(boolean need) {
+        scrollToTopOnRefresh = need;
+    }
+
+    /** What tapping the load-failure view does (null: nothing). */
+    public void setOnReloadListener(View.OnClickListener listener) {
+        reloadListener = listener;
+        if (emptyLayout != null) {
+            emptyLayout.setOnClickListener(listener);
+        }
+    }
+
+    /** Shows the empty view as a load failure: tapping it runs the reload listener. */
+    public void showLoadFailure() {
+        applyRefreshState(this, false);
+        if (emptyLayout != null) {
+            emptyLayout.setOnClickListener(reloadListener);
+        }
+        showEmpty();
     }
 
     public void setRefreshEnable(boolean enable) {
@@ -248,6 +271,9 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
                     }
                 }
                 helper.onRefreshSuccess(list, count);
+                if (scrollToTopOnRefresh && count > 0) {
+                    recyclerView.scrollToPosition(0);
+                }
                 finishRefresh(true);
                 setNoMoreData(false);
                 if (itemCount() > 0) {
