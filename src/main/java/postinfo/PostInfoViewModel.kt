@@ -1,7 +1,5 @@
 package postinfo
 
-import defaults.IdleModeDefaults
-import defaults.IdleStatusDefaults
 import androidx.lifecycle.ViewModel
 import com.obrolix.common.bean.PostInfoBean
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,10 +14,10 @@ class PostInfoViewModel : ViewModel() {
     val mutableCount = MutableStateFlow(0)
     val count = mutableCount.asStateFlow()
 
-    val mutableStatus = MutableStateFlow(IdleStatusDefaults.INSTANCE)
+    val mutableStatus = MutableStateFlow(emptyList<PostInfoBean>())
     val status = mutableStatus.asStateFlow()
 
-    val mutableMode = MutableStateFlow(IdleModeDefaults.INSTANCE)
+    val mutableMode = MutableStateFlow(emptySet<String>())
     val mode = mutableMode.asStateFlow()
 
     /**

@@ -8,14 +8,14 @@ import app.post2.HomeAdapter
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of target: kind 19 is the post feed of a home tab
+ * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
  * (StaggeredPage).
  */
-class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val target: Any?) : CommonRefreshView.DataHelper<Any?> {
+class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
-            19 -> FeedDataHelper.of(target as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
+            19 -> FeedDataHelper.of(owner as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }

@@ -14,7 +14,8 @@ import java.util.Arrays
  * Loads one post feed of the home tabs page by page: page 1 starts from the newest post, later
  * pages continue before the last post shown (its pagination cursor). Recommended posts arrive
  * wrapped in an object whose "list" holds the array; the other feeds send the posts directly.
- * extraParams name whose feed it is (touid for a user's posts, labelid for a topic's).
+ * extraParams name whose feed it is (touid for a user's posts, labelid for a topic's, the
+ * keyword of a search).
  */
 class FeedDataHelper(
     private val adapter: HomeAdapter,
@@ -29,12 +30,13 @@ class FeedDataHelper(
         val request = ApiClient.getInstance().newRequest(service, service)
         request.params("uid", AccountManager.getInstance().getUid())
         request.params("token", AccountManager.getInstance().getToken())
-        extraParams.forEach { request.params(it.first, it.second) }
+        // A function value is read now (a search keyword that changes between loads).
+        extraParams.forEach { request.params(it.first, (it.second as? Function0<*>)?.invoke() ?: it.second) }
         if (service == RECOMMEND) {
             val pagination = last?.paginationInfoBean
             request.params("beforeid", cursor(pagination?.recommendId))
             request.params("node_time", cursor(pagination?.nodeTime))
-        } else if (service == LIKED) {
+        } else if (service == LIKED || service == SEARCH) {
             request.params("beforeid", cursor(last?.let { it.paginationInfoBean.beforeId ?: it.id }))
         } else {
             request.params("dynamicid", cursor(last?.let { it.paginationInfoBean.beforeId ?: it.id }))
@@ -63,6 +65,7 @@ class FeedDataHelper(
         const val USER = "Dynamic.GetHomeDVBeforeId"
         const val LIKED = "Dynamic.GetLikeDVBeforeId"
         const val TOPIC = "Dynamic.GetLabelsWithDVBeforeId"
+        const val SEARCH = "Home.SearchBeforeId"
 
         private fun cursor(value: String?): String = if (value.isNullOrEmpty()) "0" else value
 

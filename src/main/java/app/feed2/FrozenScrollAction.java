@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.functions.VoidCallback;
+import functions.VoidCallback;
 import app.refresh.DataHelperFactory;
 
 /**

@@ -1,7 +1,7 @@
 package app.feed2;
 
 import app.config.AnalysisConfigBuilder;
-import app.functions.VoidCallback;
+import functions.VoidCallback;
 
 /**
  * Freezes or unfreezes list scrolling on a StaggeredPage owner; any other owner fails the cast.

@@ -4,7 +4,7 @@ import app.post2.HomeAdapter;
 
 import app.callback.SearchUserCallback;
 
-import app.api.ApiClient;
+import app.helper.DataHelperFactory;
 
 import app.media.LocalizedStrings;
 
@@ -47,7 +47,7 @@ public final class PostFeedFragment extends SearchBaseFragment implements Search
 
     @Override
     public final void initViews() {
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
@@ -59,7 +59,7 @@ public final class PostFeedFragment extends SearchBaseFragment implements Search
         recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Data helper built with type 19 and this fragment as its callback.
-        this.refreshView.setDataHelper(new ApiClient(19, this));
+        this.refreshView.setDataHelper(new DataHelperFactory(19, this));
         // Registered after views are built so handlers see a ready refresh view.
         EventBus.getDefault().register(this);
     }

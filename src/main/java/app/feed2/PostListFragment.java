@@ -47,7 +47,7 @@ public final class PostListFragment extends SearchBaseFragment implements Search
 
     @Override
     public final void initViews() {
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);

@@ -30,10 +30,10 @@ class TabDoubleTapListener(
                         if (position == activity.tabView.currentPosition) {
                             val currentItem = homePage.viewPager.currentItem
                             // The page is flagged before reselecting so selectPage reloads it.
-                            homePage.pages[currentItem].needRefresh = true
+                            homePage.pages[currentItem].needsLoad = true
                             homePage.selectPage(currentItem)
-                            val refreshLayout = homePage.refreshLayout
-                            refreshLayout.refresh(true, true, true)
+                            val refreshLayout = (homePage.pages[currentItem] as? BasePostFragment)?.refreshView
+                            refreshLayout?.autoRefreshAnimationOnly()
                         }
                     }
                 }

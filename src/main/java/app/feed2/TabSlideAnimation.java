@@ -1,7 +1,7 @@
 package app.feed2;
 
 import app.dispatch.AnimationEndListener;
-import app.functions.VoidCallback;
+import functions.VoidCallback;
 
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;

@@ -51,7 +51,7 @@ public final class TopicListFragment extends SearchBaseFragment implements Searc
         // Registers before any view exists, so a topic event arriving now only touches the
         // adapter, which handles null.
         EventBus.getDefault().register(this);
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);

@@ -9,18 +9,18 @@ import app.userpost.UserPostListFragment
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of target: kind 16 is one user's posts
+ * Data helper chosen by kind for the list of owner: kind 16 is one user's posts
  * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment).
  */
-class ResolutionResult(@JvmField val kind: Int, @JvmField val target: Any?) : CommonRefreshView.DataHelper<Any?> {
+class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
             16 -> {
-                val fragment = target as UserPostListFragment
+                val fragment = owner as UserPostListFragment
                 FeedDataHelper(fragment.presenter, FeedDataHelper.USER, "touid" to fragment.userId)
             }
-            17 -> FeedDataHelper.of(target as HotPostFragment, FeedDataHelper.FOLLOWING, HomeAdapter.MODE_LIST)
+            17 -> FeedDataHelper.of(owner as HotPostFragment, FeedDataHelper.FOLLOWING, HomeAdapter.MODE_LIST)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }

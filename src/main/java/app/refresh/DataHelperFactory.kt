@@ -9,18 +9,18 @@ import app.topic.TopicCommentsFragment
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of target: kind 17 is a topic's posts
+ * Data helper chosen by kind for the list of owner: kind 17 is a topic's posts
  * (TopicCommentsFragment), kind 19 the post feed of a home tab (BackgroundPostFragment).
  */
-class DataHelperFactory(@JvmField val kind: Int, @JvmField val target: Any?) : CommonRefreshView.DataHelper<Any?> {
+class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
             17 -> {
-                val fragment = target as TopicCommentsFragment
+                val fragment = owner as TopicCommentsFragment
                 FeedDataHelper(fragment.presenter, FeedDataHelper.TOPIC, "labelid" to fragment.topicId)
             }
-            19 -> FeedDataHelper.of(target as BackgroundPostFragment, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
+            19 -> FeedDataHelper.of(owner as BackgroundPostFragment, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }

@@ -8,14 +8,14 @@ import app.post2.HomeAdapter
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of target: kind 19 is the post feed of a home tab
+ * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
  * (PostListPage).
  */
-class RefreshDataHelper(@JvmField val kind: Int, @JvmField val target: Any?) : CommonRefreshView.DataHelper<Any?> {
+class RefreshDataHelper(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
-            19 -> FeedDataHelper.of(target as PostListPage, FeedDataHelper.NEWEST, HomeAdapter.MODE_LIST)
+            19 -> FeedDataHelper.of(owner as PostListPage, FeedDataHelper.NEWEST, HomeAdapter.MODE_LIST)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }

@@ -19,7 +19,7 @@ public final class IntCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         // Throws ClassCastException if the flow emits anything that is not a Number.
         int intValue = ((Number) value).intValue();
-        Object withContext = BuildersKt.withContext(Dispatchers.getMain(), new VideoLayoutUpdater(fragment, intValue, index, null), continuation);
+        Object withContext = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> { VideoLayoutUpdaterKt.updateVideoLayout(fragment, intValue, index); return Unit.INSTANCE; }, continuation);
         // Passes on COROUTINE_SUSPENDED so the collector suspends until the main-thread work is
         // done; otherwise it returns Unit.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;

@@ -23,16 +23,16 @@ internal fun loadPostCover(fragment: VideoDetailFragment) {
     }
     // Clears any pending request on the view so an earlier cover cannot land after this one.
     Glide.with(view.context).clear(view)
-    ImageLoader.factory.createRequest(
+    ImageLoader.factory.buildRequest(
         view.context,
         videoImage,
         ImageLoadListener(0, listener),
         null,
-    ).I(videoImage)
-        .s(false)
-        .e(ImageLoader.factory.cacheStrategy)
-        .m(2131231439)
-        .g(2131231437)
-        .i(DecodeFormat.PREFER_RGB_565)
-        .E(view)
+    ).load(videoImage)
+        .skipMemoryCache(false)
+        .apply(ImageLoader.factory.options)
+        .placeholder(2131231439)
+        .error(2131231437)
+        .format(DecodeFormat.PREFER_RGB_565)
+        .into(view)
 }

@@ -45,7 +45,7 @@ class VideoEngineListener(
             return
         }
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            seekProgressCoroutine(fragment, position, engine)
+            fragment.seekProgressCoroutine(position, engine)
         }
     }
 
@@ -75,7 +75,7 @@ class VideoEngineListener(
         // controls.
         if (state == 1) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                playbackResumeCoroutine(fragment)
+                fragment.playbackResumeCoroutine()
             }
         } else {
             fragment.lifecycleScope.launch(Dispatchers.Main) {

@@ -65,6 +65,7 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
     private String noMoreDataHint;
     private boolean scrollToTopOnRefresh = true;
     private View.OnClickListener reloadListener;
+    private boolean scrollFrozen;
 
     public CommonRefreshView(Context context) {
         this(context, null);
@@ -76,6 +77,12 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
         recyclerView = new RecyclerView(context);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         contentLayout.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
+                return scrollFrozen;
+            }
+        });
         addView(contentLayout, new ViewGroup.LayoutParams(-1, -1));
         setRefreshHeader(new ClassicsHeader(context));
         setRefreshFooter(new ClassicsFooter(context));
@@ -105,6 +112,16 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
                 recyclerView.getPaddingRight(), (int) (getResources().getDisplayMetrics().density * 60));
+    }
+
+    /** Stops the list and keeps it from being scrolled until clearRVFrozen (while rows are replaced). */
+    public void requestFrozenRVScroll() {
+        recyclerView.stopScroll();
+        scrollFrozen = true;
+    }
+
+    public void clearRVFrozen() {
+        scrollFrozen = false;
     }
 
     public void needRefreshedResetLayoutManager() {
