@@ -23,6 +23,11 @@ public abstract class PostAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** Redraws every row (the rows were changed in place). */
+    public void reload() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.TextUtil
 import app.post.PostActionHandler
 import base.BaseListAdapter
-import clipboard.ClipboardHolder
+import app.common.ClipboardHolder
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.views.EllipsizeHeightTextView
 import com.obrolix.common.views.RoundedImageView

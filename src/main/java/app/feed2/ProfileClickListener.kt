@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.choosevideo.AbsActivity
 import app.chat.ChatLauncher
-import app.session.AccountManager
+import app.account.AccountManager
 import app.media.ApiClient
 import app.media.AppSettings
 import app.media.AppUtils

@@ -48,7 +48,7 @@ import com.ss.ttvideoengine.preRender.PreRenderController
 import com.ss.ttvideoengine.preRender.TimerDefault
 import com.ss.ttvideoengine.strategy.utils.BufferCheckUtil
 import com.ss.ttvideoengine.utils.DisplayMode
-import account.AccountManager
+import app.account.AccountManager
 import analysis.AnalysisConfigBuilder
 import resolution.CameraSelectorHolder
 import resolution.ResolutionSelector

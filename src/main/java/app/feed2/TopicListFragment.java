@@ -13,7 +13,7 @@ import app.navigation.TopicNavigator;
 
 import app.decoration.SpacingDecoration;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

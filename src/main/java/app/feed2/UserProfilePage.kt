@@ -13,8 +13,8 @@ import app.dynamic.dialog.ActionSupplier
 import app.dynamic.dialog.FadeInDialog
 import app.event.FollowEvent
 import app.event.UserProfileChangedEvent
-import app.http.ApiClient
-import app.http.PostApi
+import app.api.ApiClient
+import app.api.PostApi
 import app.media.AppSettings
 import app.media.DensityUtils
 import app.media.LocalizedStrings
@@ -572,7 +572,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     fun loadUserHome() {
         val callback = ResponseCallback(19, this)
         // Requests User.getUserHome. The response goes to ResponseCallback with code 19.
-        val sessionRequest = ApiClient.getInstance().get("User.getUserHome", "getUserHome")
+        val sessionRequest = ApiClient.getInstance().createGet("User.getUserHome", "getUserHome")
         // uid is the signed-in viewer and touid is the profile being shown; for your own profile
         // the two are equal.
         sessionRequest.params("uid", AccountManager.getInstance().getUid())

@@ -9,7 +9,7 @@ import app.analysis.AnalysisConfigBuilder;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

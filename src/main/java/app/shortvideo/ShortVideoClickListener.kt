@@ -7,7 +7,7 @@ import com.obrolix.short_video_player.R
 import com.obrolix.short_video_player.activity.ShortVideoPlayActivity
 import ui.dialogs.SharePostDialog
 import app.media.AppUtils
-import app.common.AccountManager
+import app.account.AccountManager
 import app.clicks.LazyValueProvider
 import app.common.ItemCollector
 

@@ -1,7 +1,7 @@
 package app.shortvideo
 
 import app.media.LocalizedStrings
-import app.common.ApiClient
+import app.api.ApiClient
 import app.model.ApiCallback
 import textinput.RequestFieldReader
 import app.media.ResultListener
@@ -22,7 +22,7 @@ class ShortVideoOptionListener (val activity: ShortVideoPlayActivity, val kind: 
                     // the adapter pages are still loaded.
                     val postBean = activity.adapter.pages[activity.binding.vp.currentItem].postBean
                     val callback = ApiCallback(9)
-                    val request = ApiClient.instance().createRequest("Dynamic.DynamicTranscode", "retryTranscodePost")
+                    val request = ApiClient.getInstance().createRequest("Dynamic.DynamicTranscode", "retryTranscodePost")
                     // The token comes from the helper that also puts the uid field on the request;
                     // it must run before execute.
                     request.params("token", RequestFieldReader.putUid(request, "uid").token)

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obrolix.short_video_player.activity.ShortVideoPlayActivity
 import kotlinx.coroutines.launch
-import x7.a_2
+import app.velnera.emitIndex
 
-class ShortVideoSheetCallback (val activity: ShortVideoPlayActivity, val totalHeight: Float, val kind: Int) : a_2() {
-    override fun b(bottomSheet: View, slideOffset: Float) {
+class ShortVideoSheetCallback (val activity: ShortVideoPlayActivity, val totalHeight: Float, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
             0 -> {
                 // slideOffset of -1 means fully hidden, so the sheet is made invisible only at
@@ -19,19 +19,19 @@ class ShortVideoSheetCallback (val activity: ShortVideoPlayActivity, val totalHe
                 val offset = totalHeight * (1 + slideOffset)
                 activity.postInfoView.setOverlayAlpha(offset / totalHeight)
                 activity.viewModel.viewModelScope.launch {
-                    activity.viewModel.indexEmitter(offset.toInt())
+                    activity.viewModel.emitIndex(offset.toInt())
                 }
             }
             else -> {
                 activity.binding.sheetSecondary.visibility = if (slideOffset == -1.0f) View.INVISIBLE else View.VISIBLE
                 activity.viewModel.viewModelScope.launch {
-                    activity.viewModel.indexEmitter((totalHeight * (1 + slideOffset)).toInt())
+                    activity.viewModel.emitIndex((totalHeight * (1 + slideOffset)).toInt())
                 }
             }
         }
     }
 
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
             0 -> {
                 // Any state other than hidden, dragging included, counts as shown.

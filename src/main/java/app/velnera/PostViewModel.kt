@@ -23,7 +23,7 @@ class PostViewModel : ViewModel() {
 
     /* Contextual flags */
     private val _loadingState = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean> = _loadingState.asStateFlow()
+    val loadingState: MutableStateFlow<Boolean> = _loadingState
 
     /** One-shot post events */
     private val _postInfoEvents = MutableSharedFlow<PostInfoBean>()
@@ -47,22 +47,15 @@ class PostViewModel : ViewModel() {
         _postInfoBroadcast.asSharedFlow()
 
     private val _visibleState = MutableStateFlow(false)
-    val visibleState: StateFlow<Boolean> = _visibleState.asStateFlow()
+    val visibleState: MutableStateFlow<Boolean> = _visibleState
 
-    /** Whether a sheet (comments, post info) covers the player. */
+    /** Whether the comments sheet is open over the player. */
     val visible: StateFlow<Boolean>
         get() = visibleState
 
-    /** Whether the pager is loading more posts. */
+    /** Whether the post info sheet is open over the player. */
     val loading: StateFlow<Boolean>
         get() = loadingState
-
-    /** Opens the post's info sheet (the player page asks, the activity shows it). */
-    fun publish(postInfo: PostInfoBean) {
-        viewModelScope.launch {
-            _postInfoBroadcast.emit(postInfo)
-        }
-    }
 
     /**
      * Same no-replay rule as the post flows, so a late collector misses indices emitted before it

@@ -1,5 +1,7 @@
 package app.feed.video
 
+import app.velnera.publishPostInfo
+
 import android.content.pm.ActivityInfo
 import android.view.View
 import app.api.PostApi
@@ -40,7 +42,7 @@ class PostClickListener(
             f.postWrap?.let { wrap ->
                 val vm = f.controlVm
                 val post = wrap.postBean
-                vm.publish(post)
+                vm.publishPostInfo(post)
             }
         }
     }

@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 /**
  * One page of the vertical short-video pager: plays the video of one post with its cover,
  * play/pause, seeking, like and full-screen controls. The sheets over the player (comments, post
- * info) and the pager's loading state come from the activity's PostViewModel (controlVm).
+ * info) are told by the activity's PostViewModel (controlVm: visible = comments, loading = post
+ * info).
  */
 class VideoDetailFragment : Fragment() {
 
@@ -272,7 +273,7 @@ class VideoDetailFragment : Fragment() {
 
     companion object {
         /**
-         * The page's own buttons give way while a sheet covers the player or the pager loads, and in
+         * The page's own buttons give way while a sheet covers the player, and in
          * full screen.
          */
         @JvmStatic
