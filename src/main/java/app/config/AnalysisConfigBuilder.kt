@@ -4,18 +4,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageSelectionHelper
 import app.feed2.FeedDataHelper
 import app.feed2.StaggeredPage
+import app.feed2.UserSearchFragment
 import app.post2.HomeAdapter
 import com.obrolix.common.custom.CommonRefreshView
+import app.account.AccountManager
+import app.api.ApiClient
+import app.json.JsonParser
+import app.post2.FollowUserAdapter
+import com.obrolix.common.bean.SearchUserBean
+import java.util.Arrays
 
 /**
  * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
- * (StaggeredPage).
+ * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment).
  */
 class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
             19 -> FeedDataHelper.of(owner as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
+            20 -> UserSearchHelper(owner as UserSearchFragment)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }
@@ -29,4 +37,35 @@ class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) = helper.onRefreshSuccess(list, count)
 
     override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) = helper.onLoadMoreSuccess(list, count)
+}
+
+/** Users whose name matches the search keyword, page by page (before the last user shown). */
+private class UserSearchHelper(private val page: UserSearchFragment) : CommonRefreshView.DataHelper<Any?> {
+    private val adapter: FollowUserAdapter = page.presenter ?: FollowUserAdapter(page.context).also { page.presenter = it }
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        val last = if (page > 1 && adapter.items.isNotEmpty()) adapter.items[adapter.items.size - 1] as SearchUserBean else null
+        val request = ApiClient.getInstance().newRequest(FeedDataHelper.SEARCH, FeedDataHelper.SEARCH)
+        request.params("uid", AccountManager.getInstance().getUid())
+        request.params("key", this.page.searchKeyword)
+        request.params("type", "user")
+        val cursor = last?.let { it.paginationInfoBean.beforeId ?: it.id }
+        request.params("beforeid", if (cursor.isNullOrEmpty()) "0" else cursor)
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        return ArrayList<Any?>(JsonParser.parseArray(SearchUserBean::class.java, Arrays.toString(info)))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
 }

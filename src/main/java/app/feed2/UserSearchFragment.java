@@ -4,7 +4,7 @@ import app.post2.FollowUserAdapter;
 
 import app.callback.SearchUserCallback;
 
-import app.analysis.AnalysisConfigBuilder;
+import app.config.AnalysisConfigBuilder;
 
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
