@@ -1,7 +1,7 @@
 package app.feed2;
 
 import app.base.PageBase;
-import app.media.ConfigBuilder;
+import app.helper.ResolutionResult;
 import app.post2.ScoreRecordAdapter;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public final class EmptyListPage extends PageBase {
     public final void initViews() {
         this.refreshView = (CommonRefreshView) this.root.findViewById(2131362787);
         this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
-        this.refreshView.setDataHelper(new ConfigBuilder(19, this));
+        this.refreshView.setDataHelper(new ResolutionResult(19, this));
     }
 
     @Override

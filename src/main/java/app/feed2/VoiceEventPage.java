@@ -5,7 +5,7 @@ import app.decoration.SpacingDecoration;
 import app.event.VoicePlayEvent;
 import app.media.AppSettings;
 import app.media.DensityUtils;
-import app.post2.VoicePlayPresenter;
+import app.post2.HomeAdapter;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class VoiceEventPage extends PageBase {
     public CommonRefreshView refreshView;
-    public VoicePlayPresenter presenter;
+    public HomeAdapter presenter;
 
     public VoiceEventPage(Context context, FrameLayout frameLayout) {
         super(context, frameLayout);
@@ -68,7 +68,7 @@ public final class VoiceEventPage extends PageBase {
 
     @Override
     public final void onPause() {
-        VoicePlayPresenter voicePlayPresenter = this.presenter;
+        HomeAdapter voicePlayPresenter = this.presenter;
         if (voicePlayPresenter != null) {
             voicePlayPresenter.reload();
         }
@@ -79,7 +79,7 @@ public final class VoiceEventPage extends PageBase {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostVoicePlayEvent(VoicePlayEvent voicePlayEvent) {
-        VoicePlayPresenter voicePlayPresenter = this.presenter;
+        HomeAdapter voicePlayPresenter = this.presenter;
         if (voicePlayPresenter != null && voicePlayEvent != null) {
             voicePlayPresenter.reload();
         }

@@ -4,7 +4,7 @@ import app.base.PageBase;
 import app.decoration.SpacingDecoration;
 import app.event.VoicePlayEvent;
 import app.media.DensityUtils;
-import app.post2.VoicePlayPresenter;
+import app.post2.HomeAdapter;
 import app.task.DataHelperFactoryB;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class VoiceListPage extends PageBase {
     public CommonRefreshView refreshView;
-    public VoicePlayPresenter presenter;
+    public HomeAdapter presenter;
 
     public VoiceListPage(Context context, FrameLayout frameLayout) {
         super(context, frameLayout);
@@ -77,7 +77,7 @@ public final class VoiceListPage extends PageBase {
      */
     @Override
     public final void onPause() {
-        VoicePlayPresenter voicePlayPresenter = this.presenter;
+        HomeAdapter voicePlayPresenter = this.presenter;
         if (voicePlayPresenter != null) {
             voicePlayPresenter.reload();
         }
@@ -88,7 +88,7 @@ public final class VoiceListPage extends PageBase {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostVoicePlayEvent(VoicePlayEvent voicePlayEvent) {
-        VoicePlayPresenter voicePlayPresenter = this.presenter;
+        HomeAdapter voicePlayPresenter = this.presenter;
         if (voicePlayPresenter != null && voicePlayEvent != null) {
             voicePlayPresenter.reload();
         }

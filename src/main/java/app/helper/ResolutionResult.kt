@@ -2,7 +2,13 @@ package app.helper
 
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageSelectionHelper
+import app.account.AccountManager
+import app.api.ApiClient
+import app.feed2.EmptyListPage
 import app.feed2.FeedDataHelper
+import app.json.JsonParser
+import app.post2.ScoreRecordAdapter
+import com.obrolix.main.bean.ScoreRecordBean
 import app.feed2.HotPostFragment
 import app.post2.HomeAdapter
 import app.userpost.UserPostListFragment
@@ -10,7 +16,8 @@ import com.obrolix.common.custom.CommonRefreshView
 
 /**
  * Data helper chosen by kind for the list of owner: kind 16 is one user's posts
- * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment).
+ * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment), kind 19 the
+ * points history (EmptyListPage).
  */
 class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
@@ -21,6 +28,7 @@ class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : Com
                 FeedDataHelper(fragment.presenter, FeedDataHelper.USER, "touid" to fragment.userId)
             }
             17 -> FeedDataHelper.of(owner as HotPostFragment, FeedDataHelper.FOLLOWING, HomeAdapter.MODE_LIST)
+            19 -> ScoreHistoryHelper(owner as EmptyListPage)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }
@@ -34,4 +42,34 @@ class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : Com
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) = helper.onRefreshSuccess(list, count)
 
     override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) = helper.onLoadMoreSuccess(list, count)
+}
+
+/** The current user's points history; it comes in one piece (User.getScore "list"). */
+private class ScoreHistoryHelper(private val page: EmptyListPage) : CommonRefreshView.DataHelper<Any?> {
+    private val adapter: ScoreRecordAdapter = page.presenter ?: ScoreRecordAdapter(page.context).also { page.presenter = it }
+    private var requestedPage = 1
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        requestedPage = page
+        val request = ApiClient.getInstance().newRequest("User.getScore", "getScore")
+        request.params("uid", AccountManager.getInstance().getUid())
+        request.params("token", AccountManager.getInstance().getToken())
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (requestedPage > 1 || info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        val list = JsonParser.parseObject(info[0]).getString("list") ?: return ArrayList()
+        return ArrayList<Any?>(JsonParser.parseArray(ScoreRecordBean::class.java, list))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
 }

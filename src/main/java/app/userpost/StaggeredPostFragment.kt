@@ -10,7 +10,7 @@ import app.event.FollowEvent
 import app.event.LikeEvent
 import app.event.UserProfileChangedEvent
 import app.event.VoicePlayEvent
-import app.media.ConfigBuilder
+import app.support.RefreshDataHelper
 import app.media.DensityUtils
 import app.post2.HomeAdapter
 import com.obrolix.main.R
@@ -86,7 +86,7 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
         staggeredLayoutManager!!.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         binding.contentView.setLayoutManager(staggeredLayoutManager)
         binding.contentView.setEmptyLayoutId(R.layout.layout_empty)
-        binding.contentView.setDataHelper(ConfigBuilder(17, this))
+        binding.contentView.setDataHelper(RefreshDataHelper(17, this))
 
         initData()
     }
