@@ -1,12 +1,12 @@
 package com.obrolix.main.activity;
 
-import callbacks.SearchUserCallback;
+import app.callback.SearchUserCallback;
 
 import app.media.LocalizedStrings;
 import app.media.AppUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.post2.SearchUserAdapter;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.obrolix.common.bean.SearchUserBean;
 import com.obrolix.common.custom.CommonRefreshView;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import app.choosevideo.AbsActivity;
 

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity;
 
-import callback.SearchUserCallback;
+import app.callback.SearchUserCallback;
 
 import login.LoginCallback;
 
@@ -37,14 +37,14 @@ import app.ui.listeners.PostLoadCallback;
 
 import ui.dialogs.SharePostDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import http.HttpUtil;
 
 import chat.ChatLauncher;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
 import image.glide.ImageLoader;
 
@@ -57,7 +57,7 @@ import events.PostDeleteEvent;
 import events.PostStatusEvent;
 import app.event.WowStatusEvent;
 
-import api.PostApi;
+import app.api.PostApi;
 
 import util.CommentKeyUtil;
 

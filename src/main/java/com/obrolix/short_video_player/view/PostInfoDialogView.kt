@@ -1,6 +1,6 @@
 package com.obrolix.short_video_player.view
 
-import account.AccountManager
+import app.account.AccountManager
 import app.dynamic.dialog.ActionSupplier
 import android.content.Context
 import android.text.TextUtils

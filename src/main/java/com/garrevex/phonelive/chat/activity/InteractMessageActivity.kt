@@ -10,7 +10,7 @@ import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.SystemUnReadCountEntity
 import com.garrevex.phonelive.bean.VideoImConcatBean
-import content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.event.FollowEvent
 import app.chat2.InteractMessageInitAction
 import interact.LazyViewProvider
