@@ -14,12 +14,12 @@ import base.BaseListAdapter
 import app.common.ClipboardHolder
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.views.EllipsizeHeightTextView
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import image.glide.ImageLoader
 import imagebinding.ItemImageBinding
 import postbinding.ItemVideoBinding
 import postinfo.PostInfoViewModel
-import strings.StringUtil
+
 import views.ViewBinder
 import voicebinding.ItemVoiceBinding
 
@@ -118,7 +118,7 @@ class PostAdapter(callback: ClipboardHolder, viewModel: PostInfoViewModel, liste
                     if(TextUtils.isEmpty(item.videoImage)){
                         binding.likeIconOrCover.setImageResource(R.drawable.jzvd_empty)
                     }else{
-                        if(StringUtil.contains(item.videoImage,"video_default_thumb.jpg", false)) {
+                        if(item.videoImage.contains("video_default_thumb.jpg", false)) {
                             ImageLoader.loadUrl(context, item.videoUrl, binding.likeIconOrCover)
                         } else {
                             ImageLoader.loadUrl(context, item.videoImage, binding.likeIconOrCover)

@@ -144,13 +144,13 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         if (this.mode == MODE_GRID) {
             switch (viewType) {
                 case TYPE_TEXT:
-                    return new TextPostViewHolder(this, this.inflater.inflate(R.layout.item_post, parent, false));
+                    return new TextPostViewHolder(this, this.inflater.inflate(R.layout.item_home_grid_text, parent, false));
                 case TYPE_VIDEO:
-                    return new VideoViewHolder(this, this.inflater.inflate(R.layout.item_post_2, parent, false));
+                    return new VideoViewHolder(this, this.inflater.inflate(R.layout.item_home_grid_video, parent, false));
                 case TYPE_VOICE:
-                    return new VoicePostHolder(this, this.inflater.inflate(R.layout.item_post_3, parent, false));
+                    return new VoicePostHolder(this, this.inflater.inflate(R.layout.item_home_grid_voice, parent, false));
                 default:
-                    return new ImagePostItemViewHolder(this, this.inflater.inflate(R.layout.item_post_image, parent, false));
+                    return new ImagePostItemViewHolder(this, this.inflater.inflate(R.layout.item_home_grid_image, parent, false));
             }
         }
         switch (viewType) {
