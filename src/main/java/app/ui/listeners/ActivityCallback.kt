@@ -1,9 +1,9 @@
 package app.ui.listeners
 
-import account.UserAccountManager
+import app.account.AccountManager as UserAccountManager
 import android.content.Intent
 import app.binding.ModifyBindWalletBinding
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import callback.TextCallback
 import app.chat.ActionRunner
 import app.clicks.SwitchingProvider
@@ -43,15 +43,15 @@ import event.PostRemovedEvent
 import app.event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.ImageLoadUtil
-import json.JsonUtil
-import media.AppHelper
+import app.json.JsonParser as JsonUtil
+import app.media.AppUtils as AppHelper
 import app.media.LocalizedStrings
 import app.media.TextUtil
-import network.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import network.PendingTask
-import network.PostApi
-import app.dns.ApiRequestFactory
-import strings.shortenAddress
+import app.api.PostApi
+import app.api.ApiClient as ApiRequestFactory
+import app.util.maskAddress as shortenAddress
 import verify.VerifyCodeApi
 import app.feed.video.VideoDetailFragment
 import app.task.coroutine.WalletAccount
@@ -67,12 +67,12 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         when (this.type) {
             0 -> {
                 if (JsonUtil.parseObject(info[0]).getInt("isblack") != 1) {
-                    EventCenter.getInstance().post(
+                    EventCenter.getDefault().post(
                         BlockUserEvent(
                             (this.payload as BlockUserBean).id, false
                         )
                     )
-                    (this.owner as OptionsDialog).dismissDialog(false, false)
+                    (this.owner as OptionsDialog).dismiss()
                 }
             }
 
@@ -108,7 +108,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                         syn.avatar = avatar
                         syn.avatarThumb = avatar
                     }
-                    EventCenter.getInstance().post(UserProfileChangedEvent())
+                    EventCenter.getDefault().post(UserProfileChangedEvent())
                 }
             }
 
@@ -164,15 +164,15 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             6 -> {
                 if (JsonUtil.parseObject(info[0]).getInt("isblack") == 1) {
                     val detailActivity = this.owner as PostDetailActivity
-                    EventCenter.getInstance().post(BlockUserEvent(detailActivity.mPostInfo.userBean.id, true))
-                    (this.payload as ActionSheetDialog).dismissDialog(false, false)
+                    EventCenter.getDefault().post(BlockUserEvent(detailActivity.mPostInfo.userBean.id, true))
+                    (this.payload as ActionSheetDialog).dismiss()
                     val confirmAction = SwitchingProvider(14, this)
                     val confirmDialog = DismissibleSheetDialog()
                     val fragmentManager = detailActivity.getHostFragmentManager()
                     val cancelAction = ActionRunner(4, detailActivity, confirmDialog)
-                    confirmDialog.confirmAction = confirmAction
-                    confirmDialog.cancelAction = cancelAction
-                    confirmDialog.showDialog(fragmentManager, "BlockUserConfirmDialog")
+                    confirmDialog.actionCallback = confirmAction
+                    confirmDialog.cancelCallback = cancelAction
+                    confirmDialog.show(fragmentManager, "BlockUserConfirmDialog")
                 }
             }
 
@@ -262,7 +262,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     val signKey = PostApi.signKey
                     val str2 = (this.payload as WalletAccount).chainName
                     // Request signature: the query parameters followed by the shared key
-                    val str = AppHelper.digest(
+                    val str = AppHelper.md5(
                         TextUtil.concat(
                             arrayOf("wallet_address=", s, "&wallet_source=", str2, "&", signKey)
                         )
@@ -278,12 +278,12 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             13 -> {
                 val registerActivity = this.payload as UserRegisterActivity
                 if (code == 0) {
-                    val text = registerActivity.getBinding().codeInput.getText()
+                    val text = registerActivity.binding.codeInput.getText()
                     (this.owner as TextCallback).invoke(text?.toString() ?: "")
                 } else if (code == 1401) {
-                    registerActivity.getBinding().codeTip.visibility =
+                    registerActivity.binding.codeTip.visibility =
                         android.view.View.VISIBLE
-                    registerActivity.getBinding().codeTip.text =
+                    registerActivity.binding.codeTip.text =
                         LocalizedStrings.getString(R.string.regiser_code_title_2)
                 }
             }
@@ -356,7 +356,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
 
             18 -> {
                 if (code == 0) {
-                    EventCenter.getInstance().post(PostRemovedEvent((this.payload as PostInfoBean).id))
+                    EventCenter.getDefault().post(PostRemovedEvent((this.payload as PostInfoBean).id))
                     (this.owner as ShortVideoPlayActivity).finish()
                 }
                 AppHelper.showToast(msg)
@@ -408,7 +408,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     if (JsonUtil.parseObject(info[0]).getInt("has_followed") == 0) {
                         (this.payload as PendingTask).run()
                     }
-                    val eventCenter = EventCenter.getInstance()
+                    val eventCenter = EventCenter.getDefault()
                     val action = FollowEvent()
                     action.userId = this.owner as String
                     action.isAttent = isAttent
@@ -442,7 +442,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         }
     }
 
-    override fun invokeCallback() {
+    override fun onFailure() {
         when (this.type) {
             19 -> {
                 (this.owner as ActionSupplier).invoke()
@@ -456,15 +456,14 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
         }
     }
 
-    override val isBlocking: Boolean
-        get() {
+    override fun showLoadingDialog(): Boolean {
             when (this.type) {
                 0, 3, 5, 6, 7, 8, 11, 12, 13, 14, 15, 16, 17, 19, 20, 21, 22 -> {
                     return true
                 }
 
                 else -> {
-                    return super.isBlocking
+                    return super.showLoadingDialog()
                 }
             }
         }
