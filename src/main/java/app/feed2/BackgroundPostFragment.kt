@@ -10,7 +10,7 @@ import app.model.PostTaskFactory
 import app.model.TopicFeedItem
 import app.refresh.DataHelperFactory
 import app.chat.ActionRunner
-import app.task.RunnableHelper
+import app.util.RunnableHelper
 import app.media.AppUtils
 import app.media.DensityUtils
 import com.obrolix.common.bean.PostDraftEntity

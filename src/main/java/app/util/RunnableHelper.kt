@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.feed2.BackgroundPostFragment
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.BindInviterActivity
 import com.obrolix.main.activity.ResetPwdActivity
@@ -10,11 +11,14 @@ import com.obrolix.main.activity.SetEmailActivity
 import com.obrolix.main.activity.SetPhoneActivity
 import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
 import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
+import com.obrolix.main.views.BackgroundPostBanner
 
 /**
  * One Runnable class for small posted steps; [kind] picks the step and [target] is the screen it
  * works on. Kinds 7, 14 and 15 put the focus in an input and open the keyboard; kinds 10, 11 and
- * 12 are the one-second ticks of a verification-code resend countdown.
+ * 12 are the one-second ticks of a verification-code resend countdown. Kind 28 hides the publish
+ * banner again after it showed success; kind 29 lets the home feed grid re-lay out its spans when
+ * the page comes back.
  */
 class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable {
 
@@ -65,6 +69,12 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
             }
             14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.code)
             15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.etCode)
+            28 -> {
+                val banner = target as BackgroundPostBanner
+                banner.state = BackgroundPostBanner.STATE_IDLE
+                banner.updateStatusView()
+            }
+            29 -> (target as BackgroundPostFragment).layoutManager?.invalidateSpanAssignments()
         }
     }
 
