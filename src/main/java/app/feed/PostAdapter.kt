@@ -1,5 +1,6 @@
 package app.feed
 
+import com.obrolix.main.R
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.feed
 
+import com.obrolix.main.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.feed.video
 
+import com.obrolix.main.R
 import app.api.Task
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider

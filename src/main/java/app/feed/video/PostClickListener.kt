@@ -1,5 +1,6 @@
 package app.feed.video
 
+import com.obrolix.main.R
 import app.velnera.publishPostInfo
 
 import android.content.pm.ActivityInfo

@@ -1,5 +1,6 @@
 package app.feed.video
 
+import com.obrolix.main.R
 import android.view.View
 import app.api.PostApi
 import app.choosevideo.AbsActivity
