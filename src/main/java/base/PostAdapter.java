@@ -27,6 +27,14 @@ public abstract class PostAdapter extends RecyclerView.Adapter<BaseViewHolder> i
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** An adapter showing the given rows. */
+    public PostAdapter(Context context, List<?> list) {
+        this(context);
+        if (list != null) {
+            items.addAll(list);
+        }
+    }
+
     /** Replaces the rows (a list's first page). */
     @Override
     public void refreshData(List list) {
