@@ -21,11 +21,23 @@ class ApiClient private constructor() {
 
     fun createRequest(service: String, tag: String): HttpRequest = createGet(service, tag)
 
+    fun get(service: String, tag: String): HttpRequest = createGet(service, tag)
+
+    /**
+     * Drops what is kept for the requests tagged [tag]. Requests are not cached here, so nothing
+     * is kept under any tag.
+     */
+    fun removeCache(tag: String) {
+    }
+
     companion object {
         private val instance = ApiClient()
 
         @JvmStatic
         fun getInstance(): ApiClient = instance
+
+        @JvmStatic
+        fun instance(): ApiClient = instance
 
         /** A request whose first parameter is [key] = [value]. */
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.post
 
-import base.PostAdapter
+import adapter.PostAdapter
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
@@ -16,7 +16,6 @@ import app.media.AppUtils
 import app.media.LocalizedStrings
 import app.adapters.ListenerAdapter
 import ui.dialogs.ConversationMenuDialog
-import http.RequestHelper
 import kotlinx.coroutines.launch
 import postinfo.PostInfoViewModel
 import upload.UploadAuthHandler
@@ -111,7 +110,7 @@ class PostActionHandler(
                 )
                 request.params(
                     "token",
-                    RequestHelper.addUserParam(request, "uid").token
+                    ApiClient.putUid(request, "uid").token
                 )
                 request.params("type", "byteplus")
                 // UploadAuthHandler receives the path and duration, so the upload can continue

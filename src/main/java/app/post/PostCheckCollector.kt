@@ -1,6 +1,6 @@
 package app.post
 
-import base.PostAdapter
+import adapter.PostAdapter
 import com.obrolix.common.bean.PostInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 

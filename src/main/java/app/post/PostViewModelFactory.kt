@@ -1,6 +1,6 @@
 package app.post
 
-import base.PostAdapter
+import adapter.PostAdapter
 import core.AppProvider
 import postinfo.PostInfoViewModel
 import provider.ViewModelProviderImpl

@@ -3,12 +3,12 @@ package app.post2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import list.BaseViewHolder;
 
 /**
  * Plain holder whose view fields are all assigned by its creator. None is set here.
  */
-public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+public final class PlaceholderViewHolder extends BaseViewHolder {
     public View actionView;
     public TextView footerText;
     public View headerView;
@@ -19,6 +19,13 @@ public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public View arrowView;
     public TextView valueText;
     public View dividerView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public View contentView;
+    public View emptyView;
+    public TextView emptyText;
+    public View loadingView;
+    public View errorView;
 
     public PlaceholderViewHolder(View view) {
         super(view);

@@ -1,13 +1,15 @@
 package app.post2;
 
 import android.view.View;
+
+import list.BaseViewHolder;
 import android.widget.TextView;
 
 /**
  * The title view is left unset by the constructor and must be assigned by the code that creates
  * the holder.
  */
-public final class TitleViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class TitleViewHolder2 extends BaseViewHolder {
 
     public TextView titleView;
 

@@ -7,14 +7,18 @@ import android.view.WindowManager
 
 import app.binding.ShadowTextBinding
 import app.dialogs.BaseDialogFragment
-import app.ui.listeners.WalletPageAction
+import androidx.appcompat.widget.AppCompatTextView
+import com.lihang.ShadowLayout
 
 class CenteredDialog : BaseDialogFragment() {
 
     /**
      * The binding is created lazily when first read in createCustomView.
      */
-    private val binding: ShadowTextBinding by lazy(WalletPageAction(this, 16))
+    private val binding: ShadowTextBinding by lazy {
+        val root = layoutInflater.inflate(R.layout.layout_loading, null) as ShadowLayout
+        ShadowTextBinding(root, root.getChildAt(0) as AppCompatTextView)
+    }
 
     override fun getLayoutResId(): Int = R.layout.layout_loading
 

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.api.ApiClient
 import app.media.AppUtils
 import com.obrolix.common.bean.PostInfoBean
-import textinput.RequestFieldReader
 
 /**
  * Click handler whose behaviour is chosen by type: 0–2 dismiss, 3 dislikes the post, 4 dislikes
@@ -35,7 +34,7 @@ class DynamicClickListener(dialog: DynamicDialog, type: Int) :
                     val request = ApiClient.getInstance().createRequest("Dynamic.DisLike", "Dynamic.DisLike")
                     // putUserId adds the uid field to the request and returns an object whose
                     // token becomes the token parameter.
-                    request.params("token", RequestFieldReader.putUserId(request, "uid").token)
+                    request.params("token", ApiClient.putUid(request, "uid").token)
                     request.params("dynamicid", id)
                     request.execute(callback)
                 }
@@ -52,7 +51,7 @@ class DynamicClickListener(dialog: DynamicDialog, type: Int) :
                     val callback = DislikeCallback(dialog, 1)
                     val request =
                         ApiClient.getInstance().createRequest("Dynamic.DislikeAuthor", "Dynamic.DislikeAuthor")
-                    request.params("token", RequestFieldReader.putUserId(request, "uid").token)
+                    request.params("token", ApiClient.putUid(request, "uid").token)
                     request.params("touid", id)
                     request.execute(callback)
                 }

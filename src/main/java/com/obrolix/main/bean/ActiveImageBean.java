@@ -1,0 +1,25 @@
+package com.obrolix.main.bean;
+
+import java.io.File;
+
+/**
+ * An image chosen for a new post; no file marks the add cell.
+ */
+public class ActiveImageBean {
+    private File imageFile;
+
+    public ActiveImageBean() {
+    }
+
+    public ActiveImageBean(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+}
