@@ -38,6 +38,7 @@ abstract class BasePostViewHolder(
 
     val view: View get() = rootView
     val layout: View get() = rootView
+    val contentView: View get() = rootView
     val coverView: ImageView get() = avatarView
     val likeArea: View get() = actionView
     lateinit var titleView: TextView
@@ -70,6 +71,11 @@ abstract class BasePostViewHolder(
     }
 
     open fun bind(post: PostInfoBean){
+        // A holder made with the four-view constructor has no card views: it binds as a row.
+        if (!::titleView.isInitialized) {
+            bindPost(post)
+            return
+        }
         // The title wins over text, and the field is cleared when both are empty so a recycled
         // holder keeps no old title.
         if(TextUtils.isEmpty(post.text) && TextUtils.isEmpty(post.title)){
@@ -92,8 +98,8 @@ abstract class BasePostViewHolder(
         ImageLoader.loadUrlPosted(view.context,post.userBean.avatar,coverView)
         nameView.text = post.userBean.userNiceName
 
-        likeIcon.setImageResource(if (post.isLike) 2131231131 else 2131231132)
-        likeIcon.imageTintList = ColorStateList.valueOf(if(post.isLike) likeColor else unlikeColor)
+        likeIcon.setImageResource(if (post.isLike()) 2131231131 else 2131231132)
+        likeIcon.imageTintList = ColorStateList.valueOf(if(post.isLike()) likeColor else unlikeColor)
 
         likeCountView.text = post.likeNum.toString()
         // The count is compared as a string, so only exactly "0" hides it; "00" or an empty value

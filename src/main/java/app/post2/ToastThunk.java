@@ -1,6 +1,7 @@
 package app.post2;
 
-import app.callback.VoidCallback;
+import com.garrevex.phonelive.R;
+import functions.VoidCallback;
 import app.media.AppUtils;
 import app.runtime.VoidResult;
 
