@@ -1,10 +1,11 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.UserBean;
 import image.glide.ImageLoader;

@@ -1,21 +1,26 @@
 package app.dynamic.dialog
 
+import com.garrevex.phonelive.R
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 
 import app.binding.ShadowTextBinding
 import app.dialogs.BaseDialogFragment
-import app.ui.listeners.WalletPageAction
+import androidx.appcompat.widget.AppCompatTextView
+import com.lihang.ShadowLayout
 
 class CenteredDialog : BaseDialogFragment() {
 
     /**
      * The binding is created lazily when first read in createCustomView.
      */
-    private val binding: ShadowTextBinding by lazy(WalletPageAction(this, 16))
+    private val binding: ShadowTextBinding by lazy {
+        val root = layoutInflater.inflate(R.layout.layout_loading, null) as ShadowLayout
+        ShadowTextBinding(root, root.getChildAt(0) as AppCompatTextView)
+    }
 
-    override val layoutResId: Int = R.layout.layout_loading
+    override fun getLayoutResId(): Int = R.layout.layout_loading
 
     /**
      * Not cancelable and handleBackKey returning true, so neither back nor an outside touch closes

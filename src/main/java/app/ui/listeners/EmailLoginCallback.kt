@@ -1,26 +1,26 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
-import api.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.dynamic.dialog.TipDialog
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
 import http.MainHttpUtil
-import json.JsonParser
-import task.RunnableHelper
+import app.json.JsonParser
+import app.util.RunnableHelper
 
 class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity, @JvmField val screenRef: Int) : ImageSelectionHelper() {
 
-    override fun IsNeedSecondConfirmation(): Boolean {
+    override fun isRetryable(): Boolean {
         return true
     }
 
-    override fun onLoginResult(errorCode: Int, errorMessage: String, emailResponse: Array<String>) {
+    override fun onResponse(errorCode: Int, errorMessage: String, emailResponse: Array<String>) {
         val activity = activity
         val n = screenRef
         when (n) {
@@ -65,16 +65,16 @@ class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity
                     // still shown.
                     if (errorCode == 0 || errorCode == 1010) {
                         val zERO_FLAG2 = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                        activity.getBinding().getCodeButton.setEnabled(false)
+                        activity.binding.getCodeButton.setEnabled(false)
                         activity.loginType = 60
-                        activity.getBinding().getCodeButton.setTextColor(Color.parseColor("#80626577"))
-                        activity.getBinding().getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.loginType + "s)")
+                        activity.binding.getCodeButton.setTextColor(Color.parseColor("#80626577"))
+                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.loginType + "s)")
                         // The first tick is posted one second ahead, matching the 60 s countdown
                         // shown on the button.
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastSubmitTime = uptimeMillis
                         activity.handler.postAtTime(activity.countdownTask, uptimeMillis)
-                        activity.getBinding().codeInput.postDelayed(RunnableHelper(14, activity), 500L)
+                        activity.binding.code.postDelayed(RunnableHelper(14, activity), 500L)
                     }
                     AppUtils.showToast(errorMessage)
                 }

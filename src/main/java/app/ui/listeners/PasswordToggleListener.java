@@ -9,7 +9,6 @@ import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
-import textinput.RequestFieldReader;
 
 import com.obrolix.main.activity.SetPwdActivity;
 
@@ -38,19 +37,19 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     String pwd1 = String.valueOf(setPwdActivity.getBinding().passwordInput.getText());
                     // An empty first field shows its own tip and stops before the second field is
                     // checked.
-                    if (ug.f_2.n1(pwd1)) {
+                    if (kotlin.text.StringsKt.isBlank(pwd1)) {
                         setPwdActivity.getBinding().passwordEmptyTip.setVisibility(0);
                         return;
                     }
                     String pwd2 = String.valueOf(setPwdActivity.getBinding().confirmInput.getText());
-                    if (ug.f_2.n1(pwd2)) {
+                    if (kotlin.text.StringsKt.isBlank(pwd2)) {
                         setPwdActivity.getBinding().confirmErrorTip.setVisibility(0);
                         setPwdActivity.getBinding().confirmErrorTip.setText(LocalizedStrings.getString(2131952328));
                         return;
                     } else if (pwd1.equals(pwd2)) {
                         ResponseCallback callback = new ResponseCallback(12, setPwdActivity);
                         HttpRequest request = ApiClient.getInstance().newRequest("User.setPassword", "setPassword");
-                        request.params("token", RequestFieldReader.read(request, "uid").token);
+                        request.params("token", ApiClient.read(request, "uid").getToken());
                         request.params("user_pass", pwd1);
                         request.params("user_pass2", pwd2);
                         request.execute(callback);

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
-import account.AccountManager
-import api.ImageSelectionHelper
+import app.account.AccountManager
+import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.media.LocaleManager
 import app.media.UrlBuilder
 import com.obrolix.common.activity.WebViewActivity
 import com.obrolix.main.activity.MyWalletActivity
-import json.JsonParser
+import app.json.JsonParser
 
 /**
  * Action 0 opens the web wallet; any other action only refreshes the balance text.
@@ -63,7 +63,7 @@ class WalletResultCallback(
         }
     }
 
-    override fun onError() {
+    override fun onFailure() {
         // Only the wallet open action reports network errors to the user.
         if (action == 0) {
             AppUtils.showToastById(2131952107)
