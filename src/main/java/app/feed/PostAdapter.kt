@@ -1,5 +1,6 @@
 package app.feed
 
+import com.obrolix.main.R
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -11,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.TextUtil
 import app.post.PostActionHandler
 import base.BaseListAdapter
-import clipboard.ClipboardHolder
+import app.common.ClipboardHolder
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.views.EllipsizeHeightTextView
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import image.glide.ImageLoader
 import imagebinding.ItemImageBinding
 import postbinding.ItemVideoBinding
 import postinfo.PostInfoViewModel
-import strings.StringUtil
-import viewbind.ViewBinder
+
+import views.ViewBinder
 import voicebinding.ItemVoiceBinding
 
 class PostAdapter(callback: ClipboardHolder, viewModel: PostInfoViewModel, listener: PostActionHandler) : BaseListAdapter<PostInfoBean>(callback) {
@@ -118,7 +119,7 @@ class PostAdapter(callback: ClipboardHolder, viewModel: PostInfoViewModel, liste
                     if(TextUtils.isEmpty(item.videoImage)){
                         binding.likeIconOrCover.setImageResource(R.drawable.jzvd_empty)
                     }else{
-                        if(StringUtil.contains(item.videoImage,"video_default_thumb.jpg", false)) {
+                        if(item.videoImage.contains("video_default_thumb.jpg", false)) {
                             ImageLoader.loadUrl(context, item.videoUrl, binding.likeIconOrCover)
                         } else {
                             ImageLoader.loadUrl(context, item.videoImage, binding.likeIconOrCover)
