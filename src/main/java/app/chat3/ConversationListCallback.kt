@@ -1,10 +1,9 @@
 package app.chat3
 
-import com.garrevex.phonelive.bean.ConversationEntity
-
-/** Receives the one-to-one conversation list page by page. */
+/** Receives the one-to-one conversation list page by page (ChatManager.loadConversations). */
 interface ConversationListCallback {
-    fun onConversations(conversations: List<ConversationEntity>)
+    /** One page of ConversationEntity. */
+    fun updateConversations(conversations: List<*>)
 
     /** A page came back and more pages follow. */
     fun onPageLoaded()
