@@ -3,7 +3,7 @@ package app.chat.holder
 import app.chat.holder.ChatBubbleHolder as SelfVoiceMsgViewHolder
 import databinding.VoiceSendBinding as SelfVoiceMessageBinding
 import app.binding.VoiceMessageBinding
-import app.lifecycle.LifecycleObserver as LifecycleListener
+import app.lifecycle.LifecycleListener
 import app.choosevideo.AbsActivity
 
 /**
