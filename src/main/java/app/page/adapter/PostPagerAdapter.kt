@@ -3,10 +3,10 @@ package app.page.adapter
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.obrolix.short_video_player.entity.PostBeanWrap
 import app.feed.video.VideoDetailFragment
-import i.i_2
+import androidx.fragment.app.FragmentActivity
 
-class PostPagerAdapter(activity: i_2) :
-    FragmentStateAdapter(activity.E(), activity.a_5) {
+class PostPagerAdapter(activity: FragmentActivity) :
+    FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
     val pages = ArrayList<PostBeanWrap>()
     val lock = Any()
@@ -14,9 +14,9 @@ class PostPagerAdapter(activity: i_2) :
     /**
      * Lookup by the "f" plus item-id tag; returns null if that fragment was not created yet.
      */
-    fun getFragment(activity: i_2, pos: Int): VideoDetailFragment? {
+    fun getFragment(activity: FragmentActivity, pos: Int): VideoDetailFragment? {
         if (pos < pages.size) {
-            return activity.E().B("f${getItemId(pos)}") as? VideoDetailFragment
+            return activity.supportFragmentManager.findFragmentByTag("f${getItemId(pos)}") as? VideoDetailFragment
         } else {
             throw IllegalArgumentException("Page index out of range!")
         }
