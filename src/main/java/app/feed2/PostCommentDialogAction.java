@@ -22,7 +22,7 @@ public final class PostCommentDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                PostCommentDialogView.resetComments(this.view);
+                this.view.resetComments();
                 return Unit.INSTANCE;
             default:
                 // Any type other than 0 lands here, so an unexpected type closes the dialog rather

@@ -72,7 +72,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     lateinit var toUid: String
     var isFollowed: Boolean = false
     var searchUser: SearchUserBean? = null
-    lateinit var pageFragments: Array<BaseBindingFragment>
+    lateinit var pageFragments: Array<BaseBindingFragment<*>>
     var avatarUrl: String = ""
     lateinit var profileAdapter: MultiTypeAdapter
 
@@ -152,7 +152,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         // Posted to the toolbar so the alpha reset runs after the first layout pass, not while
         // views are still unmeasured.
         binding.toolbar.post { resetHeaderAlpha() }
-        binding.appBar.a(AppBarOffsetListener(1, this))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(1, this))
 
         // Your own profile gets two tabs, another user's profile gets one. pageFragments below
         // uses the same test, so the tab and page counts always match (2 and 2, or 1 and 1).
@@ -243,10 +243,10 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         binding.avatarIcon.setOnClickListener(ProfileClickListener(6, this))
         binding.rightLayout.setOnClickListener(ProfileClickListener(7, this))
         binding.leftLayout.setOnClickListener(ProfileClickListener(16, this))
-        // Called with false on the refresh layout, and its N1 callback is set to a RefreshCallback
-        // bound to this page.
-        binding.refreshLayout.y(false)
-        binding.refreshLayout.N1 = RefreshCallback(1, this)
+        // Load-more is off on the refresh layout; pulling it down runs a RefreshCallback bound to
+        // this page.
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(RefreshCallback(1, this))
     }
 
     /**

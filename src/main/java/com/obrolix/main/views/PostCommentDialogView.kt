@@ -64,7 +64,7 @@ class PostCommentDialogView @JvmOverloads constructor(
      */
     private val binding by lazy { ChatActionPanelBinding.inflate(LayoutInflater.from(context)) }
     var attached = false
-    private var closeListener: () -> Unit = {}
+    @JvmField var closeListener: () -> Unit = {}
     private var dragListener: (Boolean) -> Unit = {}
 
     init {

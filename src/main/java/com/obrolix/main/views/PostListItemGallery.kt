@@ -16,7 +16,7 @@ class PostListItemGallery(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     private val binding by lazy { PostListItemGalleryBinding.inflate(LayoutInflater.from(context)) }
-    var itemClickListener: ((Int) -> Unit)? = null
+    @JvmField var itemClickListener: ((Int) -> Unit)? = null
 
     init {
         val v = binding.root
@@ -72,5 +72,10 @@ class PostListItemGallery(
 
     fun setOnClickItem(onClickItem: (Int) -> Unit) {
         itemClickListener = onClickItem
+    }
+
+    companion object {
+        /** The image index a tap reports when none is given. */
+        const val DEFAULT_POSITION = 0
     }
 }
