@@ -1,7 +1,7 @@
 package app.feed2
 
 import app.clicks.SharePostFlowCollector
-import app.ui.listeners.FlowState
+import app.chat.FlowState
 
 /**
  * The lazy value must be a FlowState; this suspends until collection of its events ends.
