@@ -9,5 +9,10 @@ public abstract class FeedbackHelper {
     /** The running Application, set when it is created; for work outside any screen. */
     public static ClipboardHolder appContext;
 
+    /** The step before a refused input is focused: gives the running Application. */
+    public static ClipboardHolder onInputError() {
+        return appContext;
+    }
+
     public abstract void release();
 }

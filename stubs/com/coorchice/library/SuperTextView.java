@@ -44,6 +44,11 @@ public class SuperTextView extends TextView {
         applyShape();
     }
 
+    /** Sets the fill colour (the name the login screen uses). */
+    public void setColor(int color) {
+        i(color);
+    }
+
     /** Sets the outline colour. */
     public void j(int color) {
         strokeColor = color;

@@ -1,9 +1,27 @@
 package app.account;
 
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.media.AppSettings;
+import com.obrolix.common.bean.ConfigBean;
+import com.obrolix.common.bean.UserBean;
+import com.tencent.imsdk.v2.V2TIMManager;
+
 /**
- * The signed-in account and the app's backend settings.
+ * The signed-in account and the app's backend settings. The login (uid and token) is kept in the
+ * app's saved settings, so it outlives the process; the profile and server config are kept
+ * while the process runs.
  */
 public final class AccountManager {
+    private static final AccountManager INSTANCE = new AccountManager();
+
+    private String uid = "";
+    private String token = "";
+    private UserBean userInfo;
+    private ConfigBean config;
+    private boolean loaded;
+
     /**
      * The backend's base address, from the app.host setting (which the backend stand-in sets to
      * its own address).
@@ -18,4 +36,130 @@ public final class AccountManager {
 
     /** The app's package name; test builds use a com.test.garrevex name. */
     public static String packageName = "com.garrevex.phonelive";
+
+    private AccountManager() {
+    }
+
+    public static AccountManager getInstance() {
+        INSTANCE.load();
+        return INSTANCE;
+    }
+
+    public static AccountManager get() {
+        return getInstance();
+    }
+
+    /** Reads the saved login, once. */
+    public static void init() {
+        getInstance();
+    }
+
+    private synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        SharedPreferences prefs = AppSettings.getInstance().getPrefs();
+        uid = prefs.getString("uid", "");
+        token = prefs.getString("token", "");
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUserId() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token);
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** The signed-in user's profile, once loaded (User.getBaseInfo). */
+    public UserBean getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserBean userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public UserBean getUser() {
+        return userInfo;
+    }
+
+    public UserBean getUserBean() {
+        return userInfo;
+    }
+
+    /** The server config (Home.getConfig), once loaded. */
+    public ConfigBean getConfig() {
+        return config;
+    }
+
+    public void setConfig(ConfigBean config) {
+        this.config = config;
+    }
+
+    /**
+     * Keeps a new login: uid and token are saved; with loginIm the IM SDK is logged in as uid with
+     * the IM signature saved under "txImUserSign".
+     */
+    public synchronized void saveLogin(String uid, String token, boolean loginIm) {
+        load();
+        this.uid = uid == null ? "" : uid;
+        this.token = token == null ? "" : token;
+        AppSettings.getInstance().getPrefs().edit()
+                .putString("uid", this.uid)
+                .putString("token", this.token)
+                .apply();
+        if (loginIm) {
+            loginIm();
+        }
+    }
+
+    public void login(String uid, String token, boolean loginIm) {
+        saveLogin(uid, token, loginIm);
+    }
+
+    /** Run at start before the home tabs open: a saved login logs the IM SDK in again. */
+    public void initialize() {
+        load();
+        if (isLoggedIn()) {
+            loginIm();
+        }
+    }
+
+    private void loginIm() {
+        String userSig = AppSettings.getInstance().getStringValue("txImUserSign");
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(userSig)) {
+            V2TIMManager.getInstance().login(uid, userSig, null);
+        }
+    }
+
+    /** Forgets the login and the profile (the saved IM signature too). */
+    public synchronized void clear() {
+        load();
+        uid = "";
+        token = "";
+        userInfo = null;
+        AppSettings.getInstance().getPrefs().edit()
+                .remove("uid")
+                .remove("token")
+                .remove("txImUserSign")
+                .apply();
+    }
+
+    public void logout() {
+        clear();
+    }
 }

@@ -49,6 +49,17 @@ class UserLoginBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    // The names app.ui.listeners.UserLoginClickListener uses for the same views.
+    val areaCodeText: AppCompatTextView get() = tvCountryCode
+    val countryCodeText: AppCompatTextView get() = tvCountryCode
+    val phoneInput: AppCompatEditText get() = etPhone
+    val emailInput: AppCompatEditText get() = etEmail
+    val passwordInput: AppCompatEditText get() = etPassword
+    val errorText: AppCompatTextView get() = tvAccountError
+
+    /** Show/hide icon of the password (hidden unless a screen uses it). */
+    val passwordToggle: AppCompatImageView get() = rootView.findViewById(com.garrevex.phonelive.R.id.password_toggle)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): UserLoginBinding = inflate(inflater, null, false)

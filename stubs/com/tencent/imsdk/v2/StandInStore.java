@@ -110,6 +110,8 @@ final class StandInStore {
 
     static Context context;
     static boolean initialized;
+    /** The app id of the last successful initSDK (0 before). */
+    static int sdkAppId;
     static String loginUser;
     static int loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
     static final Map<String, Profile> profiles = new HashMap<>();

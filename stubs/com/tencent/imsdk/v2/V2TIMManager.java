@@ -67,6 +67,7 @@ public class V2TIMManager {
                 StandInStore.context = app != null ? app : context;
             }
             StandInStore.initialized = true;
+            StandInStore.sdkAppId = sdkAppID;
         }
         for (V2TIMSDKListener l : StandInStore.sdkListeners) {
             StandInStore.post(l::onConnecting);
@@ -203,6 +204,13 @@ public class V2TIMManager {
     }
 
     // ---- stand-in helpers (not SDK API) ----
+
+    /** Helper: the app id the SDK was started with (0 before initSDK). */
+    public static int standInSdkAppId() {
+        synchronized (StandInStore.LOCK) {
+            return StandInStore.sdkAppId;
+        }
+    }
 
     /** Test helper: forgets all users, messages, conversations and groups, and logs out. Listeners stay registered. */
     public static void standInReset() {

@@ -6,9 +6,9 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.api.MainApi
-import app.core.ClipboardHolder
+import app.common.ClipboardHolder
 import app.dynamic.dialog.ChooseWalletSheet
-import app.feedback.FeedbackHelper
+import feedback.FeedbackHelper
 import app.media.AppUtils
 import app.media.LocaleManager
 import app.popup.CallbackAdapter
@@ -52,14 +52,14 @@ class UserLoginClickListener(val activity: UserLoginActivity, val id: Int) : Vie
                 // rebuild the form.
                 if (activity.loginType != LoginType.Phone) {
                     activity.loginType = LoginType.Phone
-                    activity.refreshLoginType()
+                    activity.updateLoginTypeView()
                 }
             }
 
             2 -> {
                 if (activity.loginType != LoginType.Email) {
                     activity.loginType = LoginType.Email
-                    activity.refreshLoginType()
+                    activity.updateLoginTypeView()
                 }
             }
 

@@ -2,15 +2,15 @@ package com.obrolix.main.activity;
 
 import app.dispatch.DispatchRunnable;
 
-import json.JsonObjectWrapper;
-import json.JsonParser;
+import app.json.JsonObjectWrapper;
+import app.json.JsonParser;
 
 import app.media.AppSettings;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listeners.CodeActionListener;
 import listeners.LoginResultCallback;
@@ -30,13 +30,13 @@ import android.widget.TextView;
 
 import app.choosevideo.AbsActivity;
 
-import account.AccountManager;
+import app.account.AccountManager;
 
-import http.ApiRequests;
+import app.api.ApiRequests;
 
-import runnables.RunnableHelper;
+import app.util.RunnableHelper;
 
-import register.RegisterSuccessEvent;
+import app.register.RegisterSuccessEvent;
 
 import watchers.TextChangeWatcher;
 

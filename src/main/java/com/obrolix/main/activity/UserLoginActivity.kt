@@ -1,23 +1,23 @@
 package com.obrolix.main.activity
 
-import Ia.AppSettings
-import Ia.AppUtils
-import Ia.IntentResultHandler
-import Ia.LocaleManager
-import Ii.EventBus
-import Ii.Subscribe
-import Kb.runOnMain
+import app.media.AppSettings
+import app.media.AppUtils
+import app.media.IntentResultHandler
+import app.media.LocaleManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import http.MainHttpUtil.loadUserInfo as runOnMain
 import Oa.CheckOldPasswordCallback
 import Oa.InputTextWatcher
 import Oa.LoginRequestCallback
-import Oa.LoginSuccessTask
-import Oa.LoginType
+import app.ui.listeners.ScreenResultHandler as LoginSuccessTask
+import app.ui.listeners.LoginType
 import Oa.UserLoginClickListener
-import Oa.VerifyCodeCallback
+import app.ui.listeners.VerifyCodeCallback
 import Oa.VerifyMode
-import Ra.UserLoginBinding
-import Ta.TipDialog
-import Ua.RegisterSuccessEvent
+import app.binding.UserLoginBinding
+import app.dynamic.dialog.TipDialog
+import app.register.RegisterSuccessEvent
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -28,14 +28,14 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.obrolix.main.R
-import ia.AccountManager
-import ia.ClipboardHolder
+import app.account.AccountManager
+import app.common.ClipboardHolder
 import app.choosevideo.AbsActivity
 import kotlin.jvm.internal.Ref
-import app.dns.ApiRequestFactory
+import app.api.ApiClient as ApiRequestFactory
 import org.greenrobot.eventbus.ThreadMode
 import pa.UseVerifyCodeLoginEvent
-import F3.JsonParser
+import app.json.JsonParser
 
 /**
  * Login screen that supports phone or email combined with password or verification code. Switching

@@ -1,0 +1,7 @@
+package app.ui.listeners
+
+/** How the user signs in: by phone number or by email. */
+enum class LoginType {
+    Phone,
+    Email
+}

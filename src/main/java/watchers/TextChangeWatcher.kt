@@ -1,0 +1,20 @@
+package watchers
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+/**
+ * Text watcher by [kind]; 4: [target] (a clear button) shows while the input has text.
+ */
+class TextChangeWatcher(val kind: Int, val target: Any) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            4 -> (target as View).visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        }
+    }
+}
