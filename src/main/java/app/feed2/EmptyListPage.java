@@ -1,7 +1,7 @@
 package app.feed2;
 
 import app.base.PageBase;
-import app.media.ConfigBuilder;
+import app.helper.ResolutionResult;
 import app.post2.ScoreRecordAdapter;
 
 import android.content.Context;
@@ -30,8 +30,8 @@ public final class EmptyListPage extends PageBase {
     @Override
     public final void initViews() {
         this.refreshView = (CommonRefreshView) this.root.findViewById(2131362787);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
-        this.refreshView.setDataHelper(new ConfigBuilder(19, this));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
+        this.refreshView.setDataHelper(new ResolutionResult(19, this));
     }
 
     @Override

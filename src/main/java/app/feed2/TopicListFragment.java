@@ -13,7 +13,7 @@ import app.navigation.TopicNavigator;
 
 import app.decoration.SpacingDecoration;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,12 +51,12 @@ public final class TopicListFragment extends SearchBaseFragment implements Searc
         // Registers before any view exists, so a topic event arriving now only touches the
         // adapter, which handles null.
         EventBus.getDefault().register(this);
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
         // Vertical linear list; orientation 1 is vertical.
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Spacing is converted from dp so gaps scale with screen density.
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));
         this.refreshView.setDataHelper(new DataHelperFactory(20, this));

@@ -4,12 +4,12 @@ import app.post2.FollowUserAdapter;
 
 import app.callback.SearchUserCallback;
 
-import app.analysis.AnalysisConfigBuilder;
+import app.config.AnalysisConfigBuilder;
 
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.FollowEvent;
+import app.event.FollowEvent;
 
 /**
  * Search results tab listing users; updates follow state in place when a follow event arrives.
@@ -43,11 +43,11 @@ public final class UserSearchFragment extends SearchBaseFragment implements Sear
     @Override
     public final void initViews() {
         EventBus.getDefault().register(this);
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Page size of 20; this fragment supplies the search data through the callback.
         this.refreshView.setDataHelper(new AnalysisConfigBuilder(20, this));
     }

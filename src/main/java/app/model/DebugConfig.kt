@@ -17,6 +17,10 @@ import org.greenrobot.eventbus.EventBus
  * time, so every use checks it.
  */
 object DebugConfig {
+    /** When true, making posts is switched off (the screens say posts are not supported now). */
+    @JvmField
+    var ENABLED: Boolean = false
+
     var publishing: Boolean = false
 
     var publishService: BackgroundPostFragment? = null
@@ -30,7 +34,7 @@ object DebugConfig {
         try {
             val bgFragment = DebugConfig.publishService
             if (bgFragment != null) {
-                val wrapper = bgFragment.bannerController
+                val wrapper = bgFragment.banner!!
                 wrapper.bindTask(task)
             }
             val bgFragment2 = DebugConfig.publishService

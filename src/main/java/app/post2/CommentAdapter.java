@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -7,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 import app.feed2.PostCommentDialogAction;
 import app.model.ApiCallback;
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.PostInfoBean;
-import com.obrolix.common.bean.PostListType;
+import com.obrolix.common.bean.PostPreDataType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class CommentAdapter extends PostAdapter {
         homeAdapter.selectedIndex = 0;
         homeAdapter.initialize(adapterContext);
         this.innerAdapter = homeAdapter;
-        this.innerAdapter.listMode = PostListType.SinglePost;
+        this.innerAdapter.listMode = PostPreDataType.SinglePost;
         this.replyClickListener = new CommentClickListener(this, 0);
         this.longClickListener = new ItemLongClickAction(2, this);
         this.likedIcon = context.getDrawable(R.drawable.h7);

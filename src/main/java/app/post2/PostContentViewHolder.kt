@@ -1,5 +1,6 @@
 package app.post2
 
+import app.post2.BasePostViewHolder as PostCardHolder
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji2.widget.EmojiTextView
-import app.clicks.ClickHandler
 import app.common.ContentBinding
 import app.layouts.MoreItemBinding
 import app.more.MoreClickCallback
@@ -19,7 +19,6 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.views.EllipsizeHeightTextView
 import image.glide.ImageLoader
-import ug.m_2
 
 /**
  * One holder class serves four layouts; viewType records which constructor ran, and source keeps
@@ -76,7 +75,7 @@ class PostContentViewHolder : PostCardHolder {
     ) {
         viewType = 1
         source = onClickMore
-        (binding.layout as FrameLayout).setOnClickListener(ClickHandler(22,this))
+        (binding.layout as FrameLayout).setOnClickListener { onClickMore.onClickMore() }
     }
 
     override fun bind(bean: PostInfoBean) {
@@ -122,7 +121,7 @@ class PostContentViewHolder : PostCardHolder {
                     val videoImage = bean.videoImage
                     // A default thumbnail name means no real cover, so the video URL itself is
                     // loaded to get a frame.
-                    if(m_2.R0(videoImage,"video_default_thumb.jpg",false)){
+                    if(videoImage.contains("video_default_thumb.jpg",false)){
                         ImageLoader.loadUrl(ctx,bean.videoUrl,cover)
                     }else{
                         ImageLoader.loadUrl(ctx,bean.videoImage,cover)

@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -18,11 +19,11 @@ import com.lihang.ShadowLayout;
 import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.UserBean;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import recycler.FlingListener;
 import recycler.ItemLayoutParams;
 import recycler.PageSnapHelper;
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import layout.ContentLayoutParams;
 import widget.LinearParams;
 import app.media.AppUtils;
@@ -41,7 +42,7 @@ import strings.StringTrimmer;
 import richtext.DnsLog;
 import image.glide.ImageLoader;
 import textinput.RequestFieldReader;
-import account.AccountManager;
+import app.account.AccountManager;
 import util.CommonCalls;
 
 /**

@@ -3,9 +3,9 @@ package app.postinfo
 import app.choosevideo.AbsActivity
 import app.feed.video.FollowingPromptCallback
 import api.PostApi
-import event.LikeCountEvent
-import event.LikeEvent
-import event.WowStatusEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import app.media.AppUtils
 import app.model.ApiCallback
 import eventbus.EventDispatcher
@@ -45,7 +45,7 @@ class PostInfoClickListener(private val view: PostInfoDialogView, val bean: Post
                         val postId = bean.id
                         // The count is changed locally and announced before the request is sent,
                         // so the UI updates at once; for example "12" becomes "11" on unlike.
-                        if (bean.isLike) {
+                        if (bean.isLike()) {
                             var likeStr: String?
                             try {
                                 // If likeNum is not a number, the event carries it unchanged.

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ChatRefreshAction3 implements Function0 {
     public final int kind;
-    public final CreatorCenterPresenter owner;
-    public ChatRefreshAction3(CreatorCenterPresenter activityChatListBinding, int i) {
+    public final VoiceMsgViewHolder owner;
+    public ChatRefreshAction3(VoiceMsgViewHolder activityChatListBinding, int i) {
         this.kind = i;
         this.owner = activityChatListBinding;
     }
@@ -19,12 +19,12 @@ public final class ChatRefreshAction3 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                CreatorCenterPresenter activityChatListBinding = this.owner;
-                activityChatListBinding.recyclerView.refresh();
+                VoiceMsgViewHolder activityChatListBinding = this.owner;
+                activityChatListBinding.recyclerView.reset();
                 return Unit.INSTANCE;
             default:
-                CreatorCenterPresenter activityChatListBinding2 = this.owner;
-                activityChatListBinding2.recyclerView.refresh();
+                VoiceMsgViewHolder activityChatListBinding2 = this.owner;
+                activityChatListBinding2.recyclerView.reset();
                 return Unit.INSTANCE;
         }
     }

@@ -29,13 +29,13 @@ import app.dispatch.ClickListener
 import app.feed.video.SecondaryEngineListener
 import app.feed.video.VideoPreviewFragment
 import app.feed2.UserProfilePage
-import app.media.AccountManager
+import app.account.AccountManager
 import app.media.AppUtils
 import app.media.FeedbackHelper
 import app.post2.HomeAdapter
 import app.topic.TopicCommentsFragment
 import app.userpost.UserPostListFragment
-import com.obrolix.common.bean.PostDetailType
+import com.obrolix.common.bean.PostPreDataType as PostDetailType
 import com.obrolix.main.R
 import com.obrolix.main.views.BackgroundPostBanner
 import com.obrolix.short_video_player.view.PostInfoDialogView

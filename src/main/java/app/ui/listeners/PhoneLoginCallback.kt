@@ -1,26 +1,26 @@
 package app.ui.listeners
 
-import account.AccountManager
+import app.account.AccountManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
-import api.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.dynamic.dialog.TipDialog
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
 import http.MainHttpUtil
-import json.JsonParser
-import task.RunnableHelper
+import app.json.JsonParser
+import app.util.RunnableHelper
 
 class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity, @JvmField val mode: Int) : ImageSelectionHelper() {
 
-    override fun IsNeedSecondConfirmation(): Boolean {
+    override fun isRetryable(): Boolean {
         return true
     }
 
-    override fun onLoginResult(code: Int, message: String, data: Array<String>) {
+    override fun onResponse(code: Int, message: String, data: Array<String>) {
         val activity = activity
         val mode = mode
         when (mode) {
@@ -65,16 +65,16 @@ class PhoneLoginCallback(@JvmField val activity: WalletBindPhoneAndLoginActivity
                     // cases.
                     if (code == 0 || code == 1010) {
                         val nO_FLAG2 = WalletBindPhoneAndLoginActivity.NO_FLAG
-                        activity.getBinding().getCodeButton.setEnabled(false)
+                        activity.binding.getCodeButton.setEnabled(false)
                         activity.retryCount = 60
-                        activity.getBinding().getCodeButton.setTextColor(Color.parseColor("#80626577"))
-                        activity.getBinding().getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.retryCount + "s)")
+                        activity.binding.getCodeButton.setTextColor(Color.parseColor("#80626577"))
+                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.retryCount + "s)")
                         // The first tick is posted one second ahead, matching the 60 s countdown
                         // shown on the button.
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L
                         activity.lastActionTime = uptimeMillis
                         activity.mainHandler.postAtTime(activity.delayedTask, uptimeMillis)
-                        activity.getBinding().codeInput.postDelayed(RunnableHelper(15, activity), 500L)
+                        activity.binding.etCode.postDelayed(RunnableHelper(15, activity), 500L)
                     }
                     AppUtils.showToast(message)
                 }

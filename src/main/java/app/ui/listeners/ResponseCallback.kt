@@ -15,22 +15,21 @@ import app.api.PostApi
 import app.account.AccountManager
 import app.adapters.TaggedCallback
 import app.binding.RefreshViewBinding
-import app.cache.ConversationMapper
 import app.chat.ActionRunner
 import app.chat.ChatActionFunction
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.clicks.DeferredAction
+import functions.VoidCallback as DeferredAction
 import app.clicks.LazyValueProvider
 import app.clicks.SwitchingProvider
 import app.dialogs.ActionSheetDialog
 import app.dialogs.CommentSheetDialog
 import app.dialogs.DismissibleSheetDialog
-import app.dns.ApiRequestFactory
+import app.api.ApiClient as ApiRequestFactory
 import app.dynamic.dialog.CreateTopicDialog
 import app.dynamic.dialog.RewardDialog
 import app.error.IllegalStateError
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.PostStatusEvent
 import app.feed2.ProfileClickListener
 import app.feed2.SecondaryTabsPage
@@ -53,11 +52,9 @@ import app.popup.MixedListAdapter
 import app.post2.PostViewHolder
 import app.shortvideo.ShortVideoFactory
 import app.shortvideo.VodAccessCallback
-import app.topic.TopicNavigator
 import app.userpost.UserPostListFragment
 import app.util.DelayedAction
 import app.util.MainHandler
-import app.util.ResolveMode
 import app.util.RunnableHelper
 import app.util.mapActivityFlavor
 import app.util.maskAddress
@@ -101,7 +98,7 @@ class ResponseCallback(
     /**
      * Runs before the request is sent. Only types 14, 16 and 24 prepare UI or cached state here.
      */
-    override fun onEnter() {
+    override fun onStart() {
         when (type) {
             14 -> {
                 val variants = target as PostViewHolder
@@ -128,7 +125,7 @@ class ResponseCallback(
                 val rawList = AppSettings.preferences().getString("config")
                 val emptyRaw = TextUtils.isEmpty(rawList)
                 // A nullable cast, so a missing target skips the callback and does not throw.
-                val configNavigator = target as TopicNavigator?
+                val configNavigator = target as MainActivity?
 
                 if (!emptyRaw) {
                     val reference = JsonBeanParser.parse(
@@ -157,7 +154,7 @@ class ResponseCallback(
                 val referencedPosition = target as BindInviterActivity
 
                 if (code == 0) {
-                    val candidate: Editable? = referencedPosition.binding.inviterCodeInput.text
+                    val candidate: Editable? = referencedPosition.binding.etContent.text
                     // A null field text becomes an empty inviter code, so the extra and the
                     // callback always receive a String.
                     val size = candidate?.toString() ?: ""
@@ -305,30 +302,30 @@ class ResponseCallback(
                 // throws here.
                 val regex = JsonParser.parse(contents[0])
                 val index = regex.getInt("isblack")
-                val isolatedOption = target as BlacklistCallback
+                val isolatedOption = target as PostUserActionHandler
 
                 // isblack 1 opens the dismissible confirm sheet with dismiss and cancel actions.
                 // Otherwise a plain action sheet opens with only a dismiss action. Both use the
                 // same tag.
                 if (index == 1) {
-                    val consumer = isolatedOption.host
+                    val consumer = isolatedOption.activity
                     val narration = SwitchingProvider(13, this)
 
                     val round = DismissibleSheetDialog()
                     val token = consumer.supportFragmentManager
                     val glyph = ActionRunner(4, consumer, round)
 
-                    round.onDismissCallback = narration
-                    round.onCancelCallback = glyph
+                    round.actionCallback = narration
+                    round.cancelCallback = glyph
                     round.show(token, "BlockUserConfirmDialog")
                 } else {
-                    val step = isolatedOption.host
+                    val step = isolatedOption.activity
 
                     val object1 = ActionSheetDialog()
                     val stage = step.supportFragmentManager
                     val run = ActionRunner(5, step, object1)
 
-                    object1.onDismissCallback = run
+                    object1.actionCallback = run
                     object1.show(stage, "BlockUserConfirmDialog")
                 }
             }
@@ -1098,7 +1095,7 @@ class ResponseCallback(
      * Progress is shown for the listed types. Type 19 hides it in compact mode. Type 27 has no
      * response branch of its own but still shows progress.
      */
-    override fun shouldShowProgress(): Boolean {
+    override fun showLoadingDialog(): Boolean {
         return when (type) {
             0 -> true
             3 -> true
@@ -1114,7 +1111,7 @@ class ResponseCallback(
             22 -> true
             25 -> true
             27 -> true
-            else -> super.shouldShowProgress()
+            else -> super.showLoadingDialog()
         }
     }
 
@@ -1169,7 +1166,7 @@ class ResponseCallback(
 
                 objectWrapper!!.setSensitiveWords(filterStatus)
 
-                val attachedItems = target as TopicNavigator
+                val attachedItems = target as MainActivity
 
                 attachedItems.onConfigLoaded(field)
             } catch (_: Exception) {
@@ -1275,8 +1272,8 @@ class ResponseCallback(
             val data147 = fragmentTitle.supportFragmentManager
             val data148 = ActionRunner(10, fragmentTitle, data146)
 
-            data146.onDismissCallback = data143
-            data146.onCancelCallback = data148
+            data146.actionCallback = data143
+            data146.cancelCallback = data148
             data146.show(data147, "BlockUserConfirmDialog")
         } else {
             // When the user is not blocked, the post currently shown in the pager is taken from
@@ -1290,7 +1287,7 @@ class ResponseCallback(
             val data158 = ActionSheetDialog()
             val data159 = fragmentTitle.supportFragmentManager
 
-            data158.onDismissCallback = ChatActionFunction(data157, data158, fragmentTitle, 5)
+            data158.actionCallback = ChatActionFunction(data157, data158, fragmentTitle, 5)
             data158.show(data159, "BlockUserConfirmDialog")
         }
     }
@@ -1400,7 +1397,7 @@ class ResponseCallback(
 
             if (!TextUtils.isEmpty(fileId)) {
                 val ticketIdentity = "@"
-                val guild = ResolveMode.prefix(ticketIdentity, fileId)
+                val guild = ticketIdentity + fileId
                 val menuText = freePresent.binding.titleText
 
                 menuText.setText(guild)
@@ -1408,7 +1405,7 @@ class ResponseCallback(
 
             val focusAction = freePresent.binding.recyclerView
             // Orientation 0 is horizontal, so impressions scroll sideways.
-            val conference = LinearLayoutManager(0)
+            val conference = LinearLayoutManager(freePresent.context, 0, false)
 
             focusAction.setLayoutManager(conference)
 
@@ -1420,7 +1417,7 @@ class ResponseCallback(
                 migration.setName(normalize)
 
                 // A single impression is built from expert_sign and then mapped.
-                val cache = ConversationMapper.mapImpressions(migration)
+                val cache = listOf(migration)
 
                 if (cache.isEmpty()) {
                     freePresent.binding.recyclerView.setVisibility(8)
@@ -1566,7 +1563,7 @@ class ResponseCallback(
                 val field211 = contactTitle.getCommentInfo().getId().toString()
                 val originalParams = ApiCallback(16)
                 val netDispatcher = AccountManager.get().getUserId()
-                val originalParams2 = PostApi.signSuffix
+                val originalParams2 = PostApi.signKey
                 // The signature is the MD5 of "commentid=<id>&uid=<uid>&" plus the shared suffix.
                 // The field order must match what the server expects.
                 val good212 = arrayOf("commentid=", field211, "&uid=", netDispatcher, "&", originalParams2)

@@ -19,9 +19,9 @@ import app.chat.ChatTextWatcher
 import app.chat.MentionSpan
 import app.chat.VoiceFile
 import com.garrevex.phonelive.bean.SelectAtMember
-import config.AccountManager
+import app.account.AccountManager
 import databinding.ChatActionBinding
-import switcher.PanelHelper
+import app.panel.PanelHelper
 import app.task.ActionRunnable
 import app.media.AnimationGroup
 import app.media.AppUtils
@@ -35,13 +35,13 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
     private var helper: PanelHelper? = null
-    private var inputIsAtSign = false
-    private var atInserted = false
+    var inputIsAtSign = false
+    var atInserted = false
     private var voiceRecorder: AnimationGroup = AnimationGroup(0)
     private val highlightColor: Int = Color.parseColor("#FF6000")
     private var sendTextListener: ((String) -> Unit)? = null
-    private var inputEmptyListener: (() -> Unit)? = null
-    private var needShowAtDialogListener: (() -> Unit)? = null
+    var inputEmptyListener: (() -> Unit)? = null
+    var needShowAtDialogListener: (() -> Unit)? = null
     private var beginRecordVoiceListener: (() -> Unit)? = null
     private var recordVoiceEndListener: (() -> Unit)? = null
     private var normalRecordHintListener: ((Boolean) -> Unit)? = null
@@ -55,8 +55,8 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     private var recordDurationMs = 0L
     private var recordTimer: CountDownTimer? = null
     private val sendButtonBounds = Rect()
-    private var suppressTextChange = false
-    private val binding: ChatActionBinding by lazy {
+    var suppressTextChange = false
+    val binding: ChatActionBinding by lazy {
         ChatActionBinding.inflate(
             LayoutInflater.from(context),
         )
@@ -455,9 +455,9 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         var durationMs = 0L
         // The stop is wrapped because MediaRecorder.stop throws when called too soon after start;
         // the error is only logged.
-        if (animationGroup.targets) {
-            animationGroup.targets = false
-            val mediaRecorder = animationGroup.animatorList as MediaRecorder
+        if (animationGroup.running) {
+            animationGroup.running = false
+            val mediaRecorder = animationGroup.targets as MediaRecorder
             try {
                 mediaRecorder.setOnErrorListener(null)
                 mediaRecorder.setOnInfoListener(null)
@@ -472,7 +472,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         }
         this.recordDurationMs = durationMs
         val currentRecorder = this.voiceRecorder
-        val releasedRecorder = currentRecorder.animatorList as MediaRecorder?
+        val releasedRecorder = currentRecorder.targets as MediaRecorder?
         if (releasedRecorder != null) {
             try {
                 releasedRecorder.release()

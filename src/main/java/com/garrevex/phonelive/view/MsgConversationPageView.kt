@@ -19,8 +19,8 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import connectivity.NetworkMonitor
 import app.conversation2.ConversationAdapter
 import app.conversation2.RemoveConversationJob
-import events.GroupMembersChangeEvent
-import events.QuitGroupEvent
+import app.event.GroupMembersChangeEvent
+import app.event.QuitGroupEvent
 import extensions.getConversationList
 import extensions.saveConversationList
 import util.NetworkUtils
@@ -34,32 +34,32 @@ class MsgConversationPageView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var lastRequestTime = 0L
+    @JvmField var lastRequestTime = 0L
 
-    private var isScrolling = false
+    @JvmField var isScrolling = false
 
-    private var pullRefreshing = false
+    @JvmField var pullRefreshing = false
 
     private val binding by lazy { MsgConversationBinding.inflate(LayoutInflater.from(context)) }
 
     private var hasPendingPull = false
 
-    private var ready = false
+    @JvmField var ready = false
 
     private var onChatNowBtnClick: (() -> Unit)? = null
 
     // Actions queued until the first conversation load has finished
-    private val pendingActions = LinkedList<Runnable>()
+    @JvmField val pendingActions = LinkedList<Runnable>()
 
-    private lateinit var workerHandler: Handler
+    lateinit var workerHandler: Handler
 
-    private lateinit var mainHandler: Handler
+    lateinit var mainHandler: Handler
 
-    private lateinit var adapter: ConversationAdapter
+    lateinit var adapter: ConversationAdapter
 
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
-    private lateinit var onPullFinished: () -> Unit
+    lateinit var onPullFinished: () -> Unit
 
     fun updateEmptyView() {
         val list = adapter.snapshotConversations()
@@ -214,11 +214,10 @@ class MsgConversationPageView(
         if (conversation == null) {
             val conversationId = "group_$groupId"
             conversation = ConversationEntity(
-                conversationId = conversationId,
-                roomInfoId = "",
+                id = conversationId,
                 isGroup = true,
                 groupId = groupId,
-                showUnreadCount = 0
+                unreadCount = 0
             )
         }
         val list = listOf(conversation)
