@@ -33,6 +33,8 @@ import status.OnlineStatusCallback
 class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), ItemCollector, ConversationEventListener {
     var lastRefreshTime = 0L
     var menuEnabled = false
+    /** Whether the list is loaded once the view is ready. */
+    var needsReload = true
 
     /**
      * Both update paths redraw the list first and then query online status again for the same
@@ -185,24 +187,24 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
     /**
      * The fragment joins both listener lists here, and K removes it from them in reverse order.
      */
-    override fun P() {
+    override fun onResume() {
         (ChatManagerProvider.get() as ChatManager).conversationListeners.add(this)
         (ChatManagerProvider.get() as ChatManager).groupListeners.add(this)
         binding.pageView.updateVisibleItems()
-        super.P()
+        super.onResume()
     }
 
-    override fun K() {
+    override fun onDestroyView() {
         // The adapter scope is cancelled first, so list jobs stop before the listeners are
         // removed.
         binding.pageView.adapter.scope.cancel()
         (ChatManagerProvider.get() as ChatManager).groupListeners.remove(this)
         (ChatManagerProvider.get() as ChatManager).conversationListeners.remove(this)
         EventBus.getDefault().unregister(this)
-        D = true
+        super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConversationPageHolder {
         // The root must be a MsgConversationPageView, or the cast fails. The same view is passed
         // to the holder twice.
         val rootView = inflater.inflate(2131558578, container, false)
@@ -226,10 +228,10 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
     override fun onViewReady() {
         // It is registered here and unregistered in K.
         EventBus.getDefault().register(this)
-        if (needsReload) setupUi()
+        if (needsReload) initData()
     }
 
-    override fun setupUi() {
+    override fun initData() {
         val error = Ref.BooleanRef()
         val currentTime = System.currentTimeMillis()
         // 距上次刷新不足 5 分钟则跳过
@@ -237,10 +239,10 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
         try {
             val pageView = binding.pageView
             val step = PullRefreshCallback(this, error, currentTime)
-            pageView.pullGuard = true
-            pageView.pullCallback = step
-            pageView.isPulling = true
-            pageView.startPull()
+            pageView.hasPendingPull = true
+            pageView.onPullFinished = step
+            pageView.pullRefreshing = true
+            MsgConversationPageView.loadConversations(pageView)
         } catch (ex: Exception) {
             // A failure to start the pull is recorded in error, which PullRefreshCallback holds
             // too.

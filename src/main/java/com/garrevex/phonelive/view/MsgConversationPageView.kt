@@ -42,7 +42,7 @@ class MsgConversationPageView(
 
     private val binding by lazy { MsgConversationBinding.inflate(LayoutInflater.from(context)) }
 
-    private var hasPendingPull = false
+    var hasPendingPull = false
 
     @JvmField var ready = false
 
@@ -76,7 +76,7 @@ class MsgConversationPageView(
 
     companion object {
 
-        private fun loadConversations(
+        fun loadConversations(
             view: MsgConversationPageView,
             updateTime: Long = 0
         ) {
