@@ -36,8 +36,8 @@ public final class HotPostFragment extends BasePostFragment {
     @Override
     public final void loadDataIfVisible() {
         // Flag is cleared before loading so repeat visibility calls do not refetch.
-        if (this.needsRefresh) {
-            this.needsRefresh = false;
+        if (this.needsLoad) {
+            this.needsLoad = false;
             CommonRefreshView commonRefreshView = this.refreshView;
             if (commonRefreshView != null) {
                 commonRefreshView.initData();
@@ -71,16 +71,16 @@ public final class HotPostFragment extends BasePostFragment {
     public final void initViews() {
         // Super registers on the event bus; skipping it would stop all post updates.
         super.initViews();
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.needFootGap();
         this.refreshView.setEmptyLayoutId(2131558779);
         // Retry in the empty layout is wired after the empty layout id is set, since that creates
         // the view.
         this.refreshView.getEmptyLayout().findViewById(R.id.tv_retry).setOnClickListener(new GlobalClickListener(2));
         RecyclerView recyclerView = this.refreshView.getRecyclerView();
-        recyclerView.i(SpacingDecoration.createDefault());
+        recyclerView.addItemDecoration(SpacingDecoration.createDefault());
         recyclerView.setClipToPadding(false);
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         // Enables custom handling so an expired login is routed through the callback set next
         // rather than the default.
         this.refreshView.needDoCustomLoginInvalid();

@@ -10,9 +10,9 @@ import app.request.RequestCallback
 import com.obrolix.main.activity.PostDetailActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManagerProvider
-import events.LikeCountEvent
-import events.LikeEvent
-import events.WowStatusEvent
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import functions.VoidCallback
 
 /**
