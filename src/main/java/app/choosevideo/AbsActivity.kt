@@ -1,9 +1,12 @@
 package app.choosevideo
 
+import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.LifecycleListener
 import app.lifecycle.LifecycleObserver
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -73,6 +76,31 @@ abstract class AbsActivity : AppCompatActivity() {
         super.onResume()
         lifecycleObservers?.forEach { it.onResume() }
     }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleObservers?.forEach { (it as? LifecycleListener)?.onPause() }
+    }
+
+    private var loadingDialog: Dialog? = null
+
+    /** Shows a modal spinner over the screen until [hideLoading]. */
+    fun showLoading() {
+        if (loadingDialog?.isShowing == true) return
+        loadingDialog = Dialog(this).apply {
+            setContentView(ProgressBar(this@AbsActivity))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** [hideLoading], as the chat screens name it. */
+    fun dismissLoading() = hideLoading()
 
     /**
      * Called by the app's dialogs (BaseDialogFragment) once one they showed over this screen has
