@@ -29,13 +29,13 @@ public final class ChatActionClickListener implements View.OnClickListener {
         // send.
         switch (action) {
             case 0:
-                ChatActionView.resetInputPanel(chatView);
+                chatView.resetInputPanel(chatView);
                 return;
             case 1:
-                ChatActionView.restoreInputLayout(chatView);
+                chatView.restoreInputLayout(chatView);
                 return;
             default:
-                ChatActionView.sendInputText(chatView);
+                chatView.sendInputText(chatView);
                 return;
         }
     }

@@ -18,6 +18,6 @@ public final class ChatActionKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        return ChatActionView.handleBackspaceMention(this.actionView, i, keyEvent);
+        return this.actionView.handleBackspaceMention(this.actionView, i, keyEvent);
     }
 }

@@ -7,7 +7,7 @@ import app.media.LocalizedStrings;
 import com.garrevex.phonelive.R;
 import com.garrevex.phonelive.view.ChatActionView;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,18 +26,18 @@ public final class ChatCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // Recording is released first, then the display resets to 60 so the next session starts
         // from a full window.
-        this.view.doReleaseRecording();
+        this.view.stopRecording();
         ChatActionView chatActionView = this.view;
         chatActionView.secondsLeft = 60;
-        ChatActionView.bindingOf(chatActionView).timeText.setText(this.view.secondsLeft + " s");
+        chatActionView.getBinding().recordTime.setText(this.view.secondsLeft + " s");
         Function2 function2 = this.view.recordTimeCountDownListener;
         if (function2 != null) {
             function2.invoke(0, Boolean.valueOf(this.view.inCancelArea));
         }
-        ChatActionView.bindingOf(this.view).tipText.setTextColor(-1);
-        ChatActionView.bindingOf(this.view).tipText.setText(LocalizedStrings.getString(R.string.record_voice_btn_tip));
-        ChatActionView.bindingOf(this.view).recordCircle.setBackgroundResource(this.view.inCancelArea ? R.drawable.x_dp_voice_cancel_circle : R.drawable.x_dp_voice_record_circle);
-        Callback callback = this.view.recordMaxListener;
+        this.view.getBinding().tvRecordTime.setTextColor(-1);
+        this.view.getBinding().tvRecordTime.setText(LocalizedStrings.getString(R.string.record_voice_btn_tip));
+        this.view.getBinding().recordIcon.setBackgroundResource(this.view.inCancelArea ? R.drawable.x_dp_voice_cancel_circle : R.drawable.x_dp_voice_record_circle);
+        Function1 callback = this.view.recordMaxListener;
         if (callback != null) {
             callback.invoke(Boolean.valueOf(this.view.inCancelArea));
         }
@@ -52,12 +52,12 @@ public final class ChatCountdownTimer extends CountDownTimer {
         if (i < 0) {
             chatActionView.secondsLeft = 0;
         }
-        ChatActionView.bindingOf(chatActionView).timeText.setText(this.view.secondsLeft + " s");
+        chatActionView.getBinding().recordTime.setText(this.view.secondsLeft + " s");
         // Example: secondsLeft 52 gives 8, inside the last ten, so the countdown listener fires
         // and the circle turns to the warning style.
         int i2 = 60 - this.view.secondsLeft;
         if (i2 <= 10) {
-            ChatActionView.bindingOf(this.view).recordCircle.setBackgroundResource(this.view.inCancelArea ? R.drawable.x_dp_voice_cancel_circle_fl : R.drawable.x_dp_voice_record_circle);
+            this.view.getBinding().recordIcon.setBackgroundResource(this.view.inCancelArea ? R.drawable.x_dp_voice_cancel_circle_fl : R.drawable.x_dp_voice_record_circle);
             Function2 function2 = this.view.recordTimeCountDownListener;
             if (function2 != null) {
                 function2.invoke(Integer.valueOf(i2), Boolean.valueOf(this.view.inCancelArea));

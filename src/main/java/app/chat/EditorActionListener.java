@@ -33,7 +33,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                return ChatActionView.handleEditorAction((ChatActionView) this.target, i);
+                return ((ChatActionView) this.target).handleEditorAction((ChatActionView) this.target, i);
             case 1:
                 // Action id 3 is the IME search action; other actions are not consumed so the
                 // default handling still runs.

@@ -24,7 +24,7 @@ class MultiTouchListener(val pressedKind: Int, val target: Any) : View.OnTouchLi
 
     override fun onTouch(v: View, event: MotionEvent?): Boolean {
         when (this.pressedKind) {
-            0 -> return ChatActionView.handleRecordTouch(this.target as ChatActionView, event)
+            0 -> return (this.target as ChatActionView).handleRecordTouch(this.target as ChatActionView, event!!)
 
             1 -> {
                 val ctrl = this.target as SmartController

@@ -47,10 +47,10 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     private var normalRecordHintListener: ((Boolean) -> Unit)? = null
     private var cancelRecordHintListener: ((Boolean) -> Unit)? = null
     private var sendRecordFileListener: ((VoiceFile) -> Unit)? = null
-    private var recordTimeCountDownListener: ((Int, Boolean) -> Unit)? = null
-    private var recordMaxListener: ((Boolean) -> Unit)? = null
+    @JvmField var recordTimeCountDownListener: ((Int, Boolean) -> Unit)? = null
+    @JvmField var recordMaxListener: ((Boolean) -> Unit)? = null
     private var recordActive = false
-    private var inCancelArea = false
+    @JvmField var inCancelArea = false
     private lateinit var recordVoiceFile: File
     private var recordDurationMs = 0L
     private var recordTimer: CountDownTimer? = null
@@ -61,7 +61,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
             LayoutInflater.from(context),
         )
     }
-    private var secondsLeft = 1
+    @JvmField var secondsLeft = 1
 
     /**
      * Listeners are set after addView so the binding is inflated and attached before any callback
@@ -80,7 +80,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         binding.etActionInput.setOnEditorActionListener { _, actionId, _ -> handleEditorAction(this, actionId) }
     }
 
-    private fun restoreInputLayout(view: ChatActionView) {
+    fun restoreInputLayout(view: ChatActionView) {
         if (!view.recordActive) {
             view.binding.layoutVoiceRecord.visibility = GONE
             view.binding.layoutInput.visibility = VISIBLE
@@ -88,7 +88,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun resetInputPanel(view: ChatActionView) {
+    fun resetInputPanel(view: ChatActionView) {
         val localHelper = view.helper
         if (localHelper != null) {
             localHelper.panelSwitchLayout.g(-1, true)
@@ -98,7 +98,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
     }
 
     // deletes a whole mention when backspace is pressed inside it
-    private fun handleBackspaceMention(
+    fun handleBackspaceMention(
         view: ChatActionView,
         keyCode: Int,
         event: KeyEvent,
@@ -130,13 +130,13 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
      * The text is passed to the listener before the field is cleared, so the listener receives the
      * full text.
      */
-    private fun sendInputText(view: ChatActionView) {
+    fun sendInputText(view: ChatActionView) {
         val listener = view.sendTextListener
         listener?.invoke(view.binding.etActionInput.text.toString())
         val editable = view.binding.etActionInput.text
         editable?.clear()
     }
-    private fun handleEditorAction(view: ChatActionView, actionId: Int): Boolean {
+    fun handleEditorAction(view: ChatActionView, actionId: Int): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             val listener = view.sendTextListener
             listener?.invoke(view.binding.etActionInput.text.toString())
@@ -146,7 +146,7 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
         }
         return false
     }
-    private fun handleRecordTouch(view: ChatActionView, event: MotionEvent): Boolean {
+    fun handleRecordTouch(view: ChatActionView, event: MotionEvent): Boolean {
         // Touches are handled only while the voice layout is shown; otherwise returning false lets
         // the event pass through.
         val v = view.binding.layoutVoiceRecord
