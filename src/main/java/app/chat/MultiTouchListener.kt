@@ -276,8 +276,8 @@ class MultiTouchListener(val pressedKind: Int, val target: Any) : View.OnTouchLi
                 // event keep propagating.
                 if (event!!.action != 3) {
                     val actComp = this.target as BaseChatActivity
-                    val rawPanel = actComp.inputHelper.value!! as PanelHelper
-                    rawPanel.panel.collapse()
+                    val rawPanel: PanelHelper = actComp.inputHelper
+                    rawPanel.collapse()
                 }
                 return false
             }
