@@ -127,7 +127,7 @@ class ActionRunner(
                 val dialog = argument as DismissibleSheetDialog
                 // The dialog is closed after the new screen is started, so the close happens even
                 // if the launch is delayed.
-                dialog.e0(false, false)
+                dialog.dismiss()
                 return null
             }
             5 -> {
@@ -180,7 +180,7 @@ class ActionRunner(
                 intent.setClassName(AccountManager.appPackageName, "com.obrolix.main.activity.BlockUserListActivity")
                 (target as ShortVideoPlayActivity).startActivity(intent)
                 val dialog = argument as DismissibleSheetDialog
-                dialog.e0(false, false)
+                dialog.dismiss()
                 return Unit
             }
             11 -> {
@@ -200,7 +200,7 @@ class ActionRunner(
             }
             12 -> {
                 val refreshLayout = target as SmartRefreshLayout
-                refreshLayout.y(true)
+                refreshLayout.finishRefresh(true)
                 val callback = argument as () -> Any?
                 callback.invoke()
                 com.bumptech.glide.c_2.c = false
