@@ -862,6 +862,7 @@ class ChatManager : ChatManager2 {
     val conversationCallback = ListenerAdapter(13, this)
 
     val groupListeners = CopyOnWriteArraySet<GroupEventListener>()
+    override val unreadListeners: MutableSet<Any> = CopyOnWriteArraySet<Any>()
     val messageCallbacks = CopyOnWriteArraySet<ThumbReadyCallback>()
     val historyCallbacks = CopyOnWriteArraySet<ConversationHistoryClearCallback>()
 }

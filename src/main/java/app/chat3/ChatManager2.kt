@@ -14,6 +14,9 @@ import java.io.File
  * implements it on the IM SDK.
  */
 interface ChatManager2 {
+    /** Screens told when the unread counts change (the interaction notices screen). */
+    val unreadListeners: MutableSet<Any>
+
     fun setDraft(entity: ConversationEntity, draftContent: String)
 
     fun sendImageToGroup(file: File, receiverGroupId: String)
