@@ -23,6 +23,8 @@ public abstract class PageBase {
     public boolean needsLoad = true;
     public boolean visibleToUser;
     public boolean isReady;
+    /** What hosts the page (set by the screen that shows it). */
+    public Object host;
 
     public PageBase() {
     }
@@ -66,6 +68,19 @@ public abstract class PageBase {
 
     public View getView() {
         return this.root;
+    }
+
+    /** Attaches the view built by createView (the no-argument form) to its parent. */
+    public void initialize() {
+        if (this.parentView != null && this.contentView != null && this.contentView.getParent() == null) {
+            this.parentView.addView(this.contentView);
+        }
+    }
+
+    /** Starts the page's loading once it is shown. */
+    public void load() {
+        onStart();
+        loadDataIfVisible();
     }
 
     public View createView(ViewGroup parentView) {
