@@ -1,7 +1,7 @@
 package app.post
 
 import com.garrevex.phonelive.R
-import app.media.ConfigBuilder
+import app.support.RefreshDataHelper
 import app.media.DensityUtils
 import app.view.RefreshViewHolder
 import app.decoration.SpacingDecoration
@@ -58,7 +58,7 @@ class ShareGridFragment : Fragment() {
 
 
         // The data helper must be set before initData so that the first load has a source.
-        binding.secondaryView.setDataHelper(ConfigBuilder(4, this))
+        binding.secondaryView.setDataHelper(RefreshDataHelper(4, this))
         binding.secondaryView.initData()
 
         // Both collectors are tied to the fragment's lifecycleScope and are cancelled when the
