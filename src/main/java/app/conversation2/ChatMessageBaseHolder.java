@@ -2,8 +2,8 @@ package app.conversation2;
 
 import com.garrevex.phonelive.bean.ChatMsgEntity;
 
-import callback.Callback;
-import layout.LayoutBinding;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBinding;
 import list.BaseViewHolder;
 
 /**
@@ -20,11 +20,11 @@ public abstract class ChatMessageBaseHolder extends BaseViewHolder {
      * Given the clicked item by subclasses; it is stored as passed and may be whatever the adapter
      * supplies.
      */
-    public final Callback onItemClick;
+    public final Function1 onItemClick;
 
-    public final Callback onItemLongClick;
+    public final Function1 onItemLongClick;
 
-    public ChatMessageBaseHolder(LayoutBinding binding, Callback onItemClick, Callback onItemLongClick) {
+    public ChatMessageBaseHolder(ViewBinding binding, Function1 onItemClick, Function1 onItemLongClick) {
         // The holder's item view is the binding's root view.
         super(binding.getRoot());
         this.onItemClick = onItemClick;

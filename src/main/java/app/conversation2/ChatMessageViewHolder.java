@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.garrevex.phonelive.bean.BgStyle;
 import com.garrevex.phonelive.bean.ChatMsgEntity;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 import image.glide.ImageLoader;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.popup.MultiClickListener;
 import post.ItemLongClickListener;
 
@@ -21,11 +21,11 @@ import post.ItemLongClickListener;
  * 子类可以覆盖各个视图方法，以及 {@code isAvatarEnabled} 来决定是否合并显示头像。
  */
 public abstract class ChatMessageViewHolder extends ChatMessageBaseHolder {
-    public final LayoutBinding binding;
+    public final ViewBinding binding;
 
     public final boolean avatarEnabled;
 
-    public ChatMessageViewHolder(LayoutBinding binding, Callback onItemClick, Callback onItemLongClick) {
+    public ChatMessageViewHolder(ViewBinding binding, Function1 onItemClick, Function1 onItemLongClick) {
         super(binding, onItemClick, onItemLongClick);
         this.binding = binding;
         // Always true here, so unless isAvatarEnabled() is overridden, avatars follow the BgStyle

@@ -1,15 +1,13 @@
 package app.http
 
-import app.dispatch4.SwitchedCallback
 import app.common.MediaFileInfo
-import app.binding.ItemBinding
 import app.client.HttpClientHolder
 import app.network.RequestMethod
 import app.network.StreamSource
 import app.requests.DownloadRequest
 import app.requests.StreamCall
 import app.callbacks.DownloadCallback
-import app.callbacks.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 import app.callbacks.SimpleCallback
 import app.callbacks.UriCallback
 
@@ -23,7 +21,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.z
 
 /**
  * The method chooses POST only when it is POST; a null or any other method sends GET.
@@ -108,7 +105,7 @@ class HttpRequest(
         // A download always uses GET whatever the method, and writes to dir/fileName, replacing
         // any existing file.
         val file = File(dir, fileName)
-        val resultCode = z()
+        val resultCode = Ref.ObjectRef<Any?>()
         var outputStream: FileOutputStream? = null
         var downloadRequest: DownloadRequest? = null
         val progressState = Ref.IntRef()
@@ -122,12 +119,12 @@ class HttpRequest(
             val executor = downloadRequest.source.config().executor
             // The same resultCode and output stream go both to the sink and to the completion
             // handler, so both see the same download state.
-            downloadRequest.sink = SwitchedCallback(3, outputStream, resultCode)
+            downloadRequest.sink = outputStream
             // Progress is posted on the source's own executor, with one shared IntRef tracking the
             // last percent.
             downloadRequest.request.setProgressListener(DownloadProgressListener(progressState, this, executor, callback))
             extraHeaders?.let { downloadRequest.addHeaders(it as Map<String, String?>) }
-            call = downloadRequest.source.download(ItemBinding(resultCode, outputStream, this, file, callback))
+            call = downloadRequest.source.download(DownloadResultHandler(resultCode, outputStream, this, file, callback))
 
         } catch (e: Exception) {
         }

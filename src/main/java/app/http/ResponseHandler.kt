@@ -1,5 +1,7 @@
 package app.http
 
+import app.R
+
 import app.media.AppUtils
 import app.media.LocalizedStrings
 
@@ -18,11 +20,11 @@ import app.network.StreamSource
 
 import app.events.ItemLongClickAction
 
-import Ii.d_2
+import org.greenrobot.eventbus.EventBus
 import app.json.JsonObjectWrapper
 import app.json.JsonParser
 
-import app.callbacks.ImageSelectionHelper
+import app.api.ImageSelectionHelper
 
 class ResponseHandler(val request: HttpRequest,
                                     val callback: ImageSelectionHelper,
@@ -40,7 +42,7 @@ class ResponseHandler(val request: HttpRequest,
                 error.throwable is SocketException) {
                 AppUtils.showToastById(R.string.msg_connection_failure)
             }
-            callback.onFail()
+            callback.onFailure()
             callback.onFinish()
             request.call = null
         } else {
@@ -51,7 +53,7 @@ class ResponseHandler(val request: HttpRequest,
                 error.throwable is SocketException) {
                 AppUtils.showToastById(R.string.msg_connection_failure)
             }
-            callback.onFail()
+            callback.onFailure()
             callback.onFinish()
             request.call = null
         }
@@ -77,7 +79,7 @@ class ResponseHandler(val request: HttpRequest,
 
             // Unparseable JSON is reported as a failure, not thrown.
             if (wrapper == null) {
-                cb.onFail()
+                cb.onFailure()
             } else {
                 val ret = wrapper.getInt("ret")
                 val msg = wrapper.getString("msg")
@@ -90,19 +92,19 @@ class ResponseHandler(val request: HttpRequest,
                     } catch (_: Exception) {}
 
                     if (data == null) {
-                        cb.onFail()
+                        cb.onFailure()
                     } else if (700 == data.code) {
-                        if (cb.isLoggedIn()) {
+                        if (cb.isRetryable()) {
                             cb.refreshLogin()
                         } else {
-                            d_2.b().e(ItemLongClickAction())
+                            EventBus.getDefault().post(ItemLongClickAction())
                             AppUtils.openLogin(LocalizedStrings.getString(R.string.msg_login_timeout))
                         }
                     } else {
-                        cb.onResult(data.code, data.msg, data.info)
+                        cb.onResponse(data.code, data.msg, data.info)
                     }
                 } else {
-                    cb.onFail()
+                    cb.onFailure()
                 }
             }
             // onFinish runs on every path of kind 0, after the result or failure.
@@ -126,7 +128,7 @@ class ResponseHandler(val request: HttpRequest,
                 } catch (_: Exception) {}
 
                 if (wrapper == null) {
-                    cb.onFail()
+                    cb.onFailure()
                 } else {
                     val ret = wrapper.getInt("ret")
                     val msg = wrapper.getString("msg")
@@ -137,30 +139,30 @@ class ResponseHandler(val request: HttpRequest,
                         } catch (_: Exception) {}
 
                         if (data == null) {
-                            cb.onFail()
+                            cb.onFailure()
                         } else if (700 == data.code) {
-                            if (cb.isLoggedIn()) {
+                            if (cb.isRetryable()) {
                                 cb.refreshLogin()
                             } else {
-                                d_2.b().e(ItemLongClickAction())
+                                EventBus.getDefault().post(ItemLongClickAction())
                                 AppUtils.openLogin(LocalizedStrings.getString(R.string.msg_login_timeout))
                             }
                         } else {
                             try {
-                                cb.onResult(data.code, data.msg, data.info)
+                                cb.onResponse(data.code, data.msg, data.info)
                             } catch (_: Exception) {
-                                cb.onFail()
+                                cb.onFailure()
                             }
                         }
                     } else {
-                        cb.onFail()
+                        cb.onFailure()
                     }
                 }
                 cb.onFinish()
                 request.call = null
             } catch (_: Exception) {
                 // An exception here skips onFinish and leaves call set, unlike every other path.
-                cb.onFail()
+                cb.onFailure()
             }
         }
     }

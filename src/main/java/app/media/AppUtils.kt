@@ -40,7 +40,7 @@ import app.callback.Function2
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager
 import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as LayoutParamsCompat
-import app.json.JsonConverter
+import com.google.gson.GsonBuilder as JsonConverter
 import java.io.File
 import java.math.BigDecimal
 import java.security.MessageDigest

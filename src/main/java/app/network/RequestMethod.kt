@@ -1,0 +1,7 @@
+package app.network
+
+/** HTTP method of a [StreamSource]. */
+enum class RequestMethod {
+    GET,
+    POST,
+}
