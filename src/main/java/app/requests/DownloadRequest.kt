@@ -21,10 +21,13 @@ class DownloadRequest(val source: StreamSource) {
     }
 
     class Progress {
-        var progressListener: ((Long, Long) -> Unit)? = null
+        private var listener: ((Long, Long) -> Unit)? = null
 
-        fun setProgressListener(listener: (Long, Long) -> Unit) {
-            progressListener = listener
+        val progressListener: ((Long, Long) -> Unit)?
+            get() = listener
+
+        fun setProgressListener(progressListener: (Long, Long) -> Unit) {
+            listener = progressListener
         }
     }
 }
