@@ -36,8 +36,8 @@ public final class PostListPage extends BasePostFragment {
         recyclerView.setClipToPadding(false);
         // Items are spaced by a decoration; clip-to-padding is off so content scrolls through the
         // padding area.
-        recyclerView.i(SpacingDecoration.createDefault());
-        this.refreshView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.addItemDecoration(SpacingDecoration.createDefault());
+        this.refreshView.setLayoutManager(new LinearLayoutManager(this.context));
         this.refreshView.setDataHelper(new RefreshDataHelper(19, this));
     }
 

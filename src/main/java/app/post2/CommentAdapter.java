@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -7,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 
-import app.adapter.PostAdapter;
+import base.PostAdapter;
 import app.feed2.PostCommentDialogAction;
 import app.model.ApiCallback;
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.PostPreDataType;

@@ -1,10 +1,11 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 /**
  * Holder for a tile in a PostImageAdapter. A click on the whole tile goes to the adapter's shared

@@ -1,10 +1,11 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import app.ui.listeners.GuardedLinearLayoutManager;
 
 public final class ListFooterViewHolder extends BaseViewHolder {

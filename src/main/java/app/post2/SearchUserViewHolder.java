@@ -1,12 +1,13 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrolix.common.custom.MyRadioButton;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 /**
  * Holds one user row in the search results. Click listeners come from the adapter and identify the

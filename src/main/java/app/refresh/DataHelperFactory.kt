@@ -1,0 +1,37 @@
+package app.refresh
+
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ImageSelectionHelper
+import app.feed2.FeedDataHelper
+import app.feed2.BackgroundPostFragment
+import app.post2.HomeAdapter
+import app.topic.TopicCommentsFragment
+import com.obrolix.common.custom.CommonRefreshView
+
+/**
+ * Data helper chosen by kind for the list of owner: kind 17 is a topic's posts
+ * (TopicCommentsFragment), kind 19 the post feed of a home tab (BackgroundPostFragment).
+ */
+class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
+
+    private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
+        when (kind) {
+            17 -> {
+                val fragment = owner as TopicCommentsFragment
+                FeedDataHelper(fragment.presenter, FeedDataHelper.TOPIC, "labelid" to fragment.topicId)
+            }
+            19 -> FeedDataHelper.of(owner as BackgroundPostFragment, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
+            else -> throw IllegalArgumentException("no list for kind $kind")
+        }
+    }
+
+    override fun getAdapter(): RecyclerView.Adapter<*>? = helper.adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) = helper.loadData(page, callback)
+
+    override fun processData(info: Array<String>?): List<Any?>? = helper.processData(info)
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) = helper.onRefreshSuccess(list, count)
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) = helper.onLoadMoreSuccess(list, count)
+}
