@@ -2,7 +2,7 @@ package app.api
 
 import app.account.AccountManager
 
-/** Requests of the topic page and of the sign-up screen. */
+/** Requests of the topic page, the sign-up screen and the login code step. */
 object ApiRequests {
     /** One topic: cover, name, fans, post count, description and whether it is followed. */
     @JvmStatic
@@ -36,5 +36,53 @@ object ApiRequests {
         request.params("user_pass", password)
         request.params("user_pass2", password)
         request.execute(callback)
+    }
+
+    /** Sends a login code by SMS (Login.getCode; [type] 0 = login). */
+    @JvmStatic
+    fun sendSmsCode(type: Int, phone: String?, countryCode: String?, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("Login.getCode", "getCode")
+        request.params("mobile", phone)
+        request.params("country_code", countryCode)
+        request.params("type", type)
+        request.execute(callback)
+    }
+
+    /** Sends a login code by email (Login.getEmailCode; [type] 0 = login). */
+    @JvmStatic
+    fun sendEmailCode(email: String?, type: Int, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("Login.getEmailCode", "getEmailCode")
+        request.params("email", email)
+        request.params("type", type)
+        request.execute(callback)
+    }
+
+    /** Logs in with the code sent by SMS (Login.mobileLoginByCode); signs up an unknown number. */
+    @JvmStatic
+    fun verifySmsCode(phone: String?, code: String?, smsCode: String?, countryCode: String?, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("Login.mobileLoginByCode", "loginPhoneVerify")
+        request.params("mobile", phone)
+        request.params("code", code)
+        request.params("sms_code", smsCode)
+        request.params("country_code", countryCode)
+        request.params("source", "android")
+        request.execute(callback)
+    }
+
+    /** Logs in with the code sent by email (Login.EmailLoginByCode); signs up an unknown email. */
+    @JvmStatic
+    fun verifyEmailCode(email: String?, code: String?, smsCode: String?, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("Login.EmailLoginByCode", "loginEmailVerify")
+        request.params("email", email)
+        request.params("code", code)
+        request.params("sms_code", smsCode)
+        request.params("source", "android")
+        request.execute(callback)
+    }
+
+    /** The step after a saved login: the profile is loaded, then [handler] runs with it. */
+    @JvmStatic
+    fun onLoginFinished(handler: (com.obrolix.common.bean.UserBean) -> Unit) {
+        http.MainHttpUtil.loadUserInfo(handler)
     }
 }

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.feed2.BackgroundPostFragment
 import app.media.LocalizedStrings
 import com.obrolix.main.activity.BindInviterActivity
+import com.obrolix.main.activity.LoginVerifyCodeInputActivity
 import com.obrolix.main.activity.ResetPwdActivity
 import com.obrolix.main.activity.SetEmailActivity
 import com.obrolix.main.activity.SetPhoneActivity
@@ -15,7 +16,7 @@ import com.obrolix.main.views.BackgroundPostBanner
 
 /**
  * One Runnable class for small posted steps; [kind] picks the step and [target] is the screen it
- * works on. Kinds 7, 14 and 15 put the focus in an input and open the keyboard; kinds 10, 11 and
+ * works on. Kinds 7, 8, 14 and 15 put the focus in an input and open the keyboard; kinds 10, 11 and
  * 12 are the one-second ticks of a verification-code resend countdown. Kind 28 hides the publish
  * banner again after it showed success; kind 29 lets the home feed grid re-lay out its spans when
  * the page comes back.
@@ -25,6 +26,7 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
     override fun run() {
         when (kind) {
             7 -> showKeyboard((target as BindInviterActivity).binding.etContent)
+            8 -> showKeyboard((target as LoginVerifyCodeInputActivity).codeInput)
             10 -> {
                 val activity = target as ResetPwdActivity
                 activity.countdownSeconds--
