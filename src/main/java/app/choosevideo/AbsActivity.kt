@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 abstract class AbsActivity : AppCompatActivity() {
     /** This screen, as the Context its views and requests use. */
-    lateinit var mContext: Context
+    lateinit var mContext: AbsActivity
 
     /** This screen, as a Context. */
     val context: Context
