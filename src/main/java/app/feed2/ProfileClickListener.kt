@@ -58,9 +58,9 @@ class ProfileClickListener(
                     val settings = AppSettings.getInstance()
                     // The key is per user id; a null user gives the key suffix "null", shared by
                     // all such pages.
-                    if (!(settings.preferences as SharedPreferences).getBoolean("createMakerShowed-" + page.user?.id, false)) {
+                    if (!(settings.prefs as SharedPreferences).getBoolean("createMakerShowed-" + page.searchUser?.id, false)) {
                         AppSettings.getInstance()
-                            .putBoolean("createMakerShowed-" + page.user?.id, true)
+                            .putBoolean("createMakerShowed-" + page.searchUser?.id, true)
                         // The hint is updated once, on the first visit, before the creator center
                         // opens.
                         page.updateMakerHint()
@@ -126,7 +126,7 @@ class ProfileClickListener(
                     apiClient.addParam("uid", signInUid)
                     apiClient.addParam("token", signInToken)
                     apiClient.addParam("language", language)
-                    val str = apiClient.buildUrl().params
+                    val str = apiClient.buildUrl().url
                     WebViewActivity.launch(page.context, str)
                 }
             }
@@ -144,7 +144,7 @@ class ProfileClickListener(
                     // Kinds 13 and 14 are mirror images: compact mode chats on 13 and refreshes
                     // follow state on 14, the reverse otherwise.
                     if (page.compactMode) {
-                        val searchUser = page.user
+                        val searchUser = page.searchUser
                         // No user loaded means the tap does nothing.
                         if (searchUser != null) {
                             ChatLauncher.start(page.context, searchUser)
@@ -162,7 +162,7 @@ class ProfileClickListener(
                         if (page.compactMode) {
                             page.refreshFollowState()
                         } else {
-                            val searchUser = page.user
+                            val searchUser = page.searchUser
                             if (searchUser != null) {
                                 ChatLauncher.start(page.context, searchUser)
                             }

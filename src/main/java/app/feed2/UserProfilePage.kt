@@ -3,7 +3,6 @@ package app.feed2
 import app.R
 import app.account.AccountManager
 import app.adapter.PagerAdapter2
-import app.anim.ChatAnimatedContent
 import app.base.BaseProfilePage
 import app.binding.MainPageBinding
 import app.choosevideo.AbsActivity
@@ -27,6 +26,8 @@ import app.userpost.StaggeredPostFragment
 import app.userpost.UserPostListFragment
 import views.ViewBinder
 import android.annotation.SuppressLint
+import android.content.Intent
+import com.obrolix.main.activity.UserLoginActivity
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
@@ -124,7 +125,6 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     }
 
     override fun onStart() {
-        PostApi.tag
     }
 
     override fun getLayoutId(): Int {
@@ -135,11 +135,11 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         // From here on this page receives FollowEvent and UserProfileChangedEvent on the main
         // thread.
         EventBus.getDefault().register(this)
-        val pageState = ChatAnimatedContent.observe(ActionSupplier(5, this))
+        val pageState = lazy(ActionSupplier(5, this))
         val activity = context as AbsActivity
         // Collection is tied to the activity's lifecycleScope, not to this page, so it runs until
         // the activity is destroyed.
-        activity.lifecycleScope.launch { pageState.collectInto(this@UserProfilePage) }
+        activity.lifecycleScope.launch { collectTaskFlow(pageState, this@UserProfilePage) }
 
         // The adapter is attached before loadUserHome, so a fast response already has a list to
         // fill.
@@ -554,6 +554,11 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         val params = binding.headerLayout.getLayoutParams() as ConstraintLayout.LayoutParams
         params.setMarginStart(DensityUtils.dipToPxInt(if (shown) 20 else 30))
         binding.headerLayout.setLayoutParams(params)
+    }
+
+    /** A visitor who is not logged in is sent to the login screen. */
+    fun requireLogin() {
+        context.startActivity(Intent(context, UserLoginActivity::class.java))
     }
 
     fun updateFollowButtons() {

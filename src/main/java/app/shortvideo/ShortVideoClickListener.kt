@@ -47,7 +47,7 @@ class ShortVideoClickListener (val activity: ShortVideoPlayActivity, val kind: I
                 // An empty pages list skips everything, so currentItem below always points at a
                 // real page.
                 if (AppUtils.canTriggerNow() && activity.adapter.pages.isNotEmpty()) {
-                    if (!AccountManager.instance().isLogin()) {
+                    if (!AccountManager.getInstance().isLogin()) {
                         // Users who are not logged in get only the share flow and never the post
                         // options.
                         activity.shareVideo()

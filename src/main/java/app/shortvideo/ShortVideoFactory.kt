@@ -17,6 +17,7 @@ import com.obrolix.short_video_player.view.PostInfoDialogView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.velnera.PostViewModel
+import app.velnera.publishPostInfo
 import app.postfeed.PostSource
 import app.postfeed.RecommendPostSource
 import app.postfeed.NewestPostSource
@@ -42,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider
 class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val currentPost = activity.viewModel.chatPostInfo.value
+            val currentPost = activity.viewModel.postInfoState.value
             // When there is no current chat post, nothing is published and the branch still
             // returns Unit.
             if (currentPost != null) {
@@ -70,7 +71,7 @@ class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : 
         // covers every listed value, so source is non-null unless a new resource value is added.
         5 -> { // 按来源创建视频列表数据源
             var source:PostSource? = null
-            when (activity.resource) {
+            when (activity.shortVideoResource) {
                 ShortVideoResource.Hot -> {
                     source = RecommendPostSource(activity.currentStartVideoBean)
                 }

@@ -30,7 +30,7 @@ class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
      * Created on first access; onDestroy and setupUi both clear it, so a late first touch still
      * builds it.
      */
-    val presenter: HomeAdapter by lazy(ActionSupplier(2, this))
+    val presenter: HomeAdapter by lazy { ActionSupplier(2, this).invoke() as HomeAdapter }
     var topicId: String = ""
 
     override fun onStop() {

@@ -6,7 +6,6 @@ import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.media.LocalizedStrings
 import com.obrolix.common.bean.PostInfoBean
-import com.obrolix.short_video_player.view.PostInfoDialogView
 import com.garrevex.phonelive.bean.StringPromptMsgExt
 
 /**
@@ -16,7 +15,7 @@ class FollowingPromptCallback(
     private val postInfo: PostInfoBean,
     private val actionType: Int
 ) : Task {
-    override fun onSuccess() {
+    override fun execute() {
         when (actionType) {
             0 -> handleSubmit()
             else -> handleDialogSubmit()
@@ -35,7 +34,6 @@ class FollowingPromptCallback(
 
     private fun handleDialogSubmit() {
         // The flag is read but not used.
-        val flag = PostInfoDialogView.DEFAULT_FLAG
         (ChatManagerProvider.instance() as ChatManager).sendPromptToUser(
             postInfo.userBean.id,
             StringPromptMsgExt(

@@ -71,7 +71,7 @@ class PlayerActionCallback(
     private fun handleDoubleClick() {
         // A double tap only likes and never unlikes; it runs only when the controls are showing.
         if (!f.controlsHidden){
-            val isLike = f.postWrap?.postBean?.isLike == true
+            val isLike = f.postWrap?.postBean?.isLike() == true
             if (!isLike) {
                 (f.clickListener.value as View.OnClickListener).onClick(f.binding.likeButton)
             }

@@ -66,7 +66,7 @@ class PostClickListener(
         }
 
         val postId = postBean.id
-        if (postBean.isLike) {
+        if (postBean.isLike()) {
             // An optimistic count is computed for the UI event; if likeNum cannot be parsed, the
             // raw string is reused, and a null likeNum throws there.
             val newCountStr = try {

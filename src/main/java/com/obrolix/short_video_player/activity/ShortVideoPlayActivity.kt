@@ -61,9 +61,9 @@ import kotlinx.coroutines.launch
  */
 class ShortVideoPlayActivity : AbsActivity() {
 
-    private lateinit var currentStartVideoBean: ShortVideoResourcePreData
+    lateinit var currentStartVideoBean: ShortVideoResourcePreData
 
-    private var shortVideoResource: ShortVideoResource? = null
+    var shortVideoResource: ShortVideoResource? = null
 
     private var hasMissingExtras = false
 
