@@ -17,12 +17,11 @@ import app.chat2.BaseChatActivity
 import app.chat2.DataStoreReadState
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
-import app.collections.CollectionUtil
 import app.dialogs.ImagePreviewDialog
 import app.dispatch4.ActionHandler
 import app.dispatch4.UploadResultCallback
 import app.dynamic.dialog.ActionSupplier
-import app.gallery.ImageAdapter
+import app.adapter.ImageAdapter
 import app.gallery.PreviewHolder
 import app.im.DnsLog
 import app.media.AppSettings
@@ -101,7 +100,7 @@ class ClickActionListener(
             // Clicks guarded by canTriggerNow are dropped when they come too soon after another.
             4 -> if (AppUtils.canTriggerNow()) {
                 (target as VODUploadDemoActivity).also { owner ->
-                    AppUtils.requestPermissions(owner, PostActionHandler(2, owner))
+                    AppUtils.requestVideoPermission(owner, PostActionHandler(2, owner))
                 }
             }
             5 -> (target as m_2).j0()
@@ -126,7 +125,7 @@ class ClickActionListener(
                             interpolator = AccelerateDecelerateInterpolator()
                         }
                         animator.start()
-                        (owner.binding.recycler as RecyclerView).m0(0)
+                        (owner.binding.recycler as RecyclerView).scrollToPosition(0)
                     } else {
                         // Any other visibility closes the panel.
                         owner.animateOut(binding.groupArea)
@@ -153,7 +152,7 @@ class ClickActionListener(
                             interpolator = AccelerateDecelerateInterpolator()
                         }
                         animator.start()
-                        (owner.binding.recycler as RecyclerView).m0(0)
+                        (owner.binding.recycler as RecyclerView).scrollToPosition(0)
                     } else {
                         owner.animateOut(binding.groupArea)
                     }
@@ -177,7 +176,7 @@ class ClickActionListener(
                         item.isChecked = false
                         // The payload makes the adapter refresh only the check state instead of
                         // rebinding the whole item.
-                        adapter.notifyChanged(index, "payload")
+                        adapter.notifyItemChanged(index, "payload")
                         selectedItems.remove(item)
                         adapter.listener?.let { listener ->
                             (listener as ChooseGroupImageActivity).updateConfirmButton(selectedItems.size)
@@ -190,7 +189,7 @@ class ClickActionListener(
                             AppUtils.showToast(String.format(LocalizedStrings.getString(2131951745), maxCount))
                         } else {
                             item.isChecked = true
-                            adapter.notifyChanged(index, "payload")
+                            adapter.notifyItemChanged(index, "payload")
                             selectedItems.add(item)
                             adapter.listener?.let { listener ->
                                 (listener as ChooseGroupImageActivity).updateConfirmButton(selectedItems.size)
@@ -258,7 +257,7 @@ class ClickActionListener(
                         )
                     }
                     // Only the first 10 current members are sent with the invite request.
-                    val firstMembers = CollectionUtil.takeFirst(owner.groupMembers, 10) as Iterable<GroupMemberInfoEntity>
+                    val firstMembers = owner.groupMembers.take(10) as Iterable<GroupMemberInfoEntity>
                     val invitees = firstMembers.map { member ->
                         ImHttpHelper.GroupMemberInfo(
                             member.userId,

@@ -35,20 +35,20 @@ import app.dialogs.ActionSheetDialog
 import app.dialogs.DismissibleSheetDialog
 import app.dialogs.SwitchSupplier
 import app.dispatch4.ActionHandler
-import dispatch.EmptyResultHandler
+import callback.VoidCallback as EmptyResultHandler
 import app.dispatch4.PostMessageHandler
 import event.BlockUserEvent
 import event.FollowEvent
 import event.PostRemovedEvent
 import event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
-import image.ImageLoadUtil
+import image.glide.ImageLoader as ImageLoadUtil
 import app.json.JsonParser as JsonUtil
 import app.media.AppUtils as AppHelper
 import app.media.LocalizedStrings
 import app.media.TextUtil
 import app.api.ImageSelectionHelper
-import network.PendingTask
+import java.lang.Runnable as PendingTask
 import app.api.PostApi
 import app.api.ApiClient as ApiRequestFactory
 import app.util.maskAddress as shortenAddress
@@ -264,7 +264,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     // Request signature: the query parameters followed by the shared key
                     val str = AppHelper.md5(
                         TextUtil.concat(
-                            arrayOf("wallet_address=", s, "&wallet_source=", str2, "&", signKey)
+                            *arrayOf("wallet_address=", s, "&wallet_source=", str2, "&", signKey)
                         )
                     )
                     val request = ApiRequestFactory.create("Login.NewWalletLogin", "loginWalletVerify", "wallet_address", s)

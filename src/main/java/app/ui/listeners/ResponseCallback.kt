@@ -122,7 +122,7 @@ class ResponseCallback(
                 // The config cached by applyConfig is applied before the request returns. An empty
                 // cache still calls back with null, so the navigator always hears once from this
                 // step.
-                val rawList = AppSettings.preferences().getString("config")
+                val rawList = AppSettings.getInstance().getStringValue("config")
                 val emptyRaw = TextUtils.isEmpty(rawList)
                 // A nullable cast, so a missing target skips the callback and does not throw.
                 val configNavigator = target as MainActivity?
@@ -556,7 +556,7 @@ class ResponseCallback(
 
                 // createTime is in seconds, and the formatter wants milliseconds. Example:
                 // 1700000000 becomes 1700000000000.
-                var compose = template.getCreateTime().toLong()
+                var compose = template.createTime.toLong()
 
                 val format = 1000L
 
@@ -572,15 +572,15 @@ class ResponseCallback(
 
                 expectedValue.tvTime.setText(append)
 
-                val raw = template.getScore()
+                val raw = template.score
 
                 expectedValue.tvScore.setText(raw)
 
-                val index = template.getInviteCount().toString()
+                val index = template.inviteCount.toString()
 
                 expectedValue.tvInvite.setText(index)
 
-                val word = template.getId().toString()
+                val word = template.id.toString()
 
                 expectedValue.tvId.setText(
                     "No.$word"
@@ -588,7 +588,7 @@ class ResponseCallback(
                 expectedValue.tvSignUpLevel.setVisibility(0)
 
                 val zhizun = "zhizun"
-                val minus = template.getUserDignity()
+                val minus = template.userDignity
                 // Dignity strings are compared as literals. Any value other than the three known
                 // ones falls through to the last default tier.
                 val contentDescription = zhizun == minus
@@ -601,7 +601,7 @@ class ResponseCallback(
                     val source2 = 2131952141
 
                     expectedValue.tvSignUpLevel.setText(source2)
-                } else if ("zungui" == template.getUserDignity()) {
+                } else if ("zungui" == template.userDignity) {
                     val amount = -1
 
                     // -1 is the colour int 0xFFFFFFFF, which is opaque white.
@@ -610,7 +610,7 @@ class ResponseCallback(
                     val position = 2131952140
 
                     expectedValue.tvSignUpLevel.setText(position)
-                } else if ("chuangshi" == template.getUserDignity()) {
+                } else if ("chuangshi" == template.userDignity) {
                     val text = -1
 
                     expectedValue.tvSignUpLevel.setTextColor(text)
@@ -628,8 +628,8 @@ class ResponseCallback(
                     expectedValue.tvSignUpLevel.setText(seconds)
                 }
 
-                val tempo = template.getUserDignity()
-                val tags = template.getInviteRewards()
+                val tempo = template.userDignity
+                val tags = template.inviteRewards
 
                 // Chooses the four-row privilege layout by the same dignity string as above.
                 // Visibility 8 is GONE and 0 is VISIBLE.
@@ -1146,7 +1146,7 @@ class ResponseCallback(
                 AccountManager.get().config = field
                 // The raw JSON is cached under "config", and the enter step for type 24 reads it
                 // back. A later launch can then show the last config before the request answers.
-                AppSettings.preferences().putString("config", contents[0])
+                AppSettings.getInstance().putString("config", contents[0])
 
                 if (ConfigBuilder.instance == null) {
                     // Double-checked creation under the class lock, so concurrent config callbacks
