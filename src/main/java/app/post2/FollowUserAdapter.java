@@ -1,5 +1,6 @@
 package app.post2;
 
+import com.garrevex.phonelive.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import com.coorchice.library.SuperTextView;
 import com.obrolix.common.bean.SearchUserBean;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 import app.clicks.ClickHandler;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
@@ -33,7 +34,7 @@ public final class FollowUserAdapter extends PostAdapter {
     public final void onBindViewHolder(BaseViewHolder holder, int index) {
         FollowUserViewHolder viewHolder = (FollowUserViewHolder) holder;
         Object[] formatArgs = new Object[1];
-        SearchUserBean user = (SearchUserBean) this.data.get(index);
+        SearchUserBean user = (SearchUserBean) this.items.get(index);
         viewHolder.itemView.setTag(user);
         viewHolder.actionView.setTag(user);
         FollowUserAdapter followAdapter = viewHolder.adapter;

@@ -1,7 +1,7 @@
 package app.chat.holder;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Types 0 and 2 close the swipe layout; type 1 unfreezes swiping instead.
@@ -19,13 +19,13 @@ public final class ChatSwipeAction implements Function0 {
    public final Object invoke() {
       switch(this.type) {
       case 0:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       case 1:
-         this.holder.swipeLayout.setSwipeFrozen(false);
+         this.holder.recyclerView.setSwipeFrozen(false);
          return Unit.INSTANCE;
       default:
-         this.holder.swipeLayout.close();
+         this.holder.recyclerView.reset();
          return Unit.INSTANCE;
       }
    }
