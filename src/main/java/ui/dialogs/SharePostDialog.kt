@@ -30,10 +30,10 @@ class SharePostDialog : BaseDialogFragment() {
     var message: ChatMsgEntity? = null
     var text: String = ""
     var isLoggedIn: Boolean = false
-    var onCopy: () -> Unit = LazyValueProvider(26)
-    var onForward: () -> Unit = LazyValueProvider(26)
-    var onShare: () -> Unit = LazyValueProvider(26)
-    var onFavorite: () -> Unit = LazyValueProvider(26)
+    var onCopy: () -> Any? = LazyValueProvider(26)
+    var onForward: () -> Any? = LazyValueProvider(26)
+    var onShare: () -> Any? = LazyValueProvider(26)
+    var onFavorite: () -> Any? = LazyValueProvider(26)
     val adapter = lazy { ConversationListAdapter(pagingLoader) }
     private val pagingLoader by lazy(LazyInitializer(16))
 

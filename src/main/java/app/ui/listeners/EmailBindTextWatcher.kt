@@ -18,9 +18,9 @@ class EmailBindTextWatcher(@JvmField val activity: WalletBindEmailAndLoginActivi
         when (conversationId) {
             0 -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.binding.submitButton.setStyle(activity.activeTextColor)
-                activity.binding.submitButton.setEnabled(true)
-                activity.binding.accountTip.setVisibility(View.GONE)
+                activity.binding.btnLogin.setStyle(activity.activeTextColor)
+                activity.binding.btnLogin.setEnabled(true)
+                activity.binding.tvEmailTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
                 if (charSequence.toString().length == 0) {
                     activity.binding.clearButton.setVisibility(View.GONE)
@@ -30,9 +30,9 @@ class EmailBindTextWatcher(@JvmField val activity: WalletBindEmailAndLoginActivi
             }
             else -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.binding.submitButton.setStyle(activity.activeTextColor)
-                activity.binding.submitButton.setEnabled(true)
-                activity.binding.codeTip.setVisibility(View.GONE)
+                activity.binding.btnLogin.setStyle(activity.activeTextColor)
+                activity.binding.btnLogin.setEnabled(true)
+                activity.binding.tvCodeTip.setVisibility(View.GONE)
             }
         }
     }

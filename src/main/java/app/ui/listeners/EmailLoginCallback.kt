@@ -66,9 +66,9 @@ class EmailLoginCallback(@JvmField val activity: WalletBindEmailAndLoginActivity
                     if (errorCode == 0 || errorCode == 1010) {
                         val zERO_FLAG2 = WalletBindEmailAndLoginActivity.ZERO_FLAG
                         activity.binding.getCodeButton.setEnabled(false)
-                        activity.loginType = 60
+                        activity.countdown = 60
                         activity.binding.getCodeButton.setTextColor(Color.parseColor("#80626577"))
-                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.loginType + "s)")
+                        activity.binding.getCodeButton.setText(LocalizedStrings.getString(2131952428) + "(" + activity.countdown + "s)")
                         // The first tick is posted one second ahead, matching the 60 s countdown
                         // shown on the button.
                         val uptimeMillis = SystemClock.uptimeMillis() + 1000L

@@ -18,9 +18,9 @@ class PhoneBindTextWatcher(@JvmField val activity: WalletBindPhoneAndLoginActivi
         when (conversationId) {
             0 -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.binding.submitButton.setStyle(activity.textColor)
-                activity.binding.submitButton.setEnabled(true)
-                activity.binding.phoneTip.setVisibility(View.GONE)
+                activity.binding.btnSubmit.setStyle(activity.textColor)
+                activity.binding.btnSubmit.setEnabled(true)
+                activity.binding.tvPhoneTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
                 if (charSequence.toString().length == 0) {
                     activity.binding.clearButton.setVisibility(View.GONE)
@@ -30,9 +30,9 @@ class PhoneBindTextWatcher(@JvmField val activity: WalletBindPhoneAndLoginActivi
             }
             else -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.binding.submitButton.setStyle(activity.textColor)
-                activity.binding.submitButton.setEnabled(true)
-                activity.binding.codeTip.setVisibility(View.GONE)
+                activity.binding.btnSubmit.setStyle(activity.textColor)
+                activity.binding.btnSubmit.setEnabled(true)
+                activity.binding.tvCodeTip.setVisibility(View.GONE)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.api.ImageSelectionHelper
 import app.media.AppUtils
 import app.media.LocaleManager
-import app.media.UrlBuilder
+import app.media.ApiClient as UrlBuilder
 import com.obrolix.common.activity.WebViewActivity
 import com.obrolix.main.activity.MyWalletActivity
 import app.json.JsonParser
@@ -27,8 +27,8 @@ class WalletResultCallback(
                 // JSON.
                 if (code == 0 && info.size > 0) {
                     val json = JsonParser.parse(info[0])
-                    val token = json.readString("auth_token")
-                    val key = json.readString("data")
+                    val token = json.getString("auth_token")
+                    val key = json.getString("data")
                     val baseUrl =
                         AccountManager
                             .getInstance()
@@ -57,7 +57,7 @@ class WalletResultCallback(
             else -> {
                 if (code == 0 && info.size > 0) {
                     val json = JsonParser.parse(info[0])
-                    activity.balanceView?.text = json.readString("score")
+                    activity.balanceView?.text = json.getString("score")
                 }
             }
         }
