@@ -23,7 +23,7 @@ import list.BaseViewHolder;
 import recycler.FlingListener;
 import recycler.ItemLayoutParams;
 import recycler.PageSnapHelper;
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import layout.ContentLayoutParams;
 import widget.LinearParams;
 import app.media.AppUtils;

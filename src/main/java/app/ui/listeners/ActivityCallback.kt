@@ -38,9 +38,9 @@ import app.dispatch4.ActionHandler
 import callback.VoidCallback as EmptyResultHandler
 import app.dispatch4.PostMessageHandler
 import event.BlockUserEvent
-import event.FollowEvent
+import app.event.FollowEvent
 import event.PostRemovedEvent
-import event.UserProfileChangedEvent
+import app.event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.glide.ImageLoader as ImageLoadUtil
 import app.json.JsonParser as JsonUtil
