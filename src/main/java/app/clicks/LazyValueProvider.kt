@@ -31,24 +31,24 @@ class LazyValueProvider(val kind: Int) : () -> Any? {
                 // Kinds 1 to 3 share this body. The flag is cleared before the retry, so it stays
                 // off even if retryPost throws. The exception is swallowed and the callback still
                 // returns Unit.
-                DebugConfig.enabled = false
+                DebugConfig.publishing = false
                 try {
                     // A null holder makes this a no-op through the safe call.
-                    DebugConfig.holder?.retryPost()
+                    DebugConfig.publishService?.retryPost()
                 } catch (e: Exception) {}
                 return Unit
             }
             2 -> {
-                DebugConfig.enabled = false
+                DebugConfig.publishing = false
                 try {
-                    DebugConfig.holder?.retryPost()
+                    DebugConfig.publishService?.retryPost()
                 } catch (e: Exception) {}
                 return Unit
             }
             3 -> {
-                DebugConfig.enabled = false
+                DebugConfig.publishing = false
                 try {
-                    DebugConfig.holder?.retryPost()
+                    DebugConfig.publishService?.retryPost()
                 } catch (e: Exception) {}
                 return Unit
             }

@@ -205,7 +205,7 @@ class SwitchingProvider(
                 return null
             }
             5 -> {
-                (target as FeedbackActivity).cancelLoadingDialog()
+                (target as FeedbackActivity).dismissLoadingDialog()
                 AppUtils.showToast("提交失败! 请重试! (上传原因)")
                 return null
             }
@@ -244,7 +244,7 @@ class SwitchingProvider(
                 // The reload runs on the owning activity, which must be a MainActivity or the cast
                 // throws.
                 val callback = target as ResponseCallback
-                (callback.owner as MainActivity).loadConfig()
+                (callback.target as MainActivity).loadConfig()
                 return null
             }
             8 -> {
@@ -387,7 +387,7 @@ class SwitchingProvider(
                 )
             }
             13 -> {
-                ((target as ResponseCallback).owner as PostUserActionHandler).activity.finish()
+                ((target as ResponseCallback).target as PostUserActionHandler).activity.finish()
                 return null
             }
             14 -> {
