@@ -11,7 +11,7 @@ import actions.ClickAction
 import adapter.ActionButtonAdapter
 import app.post2.ActiveTopicAdapter
 import adapter.FollowCallback
-import adapter.ItemListAdapter
+import app.post2.MultiTypeAdapter as ItemListAdapter
 import adapter.PostAdapter
 import app.post2.PostImageAdapter
 import adapter.PostViewHolder
@@ -19,7 +19,7 @@ import adapter.RecentUsedAdapter
 import adapter.RecentUsedGridAdapter
 import adapter.RecentUsedListAdapter
 import app.post2.RecommendAdapter
-import app.post2.SearchUserAdapter
+import app.post2.FollowUserAdapter as SearchUserAdapter
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -50,7 +50,7 @@ import feedback.FeedbackHelper
 import functions.VoidCallback
 import app.json.JsonParser
 import app.api.PostApi
-import page.ContentPage
+import app.dynamic.dialog.PostCommentDialogFragment as ContentPage
 import app.popup.CallbackAdapter
 import preview.PreviewCallback
 import app.userpost.UserPostListFragment
