@@ -1,16 +1,21 @@
 package app.choosevideo
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.lifecycle.LifecycleObserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Base of the app's screens. onCreate reads the intent (readIntentExtras), sets the content
- * (with useViewBinding: initBinding then getBindingRoot; else getRootView, else the layout of
- * getLayoutId) and then builds the screen (initView, initViews, initData).
+ * Base of the app's screens. onCreate reads the intent (readIntentExtras and the like), applies
+ * the window flags, sets the content (with useViewBinding: initBinding/inflateBinding then
+ * getBindingRoot; else getRootView or getContentView, else the layout of getLayoutId or
+ * getLayoutResId) and then builds the screen (initView, initViews, bindViews, ..., initData).
  */
 abstract class AbsActivity : AppCompatActivity() {
     /** This screen, as the Context its views and requests use. */
@@ -24,32 +29,88 @@ abstract class AbsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mContext = this
         readIntentExtras()
+        readIntentData()
+        parseExtras()
+        initIntentData()
+        if (isFullScreen()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+        if (isTransparentStatusBar()) {
+            window.statusBarColor = Color.TRANSPARENT
+        } else if (getStatusBarColor() != 0) {
+            window.statusBarColor = getStatusBarColor()
+        }
         if (useViewBinding()) {
             initBinding()
+            inflateBinding()
             setContentView(getBindingRoot())
         } else {
-            val root = getRootView()
+            val root = getRootView() ?: getContentView()
+            val layoutId = if (getLayoutId() != 0) getLayoutId() else getLayoutResId()
             if (root != null) {
                 setContentView(root)
-            } else if (getLayoutId() != 0) {
-                setContentView(getLayoutId())
+            } else if (layoutId != 0) {
+                setContentView(layoutId)
             }
         }
+        listenToInsets()
         initView()
         initViews()
+        bindViews()
+        setupViews()
+        bindListeners()
+        bindClickListeners()
         initData()
+    }
+
+    /** Tells the screen the keyboard height and the bottom system bar inset as they change. */
+    private fun listenToInsets() {
+        val content = findViewById<View>(android.R.id.content) ?: return
+        var lastIme = -1
+        var lastBottom = -1
+        ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets ->
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            if (ime != lastIme) {
+                lastIme = ime
+                onKeyboardHeightChanged(ime)
+                onKeyboardHeightChanged(ime, ime > 0)
+            }
+            if (bottom != lastBottom) {
+                lastBottom = bottom
+                onBottomInsetChanged(bottom)
+            }
+            insets
+        }
     }
 
     open fun readIntentExtras() {
     }
 
+    open fun readIntentData() {
+    }
+
+    open fun parseExtras() {
+    }
+
+    open fun initIntentData() {
+    }
+
     open fun getLayoutId(): Int = 0
 
+    /** Used when getLayoutId gives 0. */
+    open fun getLayoutResId(): Int = 0
+
     open fun getRootView(): View? = null
+
+    open fun getContentView(): View? = null
 
     open fun useViewBinding(): Boolean = false
 
     open fun initBinding() {
+    }
+
+    open fun inflateBinding() {
     }
 
     open fun getBindingRoot(): View? = null
@@ -60,7 +121,49 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun initViews() {
     }
 
+    open fun bindViews() {
+    }
+
+    open fun setupViews() {
+    }
+
+    open fun bindListeners() {
+    }
+
+    open fun bindClickListeners() {
+    }
+
     open fun initData() {
+    }
+
+    /** Hides the status bar. */
+    open fun isFullScreen(): Boolean = false
+
+    /** Lets the screen draw under a transparent status bar. */
+    open fun isTransparentStatusBar(): Boolean = false
+
+    /** Status bar colour (0 = the theme's). */
+    open fun getStatusBarColor(): Int = 0
+
+    /**
+     * The app's theme has no action bar: screens that ask for a toolbar or title bar lay it out
+     * themselves, so these only answer the question.
+     */
+    open fun useToolbar(): Boolean = false
+
+    open fun isTitleBarEnabled(): Boolean = false
+
+    open fun shouldHideActionBar(): Boolean = true
+
+    /** Keyboard height in pixels (0 when it closes). */
+    open fun onKeyboardHeightChanged(height: Int) {
+    }
+
+    open fun onKeyboardHeightChanged(height: Int, isOpen: Boolean) {
+    }
+
+    /** Bottom system bar inset in pixels. */
+    open fun onBottomInsetChanged(bottomInset: Int) {
     }
 
     /** Whether the screen may be closed by swiping from its edge. */
