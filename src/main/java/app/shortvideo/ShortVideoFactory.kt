@@ -71,7 +71,7 @@ class ShortVideoFactory (val activity: ShortVideoPlayActivity, val kind: Int) : 
         // covers every listed value, so source is non-null unless a new resource value is added.
         5 -> { // 按来源创建视频列表数据源
             var source:PostSource? = null
-            when (activity.shortVideoResource) {
+            when (activity.shortVideoResource ?: ShortVideoResource.None) {
                 ShortVideoResource.Hot -> {
                     source = RecommendPostSource(activity.currentStartVideoBean)
                 }
