@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.api.ApiClient
 import app.api.ImageSelectionHelper
+import app.base.PageBase
 import app.json.JsonParser
 import app.post2.HomeAdapter
 import com.obrolix.common.bean.PostInfoBean
@@ -22,6 +23,9 @@ class FeedDataHelper(
     private val service: String,
     private vararg val extraParams: Pair<String, Any?>
 ) : CommonRefreshView.DataHelper<Any?> {
+
+    /** Keeps only voice posts (the voice tabs). */
+    var voiceOnly = false
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
@@ -49,7 +53,8 @@ class FeedDataHelper(
             return ArrayList()
         }
         val json = if (service == RECOMMEND) JsonParser.parseObject(info[0]).getString("list") else Arrays.toString(info)
-        return ArrayList<Any?>(JsonParser.parseArray(PostInfoBean::class.java, json))
+        val posts = JsonParser.parseArray(PostInfoBean::class.java, json)
+        return ArrayList<Any?>(if (voiceOnly) posts.filter { it.activeType == VOICE } else posts)
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
@@ -66,6 +71,16 @@ class FeedDataHelper(
         const val LIKED = "Dynamic.GetLikeDVBeforeId"
         const val TOPIC = "Dynamic.GetLabelsWithDVBeforeId"
         const val SEARCH = "Home.SearchBeforeId"
+        private const val VOICE = 3
+
+        /** The voice posts of a voice tab page; the page's presenter becomes the list's adapter. */
+        @JvmStatic
+        fun voices(page: PageBase, current: HomeAdapter?, setPresenter: (HomeAdapter) -> Unit, service: String,
+                   vararg extraParams: Pair<String, Any?>): FeedDataHelper {
+            val adapter = current ?: HomeAdapter(page.context, HomeAdapter.MODE_LIST)
+            setPresenter(adapter)
+            return FeedDataHelper(adapter, service, *extraParams).also { it.voiceOnly = true }
+        }
 
         private fun cursor(value: String?): String = if (value.isNullOrEmpty()) "0" else value
 

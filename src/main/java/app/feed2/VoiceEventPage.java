@@ -3,7 +3,7 @@ package app.feed2;
 import app.base.PageBase;
 import app.decoration.SpacingDecoration;
 import app.event.VoicePlayEvent;
-import app.media.AppSettings;
+import app.refresh.DataHelperFactory;
 import app.media.DensityUtils;
 import app.post2.HomeAdapter;
 
@@ -44,7 +44,7 @@ public final class VoiceEventPage extends PageBase {
         // List animations are off here, and items are spaced 15 dp and 16 dp apart.
         this.refreshView.disableListAnim();
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));
-        this.refreshView.setDataHelper(new AppSettings(18, this));
+        this.refreshView.setDataHelper(new DataHelperFactory(18, this));
     }
 
     @Override

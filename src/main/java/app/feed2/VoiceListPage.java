@@ -5,7 +5,7 @@ import app.decoration.SpacingDecoration;
 import app.event.VoicePlayEvent;
 import app.media.DensityUtils;
 import app.post2.HomeAdapter;
-import app.task.DataHelperFactoryB;
+import app.support.RefreshDataHelper;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -53,7 +53,7 @@ public final class VoiceListPage extends PageBase {
         // List animations are off here, and items are spaced 15 dp and 16 dp apart.
         this.refreshView.disableListAnim();
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));
-        this.refreshView.setDataHelper(new DataHelperFactoryB(20, this));
+        this.refreshView.setDataHelper(new RefreshDataHelper(20, this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.api.ApiClient;
+import app.helper.DataHelperFactory;
 import app.base.PageBase;
 import app.decoration.SpacingDecoration;
 import app.event.VoicePlayEvent;
@@ -53,7 +53,7 @@ public final class VoicePlayListPage extends PageBase {
         // List animations are off here, and items are spaced 15 dp and 16 dp apart.
         this.refreshView.disableListAnim();
         this.refreshView.setItemDecoration(new SpacingDecoration(DensityUtils.dipToPxInt(15), DensityUtils.dipToPxInt(16), 3));
-        this.refreshView.setDataHelper(new ApiClient(18, this));
+        this.refreshView.setDataHelper(new DataHelperFactory(18, this));
     }
 
     @Override

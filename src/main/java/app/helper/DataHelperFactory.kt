@@ -3,13 +3,15 @@ package app.helper
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageSelectionHelper
 import app.feed2.FeedDataHelper
+import app.feed2.VoicePlayListPage
 import app.feed2.PostFeedFragment
 import app.feed2.PostListFragment
 import app.post2.HomeAdapter
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the lists of the search screen: kind 19 the posts found
+ * Data helper chosen by kind: kind 18 the voice posts of followed users (VoicePlayListPage); for
+ * the lists of the search screen, kind 19 the posts found
  * (PostFeedFragment, cards), kind 20 the videos found (PostListFragment, grid). Both search for
  * the keyword typed at the time of each load.
  */
@@ -17,6 +19,10 @@ class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
+            18 -> {
+                val page = owner as VoicePlayListPage
+                FeedDataHelper.voices(page, page.presenter, { page.presenter = it }, FeedDataHelper.FOLLOWING)
+            }
             19 -> {
                 val page = owner as PostFeedFragment
                 val adapter = page.presenter ?: HomeAdapter(page.context, HomeAdapter.MODE_LIST)

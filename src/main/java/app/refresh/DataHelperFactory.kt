@@ -3,6 +3,7 @@ package app.refresh
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageSelectionHelper
 import app.feed2.FeedDataHelper
+import app.feed2.VoiceEventPage
 import app.feed2.BackgroundPostFragment
 import app.post2.HomeAdapter
 import app.topic.TopicCommentsFragment
@@ -10,7 +11,8 @@ import com.obrolix.common.custom.CommonRefreshView
 
 /**
  * Data helper chosen by kind for the list of owner: kind 17 is a topic's posts
- * (TopicCommentsFragment), kind 19 the post feed of a home tab (BackgroundPostFragment).
+ * (TopicCommentsFragment), kind 18 the newest voice posts (VoiceEventPage), kind 19 the post feed
+ * of a home tab (BackgroundPostFragment).
  */
 class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
@@ -19,6 +21,10 @@ class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
             17 -> {
                 val fragment = owner as TopicCommentsFragment
                 FeedDataHelper(fragment.presenter, FeedDataHelper.TOPIC, "labelid" to fragment.topicId)
+            }
+            18 -> {
+                val page = owner as VoiceEventPage
+                FeedDataHelper.voices(page, page.presenter, { page.presenter = it }, FeedDataHelper.NEWEST)
             }
             19 -> FeedDataHelper.of(owner as BackgroundPostFragment, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             else -> throw IllegalArgumentException("no list for kind $kind")

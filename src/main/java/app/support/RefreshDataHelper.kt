@@ -3,6 +3,7 @@ package app.support
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageSelectionHelper
 import app.feed2.FeedDataHelper
+import app.feed2.VoiceListPage
 import app.feed2.PostListPage
 import app.post2.HomeAdapter
 import app.userpost.StaggeredPostFragment
@@ -20,7 +21,8 @@ import com.obrolix.common.custom.CommonRefreshView
 /**
  * Data helper chosen by kind for the list of owner: kind 4 the posts to pick in a share grid
  * (ShareGridFragment), kind 17 the current user's liked posts
- * (StaggeredPostFragment), kind 19 the post feed of a home tab (PostListPage).
+ * (StaggeredPostFragment), kind 19 the post feed of a home tab (PostListPage), kind 20 the
+ * current user's voice posts (VoiceListPage).
  */
 class RefreshDataHelper(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
@@ -30,6 +32,10 @@ class RefreshDataHelper(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
             17 -> {
                 val fragment = owner as StaggeredPostFragment
                 FeedDataHelper(fragment.presenter, FeedDataHelper.LIKED)
+            }
+            20 -> {
+                val page = owner as VoiceListPage
+                FeedDataHelper.voices(page, page.presenter, { page.presenter = it }, FeedDataHelper.USER, "touid" to AccountManager.getInstance().getUid())
             }
             19 -> FeedDataHelper.of(owner as PostListPage, FeedDataHelper.NEWEST, HomeAdapter.MODE_LIST)
             else -> throw IllegalArgumentException("no list for kind $kind")
