@@ -51,15 +51,15 @@ class ForwardMessageDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(2131558553, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131362010
-        val firstView = ViewBinder.findChildViewById(view, 2131362010) as SuperTextView?
+        val firstView = ViewBinder.findChildView(view, 2131362010) as SuperTextView?
         if (firstView != null) {
             id = 2131362198
-            if ((ViewBinder.findChildViewById(view, 2131362198) as LinearLayoutCompat?) != null) {
+            if ((ViewBinder.findChildView(view, 2131362198) as LinearLayoutCompat?) != null) {
                 id = 2131362810
-                val secondView = ViewBinder.findChildViewById(view, 2131362810) as RecyclerView?
+                val secondView = ViewBinder.findChildView(view, 2131362810) as RecyclerView?
                 if (secondView != null) {
                     id = 2131363021
-                    val thirdView = ViewBinder.findChildViewById(view, 2131363021) as ShadowLayout?
+                    val thirdView = ViewBinder.findChildView(view, 2131363021) as ShadowLayout?
                     if (thirdView != null) {
                         binding = ItemBinding(view as ConstraintLayout, firstView, secondView, thirdView, 18)
                         return

@@ -13,9 +13,9 @@ import views.ViewBinder
 class MoreOptionsDialog : BaseDialogFragment() {
 
     lateinit var binding: MoreOptionsBinding
-    var msgActionHandler: MsgActionHandler? = null
-    var msgActionHandler2: MsgActionHandler? = null
-    var msgActionHandler3: MsgActionHandler? = null
+    var onFirstOption: MsgActionHandler? = null
+    var onSecondOption: MsgActionHandler? = null
+    var onThirdOption: MsgActionHandler? = null
 
     override fun getLayoutResId() = 2131558548
 
@@ -42,16 +42,16 @@ class MoreOptionsDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(2131558548, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361950
-        val firstView = ViewBinder.findChildViewById(view, 2131361950) as AppCompatTextView?
+        val firstView = ViewBinder.findChildView(view, 2131361950) as AppCompatTextView?
         if (firstView != null) {
             id = 2131361957
-            val secondView = ViewBinder.findChildViewById(view, 2131361957) as AppCompatTextView?
+            val secondView = ViewBinder.findChildView(view, 2131361957) as AppCompatTextView?
             if (secondView != null) {
                 id = 2131361998
-                val thirdView = ViewBinder.findChildViewById(view, 2131361998) as AppCompatTextView?
+                val thirdView = ViewBinder.findChildView(view, 2131361998) as AppCompatTextView?
                 if (thirdView != null) {
                     id = 2131362027
-                    val fourthView = ViewBinder.findChildViewById(view, 2131362027) as AppCompatTextView?
+                    val fourthView = ViewBinder.findChildView(view, 2131362027) as AppCompatTextView?
                     if (fourthView != null) {
                         binding = MoreOptionsBinding(
                             view as LinearLayoutCompat, firstView, secondView, thirdView, fourthView, 2
@@ -69,15 +69,15 @@ class MoreOptionsDialog : BaseDialogFragment() {
         super.onStart()
         binding.firstView.setOnClickListener {
             dismiss()
-            msgActionHandler?.handleChange(it)
+            onFirstOption?.invoke(this)
         }
         binding.fourthView.setOnClickListener {
             dismiss()
-            msgActionHandler2?.handleChange(it)
+            onSecondOption?.invoke(this)
         }
         binding.thirdView.setOnClickListener {
             dismiss()
-            msgActionHandler3?.handleChange(it)
+            onThirdOption?.invoke(this)
         }
         binding.secondView.setOnClickListener { dismiss() }
     }

@@ -62,28 +62,28 @@ class SharePostDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(2131558554, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361955
-        val firstView = ViewBinder.findChildViewById(view, 2131361955) as LinearLayoutCompat?
+        val firstView = ViewBinder.findChildView(view, 2131361955) as LinearLayoutCompat?
         if (firstView != null) {
             id = 2131361973
-            val secondView = ViewBinder.findChildViewById(view, 2131361973) as LinearLayoutCompat?
+            val secondView = ViewBinder.findChildView(view, 2131361973) as LinearLayoutCompat?
             if (secondView != null) {
                 id = 2131361977
-                val thirdView = ViewBinder.findChildViewById(view, 2131361977) as LinearLayoutCompat?
+                val thirdView = ViewBinder.findChildView(view, 2131361977) as LinearLayoutCompat?
                 if (thirdView != null) {
                     id = 2131362032
-                    val fourthView = ViewBinder.findChildViewById(view, 2131362032) as LinearLayoutCompat?
+                    val fourthView = ViewBinder.findChildView(view, 2131362032) as LinearLayoutCompat?
                     if (fourthView != null) {
                         id = 2131362198
-                        if ((ViewBinder.findChildViewById(view, 2131362198) as LinearLayoutCompat?) != null) {
+                        if ((ViewBinder.findChildView(view, 2131362198) as LinearLayoutCompat?) != null) {
                             id = 2131362294
-                            val fifthView = ViewBinder.findChildViewById(view, 2131362294) as LinearLayoutCompat?
+                            val fifthView = ViewBinder.findChildView(view, 2131362294) as LinearLayoutCompat?
                             if (fifthView != null) {
                                 id = 2131362810
-                                val sixthView = ViewBinder.findChildViewById(view, 2131362810) as RecyclerView?
+                                val sixthView = ViewBinder.findChildView(view, 2131362810) as RecyclerView?
                                 if (sixthView != null) {
                                     id = 2131363021
                                     val seventhView =
-                                        ViewBinder.findChildViewById(view, 2131363021) as ShadowLayout?
+                                        ViewBinder.findChildView(view, 2131363021) as ShadowLayout?
                                     if (seventhView != null) {
                                         binding = SharePostBinding(
                                             view as ConstraintLayout, firstView, secondView, thirdView,

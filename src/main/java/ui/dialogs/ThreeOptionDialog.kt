@@ -13,8 +13,8 @@ import views.ViewBinder
 class ThreeOptionDialog : BaseDialogFragment() {
 
     lateinit var binding: ItemBinding
-    var msgActionHandler: MsgActionHandler? = null
-    var msgActionHandler2: MsgActionHandler? = null
+    var onFirstOption: MsgActionHandler? = null
+    var onSecondOption: MsgActionHandler? = null
 
     override fun getLayoutResId() = 2131558552
 
@@ -41,13 +41,13 @@ class ThreeOptionDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(2131558552, null, false)
         // id is the view reported as missing when a lookup fails
         var id = 2131361957
-        val firstView = ViewBinder.findChildViewById(view, 2131361957) as AppCompatTextView?
+        val firstView = ViewBinder.findChildView(view, 2131361957) as AppCompatTextView?
         if (firstView != null) {
             id = 2131361977
-            val secondView = ViewBinder.findChildViewById(view, 2131361977) as AppCompatTextView?
+            val secondView = ViewBinder.findChildView(view, 2131361977) as AppCompatTextView?
             if (secondView != null) {
                 id = 2131362033
-                val thirdView = ViewBinder.findChildViewById(view, 2131362033) as AppCompatTextView?
+                val thirdView = ViewBinder.findChildView(view, 2131362033) as AppCompatTextView?
                 if (thirdView != null) {
                     binding = ItemBinding(view as LinearLayoutCompat, firstView, secondView, thirdView, 17)
                     return
@@ -62,11 +62,11 @@ class ThreeOptionDialog : BaseDialogFragment() {
         super.onStart()
         (binding.thirdView as AppCompatTextView).setOnClickListener {
             dismiss()
-            msgActionHandler?.handleChange(it)
+            onFirstOption?.invoke(this)
         }
         (binding.secondView as AppCompatTextView).setOnClickListener {
             dismiss()
-            msgActionHandler2?.handleChange(it)
+            onSecondOption?.invoke(this)
         }
         (binding.firstView as AppCompatTextView).setOnClickListener { dismiss() }
     }
