@@ -44,6 +44,18 @@ public class SuperTextView extends TextView {
         applyShape();
     }
 
+    /** Sets the fill colour (SuperTextView's setSolid). */
+    public SuperTextView setSolid(int color) {
+        i(color);
+        return this;
+    }
+
+    /** Sets the outline colour (SuperTextView's setStrokeColor). */
+    public SuperTextView setStrokeColor(int color) {
+        j(color);
+        return this;
+    }
+
     /** Sets the fill colour (the name the login screen uses). */
     public void setColor(int color) {
         i(color);

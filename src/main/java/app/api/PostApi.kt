@@ -5,6 +5,7 @@ import app.event.FollowEvent
 import app.http.HttpRequest
 import app.json.JsonParser
 import app.media.AppUtils
+import com.obrolix.common.bean.PostInfoBean
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -70,19 +71,29 @@ object PostApi {
         request.execute(callback)
     }
 
-    /** One post; type 1 when it is opened from a chat message. */
+    /**
+     * One post; type 1 when it is opened from a chat message. The answer goes to [callback], or,
+     * without one, the post is parsed and handed to [onPost] (a failure shows the server message).
+     */
     @JvmStatic
-    fun requestPostDetail(postId: String?, type: Int, labelId: String?, callback: ImageSelectionHelper) {
+    fun getPostDetail(postId: String?, type: Int, callback: ImageSelectionHelper?, onPost: ((Any?) -> Any?)?) {
         val request = request("Dynamic.GetDynamic", "getActiveDetail")
         request.params("dynamicid", postId)
         request.params("type", type)
-        request.params("labelid", labelId)
-        request.execute(callback)
+        request.execute(callback ?: object : ImageSelectionHelper() {
+            override fun onResponse(code: Int, msg: String?, info: Array<out String>?) {
+                if (code == 0 && info != null && info.isNotEmpty()) {
+                    onPost?.invoke(JsonParser.parseObject(PostInfoBean::class.java, info[0]))
+                } else {
+                    AppUtils.showToast(msg)
+                }
+            }
+        })
     }
 
     @JvmStatic
-    fun getPostDetail(postId: String?, type: Int, callback: ImageSelectionHelper, labelId: String?) =
-        requestPostDetail(postId, type, labelId, callback)
+    fun requestPostDetail(postId: String?, type: Int, callback: ImageSelectionHelper?, onPost: ((Any?) -> Any?)?) =
+        getPostDetail(postId, type, callback, onPost)
 
     /** The signed-in user's own profile. */
     @JvmStatic

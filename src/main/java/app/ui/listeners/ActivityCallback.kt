@@ -420,7 +420,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             else -> {
                 if (code == 0) {
                     if (info != null && info.size > 0) {
-                        val bpInfo = JsonUtil.parseObject(info[0]).getObject("bpInfo")
+                        val bpInfo = JsonUtil.parseObject(info[0]).getJsonObject("bpInfo")
                         val token = bpInfo.getString("token")
                         val accessKey = bpInfo.getString("access_key")
                         val secretKey = bpInfo.getString("secret_key")

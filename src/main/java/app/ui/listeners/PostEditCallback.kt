@@ -26,7 +26,7 @@ class PostEditCallback : ImageSelectionHelper {
         this.enabling = enabling
     }
 
-    constructor(enabling: Boolean, target: ActionHandler<*>) {
+    constructor(enabling: Boolean, target: ActionHandler) {
         kind = 1
         this.target = target
         this.enabling = enabling
@@ -48,15 +48,10 @@ class PostEditCallback : ImageSelectionHelper {
                             val json = JsonParser.parse(responseData)
                             val title = json.getString("title")
                             generateTitleButton.text = title
-                            // Each colour change clears U1 and posts a redraw before the next
-                            // field is set.
-                            generateTitleButton.R1 = 862412031
-                            generateTitleButton.U1 = null
-                            generateTitleButton.postInvalidate()
+                            // Each colour change redraws the button.
+                            generateTitleButton.setSolid(862412031)
 
-                            generateTitleButton.S1 = 6774015
-                            generateTitleButton.U1 = null
-                            generateTitleButton.postInvalidate()
+                            generateTitleButton.setStrokeColor(6774015)
 
 
                             generateTitleButton.setTextColor(-10003201)
@@ -69,7 +64,7 @@ class PostEditCallback : ImageSelectionHelper {
                     }
                 } else {
                     // A failed request puts the button back to its first state.
-                    resetButton()
+                    onFailure()
                 }
             }
             else -> {
@@ -85,7 +80,7 @@ class PostEditCallback : ImageSelectionHelper {
                             .fromJson<Any>(item, PostAdapter().type) as PostBean
                         posts.add(bean)
                     }
-                    (target as ActionHandler<*>).invoke(posts)
+                    (target as ActionHandler).invoke(posts)
                 } else {
                     AppUtils.showToast(msg)
                 }
@@ -117,13 +112,9 @@ class PostEditCallback : ImageSelectionHelper {
                     // 恢复初始状态
                     generateTitleButton.setOnClickListener(null)
                     generateTitleButton.text = LocalizedStrings.getString(2131951835)
-                    generateTitleButton.R1 = 864324758
-                    generateTitleButton.U1 = null
-                    generateTitleButton.postInvalidate()
+                    generateTitleButton.setSolid(864324758)
 
-                    generateTitleButton.S1 = 8686742
-                    generateTitleButton.U1 = null
-                    generateTitleButton.postInvalidate()
+                    generateTitleButton.setStrokeColor(8686742)
                     generateTitleButton.setTextColor(-8090474)
 
                     generateStatusText.text = LocalizedStrings.getString(2131951841)

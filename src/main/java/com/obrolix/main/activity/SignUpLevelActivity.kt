@@ -21,9 +21,6 @@ import com.garrevex.phonelive.R
  */
 class SignUpLevelActivity : AbsActivity() {
 
-    val context: Context
-        get() = this
-
     lateinit var binding: SignUpLevelBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
