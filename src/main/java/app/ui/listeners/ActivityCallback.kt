@@ -37,9 +37,9 @@ import app.dialogs.SwitchSupplier
 import app.dispatch4.ActionHandler
 import callback.VoidCallback as EmptyResultHandler
 import app.dispatch4.PostMessageHandler
-import event.BlockUserEvent
+import app.event.BlockUserChangeEvent as BlockUserEvent
 import app.event.FollowEvent
-import event.PostRemovedEvent
+import app.event.ActiveDeletedEvent as PostRemovedEvent
 import app.event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.glide.ImageLoader as ImageLoadUtil

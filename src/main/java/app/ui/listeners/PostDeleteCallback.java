@@ -6,7 +6,7 @@ import com.obrolix.main.activity.PostDetailActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.ImageSelectionHelper;
-import app.event.PostDeleteEvent;
+import app.event.ActiveDeletedEvent;
 import app.json.JsonParser;
 import app.media.AppUtils;
 
@@ -32,7 +32,7 @@ public final class PostDeleteCallback extends ImageSelectionHelper {
                     PostDetailActivity activity;
                     // The event is posted before finish(), so listeners learn of the delete before
                     // the screen closes.
-                    EventBus.getDefault().post(new PostDeleteEvent((activity = this.activity).postInfo.getId()));
+                    EventBus.getDefault().post(new ActiveDeletedEvent((activity = this.activity).postInfo.getId()));
                     activity.finish();
                 }
                 // The server message is shown whether the delete succeeded or failed.

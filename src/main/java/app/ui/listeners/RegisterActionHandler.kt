@@ -18,7 +18,7 @@ class RegisterActionHandler(private val activity: UserRegisterActivity, private 
             0 -> {
                 // Mode 0 expects a coroutine task as its argument, and the cast throws for
                 // anything else.
-                val type = value as AbstractCoroutineTask<*>
+                val type = value as AbstractCoroutineTask
                 val dialog = CenteredDialog()
                 dialog.show(activity.supportFragmentManager, "ConnectWalletWaitingDialog")
                 // The dialog is shown before the launch so the task can be given it to manage.

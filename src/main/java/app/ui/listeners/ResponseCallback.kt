@@ -30,7 +30,7 @@ import app.dynamic.dialog.CreateTopicDialog
 import app.dynamic.dialog.RewardDialog
 import app.error.IllegalStateError
 import org.greenrobot.eventbus.EventBus
-import app.event.PostStatusEvent
+import app.event.PostStatusChangeEvent
 import app.feed2.ProfileClickListener
 import app.feed2.SecondaryTabsPage
 import app.feed2.UserProfilePage
@@ -1211,8 +1211,8 @@ class ResponseCallback(
             val previousPostId = succeeded!!.id
 
             minus.post(
-                PostStatusEvent(
-                    previousPostId, referenceType
+                PostStatusChangeEvent(
+                    referenceType, previousPostId
                 )
             )
             AppUtils.showToastById(2131952454)
