@@ -10,7 +10,7 @@ import app.ui.listeners.ActivityCallback
 import app.media.AppUtils
 import app.api.ApiClient
 import app.api.ImageSelectionHelper
-import textinput.RequestFieldReader
+import app.api.ApiClient as RequestFieldReader
 
 object ImGroupRequests {
 

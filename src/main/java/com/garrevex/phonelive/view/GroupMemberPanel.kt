@@ -20,7 +20,7 @@ class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
     private var memberClickListener: ((String) -> Unit)? = null
     private var addMoreClickListener: (() -> Unit)? = null
     private var removeMemberClickListener: (() -> Unit)? = null
-    private var editable = false
+    var editable = false
 
     private val binding by lazy { GroupMemberPanelBinding.inflate(LayoutInflater.from(context)) }
 
@@ -57,7 +57,6 @@ class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
         for (member in members) {
             memberBeans.add(
                 MemberBean(
-                    0,
                     1,
                     member.userId,
                     member.faceUrl,
@@ -67,11 +66,11 @@ class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
         }
 
         if (!editable) {
-            memberBeans.add(MemberBean(2, 14, null, null, null))
+            memberBeans.add(MemberBean(type = 2))
         }
 
         if (canRemove) {
-            memberBeans.add(MemberBean(3, 14, null, null, null))
+            memberBeans.add(MemberBean(type = 3))
         }
 
         val adapter = GroupMemberAdapter(
