@@ -56,9 +56,9 @@ public final class ImagePostViewHolder extends PostViewHolder {
         // A fresh pager adapter on each bind avoids showing images from a recycled row.
         viewPager.setAdapter(new ImagePagerAdapter(bean.getImageList(), new ActionHandler(9, this, bean), new EmptyLongClickListener(0)));
         // The listener is added on every bind, so a reused holder gathers one listener per bind.
-        this.viewPager.b(new GalleryPageChangeListener(this, bean));
+        this.viewPager.addOnPageChangeListener(new GalleryPageChangeListener(this, bean));
         // Jumps to the saved page without animation so the rebind does not visibly scroll.
-        this.viewPager.v(intValue, false);
+        this.viewPager.setCurrentItem(intValue, false);
         this.dotIndicator.setCurrentIndex(intValue);
     }
 }

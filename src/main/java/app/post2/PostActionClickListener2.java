@@ -128,14 +128,14 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                             } catch (Exception unused) {
                             }
                             // The adapter hash code lets listeners tell which list sent the event.
-                            Ii.d_2.b().e(new LikeEvent(postAdapter2.hashCode(), 0, postInfoBean3.getId(), likeNum));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent(postAdapter2.hashCode(), 0, postInfoBean3.getId(), likeNum));
                         } else {
                             String likeNum2 = postInfoBean3.getLikeNum();
                             try {
                                 likeNum2 = String.valueOf(Long.parseLong(postInfoBean3.getLikeNum()) + 1);
                             } catch (Exception unused2) {
                             }
-                            Ii.d_2.b().e(new LikeEvent(postAdapter2.hashCode(), 1, postInfoBean3.getId(), likeNum2));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LikeEvent(postAdapter2.hashCode(), 1, postInfoBean3.getId(), likeNum2));
                         }
                         PostApi.toggleLike(id, new ApiCallback(5));
                         return;

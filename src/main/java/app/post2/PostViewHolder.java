@@ -20,17 +20,13 @@ import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.UserBean;
 
 import list.BaseViewHolder;
-import recycler.FlingListener;
-import recycler.ItemLayoutParams;
-import recycler.PageSnapHelper;
-import decoration.SpacingDecoration;
-import layout.ContentLayoutParams;
-import widget.LinearParams;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import app.decoration.SpacingDecoration;
 import app.media.AppUtils;
 import app.media.DensityUtils;
 import app.media.LocalizedStrings;
 import app.media.ScreenInfo;
-import app.dns.ApiRequestFactory;
+import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.dispatch4.ActionHandler;
 import app.clicks.ClickHandler;
@@ -38,12 +34,9 @@ import app.clicks.SwitchingProvider;
 import app.popup.CallbackAdapter;
 import app.rom.ClickListenerHolder;
 import app.ui.listeners.ResponseCallback;
-import strings.StringTrimmer;
 import richtext.DnsLog;
 import image.glide.ImageLoader;
-import textinput.RequestFieldReader;
 import app.account.AccountManager;
-import util.CommonCalls;
 
 /**
  * Holds one feed item's views, found once per holder. The adapter's compactMode and this holder's
@@ -108,7 +101,7 @@ public class PostViewHolder extends BaseViewHolder {
         ShadowLayout shadowLayout = view.findViewById(R.id.shadow);
         if (adapter.compactMode) {
             shadowLayout.h();
-            ViewGroup.MarginLayoutParams params = (ItemLayoutParams) shadowLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) shadowLayout.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             shadowLayout.setLayoutParams(params);
         } 
@@ -178,7 +171,7 @@ public class PostViewHolder extends BaseViewHolder {
         // 8dp and hides the separate location row, because full mode folds the location into
         // dateText.
         if (adapter.compactMode) {
-            ViewGroup.MarginLayoutParams contentParams = (ContentLayoutParams) contentLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
             contentParams.setMargins(DensityUtils.dipToPxInt(15), 0, DensityUtils.dipToPxInt(15), 0);
             contentLayout.setLayoutParams(contentParams); 
 
@@ -190,7 +183,7 @@ public class PostViewHolder extends BaseViewHolder {
             }
             
         } else {
-            ViewGroup.MarginLayoutParams contentParams = (ContentLayoutParams) contentLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
             contentParams.setMargins(DensityUtils.dipToPxInt(8), 0, DensityUtils.dipToPxInt(8), 0);
             contentLayout.setLayoutParams(contentParams);
 
@@ -215,10 +208,10 @@ public class PostViewHolder extends BaseViewHolder {
         String postId = post.getId();
         String topicId = post.getTopicBean().getId();
 
-        HttpRequest httpRequest = ApiRequestFactory.getInstance().newRequest("Dynamic.GetRecommendDynamicByLabel", "Dynamic.GetRecommendDynamicByLabel");
+        HttpRequest httpRequest = ApiClient.getInstance().newRequest("Dynamic.GetRecommendDynamicByLabel", "Dynamic.GetRecommendDynamicByLabel");
         // The token value is read back out of the request's own "uid" field, so the factory must
         // fill "uid" before this line runs.
-        CommonCalls.putParams(httpRequest, "token", RequestFieldReader.read(httpRequest, "uid").value, 1, "p");
+        httpRequest.params("token", ApiClient.read(httpRequest, "uid").getToken());
         httpRequest.params("currentid", postId);
         httpRequest.params("labelid", topicId);
         httpRequest.execute(new ResponseCallback(14, this));
@@ -244,24 +237,24 @@ public class PostViewHolder extends BaseViewHolder {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(0);
                     recommendList.setLayoutManager(layoutManager); 
                     recommendList.setHasFixedSize(true);
-                    recommendList.getRecycledViewPool().a();
+                    recommendList.getRecycledViewPool().clear();
                     recommendList.setItemViewCacheSize(0);
 
                     SpacingDecoration spacingDecoration = new SpacingDecoration(
                             DensityUtils.dipToPxInt(18),
                             DensityUtils.dipToPxInt(4),
                             2);
-                    recommendList.i(spacingDecoration);
+                    recommendList.addItemDecoration(spacingDecoration);
 
                     // Any snap helper left from an earlier setup is detached first, because a
                     // RecyclerView accepts only one fling listener.
-                    FlingListener onFlingListener = recommendList.getOnFlingListener();
-                    if (onFlingListener instanceof PageSnapHelper) {
-                        ((PageSnapHelper) onFlingListener).attach(null);
+                    RecyclerView.OnFlingListener onFlingListener = recommendList.getOnFlingListener();
+                    if (onFlingListener instanceof PagerSnapHelper) {
+                        ((PagerSnapHelper) onFlingListener).attachToRecyclerView(null);
                     }
 
-                    PageSnapHelper snapHelper = new PageSnapHelper();
-                    snapHelper.attach(recommendList);
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(recommendList);
 
                     loadRecommend(post);
 
@@ -486,12 +479,12 @@ public class PostViewHolder extends BaseViewHolder {
                 // without the box and 0 with it.
                 if (post.isNeedHideCommentArea() || post.getCommentNum() != 0 || !AccountManager.getInstance().isLoggedIn()) {
                     commentLayout.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams footerParams = (LinearParams) footerLayout.getLayoutParams();
+                    LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) footerLayout.getLayoutParams();
                     footerParams.bottomMargin = DensityUtils.dipToPxInt(10);
                     footerLayout.setLayoutParams(footerParams);
                 } else {
                     commentLayout.setVisibility(View.VISIBLE);
-                    LinearLayout.LayoutParams footerParams = (LinearParams) footerLayout.getLayoutParams();
+                    LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) footerLayout.getLayoutParams();
                     footerParams.bottomMargin = 0;
                     footerLayout.setLayoutParams(footerParams);
                 }
@@ -499,7 +492,7 @@ public class PostViewHolder extends BaseViewHolder {
             } else {
                 followButton.setVisibility(View.GONE);
                 commentLayout.setVisibility(View.GONE);
-                LinearLayout.LayoutParams footerParams = (LinearParams) footerLayout.getLayoutParams();
+                LinearLayout.LayoutParams footerParams = (LinearLayout.LayoutParams) footerLayout.getLayoutParams();
                 footerParams.bottomMargin = DensityUtils.dipToPxInt(10);
                 footerLayout.setLayoutParams(footerParams);
             }
@@ -530,7 +523,7 @@ public class PostViewHolder extends BaseViewHolder {
 
                 // The address is joined to the city with "·". For example, a city "A" and an
                 // address "B" give "A·B".
-                location = CommonCalls.builderOf(StringTrimmer.appendSeparator(location, "·"))
+                location = new StringBuilder(location).append("·")
                         .append(post.getAddress()).toString();
             }
             if (TextUtils.isEmpty(location)) {

@@ -2,7 +2,7 @@ package app.post2;
 
 import android.view.View;
 
-import api.PostApi;
+import app.api.PostApi;
 import com.obrolix.common.bean.SearchUserBean;
 import app.callback.SearchUserCallback;
 import app.media.AppUtils;

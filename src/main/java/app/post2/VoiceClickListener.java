@@ -72,7 +72,7 @@ public final class VoiceClickListener implements View.OnClickListener {
 
                         long audioDurationMs = post.getVoiceDuration() * 1000L;
                         // The forward seek target is capped against the clip length in ms.
-                        long targetPosition = G1_2.h(host__.defaultDuration + PlayerManager.currentPosition(), audioDurationMs);
+                        long targetPosition = Math.min(host__.defaultDuration + PlayerManager.currentPosition(), audioDurationMs);
 
                         boolean seekSuccess = PlayerManager.seekTo(targetPosition, new VoiceStopTask(host__, post, 0));
                         if (seekSuccess) {

@@ -2,20 +2,14 @@ package app.postfeed;
 
 import J8.ChatAnimatedContent;
 
-import Kb.a_2;
-
 import Se.q_2;
-import Se.s_2;
-import Se.y_2;
 
 import android.content.Context;
 
 import com.garrevex.phonelive.bean.ChatMsgEntity;
 import com.garrevex.phonelive.bean.ChatMsgType;
 
-import de.ContextUtils;
-
-import ff.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,15 +27,15 @@ import app.chat3.PostFilterMode;
 public final class PostLoader implements ImageListCallback {
     public final int kind;
     public final Function1 callback;
-    public final a_2 mode;
-    public final ConfigurableSheetFragment owner;
+    public final PostFilterMode mode;
+    public final androidx.fragment.app.Fragment owner;
     public final String clientId;
 
     /**
      * The kind is 0 for fetchMessages and anything else for fetchMoreMessages; the owner supplies
      * the Context for each item.
      */
-    public PostLoader(Function1 callback, a_2 mode, ConfigurableSheetFragment configurableSheetFragment, String str, int i) {
+    public PostLoader(Function1 callback, PostFilterMode mode, androidx.fragment.app.Fragment configurableSheetFragment, String str, int i) {
         this.kind = i;
         this.callback = callback;
         this.mode = mode;
@@ -59,7 +53,7 @@ public final class PostLoader implements ImageListCallback {
                 // An empty page ends the chain: the callback gets y_2.a and no further fetch is
                 // made.
                 if (chatMsgs.isEmpty()) {
-                    this.callback.invoke(y_2.a);
+                    this.callback.invoke(java.util.Collections.emptyList());
                 } else {
                     // Outside DEFAULT mode the page goes through q_2.L0 first, and the boundary
                     // below comes from q_2.C0 instead of q_2.t0.
@@ -82,7 +76,7 @@ public final class PostLoader implements ImageListCallback {
                     if (((Collection) list).isEmpty()) {
                         // No active post in this page: keep loading from the boundary message
                         ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) q_2.t0(messages) : (ChatMsgEntity) q_2.C0(messages);
-                        a_2 mode = this.mode;
+                        PostFilterMode mode = this.mode;
                         // The new loader keeps the same callback, mode, owner, client and kind 0,
                         // so paging continues until an active post or an empty page appears.
                         PostLoader postLoader = new PostLoader(callback, mode, this.owner, this.clientId, 0);
@@ -90,12 +84,12 @@ public final class PostLoader implements ImageListCallback {
                         ((ChatManager) ChatManagerProvider.get()).fetchMessages(str, ChatMsgType.Post, mode, lastActiveMsg, postLoader);
                     } else {
                         Iterable activeMsgs = (Iterable) list;
-                        Collection items = new ArrayList(s_2.c0(activeMsgs, 10));
+                        Collection items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(activeMsgs, 10));
                         for (Object item : activeMsgs) {
                             ChatMsgEntity it2 = (ChatMsgEntity) item;
                             // requireContext runs once per item, so the owner must still give a
                             // Context while the items are built.
-                            Context context = ContextUtils.requireContext(this.owner);
+                            Context context = this.owner.requireContext();
                             ((Collection) items).add(ChatAnimatedContent.toItem(it2.postExt().getPostInfo(), it2.getId(), context));
                         }
                         callback.invoke((List) items);
@@ -104,7 +98,7 @@ public final class PostLoader implements ImageListCallback {
                 break;
             default:
                 if (chatMsgs.isEmpty()) {
-                    this.callback.invoke(y_2.a);
+                    this.callback.invoke(java.util.Collections.emptyList());
                 } else {
                     if (this.mode.equals(PostFilterMode.DEFAULT)) {
                         messages = chatMsgs;
@@ -123,7 +117,7 @@ public final class PostLoader implements ImageListCallback {
                     if (((Collection) list).isEmpty()) {
                         // No active post in this page: keep loading from the boundary message
                         ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) q_2.t0(messages) : (ChatMsgEntity) q_2.C0(messages);
-                        a_2 mode = this.mode;
+                        PostFilterMode mode = this.mode;
                         // The new loader keeps kind 1, so this chain keeps using
                         // fetchMoreMessages.
                         PostLoader postLoader = new PostLoader(callback, mode, this.owner, this.clientId, 1);
@@ -131,10 +125,10 @@ public final class PostLoader implements ImageListCallback {
                         ((ChatManager) ChatManagerProvider.get()).fetchMoreMessages(str, ChatMsgType.Post, mode, lastActiveMsg, postLoader);
                     } else {
                         Iterable activeMsgs = (Iterable) list;
-                        Collection items = new ArrayList(s_2.c0(activeMsgs, 10));
+                        Collection items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(activeMsgs, 10));
                         for (Object item : activeMsgs) {
                             ChatMsgEntity it2 = (ChatMsgEntity) item;
-                            Context context = ContextUtils.requireContext(this.owner);
+                            Context context = this.owner.requireContext();
                             ((Collection) items).add(ChatAnimatedContent.toItem(it2.postExt().getPostInfo(), it2.getId(), context));
                         }
                         callback.invoke((List) items);

@@ -2,13 +2,13 @@ package app.postinfo
 
 import app.choosevideo.AbsActivity
 import app.feed.video.FollowingPromptCallback
-import api.PostApi
-import event.LikeCountEvent
-import event.LikeEvent
-import event.WowStatusEvent
+import app.api.PostApi
+import app.event.LikeCountEvent
+import app.event.LikeEvent
+import app.event.WowStatusEvent
 import app.media.AppUtils
 import app.model.ApiCallback
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import android.view.View
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.short_video_player.R
