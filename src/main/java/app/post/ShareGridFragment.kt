@@ -4,7 +4,7 @@ import com.garrevex.phonelive.R
 import app.media.ConfigBuilder
 import app.media.DensityUtils
 import app.view.RefreshViewHolder
-import app.view.SpacingDecoration
+import app.decoration.SpacingDecoration
 import postinfo.PostInfoViewModel
 import android.os.Bundle
 import android.view.LayoutInflater

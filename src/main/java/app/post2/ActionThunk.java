@@ -1,7 +1,7 @@
 package app.post2;
 
 import functions.VoidCallback;
-import app.runtime.VoidResult;
+import kotlin.Unit;
 
 /**
  * Wraps a VoiceTimerAction as a VoidCallback. Both classId branches just invoke it and return the
@@ -23,10 +23,10 @@ public final class ActionThunk implements VoidCallback {
         switch (this.classId) {
             case 0:
                 this.cb.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.cb.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

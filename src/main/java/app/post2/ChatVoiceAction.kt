@@ -20,7 +20,7 @@ import app.common.ClipboardHolder
 import java.io.File
 import app.voice.VoicePlayer
 import ui.dialogs.ThreeOptionDialog
-import app.context.FeedbackHelper
+import app.helper.FeedbackHelper
 
 /**
  * One callback type with four behaviours chosen by mode; target, payload, callback and
@@ -72,9 +72,9 @@ class ChatVoiceAction(
                 val onError = KindedCallback(payload as ChatActionFunction, 7)
                 PlayerManager.prepareAsync(LazyValueProvider(5), LazyValueProvider(5), onComplete, onError, path)
                 // The current entity is recorded after prepareAsync is called.
-                VoicePlayer.currentEntity = entity
-                val clipboardHolder = ClipboardHolder.current
-                val audio = FeedbackHelper.appContext().getSystemService("audio") as AudioManager
+                VoicePlayer.currentMessage = entity
+                val clipboardHolder = ClipboardHolder.instance
+                val audio = FeedbackHelper.getAppContext().getSystemService("audio") as AudioManager
                 // Mode 0 is AudioManager.MODE_NORMAL; together with the speakerphone flag, the
                 // voice plays through the loudspeaker.
                 audio.mode = 0

@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.format.ResolveMode;
 import app.media.AppUtils;
 import app.media.DensityUtils;
 import app.media.LocalizedStrings;
-import app.text.StringTrimmer;
+import strings.StringTrimmer;
 import com.obrolix.common.bean.PostCommentBean;
 import com.obrolix.common.bean.UserBean;
 import image.glide.ImageLoader;
@@ -96,7 +95,7 @@ public final class CommentViewHolder extends BaseCommentViewHolder {
         // by a space.
         if (postCommentBean.getUid().equals(this.commentAdapter.postInfo.getUid())) {
             String label = LocalizedStrings.getString(R.string.me);
-            str2 = StringTrimmer.concat(ResolveMode.concat("", label), " ");
+            str2 = StringTrimmer.concat(StringTrimmer.concat("", label), " ");
             authorStart = str2.indexOf(label);
             authorEnd = label.length() + authorStart;
         }

@@ -1,6 +1,6 @@
 package app.post2;
 
-import api.Task;
+import app.api.Task;
 import app.chat3.ChatManager2;
 import app.chat3.ChatManagerProvider;
 import com.obrolix.common.bean.SearchUserBean;

@@ -6,7 +6,7 @@ import com.obrolix.common.bean.ActiveTopicBean;
 import com.obrolix.common.bean.PostInfoBean;
 import app.media.AppUtils;
 import app.model.ApiCallback;
-import navigation.TopicNavigator;
+import app.navigation.TopicNavigator;
 import remote.PostRequests;
 
 public final class PostActionListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class PostActionListener implements View.OnClickListener {
                         String topicId = adapter.topicId;
                         // Skip opening the topic that is already being shown
                         if (topicId == null || !topicId.equals(topicBean.getId())) {
-                            TopicNavigator.open(adapter.context, topicBean);
+                            TopicNavigator.openTopic(adapter.context, topicBean);
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.media.AppUtils;
 import base.PostAdapter;
-import app.topic.TopicNavigator;
+import app.navigation.TopicNavigator;
 import com.obrolix.common.bean.ActiveTopicBean;
 import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.main.activity.MainActivity;

@@ -3,7 +3,7 @@ package app.post2;
 import com.garrevex.phonelive.R;
 import functions.VoidCallback;
 import app.media.AppUtils;
-import app.runtime.VoidResult;
+import kotlin.Unit;
 
 /**
  * Wraps a VoiceTimerAction. Ids 0 and 1 only invoke it; any other id shows a toast first and then
@@ -25,14 +25,14 @@ public final class ToastThunk implements VoidCallback {
         switch (this.classId) {
             case 0:
                 this.cb.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.cb.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AppUtils.showToastById(R.string.a_props_draw_not_interested);
                 this.cb.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -27,7 +27,7 @@ import app.dialogs.binding.DismissibleSheetBinding
 import app.popup.CallbackAdapter
 import app.dispatch.ClickListener
 import app.feed.video.SecondaryEngineListener
-import app.feed.video.VideoPreviewFragment
+import app.dialogs.VideoPreviewFragment
 import app.feed2.UserProfilePage
 import app.account.AccountManager
 import app.media.AppUtils
@@ -105,7 +105,7 @@ class ActionSupplier(val action: Int, val target: Any?) : () -> Any? {
             }
         }
         7->{
-            (target as SmartRefreshLayout).p(false)
+            (target as SmartRefreshLayout).finishRefresh(false)
              AppUtils.showToastById(R.string.getdata_hint_repull)
         }
         8->{
@@ -123,11 +123,11 @@ class ActionSupplier(val action: Int, val target: Any?) : () -> Any? {
             DismissibleSheetBinding.inflate((target as DismissibleSheetDialog).layoutInflater, null, false)
         }
         12->{
-            (target as GroupInviteHolder).recyclerView.s0()
+            (target as GroupInviteHolder).recyclerView.reset()
             Unit
         }
         13->{
-            (target as LocationMsgViewHolder).recyclerView.s0()
+            (target as LocationMsgViewHolder).recyclerView.reset()
             Unit
         }
         14->{

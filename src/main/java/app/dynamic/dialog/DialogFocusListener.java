@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 import app.choosevideo.AbsActivity;
-import runnables.RunnableHelper;
+import app.util.RunnableHelper;
 
 /**
  * On regaining window focus, schedules work for the comment dialog when it sits in an AbsActivity.

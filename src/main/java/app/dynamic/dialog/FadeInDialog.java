@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.obrolix.main.R;
 
-import animators.ListenerAdapter;
+import app.adapters.ListenerAdapter;
 import app.animation.FadeListener;
 import app.dialogs.BaseDialogFragment;
 
