@@ -12,6 +12,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.obrolix.common.bean.PostInfoBean
 import image.glide.ImageLoadListener
 import image.glide.ImageLoader
+import app.post2.ThumbSizeCallback as ThumbReadyCallback
 
 /**
  * In viewMode 2 a long press on the whole item is handled too, not only on actionView.
@@ -21,6 +22,7 @@ class VideoViewHolder(adapter: HomeAdapter, view: View) : PostViewHolder2(adapte
     val adapter9: HomeAdapter = adapter
     // The video's cover shows in the view the base holder finds as levelIcon.
     val coverView: ImageView get() = levelIcon
+    val imageView: ImageView get() = levelIcon
     init {
         if (adapter.mode == 2) {
             view.setOnLongClickListener(ItemLongClickListener(1, this, view))
@@ -49,7 +51,7 @@ class VideoViewHolder(adapter: HomeAdapter, view: View) : PostViewHolder2(adapte
             if (item.videoImage.endsWith("video_default_thumb.jpg")) {
                 val context = adapter.context
                 val videoUrl = item.videoUrl
-                val readyCallback = ThumbReadyCallback(this, item, 0)
+                val readyCallback = ThumbReadyCallback(this, item, 1) // the frame arrives as a Drawable
                 val errorCallback = ItemCollector(this, 0)
                 if (context != null) {
                     context.applicationContext
