@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.ActiveCommentEvent;
-import app.events.ActiveDeletedEvent;
-import app.events.LikeEvent;
-import app.events.FollowEvent;
-import app.events.VoicePlayEvent;
+import app.event.ActiveCommentEvent;
+import app.event.ActiveDeletedEvent;
+import app.event.LikeEvent;
+import app.event.FollowEvent;
+import app.event.VoicePlayEvent;
 
 /**
  * Search results tab showing posts in a staggered grid; it listens on the event bus to keep
@@ -47,7 +47,7 @@ public final class PostListFragment extends SearchBaseFragment implements Search
 
     @Override
     public final void initViews() {
-        this.refreshView = (CommonRefreshView) this.rootView.findViewById(R.id.commonRefreshView);
+        this.refreshView = (CommonRefreshView) this.root.findViewById(R.id.commonRefreshView);
         this.refreshView.setNoMoreDataHint(LocalizedStrings.getString(2131952485));
         View emptyView = LayoutInflater.from(this.context).inflate(2131558658, null);
         this.refreshView.setEmptyLayoutView(emptyView);
@@ -57,10 +57,10 @@ public final class PostListFragment extends SearchBaseFragment implements Search
         int dip2pxInt = DensityUtils.dipToPxInt(2);
         recyclerView.setPadding(dip2pxInt, DensityUtils.dipToPxInt(4), dip2pxInt, 0);
         recyclerView.setClipToPadding(false);
-        this.layoutManager = new StaggeredGridLayoutManager();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Configures the staggered grid before it is handed to the refresh view; moving this after
         // setLayoutManager may apply it too late.
-        this.layoutManager.k1();
+        this.layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.refreshView.setLayoutManager(this.layoutManager);
         // Item animations are off so in-place updates from bus events do not flicker the staggered
         // cells.
