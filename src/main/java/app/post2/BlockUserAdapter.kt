@@ -80,19 +80,19 @@ class BlockUserAdapter(context: Context, val blockUserListener: CallbackAdapter)
         val view = inflater.inflate(R.layout.item_list_block, parent, false)
         // id of the child view checked last, reported when it is missing
         var missingId = R.id.action
-        val actionView = ViewBinder.findChildViewById(view, R.id.action) as SuperTextView?
+        val actionView = ViewBinder.findChildView(view, R.id.action) as SuperTextView?
         if (actionView != null) {
             missingId = R.id.container
-            val contentView = ViewBinder.findChildViewById(view, R.id.container) as LinearLayoutCompat?
+            val contentView = ViewBinder.findChildView(view, R.id.container) as LinearLayoutCompat?
             if (contentView != null) {
                 missingId = R.id.avatar
-                val avatarView = ViewBinder.findChildViewById(view, R.id.avatar) as RoundedImageView?
+                val avatarView = ViewBinder.findChildView(view, R.id.avatar) as RoundedImageView?
                 if (avatarView != null) {
                     missingId = R.id.name
-                    val nameView = ViewBinder.findChildViewById(view, R.id.name) as EmojiTextView?
+                    val nameView = ViewBinder.findChildView(view, R.id.name) as EmojiTextView?
                     if (nameView != null) {
                         missingId = R.id.date
-                        val dateView = ViewBinder.findChildViewById(view, R.id.date) as AppCompatTextView?
+                        val dateView = ViewBinder.findChildView(view, R.id.date) as AppCompatTextView?
                         if (dateView != null) {
                             val rootView = view as ConstraintLayout
                             val binding = ContentBinding(rootView, actionView, avatarView, nameView, dateView, 11)

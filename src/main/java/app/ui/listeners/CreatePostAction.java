@@ -6,7 +6,7 @@ import com.obrolix.main.activity.CreatePostActivity;
  * Action chosen by kind: close, save a draft and exit, discard and exit, or refresh the image
  * list.
  */
-public final class CreatePostAction implements ff.a_2 {
+public final class CreatePostAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final CreatePostActivity activity;
 
