@@ -44,7 +44,7 @@ class PostActionClickListener(
             val modeIndex = CreatePostActivity.DEFAULT_MODE
             // Debug builds stop here with a toast, so post creation can only be reached in release
             // builds.
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.ENABLED) {
                 AppUtils.showToastById(R.string.must_operation_in_release)
                 return
             }
