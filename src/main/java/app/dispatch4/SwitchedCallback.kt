@@ -42,7 +42,7 @@ internal class SwitchedCallback(
             1 -> {
                 val dialog = value as BaseDialogFragment
                 val manual = extra as Boolean
-                dialog.e0(false, false)
+                dialog.dismiss()
                 val msg = first as ChatMsgEntity
                 val activity = second as BaseChatActivity
                 // A manual recall goes straight to the V2TIMManager revoke call with its own
@@ -54,7 +54,7 @@ internal class SwitchedCallback(
                     val chatManager = manager as ChatManager
                     val messageManager = V2TIMManager.getMessageManager()
                     messageManager.revokeMessage(
-                        msg.getSdkMsg() as V2TIMMessage,
+                        msg.sdkMsg as V2TIMMessage,
                         ReleasableHolder(chatManager, msg, handler, 16)
                     )
                 } else {
@@ -84,7 +84,7 @@ internal class SwitchedCallback(
                     // is closed and pin() is never called.
                     if (destination.size >= 50) {
                         AppUtils.showToastResource(2131952324)
-                        dialog.e0(false, false)
+                        dialog.dismiss()
                         return Unit
                     }
                 }
@@ -97,7 +97,7 @@ internal class SwitchedCallback(
                 )
                 // The dialog is closed after pin() is started, not after it finishes; the callback
                 // is null.
-                dialog.e0(false, false)
+                dialog.dismiss()
                 Unit
             }
             else -> {

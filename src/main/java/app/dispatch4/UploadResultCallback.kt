@@ -6,7 +6,7 @@ import app.actions.PendingAction
 import app.dynamic.dialog.ActionSupplier
 import app.dynamic.dialog.CreateTopicDialog
 import app.popup.CallbackAdapter
-import app.handlers.ResultAction
+import app.chat.holder.InvitationTokenAction as ResultAction
 import app.api.ImageSelectionHelper
 import app.json.JsonParser
 import app.media.AppUtils
@@ -120,7 +120,7 @@ internal class UploadResultCallback : ImageSelectionHelper {
                             break
                         }
                     }
-                    val context = (fourth as CreateTopicDialog).mContext
+                    val context = (fourth as CreateTopicDialog).context
                     (third as RecyclerView).setAdapter(TopicTipAdapter(context, list))
                 }
                 Unit
@@ -148,10 +148,10 @@ internal class UploadResultCallback : ImageSelectionHelper {
             else -> {
                 if (code == 0 && info.size != 0) {
                     val groupId = JsonParser.parse(info[0]).getString("groupId")!!
-                    (first as CallbackAdapter<CreateGroupResult>).invoke(
+                    (first as CallbackAdapter).invoke(
                         CreateGroupResult(
                             groupId,
-                            this.second as String?,
+                            this.second as String,
                             this.third as ArrayList<Any>,
                         ),
                     )
