@@ -27,7 +27,7 @@ import chat.image.ConversationListFragment
 import chat.image.ScaleVisibilityListener
 import app.chat.action.MessageActionHandler
 import app.chat2.BaseChatActivity
-import app.chat2.ConversationPageHolder
+import databinding.ConversationPageHolder
 import app.chat3.ChatManagerProvider
 import app.chat3.PreviewChatImgController
 import app.chatui.ChatAnimatedContent

@@ -34,7 +34,7 @@ import app.camerafuture.RequestResolver
 import app.cameracore.SessionCallback
 import app.cameracore.SessionConfigError
 import app.cameracore.SessionErrorListener
-import app.chat.binding.TextHolderView
+import databinding.TextHolderView
 import app.chat.binding.ViewBinderX
 import app.chat.binding.ViewBinderY
 import app.chat.binding.VoiceHolderView
