@@ -18,4 +18,16 @@ class LocalMediaItem(val file: File, val type: Int) {
     /** Position in the picker's order, so finished uploads can be put back in that order. */
     @JvmField
     var sortIndex: Int = 0
+
+    /** The VOD upload result of a video item, kept until the post is sent. */
+    var uploadResult: Any? = null
+
+    /** The uploaded file's name; empty before the upload has finished. */
+    val updateValue1: String get() = url ?: ""
+
+    /** The slot the item fills on a form with several uploads (its [sortIndex]). */
+    val fieldType: Int get() = sortIndex
 }
+
+/** The name upload callbacks give the item whose upload they report. */
+typealias TextPopupListener = LocalMediaItem
