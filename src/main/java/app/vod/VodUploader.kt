@@ -1,6 +1,7 @@
 package app.vod
 
 import com.obrolix.common.bean.VODAccessInfo
+import com.obrolix.common.bean.VODUploadResult
 import com.ss.bduploader.BDVideoInfo
 import com.ss.bduploader.BDVideoUploader
 import com.ss.bduploader.BDVideoUploaderListener
@@ -9,7 +10,7 @@ import com.ss.bduploader.BDVideoUploaderListener
 object VodUploader {
     /**
      * Prepares the upload of [path]; the caller starts it. [onProgress] gets the percentage,
-     * [onComplete] the uploaded video's id, [onFail] runs once if it fails. [maxSize] of -1 sets
+     * [onComplete] the finished upload (a VODUploadResult), [onFail] runs once if it fails. [maxSize] of -1 sets
      * no size limit; a file over a positive limit fails at once.
      */
     @JvmStatic
@@ -17,8 +18,8 @@ object VodUploader {
         path: String,
         maxSize: Long,
         info: VODAccessInfo,
-        onProgress: (Any?) -> Unit,
-        onComplete: (Any?) -> Unit,
+        onProgress: (Any?) -> Any?,
+        onComplete: (Any?) -> Any?,
         onFail: () -> Unit,
     ): BDVideoUploader {
         val uploader = BDVideoUploader()
@@ -34,7 +35,7 @@ object VodUploader {
 
             override fun onComplete(videoInfo: BDVideoInfo) {
                 uploader.close()
-                if (maxSize > 0 && videoInfo.fileSize > maxSize) onFail() else onComplete(videoInfo.vid)
+                if (maxSize > 0 && videoInfo.fileSize > maxSize) onFail() else onComplete(VODUploadResult(videoInfo.vid, videoInfo.filePath))
             }
 
             override fun onFail(code: Int, message: String) {
