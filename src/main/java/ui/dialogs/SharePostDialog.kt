@@ -137,8 +137,8 @@ class SharePostDialog : BaseDialogFragment() {
     }
 
     fun showSharePost(
-        fm: FragmentManager, post: PostInfoBean, isLoggedIn: Boolean, onCopy: () -> Unit, onForward: () -> Unit,
-        onShare: () -> Unit, onFavorite: () -> Unit
+        fm: FragmentManager, post: PostInfoBean, isLoggedIn: Boolean, onCopy: () -> Any?, onForward: () -> Any?,
+        onShare: () -> Any?, onFavorite: () -> Any?
     ) {
         val message = ChatMsgEntity(
             content = "",
