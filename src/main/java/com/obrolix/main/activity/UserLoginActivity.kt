@@ -32,7 +32,8 @@ import app.account.AccountManager
 import app.common.ClipboardHolder
 import app.choosevideo.AbsActivity
 import kotlin.jvm.internal.Ref
-import app.api.ApiClient as ApiRequestFactory
+import app.dns.ApiRequestFactory
+import app.dns.create
 import org.greenrobot.eventbus.ThreadMode
 import pa.UseVerifyCodeLoginEvent
 import app.json.JsonParser
