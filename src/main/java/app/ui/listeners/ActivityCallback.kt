@@ -37,9 +37,9 @@ import app.dialogs.SwitchSupplier
 import app.dispatch4.ActionHandler
 import callback.VoidCallback as EmptyResultHandler
 import app.dispatch4.PostMessageHandler
-import event.BlockUserEvent
+import app.event.BlockUserChangeEvent as BlockUserEvent
 import app.event.FollowEvent
-import event.PostRemovedEvent
+import app.event.ActiveDeletedEvent as PostRemovedEvent
 import app.event.UserProfileChangedEvent
 import app.task.DataHelperFactoryB
 import image.glide.ImageLoader as ImageLoadUtil
@@ -420,7 +420,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             else -> {
                 if (code == 0) {
                     if (info != null && info.size > 0) {
-                        val bpInfo = JsonUtil.parseObject(info[0]).getObject("bpInfo")
+                        val bpInfo = JsonUtil.parseObject(info[0]).getJsonObject("bpInfo")
                         val token = bpInfo.getString("token")
                         val accessKey = bpInfo.getString("access_key")
                         val secretKey = bpInfo.getString("secret_key")
