@@ -22,6 +22,9 @@ public final class AccountManager {
     /** Where downloaded chat images are kept: the path prefix the file name is appended to. */
     public static String imageCacheDir = System.getProperty("java.io.tmpdir") + "/im_image_";
 
+    /** The folder that picked images are copied into before use. */
+    public static String imageDir = System.getProperty("java.io.tmpdir") + "/pick_image";
+
     /** The offline push business id registered with the IM SDK, from the app.pushBusinessId setting. */
     public static long pushBusinessId = Long.getLong("app.pushBusinessId", 0L);
 }

@@ -651,13 +651,13 @@ fun showNotificationPermissionDialog(context: AbsActivity) {
 
         val callback = ActionHandler(9)
         CommonDialog(context).apply {
-            allowStyleOverride = true
+            useAltTheme = true
             titleText = title
             contentText = content
-            cancelableFlag = true
+            cancelable = true
             rightButtonText = confirmBtn
             leftButtonText = cancelBtn
-            actionHandler = callback
+            this.callback = callback
         }.createDialog().show()
     }
 }

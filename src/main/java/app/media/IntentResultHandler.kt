@@ -1,13 +1,14 @@
 package app.media
 
+import app.R
+
 import android.content.Intent
 import android.text.TextUtils
 import app.chat.ActionRunner
 import app.chat2.ChatActionHandler
 import app.chat2.MsgActionHandler
-import app.input.ClassReferences
 import app.model.EntityAction
-import base.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.main.activity.ResetPwdActivity
 import com.obrolix.main.activity.SetPhoneActivity
@@ -15,9 +16,9 @@ import com.obrolix.main.activity.UserLoginActivity
 import com.obrolix.main.activity.UserRegisterActivity
 import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
 import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
-import config.AccountManager
-import json.JsonParser
-import util.ListUtils
+import app.account.AccountManager
+import app.json.JsonParser
+import app.util.ListUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -28,7 +29,7 @@ import java.io.FileOutputStream
 class IntentResultHandler(
     val type: Int,
     val target: Any
-) : ClassReferences() {
+) : ActivityResultCallback() {
 
     /**
      * Only the image pick (type 0) reports failure; every other type ignores errors.

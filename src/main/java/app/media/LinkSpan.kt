@@ -1,5 +1,7 @@
 package app.media
 
+import app.R
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

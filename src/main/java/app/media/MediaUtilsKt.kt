@@ -1,5 +1,7 @@
 package app.media
 
+import app.R
+
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -9,8 +11,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
-import base.HostActivity
-import config.AccountManager
+import androidx.fragment.app.FragmentActivity as HostActivity
+import app.account.AccountManager
 import core.globalApplication
 import java.io.File
 import java.io.FileInputStream
@@ -162,7 +164,7 @@ fun saveFileToMediaStore(
     // random part lessens clashes within one time value.
     val displayName = TextUtil.concat(
         "android_",
-        AccountManager.currentUser().userId(),
+        AccountManager.getInstance().uid,
         "_",
         currentTime,
         randomNumber

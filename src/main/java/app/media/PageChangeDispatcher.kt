@@ -1,7 +1,7 @@
 package app.media
 
 import androidx.viewpager2.widget.ViewPager2
-import app.pager.OnPageChangeListener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as OnPageChangeListener
 import app.pageradapter.ActionTarget
 import app.smart.SmartController
 import app.smartlistener.SmartPageListener

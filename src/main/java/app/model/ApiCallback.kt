@@ -1,7 +1,9 @@
 package app.model
 
+import app.R
+
 import app.api.ImageSelectionHelper
-import app.event.PostStatusEvent
+import app.event.PostStatusChangeEvent
 import app.json.JsonParser
 import app.media.AppUtils
 import app.util.ListUtils
@@ -24,7 +26,7 @@ internal class ApiCallback(private val requestType: Int) : ImageSelectionHelper(
         }
     }
 
-    override fun onResult(resultCode: Int, msg: String, data: Array<String>) {
+    override fun onResponse(resultCode: Int, msg: String, data: Array<String>) {
         when (requestType) {
             0 -> {
                 if (resultCode == 0) {
@@ -65,7 +67,7 @@ internal class ApiCallback(private val requestType: Int) : ImageSelectionHelper(
                         PostInfoBean::class.java,
                         data[0]
                     ) as PostInfoBean
-                    EventBus.getDefault().post(PostStatusEvent(bean.id, bean.status))
+                    EventBus.getDefault().post(PostStatusChangeEvent(bean.status, bean.id))
                 } else {
                     AppUtils.showToastById(R.string.str_http_failure)
                 }
@@ -85,7 +87,7 @@ internal class ApiCallback(private val requestType: Int) : ImageSelectionHelper(
                         PostInfoBean::class.java,
                         data[0]
                     ) as PostInfoBean
-                    EventBus.getDefault().post(PostStatusEvent(bean.id, bean.status))
+                    EventBus.getDefault().post(PostStatusChangeEvent(bean.status, bean.id))
                 } else {
                     AppUtils.showToastById(R.string.str_http_failure)
                 }
@@ -109,7 +111,7 @@ internal class ApiCallback(private val requestType: Int) : ImageSelectionHelper(
                         PostInfoBean::class.java,
                         data[0]
                     ) as PostInfoBean
-                    EventBus.getDefault().post(PostStatusEvent(bean.id, bean.status))
+                    EventBus.getDefault().post(PostStatusChangeEvent(bean.status, bean.id))
                 } else {
                     AppUtils.showToastById(R.string.str_http_failure)
                 }

@@ -4,7 +4,7 @@ import app.clicks.LazyValueProvider
 import app.dispatch4.FileUploader
 import app.api.ApiClient
 import app.api.PostApi
-import app.common.AccountManager
+import app.account.AccountManager
 import app.feed2.BackgroundPostFragment
 import app.media.AppUtils
 import app.media.TextUtil
@@ -30,7 +30,7 @@ object DebugConfig {
         // The flag is set before any work so that a failure path (ApiCallback.onFailure) has
         // something to reset.
         publishing = true
-        EventBus.getDefault().post(LongClickListener())
+        EventBus.getDefault().post(FeedUtils())
         try {
             val bgFragment = DebugConfig.publishService
             if (bgFragment != null) {
@@ -123,7 +123,7 @@ object DebugConfig {
         ))
         val httpClient = ApiClient.getInstance()
         val request =
-            httpClient.request("V2_Dynamic.SetDynamic", "activePublish")
+            httpClient.createPost("V2_Dynamic.SetDynamic", "activePublish")
         request.params("uid", uid)
         request.params("token", account.token)
         request.params("lat", lat)

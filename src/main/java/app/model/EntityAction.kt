@@ -4,7 +4,7 @@ import android.view.View
 import app.callback.Callback
 import app.chat2.ChatMsgTypeMap
 import app.common.ClipboardHolder
-import app.feedback.FeedbackHelper
+import app.helper.FeedbackHelper
 import app.media.AppUtils
 import com.obrolix.common.activity.ChooseGroupImageActivity
 import com.obrolix.common.views.SwipeFrozenRecyclerView
@@ -189,15 +189,15 @@ internal class EntityAction(private val callbackType: Int) : Callback {
                 // switchMap translates the message type's ordinal into a local code; only codes 1
                 // (text) and 3 (voice) copy anything, any other type leaves the clipboard
                 // unchanged.
-                when (ChatMsgTypeMap.switchMap[msg.type.ordinal]) {
+                when (ChatMsgTypeMap.`$SwitchMap$messaging$Phase`[msg.type.ordinal]) {
                     1 -> {
-                        val context = FeedbackHelper.appContext()
+                        val context = FeedbackHelper.getAppContext()
                         val text = msg.textExt().text
                         ClipboardHolder.copyText(context, text)
                     }
 
                     3 -> {
-                        val context = FeedbackHelper.appContext()
+                        val context = FeedbackHelper.getAppContext()
                         // For voice messages the stored voice content, not spoken text, is what
                         // gets copied.
                         val path = msg.voiceExt().voiceContent

@@ -50,7 +50,7 @@ import gallery.ChooseVideoHost
 import app.chat.ActionRunner
 import app.chat.MemberBean
 import app.chat.MemberViewHolder
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -162,10 +162,10 @@ class MultiClickListener(
             4 -> {
                 val context = target as CommonDialog
                 val dialog = data as Dialog
-                // Kind 4 dismisses the dialog for every button; only R.id.tv_ok also fires the
+                // Kind 4 dismisses the dialog for every button; only R.id.tv_btn_right (confirm) also fires the
                 // callback, and only when one is set.
                 when (v.id) {
-                    R.id.tv_ok -> {
+                    R.id.tv_btn_right -> {
                         if (context.callback != null) {
                             // The dialog is dismissed before onDone runs, so the callback can open
                             // another dialog without this one still showing.

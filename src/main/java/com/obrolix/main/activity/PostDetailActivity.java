@@ -376,7 +376,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         dialog.contentText = app.media.LocalizedStrings.getString(2131951860);
         dialog.cancelable = true;
         dialog.useAltTheme = true;
-        dialog.rightButtonAction = new PostDetailActionCallback(this, 1);
+        dialog.callback = new PostDetailActionCallback(this, 1);
         dialog.createDialog().show();
     }
 

@@ -54,7 +54,7 @@ public class SettingActivity extends AbsActivity {
         commonDialog.cancelable = true;
         commonDialog.hideTitle = true;
         commonDialog.useAltTheme = true;
-        commonDialog.rightClickAction = new ClickAction(18, this);
+        commonDialog.callback = new ClickAction(18, this);
         commonDialog.createDialog().show();
     }
 

@@ -286,10 +286,10 @@ class ShortVideoPlayActivity : AbsActivity() {
         val curPostBean = curPostBeanWrap.getPostBean()
 
         CommonDialog(mContext).apply {
-            title = LocalizedStrings.getString(R.string.postoptions_title)
+            titleText = LocalizedStrings.getString(R.string.postoptions_title)
             useAltTheme = true
             cancelable = true
-            onRightClick = ConversationCallback(19, curPostBean, this@ShortVideoPlayActivity)
+            callback = ConversationCallback(19, curPostBean, this@ShortVideoPlayActivity)
         }.createDialog().show()
     }
 
