@@ -1,8 +1,8 @@
 package app.chat.holder
 
 import app.media.AppUtils
-import views.ViewBinder
-import com.obrolix.common.activity.AbsActivity
+import app.view.ViewBinder
+import app.choosevideo.AbsActivity
 
 /**
  * Callback run after a group invitation action; actionType 0 and 1 only hide the loading
