@@ -169,6 +169,9 @@ public final class AccountManager {
     /** The folder that picked images are copied into before use. */
     public static String imageDir = System.getProperty("java.io.tmpdir") + "/pick_image";
 
+    /** Where voice messages are recorded before they are sent. */
+    public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
+
     /** The offline push business id registered with the IM SDK, from the app.pushBusinessId setting. */
     public static long pushBusinessId = Long.getLong("app.pushBusinessId", 0L);
 }
