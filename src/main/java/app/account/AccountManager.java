@@ -166,6 +166,9 @@ public final class AccountManager {
     /** Where downloaded chat images are kept: the path prefix the file name is appended to. */
     public static String imageCacheDir = System.getProperty("java.io.tmpdir") + "/im_image_";
 
+    /** The folder that picked images are copied into before use. */
+    public static String imageDir = System.getProperty("java.io.tmpdir") + "/pick_image";
+
     /** Where voice messages are recorded before they are sent. */
     public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
 
