@@ -49,6 +49,10 @@ public final class AccountManager {
         return getInstance();
     }
 
+    public static AccountManager current() {
+        return getInstance();
+    }
+
     /** Reads the saved login, once. */
     public static void init() {
         getInstance();
@@ -69,6 +73,10 @@ public final class AccountManager {
     }
 
     public String getUserId() {
+        return uid;
+    }
+
+    public String currentUserId() {
         return uid;
     }
 
@@ -98,6 +106,10 @@ public final class AccountManager {
     }
 
     public UserBean getUserBean() {
+        return userInfo;
+    }
+
+    public UserBean currentUser() {
         return userInfo;
     }
 
@@ -161,6 +173,29 @@ public final class AccountManager {
 
     public void logout() {
         clear();
+    }
+
+    /** = packageName. */
+    public static String appPackageName = packageName;
+
+    /** Where recorded voice messages are written (a folder). */
+    public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
+
+    /**
+     * A link as the app opens it: absolute http(s) links stay, a path ("/...") is taken on the
+     * backend host, anything else gets "https://"; null reads as "".
+     */
+    public static String normalizeUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        if (url.startsWith("/")) {
+            return host + url;
+        }
+        return "https://" + url;
     }
 
     /** Where downloaded chat images are kept: the path prefix the file name is appended to. */

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.account.AccountManager
 import app.lifecycle.LifecycleObserver
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -165,6 +166,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Bottom system bar inset in pixels. */
     open fun onBottomInsetChanged(bottomInset: Int) {
     }
+
+    /** Whether a user is logged in. */
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
