@@ -83,10 +83,10 @@ class SharePostFlowCollector(
                 // instead of just ending the load.
                 if (loadMore) {
                     MetaTopicActivity.initialTab
-                    target.binding.refreshLayout.showNoMoreData()
+                    target.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     MetaTopicActivity.initialTab
-                    target.binding.refreshLayout.finishLoading(true)
+                    target.binding.refreshLayout.finishLoadMore(true)
                 }
             }
             4 -> {
@@ -106,9 +106,9 @@ class SharePostFlowCollector(
                 val isLoadingMore = value as Boolean
                 val binding10 = target as UserProfilePage
                 if (isLoadingMore) {
-                    binding10.binding.refreshLayout.showNoMoreData()
+                    binding10.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding10.binding.refreshLayout.finishLoading(true)
+                    binding10.binding.refreshLayout.finishLoadMore(true)
                 }
             }
             6 -> {
