@@ -691,7 +691,7 @@ class ActionHandler(
 
                 // The dialog is dismissed right after the request is sent, without waiting for the
                 // result.
-                dialog.dismissDialog(false, false)
+                dialog.dismiss()
                 return Unit
             }
 
@@ -746,7 +746,7 @@ class ActionHandler(
 
                     (ListManage.getBinding() as ConversationPageHolder).adapter.refreshItem(entity)
 
-                    holder.dismissDialog(false, false)
+                    holder.dismiss()
                 }
                 return Unit
             }
