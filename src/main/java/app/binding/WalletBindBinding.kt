@@ -25,6 +25,9 @@ class WalletBindBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** [email] under the name the send-code click handler reads. */
+    val etEmail: AppCompatEditText get() = email
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindBinding = inflate(inflater, null, false)

@@ -26,6 +26,9 @@ class WalletBindPhoneBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** [tvCountryCode] under the name the send-code click handler reads. */
+    val tvAreaCode: AppCompatTextView get() = tvCountryCode
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindPhoneBinding = inflate(inflater, null, false)

@@ -190,12 +190,12 @@ class ClickHandler(val kind: Int, val target: Any?) : View.OnClickListener {
                     val activity = target as WalletBindEmailAndLoginActivity
                     // Trimming with it <= ' ' strips ASCII control characters as well as spaces,
                     // so an address that is only whitespace counts as empty.
-                    val email = activity.getBinding().etEmail.text.toString().trim { it <= ' ' }
+                    val email = activity.binding.etEmail.text.toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(email)) {
-                        activity.getBinding().tvEmailTip.setText(2131952329)
-                        activity.getBinding().tvEmailTip.setVisibility(View.VISIBLE)
+                        activity.binding.tvEmailTip.setText(2131952329)
+                        activity.binding.tvEmailTip.setVisibility(View.VISIBLE)
                         FeedbackHelper.prepare()
-                        ClipboardHolder.highlight(activity.getBinding().etEmail)
+                        ClipboardHolder.highlight(activity.binding.etEmail)
                     } else {
                         AccountApi.sendEmailCode(email, ActivityCallback(16, activity, email))
                     }
@@ -203,11 +203,11 @@ class ClickHandler(val kind: Int, val target: Any?) : View.OnClickListener {
         }
         11 -> { if (AppUtils.canClick()) {
                     val activity = target as WalletBindPhoneAndLoginActivity
-                    val phone = activity.getBinding().etPhone.text.toString().trim { it <= ' ' }
+                    val phone = activity.binding.etPhone.text.toString().trim { it <= ' ' }
                     // A number shorter than 7 characters after trimming is rejected the same way
                     // as an empty one.
                     if (!TextUtils.isEmpty(phone) && phone.length >= 7) {
-                        var areaCode = activity.getBinding().tvAreaCode.text.toString()
+                        var areaCode = activity.binding.tvAreaCode.text.toString()
                         // Only one leading "+" is removed, so "+86" is sent as "86". A code
                         // without "+" is sent unchanged.
                         if (!TextUtils.isEmpty(areaCode) && areaCode.startsWith("+")) {
@@ -215,10 +215,10 @@ class ClickHandler(val kind: Int, val target: Any?) : View.OnClickListener {
                         }
                         AccountApi.sendSmsCode(2, phone, areaCode, activity.sendCodeCallback)
                     } else {
-                        activity.getBinding().tvPhoneTip.setText(2131952338)
-                        activity.getBinding().tvPhoneTip.setVisibility(View.VISIBLE)
+                        activity.binding.tvPhoneTip.setText(2131952338)
+                        activity.binding.tvPhoneTip.setVisibility(View.VISIBLE)
                         FeedbackHelper.prepare()
-                        ClipboardHolder.highlight(activity.getBinding().etPhone)
+                        ClipboardHolder.highlight(activity.binding.etPhone)
                     }
             }
         }
