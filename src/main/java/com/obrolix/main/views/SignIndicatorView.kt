@@ -30,9 +30,9 @@ import kotlin.math.sin
  */
 class SignIndicatorView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet, 0) {
 
-    private val signedText: String by lazy(ViewBindingFactory(context, 8))
+    private val signedText: String by lazy { ViewBindingFactory(context, 8).invoke() as String }
 
-    private val startSignText: String by lazy(ViewBindingFactory(context, 9))
+    private val startSignText: String by lazy { ViewBindingFactory(context, 9).invoke() as String }
 
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -184,8 +184,8 @@ class SignIndicatorView(context: Context, attributeSet: AttributeSet?) : View(co
                 // The first three days always show signed or unsigned; later days show the default
                 // icon until signed.
                 if (index in 0..2) {
-                    iconBitmap = if (!dayBeans[index].isSigned()) unsignedIconBitmap else signedIconBitmap
-                } else if (dayBeans[index].isSigned()) {
+                    iconBitmap = if (!dayBeans[index].isSigned) unsignedIconBitmap else signedIconBitmap
+                } else if (dayBeans[index].isSigned) {
                     iconBitmap = signedIconBitmap
                 }
             }
@@ -203,7 +203,7 @@ class SignIndicatorView(context: Context, attributeSet: AttributeSet?) : View(co
                 continue
             }
             // 绘制日期
-            val fullDateText = "${dayBeans[index].getMonth()}.${dayBeans[index].getDay()}"
+            val fullDateText = "${dayBeans[index].month}.${dayBeans[index].day}"
             dayLabelPaint.getTextBounds(fullDateText, 0, fullDateText.length, textBounds)
 
             val dayOfMonthTextHeight = textBounds.height()
@@ -230,9 +230,9 @@ class SignIndicatorView(context: Context, attributeSet: AttributeSet?) : View(co
             }
             canvas.drawText(fullDateText, dateTextLeft, dayOfMonthTextToDrawY, dayLabelPaint)
             // 绘制积分
-            val pointText = "+${if (dayBeans.isEmpty()) 0 else dayBeans[index].getScore()}"
+            val pointText = "+${if (dayBeans.isEmpty()) 0 else dayBeans[index].score}"
             // Scores are drawn over the icon only for days 4–6 and for day 3 while it is unsigned.
-            if (index in 0..2 || (index == 3 && (dayBeans.isEmpty() || dayBeans[index].isSigned()))) {
+            if (index in 0..2 || (index == 3 && (dayBeans.isEmpty() || dayBeans[index].isSigned))) {
                 continue
             }
             scorePaint.getTextBounds(pointText, 0, pointText.length, textBounds)
