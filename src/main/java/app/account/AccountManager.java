@@ -49,6 +49,10 @@ public final class AccountManager {
         return getInstance();
     }
 
+    public static AccountManager current() {
+        return getInstance();
+    }
+
     /** Reads the saved login, once. */
     public static void init() {
         getInstance();
@@ -69,6 +73,10 @@ public final class AccountManager {
     }
 
     public String getUserId() {
+        return uid;
+    }
+
+    public String currentUserId() {
         return uid;
     }
 
@@ -98,6 +106,10 @@ public final class AccountManager {
     }
 
     public UserBean getUserBean() {
+        return userInfo;
+    }
+
+    public UserBean currentUser() {
         return userInfo;
     }
 
@@ -163,8 +175,34 @@ public final class AccountManager {
         clear();
     }
 
+    /** = packageName. */
+    public static String appPackageName = packageName;
+
+    /**
+     * A link as the app opens it: absolute http(s) links stay, a path ("/...") is taken on the
+     * backend host, anything else gets "https://"; null reads as "".
+     */
+    public static String normalizeUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        if (url.startsWith("/")) {
+            return host + url;
+        }
+        return "https://" + url;
+    }
+
     /** Where downloaded chat images are kept: the path prefix the file name is appended to. */
     public static String imageCacheDir = System.getProperty("java.io.tmpdir") + "/im_image_";
+
+    /** The folder that picked images are copied into before use. */
+    public static String imageDir = System.getProperty("java.io.tmpdir") + "/pick_image";
+
+    /** Where voice messages are recorded before they are sent. */
+    public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
 
     /** The offline push business id registered with the IM SDK, from the app.pushBusinessId setting. */
     public static long pushBusinessId = Long.getLong("app.pushBusinessId", 0L);

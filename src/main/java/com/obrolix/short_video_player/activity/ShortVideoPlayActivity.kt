@@ -61,9 +61,9 @@ import kotlinx.coroutines.launch
  */
 class ShortVideoPlayActivity : AbsActivity() {
 
-    private lateinit var currentStartVideoBean: ShortVideoResourcePreData
+    lateinit var currentStartVideoBean: ShortVideoResourcePreData
 
-    private var shortVideoResource: ShortVideoResource? = null
+    var shortVideoResource: ShortVideoResource? = null
 
     private var hasMissingExtras = false
 
@@ -286,10 +286,10 @@ class ShortVideoPlayActivity : AbsActivity() {
         val curPostBean = curPostBeanWrap.getPostBean()
 
         CommonDialog(mContext).apply {
-            title = LocalizedStrings.getString(R.string.postoptions_title)
+            titleText = LocalizedStrings.getString(R.string.postoptions_title)
             useAltTheme = true
             cancelable = true
-            onRightClick = ConversationCallback(19, curPostBean, this@ShortVideoPlayActivity)
+            callback = ConversationCallback(19, curPostBean, this@ShortVideoPlayActivity)
         }.createDialog().show()
     }
 
