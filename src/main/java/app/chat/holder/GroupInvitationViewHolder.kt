@@ -8,7 +8,7 @@ import app.binding.ExtraContentBinding
 import app.conversation2.ChatEventRouter
 import app.conversation2.ChatEventRouter as GroupEventRouter
 import app.popup.MultiClickListener
-import views.ViewBinder
+import app.view.ViewBinder
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.view.GroupHeaderView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
