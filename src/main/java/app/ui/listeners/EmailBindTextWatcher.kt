@@ -18,7 +18,7 @@ class EmailBindTextWatcher(@JvmField val activity: WalletBindEmailAndLoginActivi
         when (conversationId) {
             0 -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.binding.btnLogin.setStyle(activity.activeTextColor)
+                activity.binding.btnLogin.setSolid(activity.activeTextColor)
                 activity.binding.btnLogin.setEnabled(true)
                 activity.binding.tvEmailTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
@@ -30,7 +30,7 @@ class EmailBindTextWatcher(@JvmField val activity: WalletBindEmailAndLoginActivi
             }
             else -> {
                 val zERO_FLAG = WalletBindEmailAndLoginActivity.ZERO_FLAG
-                activity.binding.btnLogin.setStyle(activity.activeTextColor)
+                activity.binding.btnLogin.setSolid(activity.activeTextColor)
                 activity.binding.btnLogin.setEnabled(true)
                 activity.binding.tvCodeTip.setVisibility(View.GONE)
             }

@@ -18,7 +18,7 @@ class PhoneBindTextWatcher(@JvmField val activity: WalletBindPhoneAndLoginActivi
         when (conversationId) {
             0 -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.binding.btnSubmit.setStyle(activity.textColor)
+                activity.binding.btnSubmit.setSolid(activity.textColor)
                 activity.binding.btnSubmit.setEnabled(true)
                 activity.binding.tvPhoneTip.setVisibility(View.GONE)
                 // The clear button is shown only while the field has text.
@@ -30,7 +30,7 @@ class PhoneBindTextWatcher(@JvmField val activity: WalletBindPhoneAndLoginActivi
             }
             else -> {
                 val nO_FLAG = WalletBindPhoneAndLoginActivity.NO_FLAG
-                activity.binding.btnSubmit.setStyle(activity.textColor)
+                activity.binding.btnSubmit.setSolid(activity.textColor)
                 activity.binding.btnSubmit.setEnabled(true)
                 activity.binding.tvCodeTip.setVisibility(View.GONE)
             }
