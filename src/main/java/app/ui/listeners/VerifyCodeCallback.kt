@@ -13,56 +13,57 @@ import org.greenrobot.eventbus.EventBus
 import pa.UseVerifyCodeLoginEvent
 
 /**
- * Answers on the login screen by [mode]:
- * 0 - a login code was sent to [account] (a phone number; [countryCodeRef] its country code):
- *     the code step (LoginVerifyCodeInputActivity) opens;
- * 1 - Login.CheckUserPwd for the email [account]: an unknown email shows the account error, one
- *     without a password is switched to code login, otherwise the password login is sent
- *     (Login.userLogin) and answered by the screen's requestCallback.
+ * Request answers; [mode] picks the step and says what [first], [second] and [third] are:
+ * 0 - (phone, its country code Ref, login screen): a login code was sent, so the code step
+ *     (LoginVerifyCodeInputActivity) opens;
+ * 1 - (login screen, email, password): Login.CheckUserPwd for the email: an unknown email shows
+ *     the account error, one without a password is switched to code login, otherwise the password
+ *     login is sent (Login.userLogin) and answered by the screen's requestCallback.
+ * Other modes (2 sign-up code, 3 block user, 4 post list) are their screens' steps.
  */
-class VerifyCodeCallback private constructor(
-    val activity: UserLoginActivity,
-    val account: String,
-    val password: String?,
-    val countryCodeRef: Ref.ObjectRef<String>?,
-    val mode: Int
+class VerifyCodeCallback(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val mode: Int
 ) : ImageSelectionHelper() {
 
-    constructor(activity: UserLoginActivity, email: String, password: String, mode: Int) :
-        this(activity, email, password, null, mode)
-
-    constructor(phone: String, countryCodeRef: Ref.ObjectRef<String>, activity: UserLoginActivity, mode: Int) :
-        this(activity, phone, null, countryCodeRef, mode)
-
     override fun onResponse(code: Int, msg: String?, info: Array<out String>?) {
-        if (mode == 0) {
-            if (code == 0) {
-                val intent = Intent(activity, LoginVerifyCodeInputActivity::class.java)
-                intent.putExtra("phoneNum", account)
-                intent.putExtra("phoneCountryCode", countryCodeRef?.element)
-                activity.startActivity(intent)
-            } else {
-                AppUtils.showToast(msg)
+        when (mode) {
+            0 -> {
+                val activity = third as UserLoginActivity
+                if (code == 0) {
+                    @Suppress("UNCHECKED_CAST")
+                    val countryCodeRef = second as Ref.ObjectRef<String>?
+                    val intent = Intent(activity, LoginVerifyCodeInputActivity::class.java)
+                    intent.putExtra("phoneNum", first as String)
+                    intent.putExtra("phoneCountryCode", countryCodeRef?.element)
+                    activity.startActivity(intent)
+                } else {
+                    AppUtils.showToast(msg)
+                }
             }
-            return
-        }
-        if (code != 0 || info == null || info.isEmpty()) {
-            AppUtils.showToast(msg)
-            return
-        }
-        val result = JsonParser.parseObject(info[0])
-        if (result.getInt("exist") == 0) {
-            activity.binding.tvAccountError.setText(com.garrevex.phonelive.R.string.start_account_not_registered)
-            activity.binding.tvAccountError.visibility = View.VISIBLE
-            activity.disableLoginButton()
-        } else if (result.getInt("is_setpassword") == 0) {
-            AppUtils.showToast(activity.getString(com.garrevex.phonelive.R.string.start_no_password))
-            EventBus.getDefault().post(UseVerifyCodeLoginEvent())
-        } else {
-            val request = ApiClient.create("Login.userLogin", "userLogin", "email", account)
-            request.params("user_pass", password)
-            request.params("source", "android")
-            request.execute(activity.requestCallback)
+            1 -> {
+                val activity = first as UserLoginActivity
+                if (code != 0 || info == null || info.isEmpty()) {
+                    AppUtils.showToast(msg)
+                    return
+                }
+                val result = JsonParser.parseObject(info[0])
+                if (result.getInt("exist") == 0) {
+                    activity.binding.tvAccountError.setText(com.garrevex.phonelive.R.string.start_account_not_registered)
+                    activity.binding.tvAccountError.visibility = View.VISIBLE
+                    activity.disableLoginButton()
+                } else if (result.getInt("is_setpassword") == 0) {
+                    AppUtils.showToast(activity.getString(com.garrevex.phonelive.R.string.start_no_password))
+                    EventBus.getDefault().post(UseVerifyCodeLoginEvent())
+                } else {
+                    val request = ApiClient.create("Login.userLogin", "userLogin", "email", second)
+                    request.params("user_pass", third)
+                    request.params("source", "android")
+                    request.execute(activity.requestCallback)
+                }
+            }
         }
     }
 }
