@@ -87,4 +87,14 @@ object ChatAnimatedContent {
             }
         })
     }
+
+    /** A value made by [initializer] on first use (Kotlin's lazy). */
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> defer(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazyValue(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 }

@@ -48,9 +48,9 @@ class ConversationAdapter(
      * With unlimited capacity, trySend never fails for lack of room, so no change request is
      * dropped or blocks the caller.
      */
-    private val eventChannel = Channel<Any>(capacity = Channel.UNLIMITED)
+    val eventChannel = Channel<Any>(capacity = Channel.UNLIMITED)
 
-    private val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default)
     private val inflater: LayoutInflater
 
     init {

@@ -122,7 +122,7 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
             action.invoke()
         }
         // This collects the conversations now shown for this group.
-        val existing = mutableListOf<ConversationEntity>()
+        val existing = ArrayList<ConversationEntity>()
         for (item in pageView.adapter.snapshotConversations()) {
             if ((item as ConversationEntity).groupId == groupId) {
                 existing.add(item)

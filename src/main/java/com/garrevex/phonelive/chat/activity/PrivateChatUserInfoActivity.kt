@@ -47,7 +47,7 @@ class PrivateChatUserInfoActivity : AbsActivity() {
         // Without a conversation the screen starts with do-not-disturb off and unpinned,
         // overriding the field defaults.
         notDisturb = conversation?.notDisturbStatus ?: false
-        pinned = conversation?.isPin() ?: false
+        pinned = conversation?.isPin ?: false
     }
 
     override fun getLayoutId(): Int = R.layout.activity_group_manage
