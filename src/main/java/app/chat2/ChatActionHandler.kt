@@ -22,7 +22,7 @@ import app.chat3.MessageStatusUpdate
 import app.core.AccountManager
 import app.core.AppScopes
 import app.dispatch4.SwitchedCallback
-import app.functions.Callback
+import app.callback.Callback
 import app.media.IntentResultHandler
 import app.media.AppUtils
 import app.media.LocalizedStrings

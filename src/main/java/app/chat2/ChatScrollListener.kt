@@ -6,21 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.holder.ImageMsgViewHolder
 import app.conversation2.GradientBubbleBase
 import com.garrevex.phonelive.bean.ChatMsgType
-import T2.Y_2
-import app.chat3.HistoryLoadDirection
-import app.chat3.HistoryLoadType
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as Y_2
+import app.loading.LoadDirection
 
 class ChatScrollListener(
     private val layoutManager: LinearLayoutManager,
     private val chatFragment: BaseChatActivity
 ) : Y_2() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val childCount = layoutManager.w()
+        val childCount = layoutManager.childCount
         // Animated images play only while the list is idle (state 0) and stop during any scroll,
         // to save work while scrolling.
         if (newState == 0) {
             for (i in 0 until childCount) {
-                val childViewHolder = recyclerView.N(recyclerView.getChildAt(i)) as? ImageMsgViewHolder
+                val childViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? ImageMsgViewHolder
                 val drawable = childViewHolder?.imageView?.drawable
                 if (drawable is Animatable) {
                     drawable.start()
@@ -29,7 +28,7 @@ class ChatScrollListener(
             return
         }
         for (i2 in 0 until childCount) {
-            val childViewHolder2 = recyclerView.N(recyclerView.getChildAt(i2)) as? ImageMsgViewHolder
+            val childViewHolder2 = recyclerView.getChildViewHolder(recyclerView.getChildAt(i2)) as? ImageMsgViewHolder
             val drawable2 = childViewHolder2?.imageView?.drawable
             if (drawable2 is Animatable) {
                 drawable2.stop()
@@ -39,7 +38,7 @@ class ChatScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = layoutManager
-        val lastView = layoutManager.r(layoutManager.U0())
+        val lastView = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition())
         val baseChatActivity = chatFragment
         if (lastView != null) {
             // Gap in pixels between the bottom of the last visible item and the padded bottom of
@@ -48,11 +47,11 @@ class ChatScrollListener(
         }
         val recyclerView = baseChatActivity.recyclerView
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val first = linearLayoutManager.T0()
-        val last = linearLayoutManager.U0()
+        val first = linearLayoutManager.findFirstVisibleItemPosition()
+        val last = linearLayoutManager.findLastVisibleItemPosition()
         var i = first
         while (i <= last) {
-            val childViewHolder = recyclerView.I(i)
+            val childViewHolder = recyclerView.findViewHolderForAdapterPosition(i)
             if (childViewHolder is GradientBubbleBase) {
                 (childViewHolder as GradientBubbleBase).applyBackground()
             }
@@ -62,8 +61,8 @@ class ChatScrollListener(
             }
             i++
         }
-        val firstVisible = layoutManager.T0()
-        val lastVisible = layoutManager.U0()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
         // Once the first visible item is within 10 of the top, older history is loaded; the flag
         // blocks repeat loads while one is running.
         if (firstVisible <= 9 && baseChatActivity.isAutoScroll && !baseChatActivity.isHistoryLoading) {
@@ -73,7 +72,7 @@ class ChatScrollListener(
             if (baseChatActivity.adapter.messages.isEmpty() || baseChatActivity.adapter.lastMessage.type == ChatMsgType.PrivateChatHead) {
                 return
             }
-            baseChatActivity.loadMessages(baseChatActivity.chatId, HistoryLoadType.BEFORE, baseChatActivity.adapter.lastMessage, baseChatActivity.onFrozenCallback)
+            baseChatActivity.loadMessages(baseChatActivity.chatId, LoadDirection.LoadPrevious, baseChatActivity.adapter.lastMessage, baseChatActivity.onFrozenCallback)
         }
         // Newer messages load only while sending, once the last visible item is within 9 of the
         // end.
@@ -84,6 +83,6 @@ class ChatScrollListener(
         if (baseChatActivity.adapter.messages.isEmpty()) {
             return
         }
-        baseChatActivity.loadMessages(baseChatActivity.chatId, HistoryLoadDirection.AFTER, baseChatActivity.adapter.firstMessage, baseChatActivity.onScrollCallback)
+        baseChatActivity.loadMessages(baseChatActivity.chatId, LoadDirection.LoadNext, baseChatActivity.adapter.firstMessage, baseChatActivity.onScrollCallback)
     }
 }

@@ -32,4 +32,18 @@ public abstract class ChatMessageBaseHolder extends BaseViewHolder {
     }
 
     public abstract void bind(ChatMsgEntity chatEntity);
+
+    /** Hands a click on the item to onItemClick. */
+    public void onMessageClick(Object item) {
+        if (onItemClick != null) {
+            onItemClick.invoke(item);
+        }
+    }
+
+    /** Hands a long click on the item to onItemLongClick. */
+    public void longClickCallback(Object item) {
+        if (onItemLongClick != null) {
+            onItemLongClick.invoke(item);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager
-import app.analysis.AnalysisConfigBuilder
+import app.config.AnalysisConfigBuilder
 import app.chat.ActionRunner
 import app.chat.holder.GroupInvitationViewHolder
 import app.comment.CommentRepository
@@ -21,14 +21,14 @@ import app.media.IntentResultHandler
 import app.media.LocalizedStrings
 import app.model.EntityAction
 import app.post2.BlockUserAdapter
-import app.result.ResolutionResult
+import app.helper.ResolutionResult
 import app.task.DataHelperFactoryB
 import app.task.coroutine.AbstractCoroutineTask
 import app.ui.listeners.SecurityCenterInitAction
 import app.ui.listeners.UserLoginCoroutine
 import app.ui.listeners.WalletInitCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.obrolix.common.activity.AbsActivity
+import app.choosevideo.AbsActivity
 import com.obrolix.common.bean.BlockUserBean
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.dialog.ViewPostCommentInput

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import api.PostApi
+import app.api.PostApi
 import views.ViewBinder
 import app.model.ApiCallback
 import app.chat.holder.ActivityCallbackAction
@@ -24,7 +24,7 @@ import app.chat.holder.PrivateChatHeadViewHolder
 import app.chat.holder.SentMessageViewHolder
 import app.chat.holder.StatusMessageHolder
 import app.chat.holder.StatusTextMessageHolder
-import com.obrolix.common.activity.AbsActivity
+import app.choosevideo.AbsActivity
 import com.obrolix.common.activity.ChooseGroupImageActivity
 import com.obrolix.common.activity.ChooseGroupVideoActivity
 import com.obrolix.common.bean.BlockUserBean
@@ -75,6 +75,8 @@ import app.media.AppUtils
 import app.media.CommonDialog
 import app.media.LocalizedStrings
 import app.media.ResultListener
+import app.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared click listener; [kind] selects which action runs with [target] and [data].
@@ -299,7 +301,7 @@ class MultiClickListener(
                     } catch (e: Exception) {
                     }
 
-                    Ii.d_2.b().e(LikeEvent(0, 0, post.id, likeNum))
+                    EventBus.getDefault().post(LikeEvent(0, 0, post.id, likeNum))
                 } else {
                     //点赞
                     var likeNum: String = post.likeNum
@@ -310,7 +312,7 @@ class MultiClickListener(
                     } catch (e: Exception) {
                     }
 
-                    Ii.d_2.b().e(LikeEvent(0, 1, post.id, likeNum))
+                    EventBus.getDefault().post(LikeEvent(0, 1, post.id, likeNum))
                 }
                 // The request goes out whatever the current state; the server toggles it, and
                 // isLike is not changed here.

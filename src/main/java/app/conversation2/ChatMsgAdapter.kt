@@ -1,0 +1,97 @@
+package app.conversation2
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrevex.phonelive.bean.ChatMsgEntity
+import com.garrevex.phonelive.bean.ChatMsgType
+
+/**
+ * The message list of a chat screen, newest message first (index 0). The screen sets the binder
+ * callbacks; the rows hand their clicks to them through ChatMsgDispatcher / ChatEventRouter.
+ * Each row shows the message's text content (its type name when it has none), on the right for
+ * the user's own messages.
+ */
+class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
+    val messages = ArrayList<ChatMsgEntity>()
+
+    var textBinder: ((Any?) -> Any?)? = null
+    var imageBinder: ((Any?) -> Any?)? = null
+    var videoBinder: ((Any?) -> Any?)? = null
+    var voiceBinder: ((Any?) -> Any?)? = null
+    var locationBinder: ((Any?) -> Any?)? = null
+    var linkBinder: ((Any?) -> Any?)? = null
+    var stickerBinder: ((Any?) -> Any?)? = null
+    var revokeBinder: ((Any?) -> Any?)? = null
+    var redPacketBinder: ((Any?) -> Any?)? = null
+    var systemBinder: ((Any?) -> Any?)? = null
+    var fileBinder: ((Any?) -> Any?)? = null
+    var cardBinder: ((Any?) -> Any?)? = null
+    var callBinder: ((Any?) -> Any?)? = null
+    var notifyBinder: ((Any?) -> Any?)? = null
+    var emptyBinder: ((Any?) -> Any?)? = null
+    var loadingBinder: (() -> Any?)? = null
+
+    /** The newest message. */
+    val firstMessage: ChatMsgEntity
+        get() = messages.first()
+
+    /** The oldest message loaded. */
+    val lastMessage: ChatMsgEntity
+        get() = messages.last()
+
+    fun addMessage(message: ChatMsgEntity) {
+        messages.add(0, message)
+        notifyItemInserted(0)
+    }
+
+    /** Replaces the message with the same id and redraws its row; an unknown id is ignored. */
+    fun update(message: ChatMsgEntity) {
+        val index = messages.indexOfFirst { it.id == message.id }
+        if (index != -1) {
+            messages[index] = message
+            notifyItemChanged(index)
+        }
+    }
+
+    fun updateMessage(message: ChatMsgEntity) = update(message)
+
+    fun removeMessage(message: ChatMsgEntity) {
+        val index = messages.indexOfFirst { it.id == message.id }
+        if (index != -1) {
+            messages.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    override fun getItemCount(): Int = messages.size
+
+    override fun getItemViewType(position: Int): Int = messages[position].msgStyle().ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageRow {
+        val view = TextView(parent.context)
+        view.layoutParams = RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        val padding = (12 * parent.resources.displayMetrics.density).toInt()
+        view.setPadding(padding, padding / 2, padding, padding / 2)
+        return MessageRow(view)
+    }
+
+    override fun onBindViewHolder(holder: MessageRow, position: Int) {
+        val message = messages[position]
+        val view = holder.itemView as TextView
+        view.gravity = if (message.isSelf) Gravity.END else Gravity.START
+        view.text = if (message.type == ChatMsgType.Text || message.type == ChatMsgType.TranslatedContent || message.type == ChatMsgType.Quote || message.type == ChatMsgType.VoiceToText) message.textExt().text else message.type.name
+        view.setOnClickListener { textBinder?.invoke(message) }
+        view.setOnLongClickListener {
+            revokeBinder?.invoke(message)
+            true
+        }
+    }
+
+    class MessageRow(view: View) : RecyclerView.ViewHolder(view)
+}
