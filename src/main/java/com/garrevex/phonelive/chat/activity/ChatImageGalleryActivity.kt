@@ -59,11 +59,11 @@ class ChatImageGalleryActivity : AbsActivity() {
      * change animations on refresh.
      */
     override fun initViews() {
-        (binding.secondary as CommonRefreshView).layoutManager=GridLayoutManager(this, spanCount)
+        (binding.secondary as CommonRefreshView).setLayoutManager(GridLayoutManager(this, spanCount))
         (binding.secondary as CommonRefreshView).recyclerView.addItemDecoration(   SpacingDecoration(spanCount, DensityUtils.dipToPxInt(1), 1))
         (binding.secondary as CommonRefreshView).recyclerView.itemAnimator = null
 
-        (binding.secondary as CommonRefreshView).dataHelper = ChatMsgViewHolder(6, this)
+        (binding.secondary as CommonRefreshView).setDataHelper(ChatMsgViewHolder(6, this))
         (binding.secondary as CommonRefreshView).initData()
     }
 

@@ -34,7 +34,7 @@ class SystemChannelActivity : AbsActivity() {
     override fun initView() {
         // Shown by the refresh view when the list has no items.
         binding.refreshView.setEmptyLayoutId(R.layout.empty_conversation)
-        binding.refreshView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+        binding.refreshView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         val dp20 = DensityUtils.dipToPxInt(20)
         val dp10 = DensityUtils.dipToPxInt(10)
         // Spacing in pixels from dp: 20 dp and 10 dp, so on a density of 2 that is 40 px and 20
