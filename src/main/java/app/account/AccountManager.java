@@ -49,6 +49,14 @@ public final class AccountManager {
         return getInstance();
     }
 
+    public static AccountManager account() {
+        return getInstance();
+    }
+
+    public static AccountManager current() {
+        return getInstance();
+    }
+
     /** Reads the saved login, once. */
     public static void init() {
         getInstance();
@@ -66,6 +74,10 @@ public final class AccountManager {
 
     public String getUid() {
         return uid;
+    }
+
+    public String userId() {
+        return getUid();
     }
 
     public String getUserId() {

@@ -169,6 +169,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
 
+    /** Whether a user is signed in. */
+    fun isLoggedIn(): Boolean = app.account.AccountManager.getInstance().isLoggedIn
+
     /** Observers told of this screen's lifecycle; one may remove itself while being told. */
     var lifecycleObservers: CopyOnWriteArrayList<LifecycleObserver>? = CopyOnWriteArrayList()
 
