@@ -31,7 +31,7 @@ import app.dialogs.VideoPreviewFragment
 import app.feed2.UserProfilePage
 import app.account.AccountManager
 import app.media.AppUtils
-import app.media.FeedbackHelper
+import app.common.ClipboardHolder
 import app.post2.HomeAdapter
 import app.topic.TopicCommentsFragment
 import app.userpost.UserPostListFragment
@@ -138,7 +138,7 @@ class ActionSupplier(val action: Int, val target: Any?) : () -> Any? {
             (target as BaseBindingFragment).activity?.let { ViewModelProvider(it)[FlowState::class.java] } ?: FlowState()
         }
         16->{
-           ImageMsgAdapter(FeedbackHelper.getInstance(), CallbackAdapter(25, target as ChatImageGalleryActivity))
+           ImageMsgAdapter(ClipboardHolder.instance!!, CallbackAdapter(25, target as ChatImageGalleryActivity))
         }
         17->{
             (target as ChooseFriendsCreateGroupActivity).dismissLoading()
