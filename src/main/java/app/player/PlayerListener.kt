@@ -4,9 +4,9 @@ import com.google.android.exoplayer2.PlaybackException as PlayerError
 import com.google.android.exoplayer2.Player
 
 class PlayerListener: Player.Listener {
-    lateinit var onReadyListener: () -> Unit
-    lateinit var onNotFoundListener: () -> Unit
-    lateinit var onErrorListener: () -> Unit
+    lateinit var onReadyListener: () -> Any?
+    lateinit var onNotFoundListener: () -> Any?
+    lateinit var onErrorListener: () -> Any?
 
     /**
      * 3 starts playback once the player is ready. 4 is the ended state, which reports completion.

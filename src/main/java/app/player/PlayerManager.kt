@@ -75,10 +75,10 @@ object PlayerManager {
     @Synchronized
     @JvmStatic
     fun prepareAsync(
-        onPreparedListener: () -> Unit,
-        onErrorListener: () -> Unit,
-        onCompletionListener: () -> Unit,
-        onUnsupportedFormatListener: () -> Unit,
+        onPreparedListener: () -> Any?,
+        onErrorListener: () -> Any?,
+        onCompletionListener: () -> Any?,
+        onUnsupportedFormatListener: () -> Any?,
         datasource: String
     ) {
         // Preparation always runs later on the main thread, never on the caller's thread, so this
@@ -111,7 +111,7 @@ object PlayerManager {
 
     @Synchronized
     @JvmStatic
-    fun seekTo(timeMs: Long, onEndReached: () -> Unit): Boolean {
+    fun seekTo(timeMs: Long, onEndReached: () -> Any?): Boolean {
         // Seeks only when the target is more than 3 s before the end. For a 60000 ms duration,
         // 56000 seeks and 57000 is treated as the end.
         if (timeMs < player.duration - 3000) {

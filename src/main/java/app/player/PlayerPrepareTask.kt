@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 
 class PlayerPrepareTask(
-    val onErrorListener: () -> Unit,
-    val onCompletionListener: () -> Unit,
-    val onUnsupportedFormatListener: () -> Unit,
-    val onPreparedListener: () -> Unit,
+    val onErrorListener: () -> Any?,
+    val onCompletionListener: () -> Any?,
+    val onUnsupportedFormatListener: () -> Any?,
+    val onPreparedListener: () -> Any?,
     val datasource: String,
 ) : Runnable {
     /**

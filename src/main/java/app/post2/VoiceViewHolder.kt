@@ -46,14 +46,14 @@ class VoiceViewHolder(
         stopCountdown()
         if (data.isPlayVoiceNow()) {
             val totalMs = (data.getVoiceDuration() * 1000L)
-            val currentMs = PlayerManager.getCurrentPosition()
+            val currentMs = PlayerManager.currentPosition()
             // This simplifies to currentMs, so the text first shows elapsed play time; line 336
             // then overwrites it with the full length.
             val remainingMs = totalMs - (totalMs - currentMs)
             binding.durationText.text = TextUtil.formatDuration(remainingMs)
             stopCountdown()
             // Counts down only what is left: a 20 s voice at 5000 ms position gives 15000 ms.
-            val countdownDuration = data.getVoiceDuration() * 1000L - PlayerManager.getCurrentPosition()
+            val countdownDuration = data.getVoiceDuration() * 1000L - PlayerManager.currentPosition()
             val timer = VoiceCountdownTimer(countdownDuration, this, data)
             timer.start()
             adapter.countdownTimer = timer
