@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.account.AccountManager
 import app.lifecycle.LifecycleObserver
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -166,11 +167,11 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun onBottomInsetChanged(bottomInset: Int) {
     }
 
+    /** Whether a user is logged in. */
+    fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
+
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
-
-    /** Whether a user is signed in. */
-    fun isLoggedIn(): Boolean = app.account.AccountManager.getInstance().isLoggedIn
 
     /** Observers told of this screen's lifecycle; one may remove itself while being told. */
     var lifecycleObservers: CopyOnWriteArrayList<LifecycleObserver>? = CopyOnWriteArrayList()
