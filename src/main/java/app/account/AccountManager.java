@@ -186,9 +186,6 @@ public final class AccountManager {
     /** = packageName. */
     public static String appPackageName = packageName;
 
-    /** Where recorded voice messages are written (a folder). */
-    public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
-
     /**
      * A link as the app opens it: absolute http(s) links stay, a path ("/...") is taken on the
      * backend host, anything else gets "https://"; null reads as "".
