@@ -1,16 +1,16 @@
 package app.chat2
 
-import account.AccountManager
+import app.account.AccountManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.widget.EmojiTextView
-import app.chat3.ChatManagerImpl
+import app.chat3.ChatManager as ChatManagerImpl
 import app.chat3.ChatManagerProvider
 import app.media.AppUtils
-import callbacks.VoidCallback
+import functions.VoidCallback
 import com.effective.android.panel.view.PanelSwitchLayout
 import com.effective.android.panel.view.content.RelativeContentContainer
 import com.effective.android.panel.view.panel.PanelContainer
@@ -22,7 +22,7 @@ import com.garrevex.phonelive.view.ChatActionView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import com.garrevex.phonelive.view.RecordVoiceIndicator
 import databinding.GroupChatBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.GroupIdEvent
 import ui.dialogs.GroupSettingsDialog
 import views.ViewBinder
