@@ -49,6 +49,10 @@ public final class AccountManager {
         return getInstance();
     }
 
+    public static AccountManager account() {
+        return getInstance();
+    }
+
     public static AccountManager current() {
         return getInstance();
     }
@@ -70,6 +74,10 @@ public final class AccountManager {
 
     public String getUid() {
         return uid;
+    }
+
+    public String userId() {
+        return getUid();
     }
 
     public String getUserId() {

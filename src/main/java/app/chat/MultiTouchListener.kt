@@ -24,7 +24,7 @@ class MultiTouchListener(val pressedKind: Int, val target: Any) : View.OnTouchLi
 
     override fun onTouch(v: View, event: MotionEvent?): Boolean {
         when (this.pressedKind) {
-            0 -> return ChatActionView.handleRecordTouch(this.target as ChatActionView, event)
+            0 -> return (this.target as ChatActionView).handleRecordTouch(this.target as ChatActionView, event!!)
 
             1 -> {
                 val ctrl = this.target as SmartController
@@ -276,8 +276,8 @@ class MultiTouchListener(val pressedKind: Int, val target: Any) : View.OnTouchLi
                 // event keep propagating.
                 if (event!!.action != 3) {
                     val actComp = this.target as BaseChatActivity
-                    val rawPanel = actComp.inputHelper.value!! as PanelHelper
-                    rawPanel.panel.collapse()
+                    val rawPanel: PanelHelper = actComp.inputHelper
+                    rawPanel.collapse()
                 }
                 return false
             }
