@@ -4,14 +4,14 @@ import android.content.Intent
 import android.view.View
 import com.garrevex.phonelive.chat.activity.ManagerGroupActivity
 import com.garrevex.phonelive.chat.activity.MultipleEditNameActivity
-import dialogs.ConfirmDialog
+import ui.dialogs.ConfirmDialog
 import app.adapters.TaggedCallback
 import app.adapters.TaggedHandler
 import app.chat3.ChatManagerProvider
 import msghandlers.ChatMsgHandler
 import app.dialogs.SwitchSupplier
-import utils.StringResources
-import utils.canTriggerNow
+import app.media.LocalizedStrings as StringResources
+import app.media.AppUtils.canTriggerNow
 import utils.toJson2
 
 /**
