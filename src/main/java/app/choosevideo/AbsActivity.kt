@@ -170,6 +170,15 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 
+    /** True when a user is logged in; otherwise the login screen opens and this is false. */
+    fun checkLogin(): Boolean {
+        if (isLoggedIn()) {
+            return true
+        }
+        startActivity(android.content.Intent().setClassName(this, "com.obrolix.main.activity.UserLoginActivity"))
+        return false
+    }
+
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
 
