@@ -2,11 +2,10 @@ package app.chat
 
 import android.content.Context
 import android.content.Intent
-import app.chat3.ChatManager
-import app.chat3.ChatManagerProvider
 import app.json.JsonParser
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
+import com.obrolix.common.bean.SearchUserBean
 import com.obrolix.common.bean.UserBean
 
 /** Opens the private chat with a user (conversation "c2c_" + the user id). */
@@ -14,7 +13,8 @@ object ChatLauncher {
     @JvmStatic
     fun start(context: Context, user: UserBean) {
         val intent = Intent(context, PrivateChatActivity::class.java)
-        val isFriend = (ChatManagerProvider.get() as ChatManager).isFriend(user.id)
+        // Users who follow each other are friends.
+        val isFriend = (user as? SearchUserBean)?.isMutualAttention ?: false
         intent.putExtra(
             "conversationData",
             JsonParser.toJson(
