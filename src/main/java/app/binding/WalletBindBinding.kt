@@ -28,6 +28,9 @@ class WalletBindBinding(
     /** [email] under the name the send-code click handler reads. */
     val etEmail: AppCompatEditText get() = email
 
+    /** The send-code button (id 2131362041) the login callback counts down on. */
+    val getCodeButton: AppCompatTextView get() = rootView.findViewById(2131362041)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindBinding = inflate(inflater, null, false)

@@ -28,6 +28,10 @@ import com.obrolix.main.R
 import org.greenrobot.eventbus.ThreadMode
 
 class WalletBindEmailAndLoginActivity : AbsActivity() {
+    companion object {
+        const val ZERO_FLAG = 0
+    }
+
 
     val bindingHolder: GroupLogger = ChatAnimatedContent.lazy(SwitchingProvider(21, this))
     val binding: WalletBindBinding
