@@ -861,7 +861,7 @@ class ChatManager : ChatManager2 {
         get() = messageListener
     val conversationCallback = ListenerAdapter(13, this)
 
-    val groupListeners = CopyOnWriteArraySet<GroupEventListener>()
+    override val groupListeners: MutableSet<GroupEventListener> = CopyOnWriteArraySet<GroupEventListener>()
     override val unreadListeners: MutableSet<Any> = CopyOnWriteArraySet<Any>()
     val messageCallbacks = CopyOnWriteArraySet<ThumbReadyCallback>()
     val historyCallbacks = CopyOnWriteArraySet<ConversationHistoryClearCallback>()

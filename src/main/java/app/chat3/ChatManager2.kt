@@ -17,6 +17,9 @@ interface ChatManager2 {
     /** Screens told when the unread counts change (the interaction notices screen). */
     val unreadListeners: MutableSet<Any>
 
+    /** Screens told of group events (members joined, group changed). */
+    val groupListeners: MutableSet<GroupEventListener>
+
     fun setDraft(entity: ConversationEntity, draftContent: String)
 
     fun sendImageToGroup(file: File, receiverGroupId: String)

@@ -43,7 +43,7 @@ class ConversationAdapter(
      * Copy-on-write lets getItemCount and binding read the list while the coroutine replaces its
      * contents.
      */
-    private val conversations = CopyOnWriteArrayList<ConversationEntity>()
+    val conversations = CopyOnWriteArrayList<ConversationEntity>()
     /**
      * With unlimited capacity, trySend never fails for lack of room, so no change request is
      * dropped or blocks the caller.

@@ -30,6 +30,14 @@ class ImagePreviewDialog : BaseDialogFragment() {
     var pageListener: PageListener? = null
     var pageCount = 0
     var initialPage = 0
+
+    /** [pageCount] and [initialPage] under the names the create-post preview sets. */
+    var imageCount: Int
+        get() = pageCount
+        set(value) { pageCount = value }
+    var currentPosition: Int
+        get() = initialPage
+        set(value) { initialPage = value }
     var allowDelete = false
     var showDownload = false
 

@@ -25,6 +25,9 @@ class LocalMediaItem(val file: File, val type: Int) {
     /** The uploaded file's name; empty before the upload has finished. */
     val updateValue1: String get() = url ?: ""
 
+    /** [updateValue1] under the name the publish callback reads. */
+    val remoteFileName: String get() = url ?: ""
+
     /** The slot the item fills on a form with several uploads (its [sortIndex]). */
     val fieldType: Int get() = sortIndex
 }

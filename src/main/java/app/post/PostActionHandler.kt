@@ -8,6 +8,7 @@ import app.ui.listeners.ResponseCallback
 import app.chat3.ChatManager
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
+import app.chat3.ConversationListCallback
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.main.activity.CreatePostActivity
 import com.obrolix.short_video_player.activity.VODUploadDemoActivity
@@ -169,7 +170,7 @@ class PostActionHandler(
                 val conversationResult = p1 as List<*>
                 // The boolean is cast only to check its type. Its value is unused.
                 p2 as Boolean
-                (owner as ChatManager2).updateConversations(conversationResult)
+                (owner as ConversationListCallback).updateConversations(conversationResult)
                 return Unit
             }
 

@@ -2,6 +2,7 @@ package app.post2;
 
 import com.garrevex.phonelive.R;
 import android.content.Context;
+import app.callback.SearchUserCallback;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
@@ -23,6 +24,8 @@ public final class FollowUserAdapter extends PostAdapter {
 
     public final String fansFormat;
     public final ClickHandler followClickListener;
+    /** Told of a tapped user row (ClickHandler kind 24). */
+    public SearchUserCallback itemClickListener;
 
     public FollowUserAdapter(Context context) {
         super(context);

@@ -2,6 +2,7 @@ package app.post2
 
 import com.garrevex.phonelive.R
 import android.content.Context
+import app.callback.SearchUserCallback
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,14 @@ class MultiTypeAdapter : PostAdapter {
 
     val viewType: Int
     var extra: Any? = null
+
+    /** Told of a tapped row (ClickHandler kinds 16/26/27). */
+    var itemClickListener: SearchUserCallback? = null
+
+    /** The profile rows' click listener, kept in [extra] (the default branch casts it). */
+    var onItemClickListener: Any?
+        get() = extra
+        set(value) { extra = value }
 
     /**
      * This constructor leaves extra null, so viewType 1, viewType 3 and the default branch fail

@@ -468,7 +468,7 @@ class ChatBubbleHolder : GradientBubbleBase {
      * The text is set even when hidden, so toggling isToText only needs a visibility change. The
      * runnable is posted to run after layout.
      */
-    private fun bindVoiceText(voiceMsgExt: VoiceMsgExt) {
+    fun bindVoiceText(voiceMsgExt: VoiceMsgExt) {
         (binding as VoiceSendBinding).apply {
             voiceText.visibility = if (voiceMsgExt.isToText) 0 else 8
             voiceText.text = voiceMsgExt.voiceContent

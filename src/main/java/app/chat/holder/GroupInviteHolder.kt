@@ -30,9 +30,9 @@ abstract class GroupInviteHolder(
     onFailure: Function1<*, *>,
     onMemberClick: Function1<*, *>,
 ) : ChatMessageViewHolder(binding, onSuccess, onFailure) {
-    private val recyclerView: InterceptScrollingRecyclerView
+    val recyclerView: InterceptScrollingRecyclerView
     private val onMemberClick: Function1<*, *>
-    private val memberItems: List<PopupButton>
+    val memberItems: List<PopupButton>
 
     final override fun isAvatarEnabled(): Boolean {
         return false

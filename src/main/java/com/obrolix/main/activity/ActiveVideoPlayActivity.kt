@@ -37,15 +37,15 @@ class ActiveVideoPlayActivity : AbsActivity() {
     private var errorView: View? = null
     private var coverImage: ImageView? = null
 
-    private var player: PlayerInstance? = null
-    private var isReleased: Boolean = false
+    var player: PlayerInstance? = null
+    var isReleased: Boolean = false
 
     private var playWhenReady: Boolean = true
     private var windowIndex: Int = 0
     private var positionMs: Long = 0
 
     private var videoPath: String? = ""
-    private var videoUrl: String? = ""
+    var videoUrl: String? = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video_play

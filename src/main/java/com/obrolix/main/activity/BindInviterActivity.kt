@@ -19,10 +19,10 @@ import app.ui.listeners.LoginType
 import app.media.LocalizedStrings
 
 class BindInviterActivity : AbsActivity() {
-    private val binding by ChatAnimatedContent.lazyValue { ActivityBindInviterBinding.inflate(layoutInflater) }
+    val binding by ChatAnimatedContent.lazyValue { ActivityBindInviterBinding.inflate(layoutInflater) }
     override fun getBindingRoot(): View = binding.root
 
-    private lateinit var loginType : LoginType
+    lateinit var loginType : LoginType
     lateinit var countryCode : String
     lateinit var phoneNumber : String
     lateinit var email : String

@@ -58,7 +58,7 @@ class MetaTopicActivity : AbsActivity() {
      * Falls back to the "id" string extra when no bean was passed, and to an empty string when
      * neither is present.
      */
-    private val topicId by lazy { topicBean?.id?.toString() ?: intent.getStringExtra("id") ?: "" }
+    val topicId by lazy { topicBean?.id?.toString() ?: intent.getStringExtra("id") ?: "" }
     /**
      * True only when a bean is present and its uid matches the signed-in user; with no bean, a
      * null uid is compared against the account's uid.
@@ -69,7 +69,7 @@ class MetaTopicActivity : AbsActivity() {
      */
     private val isFollowingFlag by lazy { topicBean?.isFollowed() == true }
     val binding: MetaTopicBinding by lazy { MetaTopicBinding.inflate(layoutInflater) }
-    private val fragments by lazy { arrayOf<BaseBindingFragment>(LatestFeedFragment(0)) }
+    val fragments by lazy { arrayOf<BaseBindingFragment>(LatestFeedFragment(0)) }
 
     /**
      * Registration happens first so that edit and publish events posted while the page is open are

@@ -23,7 +23,7 @@ class ModifyBindWalletActivity : AbsActivity() {
         return true
     }
 
-    private val binding: ModifyBindWalletBinding by lazy { ModifyBindWalletBinding.inflate(layoutInflater) }
+    val binding: ModifyBindWalletBinding by lazy { ModifyBindWalletBinding.inflate(layoutInflater) }
 
     override fun initViews() {
         // This is read once here, so a change made on another screen appears only after this

@@ -62,7 +62,7 @@ class PostCommentDialogView @JvmOverloads constructor(
      * The inflated layout is added to this view in init, so the binding is created as soon as the
      * view is constructed.
      */
-    private val binding by lazy { ChatActionPanelBinding.inflate(LayoutInflater.from(context)) }
+    val binding by lazy { ChatActionPanelBinding.inflate(LayoutInflater.from(context)) }
     var attached = false
     @JvmField var closeListener: () -> Unit = {}
     private var dragListener: (Boolean) -> Unit = {}

@@ -24,13 +24,13 @@ class ChatImageGalleryActivity : AbsActivity() {
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 
     private lateinit var binding: TaggedHandler
-    private var chatId = ""
-    private var isGroup = false
+    var chatId = ""
+    var isGroup = false
     val lazyAdapter by ChatAnimatedContent.defer(ActionSupplier(16, this))
 
     private val spanCount = 3

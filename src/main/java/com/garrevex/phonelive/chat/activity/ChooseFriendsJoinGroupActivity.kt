@@ -26,7 +26,7 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), ConversationEvent
 
     private val selectedIds = arrayListOf<String>()
     private val memberIds = arrayListOf<String>()
-    private var conversation: ConversationEntity? = null
+    var conversation: ConversationEntity? = null
     override fun readIntentExtras() {
         val foo: String = intent?.getStringExtra("conversationData") ?: ""
         conversation = StringTrimmer.gson().fromJson(foo,

@@ -27,7 +27,7 @@ class ForwardImMsgActivity : BaseChatListActivity() {
     }
 
 
-    private val selectedConversations = ArrayList<ConversationEntity>()
+    val selectedConversations = ArrayList<ConversationEntity>()
 
 
     /**

@@ -26,7 +26,7 @@ import app.account.AccountManager
 import app.common.ClipboardHolder
 import common.PrefKeys
 import databinding.GroupChatBinding
-import forward.MessageForwarder
+import im.DnsLog as MessageForwarder
 import app.event.GroupMembersChangeEvent
 import app.event.QuitGroupEvent
 import app.chat3.ChatManager
@@ -51,10 +51,10 @@ import java.util.UUID
 
 class GroupChatActivity : BaseChatActivity(), GroupEventListener,
     ConversationEventListener {
-    private val binding: GroupChatBinding by lazy {
+    val binding: GroupChatBinding by lazy {
         GroupChatBinding.inflate(layoutInflater)
     }
-    private var welcomeDataNeeded: Boolean = false
+    var welcomeDataNeeded: Boolean = false
 
     val groupReloadAction: () -> Unit = { loadGroupData(true) }
 
@@ -71,7 +71,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
      * Chooses between asking the manager for fresh group data and, for a blocked group, reloading
      * members or showing the unavailable state. It returns early when there is no conversation.
      */
-    private fun loadGroupData(forceReload: Boolean) {
+    fun loadGroupData(forceReload: Boolean) {
         val conversationEntity = conversation ?: return
 
         var needLoadData = false
@@ -580,7 +580,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         }
     }
 
-    private fun refreshGroupTitle() {
+    fun refreshGroupTitle() {
         val conv = conversation ?: return
 
         // The callback reads members from conv each time it is called, so later member refreshes
@@ -613,7 +613,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         super.onResume()
     }
 
-    private fun refreshDoNotDisturb() {
+    fun refreshDoNotDisturb() {
         val groupId = conversation!!.groupId
         val appSettings = AppSettings.getInstance()
         // The flag is read per group with a default of false and copied onto the conversation

@@ -12,7 +12,7 @@ import strings.StringTrimmer
 import types.TypeAdapterBase
 
 class GroupMembersActivity : BaseChatListActivity() {
-    private var conversation: ConversationEntity? = null
+    var conversation: ConversationEntity? = null
 
     companion object {
         const val DEFAULT_VALUE = 0

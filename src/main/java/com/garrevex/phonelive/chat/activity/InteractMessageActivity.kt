@@ -122,7 +122,7 @@ class InteractMessageActivity : AbsActivity(), HomeTabPager {
 
     }
 
-    private fun getBinding(): InteractMessageBinding {
+    fun getBinding(): InteractMessageBinding {
         return bindingLazy as InteractMessageBinding
     }
 

@@ -30,12 +30,12 @@ class MultipleEditNameActivity : AbsActivity() {
 
     lateinit var binding: ContentBinding
 
-    private var conversation: ConversationEntity? = null
+    var conversation: ConversationEntity? = null
 
     /**
      * Defaults to 1 when the intent does not carry uiType.
      */
-    private var uiType = 1
+    var uiType = 1
     private var value = ""
 
     override fun getContentView(): View {

@@ -38,8 +38,8 @@ import app.chat3.PreviewChatImgController
 
 class PreviewChatImgActivity : AbsActivity() {
     private val viewModel by ChatAnimatedContent.lazy(ActionSupplier(20, this))
-    private var hintAnimator: ObjectAnimator? = null
-    private lateinit var binding: ItemBinding
+    var hintAnimator: ObjectAnimator? = null
+    lateinit var binding: ItemBinding
 
     companion object {
         /**
