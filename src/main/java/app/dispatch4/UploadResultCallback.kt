@@ -152,7 +152,7 @@ internal class UploadResultCallback : ImageSelectionHelper {
                         CreateGroupResult(
                             groupId,
                             this.second as String,
-                            this.third as ArrayList<Any>,
+                            this.third as List<com.garrevex.phonelive.http.ImHttpHelper.GroupMemberInfo>,
                         ),
                     )
                     Unit
