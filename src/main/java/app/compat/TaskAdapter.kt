@@ -52,7 +52,7 @@ import java.util.Arrays
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.NoSuchPaddingException
-import json.JsonParser
+import app.json.JsonParser
 import keys.KeyAccessToken
 import listing.ListAdapterBase
 import paging.PageLoader
