@@ -65,7 +65,7 @@ class TabPagerAdapter constructor(
                 indicator.setColors((host as MyScoreActivity).context.getColor(2131099793))
                 indicator
             }
-            2 -> ImagePagerIndicator(context, (host as SearchActivity).indicatorImages)
+            2 -> ImagePagerIndicator(context, (host as SearchActivity).bitmaps)
             3 -> {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
