@@ -49,6 +49,10 @@ public final class AccountManager {
         return getInstance();
     }
 
+    public static AccountManager account() {
+        return getInstance();
+    }
+
     public static AccountManager current() {
         return getInstance();
     }
@@ -70,6 +74,10 @@ public final class AccountManager {
 
     public String getUid() {
         return uid;
+    }
+
+    public String userId() {
+        return getUid();
     }
 
     public String getUserId() {
@@ -177,9 +185,6 @@ public final class AccountManager {
 
     /** = packageName. */
     public static String appPackageName = packageName;
-
-    /** Where recorded voice messages are written (a folder). */
-    public static String recordDir = System.getProperty("java.io.tmpdir") + "/im_record";
 
     /**
      * A link as the app opens it: absolute http(s) links stay, a path ("/...") is taken on the
