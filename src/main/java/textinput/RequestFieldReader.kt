@@ -1,8 +1,5 @@
 package textinput
 
-import app.account.AccountManager
-import com.obrolix.common.http.IHttpRequest
-
 /**
  * Field helpers shared by the models' toString methods.
  */
@@ -11,12 +8,4 @@ object RequestFieldReader {
     @JvmStatic
     fun appendField(sb: StringBuilder, value: Boolean, tail: String?): String =
         sb.append(value).append(tail).toString()
-
-    /** Puts the signed-in uid under [key] on [request]; returns the account (its token goes next). */
-    @JvmStatic
-    fun putUid(request: IHttpRequest, key: String): AccountManager {
-        val account = AccountManager.getInstance()
-        request.params(key, account.uid)
-        return account
-    }
 }
