@@ -17,6 +17,10 @@ import app.chat3.ChatMessageCallback
 import app.chat3.ChatSyncCallback
 import app.chat3.ChatLoadType
 import app.chat3.MessagesLoadedCallback
+import app.chat3.ImageListCallback
+import im.SendMessageListener
+import message.MessageContent
+import message.ResultKt
 import app.choosevideo.AbsActivity
 import app.adapters.ListenerAdapter
 import app.compat.TaskAdapter
@@ -77,23 +81,49 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     var isDraftDirty: Boolean = false
     var chatId: String = ""
 
-    abstract fun getRecyclerView(): InterceptScrollingRecyclerView
-    abstract fun getMaxRecordCount(): Int
-    abstract fun getActionView(): ChatActionView
-    abstract fun getActionPanel(): ChatActionPanelView
-    abstract fun getSendView(): View
-    abstract fun getRecordIndicator(): RecordVoiceIndicator
-    abstract fun getLayoutRes(): Int
+    abstract val messageList: InterceptScrollingRecyclerView
+    abstract val chatActionView: ChatActionView
+    abstract val actionPanelView: ChatActionPanelView
+    abstract val recordVoiceIndicator: RecordVoiceIndicator
+    open val titleBarHeight: Int get() = getInitialPanelHeight()
+    open val bottomInset: Int get() = getSafeBottomPadding()
+    open fun getInitialPanelHeight(): Int = 0
+    open fun getSafeBottomPadding(): Int = 0
+    open fun getHeaderView(): View? = null
+    fun getRecyclerView(): InterceptScrollingRecyclerView = messageList
+    fun getActionView(): ChatActionView = chatActionView
+    fun getActionPanel(): ChatActionPanelView = actionPanelView
+    open fun getSendView(): View? = null
+    fun getRecordIndicator(): RecordVoiceIndicator = recordVoiceIndicator
+    open fun needsTitleBar(): Boolean = false
+    override fun isTitleBarEnabled(): Boolean = needsTitleBar()
+    open fun initFromIntent() {}
+    override fun initIntentData() = initFromIntent()
+    override fun onBottomInsetChanged(bottomInset: Int) = applyBottomInset(bottomInset)
+    open fun applyBottomInset(bottomInset: Int) = setBottomPadding(bottomInset)
+    open fun setBottomPadding(padding: Int) {}
 
-    abstract fun onForwardMessage(chatId: String, msg: ChatMsgEntity)
-    abstract fun onSendMessage(entity: ChatMsgEntity)
-    abstract fun bindViews()
-    abstract fun loadMessages(startId: String?, direction: LoadDirection, offset: ChatMsgEntity?, callback: MessagesLoadedCallback)
+    fun onForwardMessage(chatId: String, msg: ChatMsgEntity) = forwardMessage(chatId, msg)
+    abstract fun forwardMessage(nowChatId: String, originMsg: ChatMsgEntity)
+    open fun onBeforeSend() {}
+    open fun onSenderClick(msg: ChatMsgEntity) {}
+    open fun insertChatHead() {}
+    open fun syncPeerInfo(entity: ChatMsgEntity) {}
+    open fun sendDismissPrompt() {}
+    open fun markNotificationRead() {}
+    open fun loadMessages(startId: String?, direction: LoadDirection, offset: ChatMsgEntity?, callback: MessagesLoadedCallback) {}
+    open fun sendMessage(nowChatId: String, content: MessageContent?, entity: ChatMsgEntity?, listener: SendMessageListener) {}
+    open fun sendMessage(nowChatId: String, callback: ResultKt?, entity: ChatMsgEntity?, listener: ImageListCallback) {}
     open fun onPrepare() {}
-    abstract fun sendTextMessage(chatId: String, text: String)
-    abstract fun sendImageMessage(chatId: String, imagePath: String)
-    abstract fun setInputContentWithMentions(chatId: String, mentionInfo: List<*>)
-    abstract fun sendText(chatId: String, voice: VoiceFile)
+    open fun sendTextMessage(chatId: String, text: String) = sendText(chatId, text)
+    open fun sendText(nowChatId: String, text: String) {}
+    open fun sendImageMessage(chatId: String, imagePath: String) = sendImage(chatId, imagePath)
+    open fun sendImage(nowChatId: String, imgPath: String) {}
+    open fun sendPosts(nowChatId: String, posts: List<String>) {}
+    open fun setInputContentWithMentions(chatId: String, mentionInfo: List<*>) {}
+    fun sendText(chatId: String, voice: VoiceFile) = sendVoiceMessage(chatId, voice)
+    open fun sendVoiceMessage(nowChatId: String, voiceFile: VoiceFile) = sendVoice(nowChatId, voiceFile)
+    open fun sendVoice(nowChatId: String, voiceFile: VoiceFile) {}
     open fun onCleanup() {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -153,7 +183,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
         // With no item animator, rows added while scrolling to the newest message do not animate.
         getRecyclerView().itemAnimator = null
         getRecyclerView().adapter = adapter
-        getSendView().setOnClickListener(ClickActionListener(12, this))
+        getSendView()?.setOnClickListener(ClickActionListener(12, this))
         getRecyclerView().setOnFrozenChange(ChatActionHandler(this, 5))
         getRecyclerView().setOnClearSwipeFrozen(ChatPanelActions(this, 4))
         getActionView().setIMEIntercept(ChatPanelActions(this, 5))

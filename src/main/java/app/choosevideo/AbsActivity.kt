@@ -182,6 +182,9 @@ abstract class AbsActivity : AppCompatActivity() {
         return false
     }
 
+    /** Whether a media picker screen offers the camera as well. */
+    open fun allowsCamera(): Boolean = false
+
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
 

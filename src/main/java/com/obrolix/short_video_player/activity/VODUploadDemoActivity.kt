@@ -16,7 +16,7 @@ class VODUploadDemoActivity : AbsActivity() {
     private val bindingLazy = lazy(VodUploadBindingProvider(this, 0))
     var uploader: BDVideoUploader? = null
 
-    override val rootView: View get() = binding.root
+    override fun getRootView(): View = binding.root
 
     override fun getLayoutId(): Int = R.layout.activity_vod_upload_demo
 

@@ -287,9 +287,8 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         binding.actionPanelView
     }
 
-    override val contentView: View by lazy {
+    override fun getContentView(): View =
         findViewById<View>(android.R.id.content)
-    }
 
     override val titleBarHeight: Int by lazy { 0 }
     override val bottomInset: Int by lazy { 0 }

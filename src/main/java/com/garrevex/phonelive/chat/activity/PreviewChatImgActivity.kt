@@ -56,7 +56,7 @@ class PreviewChatImgActivity : AbsActivity() {
         var autoPlay: Boolean = false
     }
 
-    override val contentView: View get() = binding.rootView as ConstraintLayout
+    override fun getContentView(): View = binding.rootView as ConstraintLayout
 
     override fun parseExtras() {
         val extStr = intent.getStringExtra("imgExtData")

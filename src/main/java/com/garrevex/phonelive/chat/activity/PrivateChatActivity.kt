@@ -149,7 +149,7 @@ class PrivateChatActivity : BaseChatActivity() {
         loadMessages()
     }
 
-    override val contentView: View get() = binding.root
+    override fun getContentView(): View = binding.root
 
     override fun parseExtras() {
         parseIntent(intent)
@@ -180,17 +180,17 @@ class PrivateChatActivity : BaseChatActivity() {
         DnsLog.forwardMsg(entity, originMsg, "")
     }
 
-    override fun getMessageList(): InterceptScrollingRecyclerView = messageListLazy.value as InterceptScrollingRecyclerView
+    override val messageList: InterceptScrollingRecyclerView get() = messageListLazy.value as InterceptScrollingRecyclerView
 
     override fun getHeaderView(): View = headerViewLazy.value as View
 
-    override fun getChatActionView(): ChatActionView = chatActionViewLazy.value as ChatActionView
+    override val chatActionView: ChatActionView get() = chatActionViewLazy.value as ChatActionView
 
     override fun getInitialPanelHeight(): Int = (panelHeightLazy.value as Number).toInt()
 
-    override fun getChatActionPanelView(): ChatActionPanelView = actionPanelLazy.value as ChatActionPanelView
+    override val actionPanelView: ChatActionPanelView get() = actionPanelLazy.value as ChatActionPanelView
 
-    override fun getRecordVoiceIndicator(): RecordVoiceIndicator = voiceIndicatorLazy.value as RecordVoiceIndicator
+    override val recordVoiceIndicator: RecordVoiceIndicator get() = voiceIndicatorLazy.value as RecordVoiceIndicator
 
     override fun getSafeBottomPadding(): Int = (bottomPaddingLazy.value as Number).toInt()
 
@@ -319,7 +319,7 @@ class PrivateChatActivity : BaseChatActivity() {
         (ChatManagerProvider.get() as ChatManager).sendImageToUser(File(imgPath), nowChatId)
     }
 
-    override fun sendPosts(nowChatId: String, posts: List<*>) {
+    override fun sendPosts(nowChatId: String, posts: List<String>) {
         ClipboardHolder.scope
         // Posts are sent on the IO dispatcher in a scope that is not tied to this activity, so the
         // sending continues after the screen closes.
