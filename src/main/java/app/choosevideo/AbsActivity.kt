@@ -35,6 +35,7 @@ abstract class AbsActivity : AppCompatActivity() {
         readIntentExtras()
         readIntentData()
         parseExtras()
+        parseIntent()
         initIntentData()
         if (isFullScreen()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -95,6 +96,9 @@ abstract class AbsActivity : AppCompatActivity() {
     }
 
     open fun parseExtras() {
+    }
+
+    open fun parseIntent() {
     }
 
     open fun initIntentData() {
