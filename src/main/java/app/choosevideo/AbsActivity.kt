@@ -35,6 +35,7 @@ abstract class AbsActivity : AppCompatActivity() {
         readIntentExtras()
         readIntentData()
         parseExtras()
+        parseIntent()
         initIntentData()
         if (isFullScreen()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -95,6 +96,9 @@ abstract class AbsActivity : AppCompatActivity() {
     }
 
     open fun parseExtras() {
+    }
+
+    open fun parseIntent() {
     }
 
     open fun initIntentData() {
@@ -181,6 +185,9 @@ abstract class AbsActivity : AppCompatActivity() {
         startActivity(android.content.Intent().setClassName(this, "com.obrolix.main.activity.UserLoginActivity"))
         return false
     }
+
+    /** Whether a media picker screen offers the camera as well. */
+    open fun allowsCamera(): Boolean = false
 
     /** Whether the screen may be closed by swiping from its edge. */
     open fun isSwipeEnabled(): Boolean = false
