@@ -17,7 +17,7 @@ class ButtonPopup(
     private val activity: Activity,
     buttons: List<PopupButton>,
     private val alignLeft: Boolean,
-    val onItemClick: (PopupButton) -> Unit
+    val onItemClick: (PopupButton) -> Any?
 ) {
     /**
      * Built once per popup and reused on every show, so its layout params are overwritten on each
@@ -34,7 +34,7 @@ class ButtonPopup(
     }
     var popupWindow: BubblePopupWindow? = null
 
-    fun show(anchorView: View, onDismiss: () -> Unit) {
+    fun show(anchorView: View, onDismiss: () -> Any?) {
         // The window is created lazily and kept, so preferredWidth from an earlier show carries
         // over.
         if (popupWindow == null) {
