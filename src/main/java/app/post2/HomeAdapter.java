@@ -67,7 +67,7 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
 
     public final View.OnClickListener itemClickListener;
     public final View.OnClickListener clickListener;
-    public final View.OnClickListener clickAction;
+    public final PostLongPressAction clickAction;
     public final View.OnClickListener userClickListener;
     public final View.OnClickListener followClickListener;
     public final View.OnClickListener likeClickListener;
@@ -88,7 +88,7 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         this.likeIcons[1] = context.getDrawable(R.drawable.ic_like_selected);
         this.itemClickListener = new PostActionClickListener2(this, 0);
         this.clickListener = this.itemClickListener;
-        this.clickAction = this.itemClickListener;
+        this.clickAction = new PostLongPressAction(this);
         this.userClickListener = new PostActionClickListener2(this, 1);
         this.followClickListener = new PostActionClickListener2(this, 2);
         this.likeClickListener = new PostActionClickListener2(this, 3);

@@ -3,10 +3,10 @@ package app.post2
 import android.app.Activity
 import android.view.View
 import app.account.AccountManager
-import app.chat.ActionRunner
-import app.chat.binding.ImageHolderView
-import app.chat.binding.ImageHolderView2
-import app.chat.binding.TextHolderView
+import app.dispatch4.ActionHandler
+import app.view.ImageHolderView
+import app.view.ImageHolderView2
+import databinding.TextHolderView
 import app.chat.binding.VoiceHolderView
 import app.chat.holder.ChatAction
 import app.chat.holder.ChatBubbleHolder
@@ -52,7 +52,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
             1 -> (target as VideoViewHolder).run { adapter9.clickAction.perform(payload as View,coverView) }
             // Builds a SelectAtMember from the message's sender id and nickname, so the callback
             // receives the person to mention rather than the whole message.
-            2 -> (target as ChatMessageViewHolder).callback.invoke((payload as ChatMsgEntity).run { SelectAtMember(senderId,senderNickname) })
+            2 -> (target as ChatMessageViewHolder).onItemLongClick.invoke((payload as ChatMsgEntity).run { SelectAtMember(senderId,senderNickname) })
             3 -> (target as ConversationItemBinder).atMarkBinding.invoke(payload as ConversationEntity)
             4 -> {
                 val h = target as GroupInviteHolder
@@ -61,7 +61,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                 h.recyclerView.swipeFrozen = true
                 val activity = h.binding.root.context as Activity
                 val msg = payload as ChatMsgEntity
-                val listener = ActionRunner(17,h,msg)
+                val listener = ActionHandler(17,h,msg)
                 // The third argument is true only for messages not sent by the current user here;
                 // other branches fix it per status.
                 val multiClickListener = ButtonPopup(activity,h.memberItems,!msg.isSelf,listener)
@@ -75,7 +75,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                 h.recyclerView.swipeFrozen = true
                 val activity = h.binding.root.context as Activity
                 val msg = payload as ChatMsgEntity
-                val listener = ActionRunner(18,h,msg)
+                val listener = ActionHandler(18,h,msg)
                 val multiClickListener = ButtonPopup(activity,h.menuItems,!msg.isSelf,listener)
                 multiClickListener.show(v!!, TwoActionsSupplier(13,h))
                 h.recyclerView.popupUtils = multiClickListener
@@ -118,11 +118,11 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                     val holder = payload as ReceivedMessageViewHolder
                     // An expired image takes precedence over status, so it gets mode 0 and the
                     // short menu even when the message is sending.
-                    if (msg.isImgExpired) {
+                    if (msg.isImgExpired()) {
                         holder.recyclerView.swipeFrozen = true
                         val listener = ReceivedMenuClickHandler(holder,msg,0)
                         val singleButtonPopup = ButtonPopup(
-                            (holder.view as ImageHolderView).view.context as Activity,
+                            (holder.binding as ImageHolderView).root.context as Activity,
                             holder.shortMenuItems,
                             true,
                             listener
@@ -136,7 +136,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                                 holder.recyclerView.swipeFrozen = true
                                 val listener = ReceivedMenuClickHandler(holder,msg,1)
                                 val singleButtonPopup = ButtonPopup(
-                                    (holder.view as ImageHolderView).view.context as Activity,
+                                    (holder.binding as ImageHolderView).root.context as Activity,
                                     holder.shortMenuItems,
                                     true,
                                     listener
@@ -148,7 +148,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                                 holder.recyclerView.swipeFrozen = true
                                 val listener = ReceivedMenuClickHandler(holder,msg,2)
                                 val singleButtonPopup = ButtonPopup(
-                                    (holder.view as ImageHolderView).view.context as Activity,
+                                    (holder.binding as ImageHolderView).root.context as Activity,
                                     holder.menuItems,
                                     true,
                                     listener
@@ -166,11 +166,11 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                     val holder = payload as SentMessageViewHolder
                     // Same order as branch 7: the expired check runs before status, and an expired
                     // sent image gets the full menu list.
-                    if (msg.isImgExpired) {
+                    if (msg.isImgExpired()) {
                         holder.recyclerView.swipeFrozen = true
                         val listener = SentMenuClickHandler(holder,msg,0)
                         val singleButtonPopup = ButtonPopup(
-                            (holder.view as ImageHolderView2).view.context as Activity,
+                            (holder.binding as ImageHolderView2).root.context as Activity,
                             holder.menuItems,
                             true,
                             listener
@@ -184,7 +184,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                                 holder.recyclerView.swipeFrozen = true
                                 val listener = SentMenuClickHandler(holder,msg,1)
                                 val singleButtonPopup = ButtonPopup(
-                                    (holder.view as ImageHolderView2).view.context as Activity,
+                                    (holder.binding as ImageHolderView2).root.context as Activity,
                                     holder.menuItems,
                                     false,
                                     listener
@@ -196,7 +196,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                                 holder.recyclerView.swipeFrozen = true
                                 val listener = SentMenuClickHandler(holder,msg,2)
                                 val singleButtonPopup = ButtonPopup(
-                                    (holder.view as ImageHolderView2).view.context as Activity,
+                                    (holder.binding as ImageHolderView2).root.context as Activity,
                                     holder.shortMenuItems,
                                     false,
                                     listener
@@ -219,7 +219,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                         holder.recyclerView.swipeFrozen = true
                         val listener = TextMenuClickListener(holder,msg,0)
                         val singleButtonPopup = ButtonPopup(
-                            (holder.view as VoiceHolderView).view.context as Activity,
+                            (holder.binding as VoiceHolderView).root.context as Activity,
                             holder.translateMenuItems,
                             true,
                             listener
@@ -232,7 +232,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                         holder.recyclerView.swipeFrozen = true
                         val listener = TextMenuClickListener(holder,msg,1)
                         val singleButtonPopup = ButtonPopup(
-                            (holder.view as VoiceHolderView).view.context as Activity,
+                            (holder.binding as VoiceHolderView).root.context as Activity,
                             holder.menuItems,
                             true,
                             listener
@@ -252,7 +252,7 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                         val holder = payload as ChatBubbleHolder
                         holder.recyclerView.swipeFrozen = true
                         val listener = MenuClickListener(holder,msg,0)
-                        val singleButtonPopup = ButtonPopup((holder.view as TextHolderView).view.context as Activity,holder.pushMenuItems,true,listener)
+                        val singleButtonPopup = ButtonPopup((holder.binding as TextHolderView).root.context as Activity,holder.pushMenuItems,true,listener)
                         singleButtonPopup.show(v!!,ChatAction(holder,0))
                         holder.recyclerView.popupUtils = singleButtonPopup
                     }
@@ -262,9 +262,9 @@ class ItemLongClickListener(val chatAction: Int, val target: Any, val payload: A
                         // The status check always passes inside the SUCCEED branch; the full menu
                         // is chosen only for a group message owned by the signed-in user, others
                         // get voiceMenuItems.
-                        val menu = if(msg.isGroupMsg && msg.status != ChatMsgStatus.FAILED && msg.groupOwnerId == AccountManager.getInstance().getUser().id) holder.menuItems else holder.voiceMenuItems
+                        val menu = if(msg.isGroupMsg() && msg.status != ChatMsgStatus.FAILED && msg.groupOwnerId == AccountManager.getInstance().getUser().id) holder.menuItems else holder.voiceMenuItems
                         val listener = MenuClickListener(holder,msg,1)
-                        val singleButtonPopup = ButtonPopup((holder.view as TextHolderView).view.context as Activity,menu,false,listener)
+                        val singleButtonPopup = ButtonPopup((holder.binding as TextHolderView).root.context as Activity,menu,false,listener)
                         singleButtonPopup.show(v!!,ChatAction(holder,1))
                         holder.recyclerView.popupUtils = singleButtonPopup
                     }
