@@ -1,5 +1,8 @@
 package textinput
 
+import app.account.AccountManager
+import com.obrolix.common.http.IHttpRequest
+
 /**
  * Field helpers shared by the models' toString methods.
  */
@@ -8,4 +11,15 @@ object RequestFieldReader {
     @JvmStatic
     fun appendField(sb: StringBuilder, value: Boolean, tail: String?): String =
         sb.append(value).append(tail).toString()
+
+    /**
+     * Adds the signed-in user's id to [request] under [key] and returns the account, whose token
+     * the caller sends next (as app.api.ApiClient.putUid does).
+     */
+    @JvmStatic
+    fun putUid(request: IHttpRequest, key: String): AccountManager {
+        val account = AccountManager.getInstance()
+        request.params(key, account.uid)
+        return account
+    }
 }

@@ -226,6 +226,19 @@ abstract class AbsActivity : AppCompatActivity() {
     fun dismissLoading() = hideLoading()
 
     /**
+     * Called before this screen opens another one over itself: closes the soft keyboard and any
+     * loading spinner it shows.
+     */
+    open fun prepareToLeave() {
+        val focused = currentFocus ?: window?.decorView
+        if (focused != null) {
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+            imm.hideSoftInputFromWindow(focused.windowToken, 0)
+        }
+        hideLoading()
+    }
+
+    /**
      * Called by the app's dialogs (BaseDialogFragment) once one they showed over this screen has
      * been dismissed; screens that react to it override this.
      */
