@@ -50,6 +50,26 @@ public abstract class BaseDialogFragment extends DialogFragment {
    public void onDialogShown() {
    }
 
+   /** Set by subclasses once onViewCreated() has wired their views. */
+   public boolean viewCreated;
+
+   /** Runs once the dialog's content view is set; subclasses find and wire their views here. */
+   public void onViewCreated() {
+   }
+
+   /** Closes the dialog, allowing state loss when asked (DialogFragment's public forms). */
+   public void dismissSafely(boolean allowStateLoss, boolean fromOnDismiss) {
+      if (allowStateLoss) {
+         this.dismissAllowingStateLoss();
+      } else {
+         this.dismiss();
+      }
+   }
+
+   public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+      this.dismissSafely(allowStateLoss, fromOnDismiss);
+   }
+
    /**
     * The default closes the dialog and consumes the back key.
     */
@@ -102,6 +122,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
       Dialog dialog = new Dialog(this.context, this.getThemeResId());
       dialog.setOnKeyListener(new DialogKeyListener(this));
       dialog.setContentView(this.contentView);
+      this.onViewCreated();
       dialog.setCancelable(this.isCancelable());
       // One flag sets both back-key cancel and tap-outside cancel.
       dialog.setCanceledOnTouchOutside(this.isCancelable());

@@ -32,14 +32,14 @@ public class CreateTopicDialog extends BaseDialogFragment implements View.OnClic
         textView2.setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewByIdInContent(R.id.recyclerView);
         // The argument 1 is passed as the orientation for the list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         // The views are looked up first so the posted callback gets them already wired.
         CoroutineHelpers.post(new UploadResultCallback(this, textView, textView2, recyclerView));
     }
 
     @Override
     public final void onDestroyView() {
-        this.viewCreated = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class CreateTopicDialog extends BaseDialogFragment implements View.OnClic
         Context context = this.context;
         if (view.getId() == R.id.btnContinue) {
             Intent intent = new Intent(context, MetaTopicCreateActivity.class);
-            FragmentHost fragmentHost = this.host;
+            androidx.fragment.app.FragmentActivity fragmentHost = getActivity();
             // Throws when the fragment has no host, so starting the activity never runs detached.
             if (fragmentHost == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
-            fragmentHost.activity.startActivity(intent, null);
+            fragmentHost.startActivity(intent, null);
             // The dialog closes only after the activity start call returns.
             dismissSafely(false, false);
         }

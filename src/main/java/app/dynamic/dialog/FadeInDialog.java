@@ -33,7 +33,7 @@ public class FadeInDialog extends BaseDialogFragment implements View.OnClickList
         this.fadeAnimator = ofFloat;
         ofFloat.setDuration(150L);
         this.fadeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        this.fadeAnimator.addUpdateListener(new ListenerAdapter(4, this));
+        this.fadeAnimator.addUpdateListener(new FadeListener(4, this));
         this.fadeAnimator.addListener(new FadeListener(6, this));
         this.fadeAnimator.start();
     }
@@ -47,7 +47,7 @@ public class FadeInDialog extends BaseDialogFragment implements View.OnClickList
         }
         // The context is cleared once the view is gone.
         this.context = null;
-        this.viewCreated = true;
+        super.onDestroyView();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TipDialog extends BaseDialogFragment implements View.OnClickListene
         this.viewCreated = true;
         TextView textView = (TextView) findViewByIdInContent(R.id.tvTitle);
         TextView textView2 = (TextView) findViewByIdInContent(R.id.tvTip);
-        BaseBundle bundle = this.arguments;
+        BaseBundle bundle = getArguments();
         // Without arguments both texts keep their layout defaults.
         if (bundle != null) {
             // The "tip" argument fills the title view and "uid" fills the tip view.

@@ -39,7 +39,7 @@ public final class WalletLaunchClickListener implements View.OnClickListener {
                     // The chosen wallet is reported only when its package is installed; otherwise
                     // the sheet stays open and a toast asks for the app.
                     if (PackageChecker.isInstalled(chooseWalletSheet.getContext(), "io.metamask")) {
-                        Callback callback = chooseWalletSheet.onWalletChosen;
+                        Callback callback = chooseWalletSheet.getOnWalletChosen();
                         // The sheet is dismissed even when no callback is set, so the choice is
                         // simply dropped.
                         if (callback != null) {
@@ -56,7 +56,7 @@ public final class WalletLaunchClickListener implements View.OnClickListener {
                 if (AppUtils.canTriggerNow()) {
                     ChooseWalletSheet chooseWalletSheet2 = this.target;
                     if (PackageChecker.isInstalled(chooseWalletSheet2.getContext(), "im.token.app")) {
-                        Callback callback2 = chooseWalletSheet2.onWalletChosen;
+                        Callback callback2 = chooseWalletSheet2.getOnWalletChosen();
                         if (callback2 != null) {
                             callback2.invoke(ImTokenWallet.INSTANCE);
                         }
@@ -72,7 +72,7 @@ public final class WalletLaunchClickListener implements View.OnClickListener {
                 if (AppUtils.canTriggerNow()) {
                     ChooseWalletSheet chooseWalletSheet3 = this.target;
                     if (PackageChecker.isInstalled(chooseWalletSheet3.getContext(), "vip.mytokenpocket")) {
-                        Callback callback3 = chooseWalletSheet3.onWalletChosen;
+                        Callback callback3 = chooseWalletSheet3.getOnWalletChosen();
                         if (callback3 != null) {
                             callback3.invoke(MyTokenPocketWallet.INSTANCE);
                         }

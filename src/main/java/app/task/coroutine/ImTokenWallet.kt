@@ -1,0 +1,4 @@
+package app.task.coroutine
+
+/** The imToken wallet app, as chosen in the wallet sheet. */
+object ImTokenWallet : ExternalWallet("im.token.app")

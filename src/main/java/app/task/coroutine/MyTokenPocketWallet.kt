@@ -1,0 +1,4 @@
+package app.task.coroutine
+
+/** The TokenPocket wallet app, as chosen in the wallet sheet. */
+object MyTokenPocketWallet : ExternalWallet("vip.mytokenpocket")
