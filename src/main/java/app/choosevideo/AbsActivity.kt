@@ -174,6 +174,13 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun onBottomInsetChanged(bottomInset: Int) {
     }
 
+    /** Dark status and navigation bar icons when light is true (for a light background). */
+    fun setLightSystemBars(light: Boolean) {
+        val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = light
+        controller.isAppearanceLightNavigationBars = light
+    }
+
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 

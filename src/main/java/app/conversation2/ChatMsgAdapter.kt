@@ -17,6 +17,9 @@ import com.garrevex.phonelive.bean.ChatMsgType
 class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
     val messages = ArrayList<ChatMsgEntity>()
 
+    /** The group owner's user id in a group chat ("" otherwise); the screen sets it. */
+    var groupOwnerId: String = ""
+
     var textBinder: ((Any?) -> Any?)? = null
     var imageBinder: ((Any?) -> Any?)? = null
     var videoBinder: ((Any?) -> Any?)? = null

@@ -81,14 +81,14 @@ class TaskRunner(val taskId: Int, val target: Any) : Runnable {
             }
             27 -> { // updates every message sent by groupOwnerId
                 val activity = target as GroupChatActivity
-                val adapter = activity.messageList
+                val adapter = activity.adapter
                 // An empty owner id skips the scan, so messages with an empty senderId are not
                 // matched.
                 if (adapter.groupOwnerId.isNotEmpty()) {
                     adapter.messages.forEachIndexed { index, entry ->
                         if ((entry as ChatMsgEntity).senderId == adapter.groupOwnerId) {
                             // e is called once for each matching index, in list order.
-                            adapter.e(index)
+                            adapter.notifyItemChanged(index)
                         }
                     }
                 }

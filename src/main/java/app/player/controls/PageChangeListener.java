@@ -1,31 +1,29 @@
 package app.player.controls;
 
-import adapters.BaseListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import chat.LoadNextAction;
-import chat.LoadPreviousAction;
 import app.chat3.PreviewChatImgController;
 
 import app.clicks.LazyValueProvider;
 
 import app.conversation2.ChatMessageAdapter;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import pagecallbacks.OnPageChangeListener;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.page.adapter.PostPagerAdapter;
 
 /**
  * kind 0 reads a PostPagerAdapter; every other kind reads a ChatMessageAdapter.
  */
-public final class PageChangeListener extends OnPageChangeListener {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
    public final int kind;
-   public final BaseListAdapter holder;
-   public final Callback onFirstThird;
-   public final Callback onSecondThird;
+   public final RecyclerView.Adapter holder;
+   public final Function1 onFirstThird;
+   public final Function1 onSecondThird;
 
-   public PageChangeListener(BaseListAdapter holder, Callback onFirstThird, Callback onSecondThird, int kind) {
+   public PageChangeListener(RecyclerView.Adapter holder, Function1 onFirstThird, Function1 onSecondThird, int kind) {
 	   this.kind = kind;
 	  this.holder = holder;
       this.onFirstThird = onFirstThird;
@@ -66,13 +64,13 @@ public final class PageChangeListener extends OnPageChangeListener {
 					float p = (float) position / (float)size;
 					// Same split for chat, gated by the preview controller's static flags.
 					if (p <= (float) 0.33333334 && !PreviewChatImgController.scrolling && !PreviewChatImgController.dataLoaded) {
-						LoadPreviousAction loadImages = (LoadPreviousAction) this.onFirstThird;
+						Function1 loadImages = this.onFirstThird;
 						LazyValueProvider viewer = new LazyValueProvider(26);
 						loadImages.invoke(viewer);
 					}
 
 					if (p >= (float) 0.6666667 && !PreviewChatImgController.sendingImg && !PreviewChatImgController.previewing) {
-						LoadNextAction loadImages = (LoadNextAction) this.onSecondThird;
+						Function1 loadImages = this.onSecondThird;
 						LazyValueProvider viewer = new LazyValueProvider(26);
 						loadImages.invoke(viewer);
 					}

@@ -169,6 +169,20 @@ public class CommonRefreshView extends SmartRefreshLayout implements OnRefreshLi
         setEnableLoadMore(enable);
     }
 
+    private kotlin.jvm.functions.Function0<?> onFinishInflate;
+
+    /** The set-up its owner runs once the view is attached (see doFinishInflate). */
+    public void setOnFinishInflate(kotlin.jvm.functions.Function0<?> action) {
+        onFinishInflate = action;
+    }
+
+    /** Runs the set-up given to setOnFinishInflate, if any. */
+    public void doFinishInflate() {
+        if (onFinishInflate != null) {
+            onFinishInflate.invoke();
+        }
+    }
+
     public void setEmptyLayoutId(int layoutId) {
         setEmptyLayoutView(LayoutInflater.from(getContext()).inflate(layoutId, contentLayout, false));
     }
