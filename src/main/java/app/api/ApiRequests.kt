@@ -15,6 +15,16 @@ object ApiRequests {
         request.execute(callback)
     }
 
+    /** The account's security state: is_setpassword, is_bindmobile, is_bindemail, wallet binding. */
+    @JvmStatic
+    fun requestSecurityInfo(callback: ImageSelectionHelper) {
+        val account = AccountManager.getInstance()
+        val request = ApiClient.getInstance().createGet("User.getSecurityInfo", "getSecurityInfo")
+        request.params("uid", account.uid)
+        request.params("token", account.token)
+        request.execute(callback)
+    }
+
     /** Signs up with an email, its verification code and a password. */
     @JvmStatic
     fun register(email: String?, code: String?, password: String?, callback: ImageSelectionHelper) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,6 +20,13 @@ public final class ConstraintRefreshBinding implements ViewBinding {
         this.variant = variant;
         this.layout = layout;
         this.refreshView = refreshView;
+    }
+
+    /** Inflates the plain refresh-list screen (lib_constraint_refresh). */
+    public static ConstraintRefreshBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(com.garrevex.phonelive.R.layout.lib_constraint_refresh, null, false);
+        return new ConstraintRefreshBinding((ConstraintLayout) root,
+                root.findViewById(com.garrevex.phonelive.R.id.refreshView), 0);
     }
 
     @Override

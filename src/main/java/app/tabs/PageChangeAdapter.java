@@ -25,6 +25,11 @@ public class PageChangeAdapter implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         switch (kind) {
+            case 3:
+                // search screen: a tab shown after a search runs that search on its page
+                com.obrolix.main.activity.SearchActivity search = (com.obrolix.main.activity.SearchActivity) target;
+                if (search.getKeyword() != null) search.loadPage(position);
+                break;
             case 4:
                 ((MainTabsPage) target).selectPage(position);
                 break;

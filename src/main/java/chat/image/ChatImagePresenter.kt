@@ -226,10 +226,10 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
       */
      fun saveImage(imagePath: String) {
         saveImage(
-            requireContext(),
+            requireActivity(),
             imagePath,
-            SwitchSupplier(17),
-            SwitchSupplier(18)
+            SwitchSupplier(17)::invoke,
+            SwitchSupplier(18)::invoke
         )
     }
 

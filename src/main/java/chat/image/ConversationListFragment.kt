@@ -217,7 +217,7 @@ class ConversationListFragment : BaseBindingFragment<ConversationPageHolder>(), 
 
     override fun onBindingCreated() {
         val pageView = binding.pageView
-        pageView.setOnChatNowBtnClick(ActionSupplier(23, this))
+        pageView.setOnChatNowBtnClick(ActionSupplier(23, this)::invoke)
         val pageView2 = binding.pageView
         // Mode 0 means click and mode 1 means long press, as ConversationItemAction reads them.
         pageView2.setOnClickConversationItem(ConversationItemAction(this, 0))

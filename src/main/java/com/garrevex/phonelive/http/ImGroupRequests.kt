@@ -34,7 +34,7 @@ object ImGroupRequests {
 
         // The three token actions and the supplier are handed to the callback together with a
         // fixed mode value of 2.
-        request.executeByJsonBody(UploadResultCallback(actionHolderI, actionHolderII, actionHolderIII, supplier, 2))
+        request.executeByJsonBody(UploadResultCallback(actionHolderI, actionHolderII, actionHolderIII, supplier::invoke, 2))
     }
 
     fun inviteUserToGroup(invitationToken: String, actionHolderCenter: ActionRunner, supplier: SwitchSupplier) {
@@ -58,6 +58,6 @@ object ImGroupRequests {
         val token = RequestFieldReader.read(request, "uid").token
         request.params("token", token)
         request.params("dynamicid", dynamicId)
-        request.execute(callback)
+        if (callback != null) request.execute(callback)
     }
 }

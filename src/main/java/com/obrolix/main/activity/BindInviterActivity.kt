@@ -38,7 +38,7 @@ class BindInviterActivity : AbsActivity() {
         walletChainName = intent.getStringExtra("walletChainName") ?: ""
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_bind_inviter
+    override fun getLayoutId(): Int = 2131558433
 
     override fun useViewBinding(): Boolean = true
 
@@ -60,7 +60,7 @@ class BindInviterActivity : AbsActivity() {
 
         // hintColor is a property declared below but set at construction, so it is ready before
         // initViews runs.
-        binding.btnNext.setButtonColor(hintColor)
+        binding.btnNext.setSolid(hintColor)
         //邀请码的文本为空时，背景不亮
         binding.btnNext.isEnabled = false
 

@@ -4,23 +4,29 @@ import app.post2.BlockUserAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.choosevideo.AbsActivity
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import chat.ChatAnimatedContent
 import com.obrolix.main.R
 import app.binding.FrameRefreshBinding
 import datahelper.DataHelperFactory
-import event.BlockUserChange
+import app.event.BlockUserChangeEvent as BlockUserChange
+import app.ui.listeners.BlockUserListFactory
+import com.obrolix.common.bean.BlockUserBean
 import org.greenrobot.eventbus.ThreadMode
 
 class BlockUserListActivity : AbsActivity() {
-    private val listHelper by ChatAnimatedContent.lazyValue { BlockUserAdapter(this) }
-    private val binding by ChatAnimatedContent.lazyValue { FrameRefreshBinding.inflate(layoutInflater) }
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    val listHelper by ChatAnimatedContent.lazyValue { BlockUserListFactory(this, 1).invoke() as BlockUserAdapter }
+    private val binding by ChatAnimatedContent.lazyValue { BlockUserListFactory(this, 0).invoke() as FrameRefreshBinding }
 
     override fun getBindingRoot(): View = binding.root
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_block_user
+        return 2131558434
     }
 
     override fun useViewBinding(): Boolean {
@@ -34,8 +40,8 @@ class BlockUserListActivity : AbsActivity() {
 
         setTitle(R.string.ME059)
 
-        findViewById<View>(R.id.view_top).setBackgroundColor(0)
-        binding.refreshView.setEmptyLayoutId(R.layout.layout_empty_blockuser)
+        findViewById<View>(R.id.view_top)?.setBackgroundColor(0)
+        binding.refreshView.setEmptyLayoutId(R.layout.empty_block)
         binding.refreshView.setLayoutManager(LinearLayoutManager(this))
 
         binding.refreshView.setDataHelper(DataHelperFactory(8, this))
@@ -47,12 +53,12 @@ class BlockUserListActivity : AbsActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlockUserChangeEvent(e: BlockUserChange) {
-        val list = listHelper.list
+        val list = listHelper.items.filterIsInstance<BlockUserBean>()
         // Matches by id; only the first match is updated, and events for users not loaded are
         // dropped.
-        val item = list.firstOrNull { it.getId() == e.id }
+        val item = list.firstOrNull { it.getId() == e.userId }
         if (item != null) {
-            item.setBlock(e.isBlock)
+            item.setBlock(e.blocked)
             // Refreshes just that row, at the item's own stored index.
             listHelper.refreshItem(item.getIndex())
         }

@@ -27,7 +27,7 @@ class CreatorCenterActivity : AbsActivity() {
     }
 
     override fun initViews() {
-        binding.refreshView.setEmptyLayoutId(R.layout.view_empty)
+        binding.refreshView.setEmptyLayoutId(R.layout.layout_empty)
         binding.refreshView.setLayoutManager(LinearLayoutManager(this))
         // 16dp horizontal and 34dp vertical spacing, converted to pixels for the current screen
         // density.

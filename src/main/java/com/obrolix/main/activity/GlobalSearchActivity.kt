@@ -14,7 +14,7 @@ class GlobalSearchActivity : AbsActivity() {
     override fun getBindingRoot(): View = binding.root
 
     override fun getLayoutId(): Int {
-        return R.layout.global_search_layout
+        return 2131558452
     }
 
     override fun useViewBinding(): Boolean {

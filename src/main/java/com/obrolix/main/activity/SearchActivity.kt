@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import adapter.ViewListPagerAdapter
+import app.adapter.ViewListPagerAdapter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.choosevideo.AbsActivity
-import binder.MagicIndicatorBinder
+import app.indicator.MagicIndicatorBinder
 import app.chat.EditorActionListener
 import com.obrolix.common.event.ActivePublishEvent
 import com.obrolix.main.R
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.PageChangeAdapter
+import app.tabs.PageChangeAdapter
 import app.feed2.PostFeedFragment
 import app.feed2.PostListFragment
 import app.feed2.SearchBaseFragment
@@ -91,7 +91,7 @@ open class SearchActivity : AbsActivity(), View.OnClickListener {
         // torn down.
         viewPager.setOffscreenPageLimit(3)
         viewPager.setAdapter(ViewListPagerAdapter(pageLayouts))
-        viewPager.b(PageChangeAdapter(3, this))
+        viewPager.addOnPageChangeListener(PageChangeAdapter(3, this))
         // Every slot starts null and is filled the first time its tab is loaded.
         pages = arrayOfNulls(4)
 
@@ -146,17 +146,17 @@ open class SearchActivity : AbsActivity(), View.OnClickListener {
                 // second one.
                 pages[index] = page
                 page.searchActivity = this
-                page.initView()
-                page.initData()
+                page.init()
+                page.bind()
             }
         }
-        page?.doSearch()
+        page?.refresh()
         // The indicator is revealed only once a search has been made.
         indicator!!.setVisibility(View.VISIBLE)
     }
 
     fun search() {
-        FeedbackHelper.perform()
+        FeedbackHelper.onInputError()
         // Hide the soft keyboard before searching
         val view: View = searchEdit!!
         val systemService = view.context.getSystemService("input_method")

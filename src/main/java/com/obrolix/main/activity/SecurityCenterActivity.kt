@@ -6,14 +6,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import api.requestSecurityInfo
+import app.api.ApiRequests
 import app.choosevideo.AbsActivity
 import com.obrolix.main.R
 import app.dynamic.dialog.ChooseWalletSheet
 import app.ui.listeners.ResponseCallback
 import app.popup.CallbackAdapter
 import app.media.AppUtils
-import wallet.shortenAddress
+import app.util.maskAddress as shortenAddress
 
 /**
  * Account security overview: password, phone, email and wallet rows. Each row stays inert until
@@ -57,7 +57,7 @@ class SecurityCenterActivity : AbsActivity(), View.OnClickListener {
         super.onResume()
         // Requests the state again on every resume, so changes made on the password, phone or
         // email screens show up on return.
-        requestSecurityInfo(ResponseCallback(9, this))
+        ApiRequests.requestSecurityInfo(ResponseCallback(9, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -82,7 +82,7 @@ class SecurityCenterActivity : AbsActivity(), View.OnClickListener {
                     val address = AccountManager.getInstance().getUserInfo().walletAddress
                     // The address is shown shortened, followed by the protocol name in
                     // parentheses.
-                    view.setText(shortenAddress(address) + " (" + AccountManager.getInstance().getUserInfo().walletAddressProtocolName + ")")
+                    view.setText(address.shortenAddress() + " (" + AccountManager.getInstance().getUserInfo().walletAddressProtocolName + ")")
                     view.setTextColor(primaryColor)
                 }
                 AppUtils.showToastResource(2131951689)

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import chat.ChatAnimatedContent
 import app.ui.listeners.ActivityCallback
 import app.ui.listeners.LinkClickSpan
-import login.LoginSuccessAction
+import app.ui.listeners.ScreenResultHandler as LoginSuccessAction
 import app.ui.listeners.LoginType
 import app.ui.listeners.RegisterActionHandler
 import app.ui.listeners.RegisterCallback
@@ -44,8 +44,9 @@ import com.obrolix.main.R
 import app.clicks.SwitchingProvider
 import app.dispatch.DispatchRunnable
 import app.dns.ApiRequestFactory
+import app.dns.create
 import org.greenrobot.eventbus.ThreadMode
-import api.ResultKt
+import app.api.ApiRequests
 import kotlin.jvm.internal.Ref
 
 class UserRegisterActivity : AbsActivity() {
@@ -111,7 +112,7 @@ class UserRegisterActivity : AbsActivity() {
 
         val tip = intent.getStringExtra("tip")
         if (!TextUtils.isEmpty(tip)) {
-            AppUtils.showConfirmDialog(context, null, tip)
+            AppUtils.showConfirmDialog(this, null, tip)
         }
 
         // 手机号输入框监听
@@ -160,7 +161,7 @@ class UserRegisterActivity : AbsActivity() {
             if (TextUtils.isEmpty(phone) || phone.length < 7) {
                 binding.tvTip.setText(2131952338)
                 binding.tvTip.visibility = View.VISIBLE
-                FeedbackHelper.trigger()
+                FeedbackHelper.onInputError()
                 ClipboardHolder.shake(binding.phone)
                 return false
             }
@@ -169,7 +170,7 @@ class UserRegisterActivity : AbsActivity() {
             if (TextUtils.isEmpty(email)) {
                 binding.tvTip.setText(2131952337)
                 binding.tvTip.visibility = View.VISIBLE
-                FeedbackHelper.trigger()
+                FeedbackHelper.onInputError()
                 ClipboardHolder.shake(binding.email)
                 return false
             }
@@ -203,7 +204,7 @@ class UserRegisterActivity : AbsActivity() {
         if (!validateInput(skipInviterCheck)) return
 
         val email = binding.email.text.toString().trim()
-        ResultKt.requestEmailCode(email, ActivityCallback(
+        ApiRequests.sendEmailCode(email, 1, ActivityCallback(
             14, this, email))
     }
 
@@ -218,7 +219,7 @@ class UserRegisterActivity : AbsActivity() {
         if (!TextUtils.isEmpty(countryCode.element) && countryCode.element.startsWith("+")) {
             countryCode.element = countryCode.element.substring(1)
         }
-        ResultKt.requestPhoneCode(countryCode.element, phone, VerifyCodeCallback(
+        ApiRequests.sendSmsCode(1, phone, countryCode.element, VerifyCodeCallback(
             this, phone, countryCode, 2))
     }
 
@@ -336,7 +337,7 @@ class UserRegisterActivity : AbsActivity() {
                         // The IM signature is stored before the login is saved and the success
                         // action posted, so it is available to whatever runs after login.
                         AccountManager.getInstance().saveLogin(id, token, true)
-                        ResultKt.post(LoginSuccessAction(activity, 7))
+                        ApiRequests.onLoginFinished(LoginSuccessAction(activity, 7))
                     }
                 }
                 1002 -> {

@@ -14,6 +14,7 @@ import app.clicks.ClickHandler
 import app.clicks.SwitchingProvider
 import app.dispatch.DispatchRunnable
 import app.dns.ApiRequestFactory
+import app.dns.create
 import app.binding.WalletBindBinding
 import app.choosevideo.AbsActivity
 import app.common.ClipboardHolder
@@ -84,9 +85,9 @@ class WalletBindEmailAndLoginActivity : AbsActivity() {
                 if (TextUtils.isEmpty(email)) {
                     binding.tvEmailTip.setText(2131952329)
                     binding.tvEmailTip.visibility = View.VISIBLE
-                    binding.btnLogin.setButtonColor(inactiveColor)
+                    binding.btnLogin.setSolid(inactiveColor)
                     binding.btnLogin.isEnabled = false
-                    FeedbackHelper.trigger()
+                    FeedbackHelper.onInputError()
                     ClipboardHolder.shake(binding.email)
                     return
                 }
@@ -95,9 +96,9 @@ class WalletBindEmailAndLoginActivity : AbsActivity() {
                 if (TextUtils.isEmpty(code)) {
                     binding.tvCodeTip.setText(2131952339)
                     binding.tvCodeTip.visibility = View.VISIBLE
-                    binding.btnLogin.setButtonColor(inactiveColor)
+                    binding.btnLogin.setSolid(inactiveColor)
                     binding.btnLogin.isEnabled = false
-                    FeedbackHelper.trigger()
+                    FeedbackHelper.onInputError()
                     ClipboardHolder.shake(binding.code)
                     return
                 }

@@ -1,19 +1,20 @@
 package com.obrolix.main.activity
 
-import Ii.EventBus
-import Ii.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.media.AppUtils
-import Ia.IntentResultHandler
+import app.media.IntentResultHandler
 import app.binding.WalletBindPhoneBinding
-import Oa.PhoneBindTextWatcher
-import Oa.PhoneLoginCallback
+import app.ui.listeners.PhoneBindTextWatcher
+import app.ui.listeners.PhoneLoginCallback
 import app.register.RegisterSuccessEvent
-import Bb.ClickHandler
-import C5.DispatchRunnable
-import Xg.FeedbackHelper
-import ia.EditViewShockUtil
+import app.clicks.ClickHandler
+import app.dispatch.DispatchRunnable
+import feedback.FeedbackHelper
+import app.common.ClipboardHolder
 import app.api.PostApi
 import app.dns.ApiRequestFactory
+import app.dns.create
 import app.choosevideo.AbsActivity
 import com.obrolix.main.R
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +72,7 @@ class WalletBindPhoneAndLoginActivity : AbsActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.wallet_bind_phone
+        return 2131558495
     }
 
     override fun bindListeners() {
@@ -101,20 +102,20 @@ class WalletBindPhoneAndLoginActivity : AbsActivity() {
                 if (TextUtils.isEmpty(phoneNumber) || (phoneNumber.length < 7)) {
                     binding.tvPhoneTip.setText(R.string.enter_correct_phone_number)
                     binding.tvPhoneTip.visibility = View.VISIBLE
-                    binding.btnSubmit.setSolidColor(hintColor)
+                    binding.btnSubmit.setSolid(hintColor)
                     binding.btnSubmit.isEnabled = false
-                    FeedbackHelper.perform()
-                    EditViewShockUtil.shake(binding.etPhone)
+                    FeedbackHelper.onInputError()
+                    ClipboardHolder.shake(binding.etPhone)
                     return
                 }
                 val verifyCode = binding.etCode.text.toString().trim()
                 if (TextUtils.isEmpty(verifyCode)) {
                     binding.tvCodeTip.setText(R.string.enter_valid_verification_code)
                     binding.tvCodeTip.visibility = View.VISIBLE
-                    binding.btnSubmit.setSolidColor(hintColor)
+                    binding.btnSubmit.setSolid(hintColor)
                     binding.btnSubmit.isEnabled = false
-                    FeedbackHelper.perform()
-                    EditViewShockUtil.shake(binding.etCode)
+                    FeedbackHelper.onInputError()
+                    ClipboardHolder.shake(binding.etCode)
                     return
                 }
                 var areaCode = binding.tvCountryCode.text.toString()
@@ -122,8 +123,8 @@ class WalletBindPhoneAndLoginActivity : AbsActivity() {
                     areaCode = areaCode.substring(1)
                 }
                 val callback = PhoneLoginCallback(this, 0)
-                val sign = AppUtils.md5("mobile=${phoneNumber}&wallet_address=${walletAddress}&wallet_source=${walletChainName}&${PostApi.SIGN_SALT}")
-                ApiRequestFactory.createRequest(
+                val sign = AppUtils.md5("mobile=${phoneNumber}&wallet_address=${walletAddress}&wallet_source=${walletChainName}&${PostApi.signKey}")
+                ApiRequestFactory.create(
                     "Login.WalletRegisterByMobile",
                     "loginWalletVerify",
                     "mobile",
