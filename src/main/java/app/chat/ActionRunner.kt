@@ -37,7 +37,7 @@ import app.popup.CallbackAdapter
 import app.post2.BasePostViewHolder as PostInfoHolder
 import app.request.RequestCallback
 import app.share.InviteShareHelper
-import app.topic.TopicNavigator
+import app.navigation.TopicNavigator
 import app.ui.listeners.PostActionCallback
 import app.ui.listeners.PostActionTask
 import app.voice.VoicePlayer
@@ -94,7 +94,7 @@ class ActionRunner(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (target as MsgConversationPageView).eventDelegate.onGroupMembersChangeEvent(argument as GroupMembersChangeEvent)
+                (target as MsgConversationPageView).adapter.onGroupMembersChangeEvent(argument as GroupMembersChangeEvent)
                 return Unit
             }
             1 -> {
@@ -106,7 +106,7 @@ class ActionRunner(
                 return Unit
             }
             2 -> {
-                (target as MsgConversationPageView).eventDelegate.onQuitGroupEvent(argument as QuitGroupEvent)
+                (target as MsgConversationPageView).adapter.onQuitGroupEvent(argument as QuitGroupEvent)
                 return Unit
             }
             3 -> {
@@ -321,7 +321,7 @@ class ActionRunner(
                 val maxMembers = if (AccountManager.isLimitedAccount()) {
                     5L
                 } else {
-                    AccountManager.getInstance().getConfig().maxGroupMemberInviteCount
+                    AccountManager.getInstance().getConfig().maxGroupMemberInviteCount.toLong()
                 }
                 // The count adds one for the creator, who is not in the returned list. For
                 // example, 3 chosen friends give a count of 4.

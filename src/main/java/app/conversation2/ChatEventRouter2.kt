@@ -5,12 +5,12 @@ import com.garrevex.phonelive.bean.SelectAtMember
 import functions.Callback
 
 // Forwards the callback argument to the adapter listener picked by routeCode.
-class ChatEventRouter2(val hub: ChatMsgAdapter, val routeCode: Int) : Callback {
+class ChatEventRouter2(val hub: ChatMsgAdapter, val routeCode: Int) : (Any?) -> Any? {
     /**
      * Any routeCode outside 0..28, including negatives, falls to the else branch and reaches
      * fileBinder.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         when (routeCode) {
             // Several codes share one listener: linkBinder serves 0, 12 and 22; textBinder serves
             // 2, 8, 13, 20 and 24.

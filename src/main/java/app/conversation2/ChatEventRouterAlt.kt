@@ -5,12 +5,12 @@ import com.garrevex.phonelive.bean.SelectAtMember
 import functions.Callback
 
 // Forwards the callback argument to the adapter listener picked by routeCode.
-class ChatEventRouterAlt(val hub: ChatMsgAdapter, val routeCode: Int) : Callback {
+class ChatEventRouterAlt(val hub: ChatMsgAdapter, val routeCode: Int) : (Any?) -> Any? {
     /**
      * Any routeCode outside 0..28 falls to else, which casts to SelectAtMember, so unknown codes
      * need that argument type.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         when (routeCode) {
             0 -> hub.revokeBinder?.invoke(p1 as ChatMsgEntity)
             // Codes 1, 5, 14, 15, 24 and else cast to SelectAtMember; a ChatMsgEntity argument

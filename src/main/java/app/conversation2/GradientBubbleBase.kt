@@ -12,7 +12,7 @@ import app.media.ScreenInfo
  * Paints the same background on every view from getTargetViews, picking one of three styles per
  * holder.
  */
-abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntity) -> Unit)?,onItemLongClick:((ChatMsgEntity) -> Unit)?):ChatMessageViewHolder(binding,onItemClick,onItemLongClick){
+abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntity) -> Any?)?,onItemLongClick:((ChatMsgEntity) -> Any?)?):ChatMessageViewHolder(binding,onItemClick,onItemLongClick){
     val startColor:Int = Color.parseColor("#A748FC")
     val endColor:Int = Color.parseColor("#419AFE")
      val gradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT

@@ -77,9 +77,9 @@ public final class PostImageAdapter extends RecyclerView.Adapter<BaseViewHolder>
             vh.itemView.setLayoutParams(lp3);
         }
         File imageFile = bean.getImageFile();
-        ImageView iconView = vh.iconView;
-        TextView labelView = vh.labelView;
-        View divider = vh.divider;
+        ImageView iconView = vh.imageView;
+        TextView labelView = vh.textView;
+        View divider = vh.containerView;
         if (imageFile == null) {
             iconView.setImageDrawable(null);
             // Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE; the divider is changed only

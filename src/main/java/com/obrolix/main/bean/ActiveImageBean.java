@@ -7,6 +7,8 @@ import java.io.File;
  */
 public class ActiveImageBean {
     private File imageFile;
+    /** Place of the image in the post's list (PostImageAdapter.updateIndexes keeps it in order). */
+    private int index;
 
     public ActiveImageBean() {
     }
@@ -21,5 +23,13 @@ public class ActiveImageBean {
 
     public void setImageFile(File imageFile) {
         this.imageFile = imageFile;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }
