@@ -25,9 +25,13 @@ abstract class AbsActivity : AppCompatActivity() {
     /** This screen, as the Context its views and requests use. */
     lateinit var mContext: AbsActivity
 
-    /** This screen, as a Context. */
-    val context: Context
-        get() = this
+    /** This screen, as a Context (a field, as the Java screens read it). */
+    @JvmField
+    val context: Context = this
+
+    /** This screen (a field, as the Java screens read it). */
+    @JvmField
+    val activity: AbsActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,6 +177,18 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Bottom system bar inset in pixels. */
     open fun onBottomInsetChanged(bottomInset: Int) {
     }
+
+    /** Shows [title] as the screen's title, in the layout's title bar view (@id/titleView) if it has one. */
+    fun setActionBarTitle(title: CharSequence?) {
+        setTitle(title)
+        val titleView = findViewById<View>(com.garrevex.phonelive.R.id.titleView)
+        if (titleView is android.widget.TextView) {
+            titleView.text = title
+        }
+    }
+
+    /** [setActionBarTitle], as the chat screens name it. */
+    fun setTitleText(title: CharSequence?) = setActionBarTitle(title)
 
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
