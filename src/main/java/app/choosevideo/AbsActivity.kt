@@ -190,6 +190,13 @@ abstract class AbsActivity : AppCompatActivity() {
     /** [setActionBarTitle], as the chat screens name it. */
     fun setTitleText(title: CharSequence?) = setActionBarTitle(title)
 
+    /** Dark status and navigation bar icons when light is true (for a light background). */
+    fun setLightSystemBars(light: Boolean) {
+        val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = light
+        controller.isAppearanceLightNavigationBars = light
+    }
+
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 
