@@ -21,6 +21,9 @@ class ButtonItemBinding {
     /** Keeps both the downloaded data and the decoded image on disk. */
     val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 
+    /** The disk cache setting of [options]. */
+    val diskStrategy: DiskCacheStrategy get() = options.diskCacheStrategy
+
     /**
      * A drawable request for [url]; [ready] gets the drawable once shown, [failed] runs when it
      * could not be loaded. Either may be null.

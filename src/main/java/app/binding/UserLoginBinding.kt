@@ -57,6 +57,9 @@ class UserLoginBinding(
     val passwordInput: AppCompatEditText get() = etPassword
     val errorText: AppCompatTextView get() = tvAccountError
 
+    /** The send-code button (id 2131362041, as in WalletBindBinding) the countdown runs on. */
+    val codeButton: AppCompatTextView get() = rootView.findViewById(2131362041)
+
     /** Show/hide icon of the password (hidden unless a screen uses it). */
     val passwordToggle: AppCompatImageView get() = rootView.findViewById(com.garrevex.phonelive.R.id.password_toggle)
 
