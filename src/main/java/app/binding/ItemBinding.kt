@@ -8,6 +8,7 @@ import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.GroupInfoEntity
 import com.garrevex.phonelive.bean.GroupInvitationMsgExt
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
+import com.tencent.imsdk.v2.V2TIMCallback
 
 /**
  * Steps of the group chat flows, by kind:
@@ -16,6 +17,9 @@ import com.garrevex.phonelive.bean.GroupMemberInfoEntity
  * 10 (a RetryAction) the pages of a group's members: each page goes to [second], then the next
  *   page is asked for; after the last one [fourth] runs. A group that is gone or left ends the
  *   loading of the screen in [first].
+ * 28 (a V2TIMCallback) a group was renamed: the copy in [first] takes the new name [second] and
+ *   is handed to the IM manager [third]; then the StateListener [fourth] hears onConfirm, or
+ *   onCancel when the rename failed.
  */
 class ItemBinding(
     private val first: Any?,
@@ -23,7 +27,7 @@ class ItemBinding(
     private val third: Any?,
     private val fourth: Any?,
     private val kind: Int
-) : ConversationEventListener, RetryAction {
+) : ConversationEventListener, RetryAction, V2TIMCallback {
     private var done = false
 
     override fun onGroupInfosLoaded(groups: List<Pair<ConversationEntity, GroupInfoEntity>>) {
@@ -67,5 +71,16 @@ class ItemBinding(
 
     override fun onMembersFailed(code: Int, desc: String) {
         (first as? app.choosevideo.AbsActivity)?.dismissLoading()
+    }
+
+    override fun onSuccess() {
+        val group = first as ConversationEntity
+        group.name = second as String
+        val listener = fourth as app.chat3.StateListener
+        chat.ChatAnimatedContent.updateConversation(third as ChatManager, group, Runnable { listener.onConfirm() })
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        (fourth as app.chat3.StateListener).onCancel()
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.gallery.PreviewHolder
 import com.garrevex.phonelive.R
 
 /**
@@ -93,7 +94,7 @@ class ImagePreviewDialog : BaseDialogFragment() {
             )
             image.scaleType = ImageView.ScaleType.FIT_CENTER
             image.setOnClickListener { dismiss() }
-            return object : RecyclerView.ViewHolder(image) {}
+            return PreviewHolder(image, this@ImagePreviewDialog)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

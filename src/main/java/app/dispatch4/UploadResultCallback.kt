@@ -25,7 +25,7 @@ internal class UploadResultCallback : ImageSelectionHelper {
         first: Any?,
         second: Any?,
         third: Any?,
-        fourth: () -> Unit,
+        fourth: () -> Any?,
         kind: Int,
     ) : super() {
         this.kind = kind

@@ -1,7 +1,6 @@
 package app.ui.attach
 
 import android.animation.ObjectAnimator
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
@@ -23,7 +22,7 @@ import app.dispatch4.UploadResultCallback
 import app.dynamic.dialog.ActionSupplier
 import app.adapter.ImageAdapter
 import app.gallery.PreviewHolder
-import app.im.DnsLog
+import im.DnsLog
 import app.media.AppSettings
 import app.media.AppUtils
 import app.media.LocalizedStrings
@@ -34,11 +33,9 @@ import app.post.PostActionHandler
 import app.task.DataHelperFactoryB
 import app.ui.listeners.ActivityCallback
 import app.util.StringUtil
-import com.google.android.material.datepicker.m_2
 import com.obrolix.common.activity.ChooseGroupImageActivity
 import com.obrolix.common.activity.ChooseGroupVideoActivity
 import com.obrolix.common.bean.ChooseImageBean
-import com.obrolix.main.activity.InviterCodeScanActivity
 import com.obrolix.short_video_player.activity.VODUploadDemoActivity
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.chat.activity.BaseChatListActivity
@@ -62,48 +59,12 @@ class ClickActionListener(
         // Kinds 10 and 11 do the same thing, and any kind above 18 opens the remove-members
         // confirmation.
         when (kind) {
-            0 -> {
-                (target as ClearableInput).let { owner ->
-                    owner.input?.let { input ->
-                        input.text?.clear()
-                        owner.onCleared()
-                    }
-                }
-            }
-            1 -> (target as ItemLongClickAction).perform()
-            2 -> (target as PasswordToggle).also { owner ->
-                owner.passwordView?.let { view ->
-                    val cursor = view.selectionEnd
-                    if (view.transformationMethod is PasswordTransformationMethod) {
-                        view.transformationMethod = null
-                    } else {
-                        view.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (cursor >= 0) {
-                        view.setSelection(cursor)
-                    }
-                    owner.onToggled()
-                }
-            }
-            3 -> (target as InviterCodeScanActivity).also { owner ->
-                owner.camera?.let { cameraManager ->
-                    val isFlashOpen = cameraManager.isFlashOn()
-                    val torch = cameraManager.torch
-                    // Skips enabling the torch when there is no torch or no flash unit, but the
-                    // button state still flips.
-                    if (torch != null && torch.session.info.flashState.hasFlashUnit()) {
-                        torch.session.torchControl.enableTorch(!isFlashOpen)
-                    }
-                    owner.flashView?.isSelected = !isFlashOpen
-                }
-            }
             // Clicks guarded by canTriggerNow are dropped when they come too soon after another.
             4 -> if (AppUtils.canTriggerNow()) {
                 (target as VODUploadDemoActivity).also { owner ->
                     AppUtils.requestVideoPermission(owner, PostActionHandler(2, owner))
                 }
             }
-            5 -> (target as m_2).j0()
             6 -> if (AppUtils.canTriggerNow()) {
                 (target as ChooseGroupImageActivity).also { owner ->
                     val binding = owner.binding
@@ -112,7 +73,7 @@ class ClickActionListener(
                     // height above its slot and slid down over 500 ms.
                     if (groupArea.visibility == View.INVISIBLE) {
                         val concreteGroupArea = owner.binding.groupArea
-                        (owner.binding.arrow as AppCompatImageView).setImageResource(2131231227)
+                        (owner.binding.arrowIcon as AppCompatImageView).setImageResource(2131231227)
                         concreteGroupArea.visibility = View.VISIBLE
                         concreteGroupArea.translationY = -concreteGroupArea.height.toFloat()
                         val animator = ObjectAnimator.ofFloat(
@@ -125,7 +86,7 @@ class ClickActionListener(
                             interpolator = AccelerateDecelerateInterpolator()
                         }
                         animator.start()
-                        (owner.binding.recycler as RecyclerView).scrollToPosition(0)
+                        (owner.binding.folderList as RecyclerView).scrollToPosition(0)
                     } else {
                         // Any other visibility closes the panel.
                         owner.animateOut(binding.groupArea)
@@ -139,7 +100,7 @@ class ClickActionListener(
                     // Same open and close behaviour as the image picker in kind 6.
                     if (groupArea.visibility == View.INVISIBLE) {
                         val concreteGroupArea = owner.binding.groupArea
-                        (owner.binding.arrow as AppCompatImageView).setImageResource(2131231227)
+                        (owner.binding.arrowIcon as AppCompatImageView).setImageResource(2131231227)
                         concreteGroupArea.visibility = View.VISIBLE
                         concreteGroupArea.translationY = -concreteGroupArea.height.toFloat()
                         val animator = ObjectAnimator.ofFloat(
@@ -152,7 +113,7 @@ class ClickActionListener(
                             interpolator = AccelerateDecelerateInterpolator()
                         }
                         animator.start()
-                        (owner.binding.recycler as RecyclerView).scrollToPosition(0)
+                        (owner.binding.folderList as RecyclerView).scrollToPosition(0)
                     } else {
                         owner.animateOut(binding.groupArea)
                     }
@@ -199,13 +160,13 @@ class ClickActionListener(
                 }
             }
             9 -> (target as PreviewHolder).dialogRef?.let { fragmentViewHolder ->
-                (fragmentViewHolder.b as ImagePreviewDialog).dismiss()
+                (fragmentViewHolder as ImagePreviewDialog).dismiss()
             }
             10 -> (target as ChatActionFunction).invoke()
             11 -> (target as ChatActionFunction).invoke()
             12 -> (target as BaseChatActivity).dismissPopupIfShowing()
             13 -> if (AppUtils.canTriggerNow()) {
-                (target as BaseChatListActivity).getBinding().input.setText("")
+                (target as BaseChatListActivity).binding.searchInput.setText("")
             }
             14 -> if (AppUtils.canTriggerNow()) {
                 (target as ChooseFriendsCreateGroupActivity).also { owner ->
@@ -217,7 +178,7 @@ class ClickActionListener(
                         ownerName = ownerName.substring(0, 21 - prefixLength) + "..."
                     }
 
-                    val checkedUsers = owner.getAdapter().getCheckedItems()
+                    val checkedUsers = owner.adapter.getCheckedItems()
                     val groupName = LocalizedStrings.getFormattedString(2131952014, ownerName)
                     val members = checkedUsers.map { user ->
                         val avatarUrl = StringUtil.toFullUrl(user.avatar, AccountManager.getInstance().config.storageDomain, "")
@@ -246,7 +207,7 @@ class ClickActionListener(
             15 -> if (AppUtils.canTriggerNow()) {
                 (target as ChooseFriendsJoinGroupActivity).also { owner ->
                     val conversation = owner.conversation ?: return@also
-                    val checkedUsers = owner.getAdapter().getCheckedItems()
+                    val checkedUsers = owner.adapter.getCheckedItems()
                     val groupId = conversation.groupId
                     val groupName = conversation.name
                     val inviters = checkedUsers.map { user ->
@@ -289,10 +250,10 @@ class ClickActionListener(
             16 -> if (AppUtils.canTriggerNow()) {
                 // Read once before the owner cast; nothing is forwarded and the screen stays open
                 // when there is no pending message.
-                val forwardMessage = ForwardImMsgActivity.forwardMessage
+                val forwardMessage = ForwardImMsgActivity.forwardedMessage
                 (target as ForwardImMsgActivity).also { owner ->
                     if (forwardMessage != null) {
-                        owner.getAdapter().getCheckedItems().forEach { conversation ->
+                        owner.adapter.getCheckedItems().forEach { conversation ->
                             DnsLog.forward(conversation, forwardMessage, ForwardImMsgActivity.forwardedText)
                         }
                         owner.finish()
@@ -311,7 +272,7 @@ class ClickActionListener(
                         1 -> {
                             val newName = (owner.binding.input as EmojiEditText).text?.toString().orEmpty()
                             owner.conversation?.let { conversation ->
-                                owner.showLoadingDialog()
+                                owner.showLoading()
                                 val chatManager = ChatManagerProvider.getInstance()
                                 // The copy is what the callback gets, so the original conversation
                                 // is not touched before the server confirms.
