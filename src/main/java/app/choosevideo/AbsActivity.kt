@@ -174,6 +174,13 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun onBottomInsetChanged(bottomInset: Int) {
     }
 
+    /** Dark status and navigation bar icons when light is true (for a light background). */
+    fun setLightSystemBars(light: Boolean) {
+        val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = light
+        controller.isAppearanceLightNavigationBars = light
+    }
+
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 
@@ -224,6 +231,19 @@ abstract class AbsActivity : AppCompatActivity() {
 
     /** [hideLoading], as the chat screens name it. */
     fun dismissLoading() = hideLoading()
+
+    /**
+     * Called before this screen opens another one over itself: closes the soft keyboard and any
+     * loading spinner it shows.
+     */
+    open fun prepareToLeave() {
+        val focused = currentFocus ?: window?.decorView
+        if (focused != null) {
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+            imm.hideSoftInputFromWindow(focused.windowToken, 0)
+        }
+        hideLoading()
+    }
 
     /**
      * Called by the app's dialogs (BaseDialogFragment) once one they showed over this screen has
