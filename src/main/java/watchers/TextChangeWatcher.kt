@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import android.view.View
 
 /**
- * Text watcher by [kind]; 4: [target] (a clear button) shows while the input has text.
+ * Text watcher by [kind]; 4: [target] (a clear button) shows while the input has text; 8: the
+ * same for the clear button of the topic sheet ([target] a TopicListFragment).
  */
 class TextChangeWatcher(val kind: Int, val target: Any) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -15,6 +16,8 @@ class TextChangeWatcher(val kind: Int, val target: Any) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             4 -> (target as View).visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+            8 -> (target as androidx.fragment.app.Fragment).view?.findViewById<View>(com.obrolix.main.R.id.topicSheetClear)?.visibility =
+                if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         }
     }
 }

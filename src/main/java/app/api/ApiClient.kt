@@ -12,10 +12,27 @@ import app.http.HttpRequest
 class ApiClient private constructor() {
 
     fun createGet(service: String, tag: String): HttpRequest =
-        HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.GET)
+        tagged(tag, HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.GET))
 
     fun createPost(service: String, tag: String): HttpRequest =
-        HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.POST)
+        tagged(tag, HttpRequest(AccountManager.host + "/appapi/?service=" + service, HttpMethod.POST))
+
+    /** The requests made under each tag, kept weakly so that [requestsTagged] can cancel them. */
+    private val byTag = HashMap<String, MutableList<java.lang.ref.WeakReference<HttpRequest>>>()
+
+    private fun tagged(tag: String, request: HttpRequest): HttpRequest {
+        synchronized(byTag) {
+            val list = byTag.getOrPut(tag) { ArrayList() }
+            list.removeAll { it.get() == null }
+            list.add(java.lang.ref.WeakReference(request))
+        }
+        return request
+    }
+
+    /** The requests made under [tag] that are still referenced. */
+    fun requestsTagged(tag: String): List<HttpRequest> = synchronized(byTag) {
+        byTag[tag]?.mapNotNull { it.get() } ?: emptyList()
+    }
 
     fun newRequest(service: String, tag: String): HttpRequest = createGet(service, tag)
 

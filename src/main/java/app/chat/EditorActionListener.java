@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import binding.TopicListBinding;
 import app.dynamic.dialog.TopicListFragment;
-import helper.RunnableHelper;
+import app.util.RunnableHelper;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
 

@@ -84,9 +84,12 @@ abstract class AbsActivity : AppCompatActivity() {
                 lastIme = ime
                 onKeyboardHeightChanged(ime)
                 onKeyboardHeightChanged(ime, ime > 0)
+                // Open bottom sheets lift their content above the keyboard.
+                supportFragmentManager.fragments.filterIsInstance<app.dialogs.BaseSheetFragment<*>>().forEach { it.onPageSelected(ime) }
             }
             if (bottom != lastBottom) {
                 lastBottom = bottom
+                bottomOffset = bottom
                 onBottomInsetChanged(bottom)
             }
             insets
@@ -166,6 +169,9 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun isTitleBarEnabled(): Boolean = false
 
     open fun shouldHideActionBar(): Boolean = true
+
+    /** Height of the bottom system bar (navigation bar) in pixels, as last reported. */
+    var bottomOffset = 0
 
     /** Keyboard height in pixels (0 when it closes). */
     open fun onKeyboardHeightChanged(height: Int) {

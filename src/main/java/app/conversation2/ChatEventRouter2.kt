@@ -5,7 +5,7 @@ import com.garrevex.phonelive.bean.SelectAtMember
 import functions.Callback
 
 // Forwards the callback argument to the adapter listener picked by routeCode.
-class ChatEventRouter2(val hub: ChatMsgAdapter, val routeCode: Int) : (Any?) -> Any? {
+class ChatEventRouter2(val hub: ChatMsgAdapter, val routeCode: Int) : Callback {
     /**
      * Any routeCode outside 0..28, including negatives, falls to the else branch and reaches
      * fileBinder.

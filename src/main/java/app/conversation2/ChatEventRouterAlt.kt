@@ -5,7 +5,7 @@ import com.garrevex.phonelive.bean.SelectAtMember
 import functions.Callback
 
 // Forwards the callback argument to the adapter listener picked by routeCode.
-class ChatEventRouterAlt(val hub: ChatMsgAdapter, val routeCode: Int) : (Any?) -> Any? {
+class ChatEventRouterAlt(val hub: ChatMsgAdapter, val routeCode: Int) : Callback {
     /**
      * Any routeCode outside 0..28 falls to else, which casts to SelectAtMember, so unknown codes
      * need that argument type.

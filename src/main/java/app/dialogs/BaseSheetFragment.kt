@@ -33,6 +33,10 @@ abstract class BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() 
         onViewReady(view)
     }
 
+    /** The keyboard height in pixels (0 when it closes) while this sheet is shown; see AbsActivity. */
+    open fun onPageSelected(position: Int) {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         boundViews = null

@@ -16,7 +16,7 @@ import com.obrolix.main.views.BackgroundPostBanner
 
 /**
  * One Runnable class for small posted steps; [kind] picks the step and [target] is the screen it
- * works on. Kinds 7, 8, 14 and 15 put the focus in an input and open the keyboard; kinds 10, 11 and
+ * works on. Kinds 7, 8, 14, 15 and 18 (the topic sheet) put the focus in an input and open the keyboard; kinds 10, 11 and
  * 12 are the one-second ticks of a verification-code resend countdown. Kind 28 hides the publish
  * banner again after it showed success; kind 29 lets the home feed grid re-lay out its spans when
  * the page comes back.
@@ -71,6 +71,7 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
             }
             14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.code)
             15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.etCode)
+            18 -> showKeyboard((target as app.dynamic.dialog.TopicListFragment).binding.edit)
             28 -> {
                 val banner = target as BackgroundPostBanner
                 banner.state = BackgroundPostBanner.STATE_IDLE

@@ -18,6 +18,7 @@ import app.http.HttpRequests
 import app.media.AppSettings
 import app.media.DensityUtils
 import app.media.LocalizedStrings
+import app.refresh.DataHelperFactory
 import app.text.TextChangeWatcher
 import com.obrolix.main.R
 
@@ -32,6 +33,11 @@ class TopicListFragment : BaseSheetFragment<TopicListBinding>() {
     }
 
     var adapter: TopicListAdapter? = null
+
+    /** Told the chosen topic's name and id (CreatePostActivity's SubmitCallback). */
+    var topicCallback: ((Any?, Any?) -> Any?)? = null
+
+    fun closeDialog() = dismiss()
 
     override fun onViewReady(rootView: View) = with(binding) {
         root.setOnClickListener(TopicClickListener(this@TopicListFragment, 0))
@@ -61,8 +67,8 @@ class TopicListFragment : BaseSheetFragment<TopicListBinding>() {
 
         // Pull-to-refresh is off here; the data helper set below loads content through initData().
         refreshView.setRefreshEnable(false)
-        refreshView.setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL))
-        refreshView.setDataHelper(AppSettings(13, this@TopicListFragment))
+        refreshView.setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
+        refreshView.setDataHelper(DataHelperFactory(13, this@TopicListFragment))
         // This runs last, so the first load already sees the layout manager, decoration and empty
         // view set above.
         refreshView.initData()
@@ -102,3 +108,6 @@ class TopicListFragment : BaseSheetFragment<TopicListBinding>() {
         super.dismiss()
     }
 }
+
+/** The sheet's views, as MultiScrollListener reads them. */
+fun TopicListFragment.getBinding(): TopicListBinding = binding
