@@ -57,6 +57,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final TextureView vvMovie;
     public final ImageView coverImage;
     public final View placeholder;
+    public final com.coorchice.library.SuperTextView followButton;
     public final View likeButton;
     public final ImageView likeIcon;
     public final ImageView fullscreenButton;
@@ -95,6 +96,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         vvMovie = videoView;
         coverImage = rootView.findViewById(R.id.coverImage);
         placeholder = rootView.findViewById(R.id.placeholder);
+        followButton = rootView.findViewById(R.id.followButton);
         likeButton = rootView.findViewById(R.id.likeButton);
         likeIcon = rootView.findViewById(R.id.likeIcon);
         fullscreenButton = rootView.findViewById(R.id.fullscreenButton);

@@ -545,7 +545,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         // The key is made per user id, so "seen" is remembered separately for each user. With a
         // null searchUser, every page shares the "createMakerShowed-null" key.
         val shown = AppSettings.getInstance().prefs.getBoolean("createMakerShowed-${searchUser?.id}", false)
-        binding.ivCreatorCenterMaker.visibility = if (shown) View.GONE else View.VISIBLE
+        binding.badgeIcon.visibility = if (shown) View.GONE else View.VISIBLE
         // While the marker shows, the header moves up 8dp and its start margin grows from 20dp to
         // 30dp to make room. Once the marker has been seen, both return to 0 shift and 20dp.
         val targetShift = if (shown) 0.0f else -DensityUtils.dipToPxInt(8).toFloat()

@@ -7,7 +7,7 @@ import android.graphics.Color;
 
 import com.obrolix.common.bean.PostInfoBean;
 
-import db.PostItemBinding;
+import databinding.VideoPlayerBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UserAttentionBinder extends SuspendLambda implements Function2 {
+public final class UserAttentionBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoDetailFragment fragment;
     public final PostInfoBean post;
     @Override // kotlin.jvm.functions.Function2
@@ -35,36 +35,36 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ((PostItemBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
+        ((VideoPlayerBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
         // The button is hidden for the user's own post, so styling is done only for other users.
         if (!post.isSelf()) {
             // Mutual attention is checked first and wins even when getIsAttention is 1.
             if (post.getUserBean().isMutualAttention()) {
-                ((PostItemBinding) fragment.getBinding()).followButton.setSolidColor(0);
-                PostItemBinding postItemBinding = (PostItemBinding) fragment.getBinding();
+                ((VideoPlayerBinding) fragment.getBinding()).followButton.setSolid(0);
+                VideoPlayerBinding postItemBinding = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
-                PostItemBinding postItemBinding2 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding2 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding2.followButton.setStrokeColor(Color.parseColor("#99FFFFFF"));
-                PostItemBinding postItemBinding3 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding3 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding3.followButton.setText(LocalizedStrings.getString(2131952260));
             } else if (post.getUserBean().getIsAttention() == 1) {
-                ((PostItemBinding) fragment.getBinding()).followButton.setSolidColor(0);
-                PostItemBinding postItemBinding4 = (PostItemBinding) fragment.getBinding();
+                ((VideoPlayerBinding) fragment.getBinding()).followButton.setSolid(0);
+                VideoPlayerBinding postItemBinding4 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding4.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
-                PostItemBinding postItemBinding5 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding5 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding5.followButton.setStrokeColor(Color.parseColor("#99FFFFFF"));
-                PostItemBinding postItemBinding6 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding6 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding6.followButton.setText(LocalizedStrings.getString(2131951989));
             } else if (post.getUserBean().getIsAttention() == 0) {
-                PostItemBinding postItemBinding7 = (PostItemBinding) fragment.getBinding();
-                postItemBinding7.followButton.setSolidColor(Color.parseColor("#FF675CFF"));
-                PostItemBinding postItemBinding8 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding7 = (VideoPlayerBinding) fragment.getBinding();
+                postItemBinding7.followButton.setSolid(Color.parseColor("#FF675CFF"));
+                VideoPlayerBinding postItemBinding8 = (VideoPlayerBinding) fragment.getBinding();
                 // The solid filled style clears the stroke width and color so no outline from an
                 // earlier state is left.
                 postItemBinding8.followButton.setStrokeWidth(0.0f);
-                PostItemBinding postItemBinding9 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding9 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding9.followButton.setStrokeColor(0);
-                PostItemBinding postItemBinding10 = (PostItemBinding) fragment.getBinding();
+                VideoPlayerBinding postItemBinding10 = (VideoPlayerBinding) fragment.getBinding();
                 postItemBinding10.followButton.setText(LocalizedStrings.getString(2131951983));
             }
         }

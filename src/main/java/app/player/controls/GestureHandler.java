@@ -46,4 +46,9 @@ public final class GestureHandler {
 		frame.setOnTouchListener(new MultiTouchListener(4, this));
 	}
 
+	/** Commits a drag seek when the finger lifts (the right button). */
+	public PlaybackProgressCallback getSeekListener() {
+		return rightButton;
+	}
+
 }

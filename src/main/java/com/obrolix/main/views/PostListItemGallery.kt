@@ -77,5 +77,33 @@ class PostListItemGallery(
     companion object {
         /** The image index a tap reports when none is given. */
         const val DEFAULT_POSITION = 0
+
+        /** Shows images[index] in the index-th image view (PostGalleryTask's posted loads). */
+        private fun show(gallery: PostListItemGallery, images: List<*>, index: Int) {
+            val view = when (index) {
+                0 -> gallery.binding.image1
+                1 -> gallery.binding.image2
+                else -> gallery.binding.image3
+            }
+            ImageLoader.display(gallery.context, images[index] as String, view)
+        }
+
+        @JvmStatic
+        fun loadLeftImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 0)
+
+        @JvmStatic
+        fun refreshLeftImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 0)
+
+        @JvmStatic
+        fun reloadLeftImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 0)
+
+        @JvmStatic
+        fun loadMiddleImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 1)
+
+        @JvmStatic
+        fun reloadMiddleImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 1)
+
+        @JvmStatic
+        fun loadRightImage(gallery: PostListItemGallery, images: List<*>) = show(gallery, images, 2)
     }
 }
