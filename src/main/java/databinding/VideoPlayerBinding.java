@@ -23,7 +23,7 @@ import com.obrolix.main.R;
  * portrait progress area and bottom bars, and the landscape (horizontal) controls; under them the
  * video page itself (video, cover, like and full-screen buttons).
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class VideoPlayerBinding extends db.PostItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     public final View overlayView;
@@ -57,7 +57,6 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final TextureView vvMovie;
     public final ImageView coverImage;
     public final View placeholder;
-    public final com.coorchice.library.SuperTextView followButton;
     public final View likeButton;
     public final ImageView likeIcon;
     public final ImageView fullscreenButton;
@@ -65,6 +64,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final View disableUI;
 
     private VideoPlayerBinding(@NonNull FrameLayout rootView) {
+        super(rootView.findViewById(R.id.followButton));
         this.rootView = rootView;
         overlayView = rootView.findViewById(R.id.overlayView);
         btnPlay = rootView.findViewById(R.id.btnPlay);
@@ -96,7 +96,6 @@ public final class VideoPlayerBinding implements ViewBinding {
         vvMovie = videoView;
         coverImage = rootView.findViewById(R.id.coverImage);
         placeholder = rootView.findViewById(R.id.placeholder);
-        followButton = rootView.findViewById(R.id.followButton);
         likeButton = rootView.findViewById(R.id.likeButton);
         likeIcon = rootView.findViewById(R.id.likeIcon);
         fullscreenButton = rootView.findViewById(R.id.fullscreenButton);

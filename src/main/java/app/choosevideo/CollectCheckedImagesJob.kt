@@ -3,6 +3,7 @@ package app.choosevideo
 import app.media.AppUtils
 import com.obrolix.common.R
 import com.obrolix.common.activity.ChooseGroupImageActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,4 +37,9 @@ suspend fun ChooseGroupImageActivity.collectCheckedImages() {
     withContext(Dispatchers.Main) {
         handleSelectedImages(imagePathArray)
     }
+}
+
+/** The confirm button's work, as the coroutine block the screen launches on Dispatchers.IO. */
+class CollectCheckedImagesJob(private val activity: ChooseGroupImageActivity) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.collectCheckedImages()
 }

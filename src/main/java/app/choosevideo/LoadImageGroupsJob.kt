@@ -8,6 +8,7 @@ import app.ui.listeners.ScreenResultHandler
 import com.obrolix.common.activity.ChooseGroupImageActivity
 import com.obrolix.common.bean.ChooseImageBean
 import com.obrolix.common.bean.ChooseImageGroupBean
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ChooseGroupImageActivity.loadImageGroups() {
     val loadJob = this.loadJob!!
@@ -56,4 +57,9 @@ suspend fun ChooseGroupImageActivity.loadImageGroups() {
         cursor?.close()
     }
     (loadJob.listener as ScreenResultHandler?)?.invoke(groupItems)
+}
+
+/** The screen's album load, as the coroutine block it launches. */
+class LoadImageGroupsJob(private val activity: ChooseGroupImageActivity) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadImageGroups()
 }

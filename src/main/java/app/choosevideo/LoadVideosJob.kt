@@ -12,12 +12,16 @@ import android.provider.MediaStore
 import app.ui.listeners.ScreenResultHandler
 import java.util.ArrayList
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads every external video into group beans, newest first, and hands the list to a
  * ScreenResultHandler created with code 11.
  */
-class LoadVideosJob(private val activity: ChooseGroupVideoActivity) {
+class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend CoroutineScope.() -> Unit {
+    /** Runs as the coroutine block the screen launches. */
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     fun execute() {
         val loadJob = activity.loadJob!!
         loadJob.d = ScreenResultHandler(activity, 11)

@@ -4,6 +4,7 @@ import com.obrolix.common.R
 import com.obrolix.common.activity.ChooseGroupVideoActivity
 import com.obrolix.common.bean.ChooseVideoGroupBean
 import com.obrolix.common.bean.ChooseVideoGroupItem
+import com.obrolix.common.bean.ChooseVideoBean
 
 suspend fun ChooseGroupVideoActivity.updateVideoGroup(
     groupBean: ChooseVideoGroupItem, groupMap: LinkedHashMap<String, MutableList<ChooseVideoGroupBean>>
@@ -25,3 +26,7 @@ suspend fun ChooseGroupVideoActivity.updateVideoGroup(
         animateOut(binding.groupPanel)
     }
 }
+
+/** Shows [videos] in the grid (with the record cell first), through the screen's prepareItems. */
+private fun ChooseGroupVideoActivity.prepareItems(videos: MutableList<ChooseVideoBean>) =
+    ChooseGroupVideoActivity.prepareItems(this, if (videos is ArrayList) videos else ArrayList(videos))

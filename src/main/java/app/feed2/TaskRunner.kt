@@ -14,6 +14,8 @@ import com.garrevex.phonelive.activity.LauncherActivity
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.chat.activity.GroupChatActivity
 import app.account.AccountManager
+import app.conversation2.ChatMsgAdapter
+import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 
 /**
  * Runnable that performs one of several deferred tasks, selected by [taskId], on [target].
@@ -81,14 +83,14 @@ class TaskRunner(val taskId: Int, val target: Any) : Runnable {
             }
             27 -> { // updates every message sent by groupOwnerId
                 val activity = target as GroupChatActivity
-                val adapter = activity.adapter
+                val adapter = activity.messageList
                 // An empty owner id skips the scan, so messages with an empty senderId are not
                 // matched.
                 if (adapter.groupOwnerId.isNotEmpty()) {
                     adapter.messages.forEachIndexed { index, entry ->
                         if ((entry as ChatMsgEntity).senderId == adapter.groupOwnerId) {
                             // e is called once for each matching index, in list order.
-                            adapter.notifyItemChanged(index)
+                            adapter.e(index)
                         }
                     }
                 }
@@ -105,4 +107,16 @@ class TaskRunner(val taskId: Int, val target: Any) : Runnable {
             }
         }
     }
+}
+
+/** The group chat's message list, as task 27 reads it: its adapter's owner id and messages. */
+private val InterceptScrollingRecyclerView.groupOwnerId: String
+    get() = (adapter as ChatMsgAdapter).groupOwnerId
+
+private val InterceptScrollingRecyclerView.messages: List<ChatMsgEntity>
+    get() = (adapter as ChatMsgAdapter).messages
+
+/** Redraws the row at [index]. */
+private fun InterceptScrollingRecyclerView.e(index: Int) {
+    adapter?.notifyItemChanged(index)
 }

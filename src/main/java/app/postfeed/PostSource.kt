@@ -55,6 +55,22 @@ abstract class PostSource(baseResourceData: ShortVideoResourcePreData) {
         callback.invoke(emptyList<Any>())
     }
 
+    /** Loads the posts after [postBeanWrap] (the short-video pager's refresh); [onError] runs on failure. */
+    fun refresh(
+        preData: ShortVideoResourcePreData,
+        postBeanWrap: PostBeanWrap,
+        callback: DispatchFunction,
+        onError: ActionRunner
+    ) = loadPosts(preData, postBeanWrap, callback, onError)
+
+    /** Loads the posts before [postBeanWrap] (the short-video pager's load-more). */
+    fun loadMore(
+        preData: ShortVideoResourcePreData,
+        postBeanWrap: PostBeanWrap,
+        callback: DispatchFunction,
+        onError: LocalCallback
+    ) = loadLocal(preData, postBeanWrap, callback, onError)
+
     open fun attachPager(vp: ViewPager2) { }
 
     open fun clearCache() {

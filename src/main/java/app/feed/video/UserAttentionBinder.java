@@ -7,7 +7,7 @@ import android.graphics.Color;
 
 import com.obrolix.common.bean.PostInfoBean;
 
-import databinding.VideoPlayerBinding;
+import db.PostItemBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,37 +34,37 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        ((VideoPlayerBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
+        Kb.a_2.b0(obj);
+        ((PostItemBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
         // The button is hidden for the user's own post, so styling is done only for other users.
         if (!post.isSelf()) {
             // Mutual attention is checked first and wins even when getIsAttention is 1.
             if (post.getUserBean().isMutualAttention()) {
-                ((VideoPlayerBinding) fragment.getBinding()).followButton.setSolid(0);
-                VideoPlayerBinding postItemBinding = (VideoPlayerBinding) fragment.getBinding();
+                ((PostItemBinding) fragment.getBinding()).followButton.setSolid(0);
+                PostItemBinding postItemBinding = (PostItemBinding) fragment.getBinding();
                 postItemBinding.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
-                VideoPlayerBinding postItemBinding2 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding2 = (PostItemBinding) fragment.getBinding();
                 postItemBinding2.followButton.setStrokeColor(Color.parseColor("#99FFFFFF"));
-                VideoPlayerBinding postItemBinding3 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding3 = (PostItemBinding) fragment.getBinding();
                 postItemBinding3.followButton.setText(LocalizedStrings.getString(2131952260));
             } else if (post.getUserBean().getIsAttention() == 1) {
-                ((VideoPlayerBinding) fragment.getBinding()).followButton.setSolid(0);
-                VideoPlayerBinding postItemBinding4 = (VideoPlayerBinding) fragment.getBinding();
+                ((PostItemBinding) fragment.getBinding()).followButton.setSolid(0);
+                PostItemBinding postItemBinding4 = (PostItemBinding) fragment.getBinding();
                 postItemBinding4.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
-                VideoPlayerBinding postItemBinding5 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding5 = (PostItemBinding) fragment.getBinding();
                 postItemBinding5.followButton.setStrokeColor(Color.parseColor("#99FFFFFF"));
-                VideoPlayerBinding postItemBinding6 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding6 = (PostItemBinding) fragment.getBinding();
                 postItemBinding6.followButton.setText(LocalizedStrings.getString(2131951989));
             } else if (post.getUserBean().getIsAttention() == 0) {
-                VideoPlayerBinding postItemBinding7 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding7 = (PostItemBinding) fragment.getBinding();
                 postItemBinding7.followButton.setSolid(Color.parseColor("#FF675CFF"));
-                VideoPlayerBinding postItemBinding8 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding8 = (PostItemBinding) fragment.getBinding();
                 // The solid filled style clears the stroke width and color so no outline from an
                 // earlier state is left.
                 postItemBinding8.followButton.setStrokeWidth(0.0f);
-                VideoPlayerBinding postItemBinding9 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding9 = (PostItemBinding) fragment.getBinding();
                 postItemBinding9.followButton.setStrokeColor(0);
-                VideoPlayerBinding postItemBinding10 = (VideoPlayerBinding) fragment.getBinding();
+                PostItemBinding postItemBinding10 = (PostItemBinding) fragment.getBinding();
                 postItemBinding10.followButton.setText(LocalizedStrings.getString(2131951983));
             }
         }

@@ -11,6 +11,9 @@ class PostPagerAdapter(activity: FragmentActivity) :
     val pages = ArrayList<PostBeanWrap>()
     val lock = Any()
 
+    /** The pages, as the pager's loaders read them. */
+    val items: List<PostBeanWrap> get() = pages
+
     /**
      * Lookup by the "f" plus item-id tag; returns null if that fragment was not created yet.
      */

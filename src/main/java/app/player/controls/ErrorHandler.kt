@@ -1,5 +1,6 @@
 package app.player.controls
 
+import Re.D_2
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.obrolix.common.bean.ShortVideoResourcePreData
@@ -8,10 +9,11 @@ import com.obrolix.short_video_player.entity.PostBeanWrap
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.postfeed.PostSource
 import app.page.adapter.PostPagerAdapter
-import kotlin.Function1 as l_2
-import app.ui.listeners.DispatchFunction as PostLoadCallback
+import ff.a_2
+import ff.l_2
+import loading.PostLoadCallback
 import pager.PagerErrorAction
-import app.chat.ActionRunner as RefreshErrorAction
+import refresh.RefreshErrorAction
 
 /**
  * kind 0 refreshes starting from the item chosen by Se.q_2.E0. Any other kind loads more starting
@@ -19,7 +21,7 @@ import app.chat.ActionRunner as RefreshErrorAction
  */
 class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val resourceData:ShortVideoResourcePreData,val activity: ShortVideoPlayActivity,val container:ViewGroup,val kind:Int): l_2<Any, Any> {
     override fun invoke(action: Any): Any {
-        val onError = action as () -> Any?
+        val onError = action as a_2
         when(kind){
             0->{
                 // Skip calls less than 500 ms apart and calls made while the flag is set
@@ -32,7 +34,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                     // The flag is set before the request starts so repeated calls do nothing until
                     // something clears it again. If the list yields no item, the flag stays set.
                     com.bumptech.glide.c_2.c = true
-                    val data: PostBeanWrap? = adapter.pages.lastOrNull() as PostBeanWrap?
+                    val data: PostBeanWrap? = Se.q_2.E0(adapter.items) as PostBeanWrap?
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
                             postBean.postBean, resourceData
@@ -40,7 +42,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                         // For kind 0, container must be a SmartRefreshLayout, otherwise the cast
                         // throws.
                         val refreshLayout = container as SmartRefreshLayout
-                        postSource.loadPosts(preData,
+                        postSource.refresh(preData,
                             postBean, PostLoadCallback(
                                 activity,
                                 refreshLayout,adapter, 2
@@ -48,7 +50,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                         )
                     }
                 }
-                return Unit
+                return D_2.a
             }else->{
                 // Skip calls less than 500 ms apart and calls made while the flag is set
                 val now = System.currentTimeMillis()
@@ -58,19 +60,19 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                 com.bumptech.glide.c_2.e = now
                 if (allowed && !com.bumptech.glide.c_2.f) {
                     com.bumptech.glide.c_2.f = true
-                    val data: PostBeanWrap? = adapter.pages.firstOrNull() as PostBeanWrap?
+                    val data: PostBeanWrap? = Se.q_2.v0(adapter.items) as PostBeanWrap?
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
                             postBean.postBean, resourceData
                         )
-                        postSource.loadLocal(preData,
+                        postSource.loadMore(preData,
                             postBean, PostLoadCallback(
                                 activity,
                                 container as ViewPager2,adapter, 1
                             ), PagerErrorAction(onError,8))
                     }
                 }
-                return Unit
+                return D_2.a
             }
         }
     }

@@ -2,6 +2,8 @@ package app.player.controls;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import chat.LoadNextAction;
+import chat.LoadPreviousAction;
 import app.chat3.PreviewChatImgController;
 
 import app.clicks.LazyValueProvider;
@@ -10,14 +12,14 @@ import app.conversation2.ChatMessageAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.viewpager2.widget.ViewPager2;
+import pagecallbacks.OnPageChangeListener;
 
 import app.page.adapter.PostPagerAdapter;
 
 /**
  * kind 0 reads a PostPagerAdapter; every other kind reads a ChatMessageAdapter.
  */
-public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+public final class PageChangeListener extends OnPageChangeListener {
    public final int kind;
    public final RecyclerView.Adapter holder;
    public final Function1 onFirstThird;
@@ -64,13 +66,13 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 					float p = (float) position / (float)size;
 					// Same split for chat, gated by the preview controller's static flags.
 					if (p <= (float) 0.33333334 && !PreviewChatImgController.scrolling && !PreviewChatImgController.dataLoaded) {
-						Function1 loadImages = this.onFirstThird;
+						LoadPreviousAction loadImages = (LoadPreviousAction) this.onFirstThird;
 						LazyValueProvider viewer = new LazyValueProvider(26);
 						loadImages.invoke(viewer);
 					}
 
 					if (p >= (float) 0.6666667 && !PreviewChatImgController.sendingImg && !PreviewChatImgController.previewing) {
-						Function1 loadImages = this.onSecondThird;
+						LoadNextAction loadImages = (LoadNextAction) this.onSecondThird;
 						LazyValueProvider viewer = new LazyValueProvider(26);
 						loadImages.invoke(viewer);
 					}

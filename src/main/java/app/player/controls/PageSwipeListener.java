@@ -10,11 +10,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.feed2.TaskRunner;
 
+import paging.DelayedPagerTask;
+
+import recycler.DataObserver;
+
 /**
  * On an item change, scrolls the pager after a delay while the shared flag is set, and otherwise
  * posts task 22 to the list.
  */
-public final class PageSwipeListener extends RecyclerView.AdapterDataObserver {
+public final class PageSwipeListener extends DataObserver {
 
 	public final SmartRefreshLayout refreshLayout;
 	public final RecyclerView recyclerView;
@@ -29,12 +33,12 @@ public final class PageSwipeListener extends RecyclerView.AdapterDataObserver {
 	}
 
 	@Override
-	public final void onItemRangeInserted(int position, int state) {
+	public final void onItemsChanged(int position, int state) {
 		boolean pending = com.bumptech.glide.c_2.a_5;
 		ShortVideoPlayActivity p = this.activity;
 		View videoView = recyclerView;
 		if(pending) {
-			PagerScrollTask task = new PagerScrollTask(viewPager, position, p, 0);
+			DelayedPagerTask task = new DelayedPagerTask(position, 1, videoView, viewPager, p);
 			// 300 ms delay, posted on the refresh layout rather than the list.
 			refreshLayout.postDelayed(task, 300L);
 		} else {

@@ -1,0 +1,4 @@
+package app.adapter
+
+/** The screen that hosts a VideoAdapter grid (the video picker). */
+interface VideoSelectListener
