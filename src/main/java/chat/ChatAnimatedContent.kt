@@ -5,6 +5,9 @@ import app.chat3.ChatManager2
 import app.chat3.ConversationCallback
 import app.chat3.ImLogCallback
 import app.chat3.ConversationActionCallback
+import app.chat3.RetryAction
+import com.garrevex.phonelive.bean.GroupMemberInfoEntity
+import extensions.getConversationList
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -97,4 +100,31 @@ object ChatAnimatedContent {
 
     @JvmStatic
     fun <T> lazyValue(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /**
+     * The lists the invite-to-group picker needs: every member page of [group], then every
+     * conversation; [onLoaded] gets (members, conversations), with an empty list for a load that
+     * failed.
+     */
+    @JvmStatic
+    fun inviteMembers(manager: ChatManager2, group: ConversationEntity, onLoaded: (Any, Any) -> Any?) {
+        val members = ArrayList<GroupMemberInfoEntity>()
+        val loadConversations = {
+            manager.getConversationList(0L, { onLoaded(members, it) }, { onLoaded(members, emptyList<ConversationEntity>()) })
+        }
+        manager.loadGroupMembers(group, 0L, object : RetryAction {
+            override fun onGroupNotExist() = loadConversations()
+
+            override fun onLeftGroup() = loadConversations()
+
+            override fun onMembersLoaded(members: List<GroupMemberInfoEntity>, nextCursor: Long) {
+                membersSoFar.addAll(members)
+                if (nextCursor != 0L) manager.loadGroupMembers(group, nextCursor, this) else loadConversations()
+            }
+
+            override fun onMembersFailed(code: Int, desc: String) = loadConversations()
+
+            private val membersSoFar = members
+        })
+    }
 }

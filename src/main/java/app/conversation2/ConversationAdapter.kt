@@ -79,6 +79,18 @@ class ConversationAdapter(
                         event.callback?.invoke()
                     }
 
+                    is RemoveConversationJob -> {
+                        val index = conversations.indexOfFirst { it.id == event.conversation.id }
+                        if (index == RecyclerView.NO_POSITION) {
+                            conversations.add(0, event.conversation)
+                            notifyItemInserted(0)
+                        } else {
+                            conversations[index] = event.conversation
+                            notifyItemChanged(index)
+                        }
+                        event.callback?.invoke()
+                    }
+
                     is GroupLeaveSync -> {
                         val groupId = event.event.groupId
                         val index = conversations.indexOfFirst { it.id == groupId }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
+import app.chat3.ConversationCallback
+import com.garrevex.phonelive.bean.GroupInfoEntity
 import com.garrevex.phonelive.bean.ConversationEntity
 import connectivity.NetworkMonitor
 import app.conversation2.ConversationAdapter
@@ -224,9 +226,11 @@ class MsgConversationPageView(
             )
         }
         val list = listOf(conversation)
-        chatManager.postStatusUpdates(list, false, false) { data ->
-            callback.invoke(data)
-        }
+        chatManager.postStatusUpdates(list, false, false, object : ConversationCallback {
+            override fun onGroupInfosLoaded(groups: List<Pair<ConversationEntity, GroupInfoEntity>>) {
+                groups.forEach { callback.invoke(it.first) }
+            }
+        })
     }
 
     fun onGroupMembersChangeEvent(event: GroupMembersChangeEvent) {
@@ -254,9 +258,9 @@ class MsgConversationPageView(
     fun updateVisibleItems() {
 
         val layoutManager = binding.conversationRv.getLayoutManager() as LinearLayoutManager
-        for (index in 0 until layoutManager.w()) {
+        for (index in 0 until layoutManager.childCount) {
             val position =
-                RecyclerView.M(binding.conversationRv.getChildAt(index))
+                binding.conversationRv.getChildAdapterPosition(binding.conversationRv.getChildAt(index))
             binding.conversationRv.post { updateItemAt(this, position) }
         }
     }
@@ -277,11 +281,11 @@ class MsgConversationPageView(
     }
 
     fun setOnClickConversationItem(onClick: (ConversationEntity) -> Unit) {
-        adapter.onItemClick = onClick
+        adapter.onItemClick = { onClick(it as ConversationEntity) }
     }
 
     fun setOnLongClickConversationItem(onClick: (ConversationEntity) -> Unit) {
-        adapter.onItemLongClick = onClick
+        adapter.onItemLongClick = { onClick(it as ConversationEntity) }
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.obrolix.common.R
 
 import app.account.AccountManager
-import app.account.ClipboardHolder
+import app.common.ClipboardHolder
 
 import app.choosevideo.AbsActivity
 import app.choosevideo.WebChromeClient2
@@ -27,7 +27,7 @@ import app.helper.FeedbackHelper
 
 import app.media.AppUtils
 
-import app.widget.LinearLayoutParams
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as LinearLayoutParams
 
 /**
  * 主要用于显示HTML页面的Activity
@@ -154,9 +154,7 @@ open class WebViewActivity : AbsActivity() {
             // copy text into system manager
             val clip = url.substring("copy://".length)
             if (!TextUtils.isEmpty(clip)) {
-                val holder: ClipboardHolder = FeedbackHelper.getClipboardHolder()
-                val data = ClipData.newPlainText("text", clip)
-                (holder.clipboardManager.value as ClipboardManager).setPrimaryClip(data)
+                ClipboardHolder.copyText(activity, clip)
                 // display success
                 AppUtils.showToastById(R.string.tip_copied_success)
             }

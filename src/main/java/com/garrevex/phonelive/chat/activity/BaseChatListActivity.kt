@@ -1,7 +1,7 @@
 package com.garrevex.phonelive.chat.activity
 
 import app.choosevideo.AbsActivity
-import bindings.ChatBinding
+import binding.ChatBinding
 import app.chat.EditorActionListener
 import app.conversation2.ChooseFriendsAdapter
 import app.chat2.ChatBindingProvider
@@ -32,7 +32,7 @@ abstract class BaseChatListActivity : AbsActivity() {
         return binding.root
     }
 
-    final override fun getLayoutId(): Int = R.layout.activity_chat_pick
+    final override fun getLayoutId(): Int = 2131558432
 
     final override fun useToolbar(): Boolean = true
 
@@ -40,7 +40,7 @@ abstract class BaseChatListActivity : AbsActivity() {
         // Assumes the layout has a view with R.id.container; findViewById returning null would
         // throw here.
         findViewById<View>(R.id.container).setBackgroundColor(Color.TRANSPARENT)
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         // No item animator, so selection changes redraw rows without animation.
         binding.recyclerView.setItemAnimator(null)
         binding.recyclerView.setAdapter(adapter)
@@ -56,7 +56,7 @@ abstract class BaseChatListActivity : AbsActivity() {
     val adapter: ChooseFriendsAdapter get() = adapterLazy.value as ChooseFriendsAdapter
     abstract fun configureTitleBar(adapter: ChooseFriendsAdapter)
     abstract fun loadMembers()
-    abstract fun setupViews()
+    abstract override fun setupViews()
 
     /**
      * Hides the confirm button, its icon and the selected-count text together.

@@ -8,6 +8,7 @@ import com.garrevex.phonelive.R
 import app.conversation2.ChooseFriendsAdapter
 import app.media.LocalizedStrings
 import app.chat3.ChatManager2
+import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 
 class ChooseFriendsCreateGroupActivity : BaseChatListActivity() {
@@ -42,7 +43,7 @@ class ChooseFriendsCreateGroupActivity : BaseChatListActivity() {
 
     override fun loadMembers() {
 
-        (ChatManagerProvider.getInstance() as ChatManager2)
+        (ChatManagerProvider.getInstance() as ChatManager)
             .loadConversations(TaggedCallback(5, this@ChooseFriendsCreateGroupActivity))
     }
 
@@ -51,12 +52,12 @@ class ChooseFriendsCreateGroupActivity : BaseChatListActivity() {
         setTitleText(LocalizedStrings.getString(R.string.new_group))
         // Confirm and footer are dimmed to half opacity and the button is disabled while nothing
         // is selected.
-        getBinding().confirmButton.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
-        getBinding().footer.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
-        getBinding().confirmButton.isEnabled = selectedIds.isNotEmpty()
-        getBinding().countText.text =
+        binding.confirmButton.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
+        binding.footer.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
+        binding.confirmButton.isEnabled = selectedIds.isNotEmpty()
+        binding.countText.text =
             LocalizedStrings.getFormattedString(R.string.selected_count, selectedIds.size)
-        getBinding().confirmButton.text = LocalizedStrings.getString(R.string.next)
-        getBinding().confirmButton.setOnClickListener(ClickActionListener(14, this))
+        binding.confirmButton.text = LocalizedStrings.getString(R.string.next)
+        binding.confirmButton.setOnClickListener(ClickActionListener(14, this))
     }
 }

@@ -12,11 +12,11 @@ import handlers.ChatMsgHandler
 import app.media.LocalizedStrings
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
-import app.chat3.ConversationEventListener
+import app.chat3.GroupEventListener
 import strings.StringTrimmer
-import types.TypeAdapterBase
+import com.google.gson.reflect.TypeToken as TypeAdapterBase
 
-class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), ConversationEventListener {
+class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListener {
 
 
     companion object {
@@ -97,7 +97,7 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), ConversationEvent
 
     override fun configureTitleBar(adapter: ChooseFriendsAdapter) {
         // The selection limit comes from the lazily supplied MAX_MEMBERS value.
-        adapter.maxSelectCount = MAX_MEMBERS.toInt()
+        adapter.maxSelectCount = (MAX_MEMBERS as Number).toInt()
 
         adapter.showSelectedState = true
 
@@ -121,14 +121,14 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), ConversationEvent
         (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.add(this)
 
         setTitleText(LocalizedStrings.getString(R.string.add_members_title))
-        getBinding().countText.text =
+        binding.countText.text =
             LocalizedStrings.getFormattedString(R.string.selected_count, 0)
-        getBinding().confirmButton.text = LocalizedStrings.getString(R.string.complete)
-        getBinding().confirmButton.alpha = 0.5f
-        getBinding().footer.alpha = 0.5f
+        binding.confirmButton.text = LocalizedStrings.getString(R.string.complete)
+        binding.confirmButton.alpha = 0.5f
+        binding.footer.alpha = 0.5f
         // Confirm starts disabled with zero selected; the count text begins at 0.
-        getBinding().confirmButton.isEnabled = false
-        getBinding().confirmButton.setOnClickListener(ClickActionListener(15, this))
+        binding.confirmButton.isEnabled = false
+        binding.confirmButton.setOnClickListener(ClickActionListener(15, this))
     }
 
 }

@@ -14,7 +14,7 @@ import app.dynamic.dialog.ActionSupplier
 import app.chat.holder.InvitationClickListener
 import app.media.LocalizedStrings
 import strings.StringTrimmer
-import types.TypeAdapterBase
+import com.google.gson.reflect.TypeToken as TypeAdapterBase
 
 class GroupInvitationDetailsActivity : AbsActivity() {
 

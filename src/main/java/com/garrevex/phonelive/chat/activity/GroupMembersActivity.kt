@@ -9,7 +9,7 @@ import app.media.LocalizedStrings
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
 import strings.StringTrimmer
-import types.TypeAdapterBase
+import com.google.gson.reflect.TypeToken as TypeAdapterBase
 
 class GroupMembersActivity : BaseChatListActivity() {
     var conversation: ConversationEntity? = null
@@ -54,9 +54,9 @@ class GroupMembersActivity : BaseChatListActivity() {
             )
         )
         // This screen is view-only, so the count, confirm button and footer are hidden.
-        getBinding().countText.visibility = View.GONE
-        getBinding().confirmButton.visibility = View.GONE
-        getBinding().footer.visibility = View.GONE
+        binding.countText.visibility = View.GONE
+        binding.confirmButton.visibility = View.GONE
+        binding.footer.visibility = View.GONE
     }
 
 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import strings.StringTrimmer
 import app.feed2.TaskRunner
-import types.TypeAdapterBase
+import com.google.gson.reflect.TypeToken as TypeAdapterBase
 
 class InteractMessageActivity : AbsActivity(), HomeTabPager {
 
