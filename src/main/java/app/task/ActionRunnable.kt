@@ -1,6 +1,5 @@
 package app.task
 
-import app.tasks.DeferredTask
 import app.chat.ActionRunner
 import app.chat.ChatActionFunction
 import app.media.AnimationGroup
@@ -19,7 +18,6 @@ class ActionRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            5 -> (target as DeferredTask).run()
             9 -> (target as ScheduledFuture<*>).cancel(true)
             11 -> (target as ChatActionView).setRecordState(false, true)
             12 -> (target as () -> Any?).invoke()

@@ -1,5 +1,6 @@
 // Branches of ActionRunnable that are merged library internals (see README, "What is still left out").
 // (imports used only by the moved branches)
+import app.tasks.DeferredTask
 import B.PreviewBuilder
 import B.SessionHolder
 import B.TaskWrapper
@@ -55,6 +56,8 @@ import u.ControllerView
             }
             3 -> (target as PreviewBuilder).update()
             4 -> (target as TaskWrapper).config as ConfigHolder
+// kind 5: Firebase (deferred task; no execute())
+            5 -> (target as DeferredTask).execute()
 // kinds 6/7: library playback controller; 8: concurrent-futures
             6 -> {
                 val comp = target as ControllerHolder
