@@ -10,7 +10,7 @@ import app.chat.EditorActionListener
 import app.clicks.ClickHandler
 
 class GlobalSearchActivity : AbsActivity() {
-    private val binding by ChatAnimatedContent.lazyValue { ActivityGlobalSearchBinding.inflate(layoutInflater) }
+    val binding by ChatAnimatedContent.lazyValue { ActivityGlobalSearchBinding.inflate(layoutInflater) }
     override fun getBindingRoot(): View = binding.root
 
     override fun getLayoutId(): Int {
