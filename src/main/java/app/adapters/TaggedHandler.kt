@@ -28,7 +28,8 @@ import app.chat3.ChatManagerProvider
 import app.chat3.ImageDownloadCallback
 import im.GroupInfoCallback
 import im.MediaTransferListener
-import im.MemberListCallback
+import app.chat3.RetryAction
+import org.greenrobot.eventbus.EventBus
 import im.OperationCallback
 import kotlinx.coroutines.launch
 import app.media.AppUtils
@@ -44,7 +45,7 @@ class TaggedHandler :
     MediaTransferListener,
     GroupInfoCallback,
     ChatEventListener,
-    MemberListCallback,
+    RetryAction,
     ImageDownloadCallback,
     androidx.viewbinding.ViewBinding
 {
@@ -92,8 +93,8 @@ class TaggedHandler :
 
     override fun onStart(msgEntity: ChatMsgEntity) {
         val activity = primary as ImageMsgViewHolder
-        activity.progressView().visibility = View.VISIBLE
-        activity.coverView().visibility = View.VISIBLE
+        activity.getProgressBar().visibility = View.VISIBLE
+        activity.getImgPlaceholder().visibility = View.VISIBLE
     }
 
     override fun onCanceled() {
@@ -103,7 +104,7 @@ class TaggedHandler :
         when (kind) {
             12 -> {
                 val activity = primary as BaseChatActivity
-                activity.chatAdapter().refreshMessage(secondary as ChatMsgEntity)
+                activity.adapter.updateMessage(secondary as ChatMsgEntity)
             }
 
             15 -> {
@@ -121,7 +122,7 @@ class TaggedHandler :
                 // conversation shows the pinned icon. isPin is then flipped on the activity's
                 // conversation.
                 val resId = if (!conv.isPin) R.drawable.top_checkbox_undecided else R.drawable.top_checkbox_pinned
-                binding.ivPin.setImageResource(resId)
+                binding.pinIcon.setImageResource(resId)
                 activity.conversation?.isPin = !conv.isPin
             }
         }
@@ -139,7 +140,7 @@ class TaggedHandler :
         val conv = secondary as ConversationEntity
         if (groupId == conv.groupId) {
             val activity = primary as GroupChatActivity
-            activity.showBlockedUi()
+            activity.showGroupUnavailable()
         }
     }
 
@@ -151,12 +152,12 @@ class TaggedHandler :
         // For a resend, the cover is hidden and the thumbnail reloaded. Otherwise the cover stays
         // visible over the image.
         if (resend) {
-            activity.progressView().visibility = View.GONE
-            activity.coverView().visibility = View.GONE
-            activity.loadThumb(msgEntity.imgExt().thumbImgUrl)
+            activity.getProgressBar().visibility = View.GONE
+            activity.getImgPlaceholder().visibility = View.GONE
+            activity.loadImage(msgEntity.imgExt().thumbImgUrl)
         } else {
-            activity.progressView().visibility = View.GONE
-            activity.coverView().visibility = View.VISIBLE
+            activity.getProgressBar().visibility = View.GONE
+            activity.getImgPlaceholder().visibility = View.VISIBLE
         }
     }
 
@@ -166,7 +167,7 @@ class TaggedHandler :
     ) {
         // Sets progress on the image progress bar
         val activity = primary as ImageMsgViewHolder
-        activity.progressView().setCurProgress(progress)
+        activity.getProgressBar().setCurProgress(progress.toFloat())
     }
 
     override fun onPaused() {}
@@ -180,7 +181,7 @@ class TaggedHandler :
     override fun onFailed(msg: ChatMsgEntity) = onComplete(msg, false)
 
     override fun onExpired() {
-        (primary as ImageMsgViewHolder).progressView().visibility = View.GONE
+        (primary as ImageMsgViewHolder).getProgressBar().visibility = View.GONE
     }
 
     override fun onUserChecked(
@@ -223,10 +224,10 @@ class TaggedHandler :
 
     override fun onCached() {
         val activity = primary as ImageMsgViewHolder
-        activity.progressView().visibility = View.GONE
-        activity.coverView().visibility = View.GONE
+        activity.getProgressBar().visibility = View.GONE
+        activity.getImgPlaceholder().visibility = View.GONE
         val msgEntity = secondary as ChatMsgEntity
-        activity.loadThumb(msgEntity.imgExt().thumbImgUrl)
+        activity.loadImage(msgEntity.imgExt().thumbImgUrl)
     }
 
     override fun onGroupInfoLoaded(data: List<Any?>) {
@@ -246,22 +247,22 @@ class TaggedHandler :
         activity.conversation?.groupInfo = groupInfo
 
         val conversationForTitle = secondary as ConversationEntity
-        activity.requireBinding().tvGroupName.text = conversationForTitle.displayName()
-        activity.requireBinding().tvMemberCount.text = "（${groupInfo.memberCount}）"
+        activity.binding.titleText.text = conversationForTitle.displayName()
+        activity.binding.memberCountText.text = "（${groupInfo.memberCount}）"
 
-        val adapter = activity.chatAdapter()
+        val adapter = activity.adapter
         val ownerId = groupInfo.ownerId
         // The adapter is updated and a refresh posted only when the owner actually changes.
-        if (adapter.ownerId != ownerId) {
-            adapter.ownerId = ownerId
-            activity.requireBinding().contentView.post(Za.p_2(27, activity))
+        if (adapter.groupOwnerId != ownerId) {
+            adapter.groupOwnerId = ownerId
+            activity.binding.contentContainer.post(app.feed2.TaskRunner(27, activity))
         }
 
         if (groupInfo.isNeedBlockUI) {
-            activity.showBlockedUi()
+            activity.showGroupUnavailable()
         } else {
-            GroupChatActivity.hideBlockedUi(activity)
-            activity.showNotice(
+            activity.refreshTitle()
+            activity.showNotification(
                 groupInfo.notification,
                 groupInfo.ownerId == AccountManager.getInstance().currentUserId(),
             )
@@ -269,13 +270,13 @@ class TaggedHandler :
     }
 
     override fun onMembersLoaded(
-        members: List<Any?>,
+        members: List<GroupMemberInfoEntity>,
         ownerId: Long,
     ) {
         when (kind) {
             14 -> {
                 val activity = primary as GroupMembersActivity
-                activity.memberAdapter().addMembers(members)
+                activity.adapter.addMembers(members)
                 // A nonzero ownerId works as the next-page cursor. Zero means the last page has
                 // arrived.
                 if (ownerId != 0L) {
@@ -290,25 +291,26 @@ class TaggedHandler :
                 } else {
                     val countInfo = LocalizedStrings.getFormattedString(
                         R.string.chat_members,
-                        activity.memberAdapter().items.size,
+                        activity.adapter.items.size,
                     )
                     activity.setTitleText(countInfo)
                     activity.hideLoading()
-                    val event = Ii.d_2.b()
+                    val event = EventBus.getDefault()
                     val groupId = activity.conversation?.groupId ?: ""
-                    val memberCount = activity.memberAdapter().items.size
+                    val memberCount = activity.adapter.items.size
                     // Only the first ten members go into the change event
-                    val groupMemberInfos = activity.memberAdapter().items.take(10).map { convEntity ->
+                    val groupMemberInfos = activity.adapter.items.take(10).map { convEntity ->
+                        convEntity as GroupMemberInfoEntity
                         GroupMemberInfoEntity(
                             convEntity.userId,
-                            convEntity.name,
+                            convEntity.nickname,
                             "",
-                            convEntity.avatar,
+                            convEntity.faceUrl,
                             false,
                             -1L,
                         )
                     }
-                    event.e(
+                    event.post(
                         GroupMembersChangeEvent(
                             memberCount,
                             groupId,
@@ -324,7 +326,7 @@ class TaggedHandler :
                 // are requested.
                 if (dialog.isAdded) {
                     @Suppress("UNCHECKED_CAST")
-                    dialog.loadedMembers.addAll(members as Collection<ConversationEntity>)
+                    dialog.loadedMembers.addAll(members)
                     if (ownerId != 0L) {
                         val manager = ChatManagerProvider.get()
                         val conversation = secondary as ConversationEntity
@@ -339,5 +341,18 @@ class TaggedHandler :
                 }
             }
         }
+    }
+
+    // The rest of RetryAction: a group that is gone or left ends the member loading.
+    override fun onGroupNotExist() {
+        onMembersFailed(0, "")
+    }
+
+    override fun onLeftGroup() {
+        onMembersFailed(0, "")
+    }
+
+    override fun onMembersFailed(code: Int, desc: String) {
+        (primary as? app.choosevideo.AbsActivity)?.dismissLoading()
     }
 }

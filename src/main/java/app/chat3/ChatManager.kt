@@ -853,6 +853,11 @@ class ChatManager : ChatManager2 {
     val receiveCallbacks = CopyOnWriteArraySet<SendChatContext>()
     val deleteCallbacks = CopyOnWriteArraySet<SendChatContext>()
     val pendingRequests = HashMap<String, Any>()
+
+    /** Ids of the users known to be friends of the signed-in user. */
+    val friendIds = HashSet<String>()
+
+    fun isFriend(userId: String): Boolean = friendIds.contains(userId)
     var draftText = ""
 
     // Set by the Application once the IM SDK is initialised and these listeners are added.

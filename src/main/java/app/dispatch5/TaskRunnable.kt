@@ -8,26 +8,28 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.TextMsgExt
+import com.garrevex.phonelive.bean.SelectAtMember
 import com.garrevex.phonelive.bean.VoiceMsgExt
 import com.garrevex.phonelive.chat.activity.ChooseFriendsCreateGroupActivity
 import com.garrevex.phonelive.http.ImHttpHelper
-import com.garrevex.phonelive.tool.ChatStorage
+import com.garrevex.phonelive.tool.GroupRepository
 import com.garrevex.phonelive.tool.MentionListType
 import app.account.AccountManager
 import databinding.TextHolderView
-import app.chat.binding.ViewBinderX
-import app.chat.binding.ViewBinderY
+import app.binding.VoiceMessageBinding as ViewBinderX
+import databinding.VoiceSendBinding as ViewBinderY
 import app.chat.binding.VoiceHolderView
 import app.chat.holder.ChatBubbleHolder
 import app.chat.holder.TextBubbleHolder
 import app.chat.holder.VoiceMsgViewHolder
 import app.chat2.BaseChatActivity
-import app.chatflow.DeferredAction
+import app.chat.ActionRunner as DeferredAction
 import binding.ButtonItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.chat3.ChatManager
-import app.im.ChatManagerProvider2
-import app.json.JsonUtil
+import app.chat3.ChatManagerProvider as ChatManagerProvider2
+import com.garrevex.phonelive.view.SquareFrameLayout
+import serialization.getGson
 import com.bumptech.glide.load.DecodeFormat
 import app.media.LocalizedStrings
 import app.postfeed.GuessLikePostSource
@@ -53,10 +55,10 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         // A bubble may only be square for a single-line, untranslated message; layout is
         // re-requested either way so the change takes effect.
         if (viewBinding.lineCount > 1 || textMsg.isTranslated) {
-          (vvh.binding as VoiceHolderView).bubble.setCanSquare(false)
+          ((vvh.binding as VoiceHolderView).bubble as SquareFrameLayout).setCanSquare(false)
           (vvh.binding as VoiceHolderView).bubble.requestLayout()
         } else {
-          (vvh.binding as VoiceHolderView).bubble.setCanSquare(true)
+          ((vvh.binding as VoiceHolderView).bubble as SquareFrameLayout).setCanSquare(true)
           (vvh.binding as VoiceHolderView).bubble.requestLayout()
         }
       }
@@ -65,13 +67,13 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         val msg = payload as TextMsgExt
         val f = (holder.binding as TextHolderView).messageText
         if (f.lineCount > 1 || msg.isTranslated) {
-          (holder.binding as TextHolderView).bubble.setCanSquare(false)
-          (holder.binding as TextHolderView).bubble.requestLayout()
+          ((holder.binding as TextHolderView).bubbleView as SquareFrameLayout).setCanSquare(false)
+          (holder.binding as TextHolderView).bubbleView.requestLayout()
         } else {
-          (holder.binding as TextHolderView).bubble.setCanSquare(true)
-          (holder.binding as TextHolderView).bubble.requestLayout()
+          ((holder.binding as TextHolderView).bubbleView as SquareFrameLayout).setCanSquare(true)
+          (holder.binding as TextHolderView).bubbleView.requestLayout()
         }
-        holder.refreshLayout()
+        holder.applyBackground()
       }
       18 -> {
         val holder = target as VoiceMsgViewHolder
@@ -84,7 +86,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         }
         // Layout is refreshed only when the voice message shows converted text.
         if (msg.isToText) {
-          holder.refreshLayout()
+          holder.applyBackground()
         }
       }
       19 -> {
@@ -97,7 +99,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
           (holderH.binding as ViewBinderY).voiceText.setBackgroundResource(2131230878)
         }
         if (msgH.isToText) {
-          holderH.refreshLayout()
+          holderH.applyBackground()
         }
       }
       20 -> {
@@ -108,10 +110,10 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         // Mentions are saved per account and per conversation, so the key combines the current uid
         // with the conversation id.
         val key = "User_" + AccountManager.getInstance().getUid() + "_groupChatMention_" + args.id
-        val mentionsJson = ChatStorage.prefs().getString(key, "")
+        val mentionsJson = GroupRepository.getPreferences().getString(key, "")
         // Saved mentions are stored as JSON; a missing entry yields an empty list.
         actionView.setInputContentWithMentions(draftContent,
-            JsonUtil.gson().fromJson(mentionsJson, MentionListType().type) ?: emptyList())
+            getGson().fromJson<List<SelectAtMember>>(mentionsJson, MentionListType().type) ?: emptyList())
       }
       21 -> {
         val ac = target as BaseChatActivity
@@ -140,7 +142,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         val binding = payload as ButtonItemBinding
         // The image is decoded at the view's size only once the view has been measured; an
         // unmeasured view loads at default size.
-        Glide.with(iv.getContext()).`as`(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
+        Glide.with(iv.getContext()).`as`<Drawable>(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
       }
       28 -> {
         val surface = target as Surface

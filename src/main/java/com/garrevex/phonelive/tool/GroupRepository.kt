@@ -100,7 +100,7 @@ object GroupRepository {
     /** Saves the mentions of a conversation's draft (an empty list clears them). */
     @JvmStatic
     fun saveMentions(conversationId: String, mentions: List<*>) {
-        val key = "User_${userId()}_draftMentions_$conversationId"
+        val key = "User_${userId()}_groupChatMention_$conversationId"
         val editor = getPreferences().edit()
         if (mentions.isEmpty()) {
             editor.remove(key)

@@ -153,7 +153,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         }
     }
 
-    private fun showGroupUnavailable() {
+    fun showGroupUnavailable() {
         val groupInfo = conversation?.groupInfo
         // An empty member list shows displayName(), while a null or non-empty list shows name. A
         // missing conversation leaves the title as "".
@@ -168,7 +168,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         binding.notificationArea.visibility = View.GONE
     }
 
-    private fun showNotification(notification: String?, isOwner: Boolean) {
+    fun showNotification(notification: String?, isOwner: Boolean) {
         val hasNotification = !TextUtils.isEmpty(notification)
         this.binding.notificationArea.visibility = if (hasNotification) View.VISIBLE else View.GONE
 
@@ -210,7 +210,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshTitle() {
+    fun refreshTitle() {
         this.binding.titleText.text = conversation?.displayName() ?: ""
         this.chatActionView.showInput()
         this.binding.moreButton.visibility = View.VISIBLE
