@@ -15,12 +15,9 @@ import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ChatMessageCallback
 import app.chat3.ChatSyncCallback
-import app.chat3.ChatLoadType
 import app.chat3.MessagesLoadedCallback
-import app.chat3.ImageListCallback
-import im.SendMessageListener
-import message.MessageContent
-import message.ResultKt
+import app.chat3.HistoryLoadCallback as SendMessageListener
+import app.loading.LoadDirection as MessageContent
 import app.choosevideo.AbsActivity
 import app.adapters.ListenerAdapter
 import app.compat.TaskAdapter
@@ -49,19 +46,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.AccountManager
-import app.util.StringTrimmer
+import strings.StringTrimmer
 import app.voice.VoicePlayer
 import app.request.RequestCallback
 import app.panel.PanelHelper
 import app.events.ForwardMsgEvent
 import app.events.GroupIdEvent
-import kotlin.jvm.internal.SyncNewMessagesCallback
 
 abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCallback, ChatDataCallback {
 
-    val inputHelper: PanelHelper by lazy { ChatPanelActions(this, 6).invoke() as PanelHelper }
+    val inputHelper: PanelHelper by lazy { ChatPanelActions(this, 6).provide() as PanelHelper }
 
-    val adapter: ChatMsgAdapter by lazy { ChatPanelActions(this, 9).invoke() as ChatMsgAdapter }
+    val adapter: ChatMsgAdapter by lazy { ChatPanelActions(this, 9).provide() as ChatMsgAdapter }
 
     var isAutoScroll: Boolean = true
     var isSending: Boolean = false
@@ -69,10 +65,12 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     var isFinishing: Boolean = false
     var conversation: ConversationEntity? = null
     val initCallback: TaskAdapter = TaskAdapter(4, this)
-    val syncNewMessagesCallback: SyncNewMessagesCallback = SyncNewMessagesCallback(4, this)
     var isHistoryLoading: Boolean = false
     val messageListCallback: RequestCallback =
         RequestCallback(3, this)
+    /** Receivers of the older (onFrozenCallback) and newer (onScrollCallback) history pages. */
+    val onFrozenCallback: RequestCallback get() = messageListCallback
+    val onScrollCallback: RequestCallback get() = messageListCallback
 
     var pendingCount: Int = 0
     val backgroundColor: Int = Color.parseColor("#1D1D23")
@@ -95,6 +93,10 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     fun getActionPanel(): ChatActionPanelView = actionPanelView
     open fun getSendView(): View? = null
     fun getRecordIndicator(): RecordVoiceIndicator = recordVoiceIndicator
+    val recyclerView: InterceptScrollingRecyclerView get() = messageList
+    val recordIndicator: RecordVoiceIndicator get() = recordVoiceIndicator
+    val addActionView: ChatActionView get() = chatActionView
+    val sendView: View? get() = getSendView()
     open fun needsTitleBar(): Boolean = false
     override fun isTitleBarEnabled(): Boolean = needsTitleBar()
     open fun initFromIntent() {}
@@ -111,9 +113,11 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     open fun syncPeerInfo(entity: ChatMsgEntity) {}
     open fun sendDismissPrompt() {}
     open fun markNotificationRead() {}
-    open fun loadMessages(startId: String?, direction: LoadDirection, offset: ChatMsgEntity?, callback: MessagesLoadedCallback) {}
+    /** Asks for a page of this chat's history; the screen's history loader (sendMessage below) does it. */
+    open fun loadMessages(startId: String?, direction: LoadDirection, offset: ChatMsgEntity?, callback: MessagesLoadedCallback) =
+        sendMessage(startId ?: chatId, direction, offset, callback)
+    /** The history loader: a private chat asks for the user's history, a group chat for the group's. */
     open fun sendMessage(nowChatId: String, content: MessageContent?, entity: ChatMsgEntity?, listener: SendMessageListener) {}
-    open fun sendMessage(nowChatId: String, callback: ResultKt?, entity: ChatMsgEntity?, listener: ImageListCallback) {}
     open fun onPrepare() {}
     open fun sendTextMessage(chatId: String, text: String) = sendText(chatId, text)
     open fun sendText(nowChatId: String, text: String) {}
@@ -184,8 +188,8 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
         getRecyclerView().itemAnimator = null
         getRecyclerView().adapter = adapter
         getSendView()?.setOnClickListener(ClickActionListener(12, this))
-        getRecyclerView().setOnFrozenChange(ChatActionHandler(this, 5))
-        getRecyclerView().setOnClearSwipeFrozen(ChatPanelActions(this, 4))
+        getRecyclerView().onFrozenChange = ChatActionHandler(this, 5)::invoke
+        getRecyclerView().onClearSwipeFrozen = ChatPanelActions(this, 4)
         getActionView().setIMEIntercept(ChatPanelActions(this, 5))
         VoicePlayer.setListener(ChatActionHandler(this, 6))
         getRecyclerView().setOnTouchListener(MultiTouchListener(5, this))
@@ -203,14 +207,14 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
         }
         getActionView().setHelper(inputHelper)
         getActionView().setOnInputTextEmptyListener(ChatPanelActions(this, 11))
-        getActionView().setOnClickSendTextListener(ChatActionHandler(this, 23))
+        getActionView().setOnClickSendTextListener(ChatActionHandler(this, 23)::invoke)
         getActionView().setOnBeginRecordVoiceListener(ChatPanelActions(this, 2))
         getActionView().setOnRecordVoiceEndListener(ChatPanelActions(this, 3))
-        getActionView().setOnNormalRecordHintListener(ChatActionHandler(this, 0))
-        getActionView().setOnCancelRecordHintListener(ChatActionHandler(this, 1))
-        getActionView().setOnRecordTimeCountDownListener(ChatPresenterCallback(this, 0))
-        getActionView().setOnRecordMaxListener(ChatActionHandler(this, 2))
-        getActionView().setOnSendRecordFileListener(ChatActionHandler(this, 3))
+        getActionView().setOnNormalRecordHintListener(ChatActionHandler(this, 0)::invoke)
+        getActionView().setOnCancelRecordHintListener(ChatActionHandler(this, 1)::invoke)
+        getActionView().setOnRecordTimeCountDownListener(ChatPresenterCallback(this, 0)::invoke)
+        getActionView().setOnRecordMaxListener(ChatActionHandler(this, 2)::invoke)
+        getActionView().setOnSendRecordFileListener(ChatActionHandler(this, 3)::invoke)
         getActionView().setOnActionAreaChangedListener(ChatPanelActions(this, 14))
         getActionPanel().setOnClickAlbumListener(ChatPanelActions(this, 15))
         getActionPanel().setOnClickShutterListener(ChatPanelActions(this, 16))
@@ -279,8 +283,8 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
         this.conversation?.let { conv ->
             (ChatManagerProvider.getInstance() as ChatManager).getConversation2(
                 conv.id,
-                SwitchSupplier(3),
-                ActionHandler(23, conv, this)
+                SwitchSupplier(3)::invoke,
+                ActionHandler(23, conv, this)::invoke
             )
         }
     }
@@ -290,7 +294,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
      */
     fun loadHistory() {
         this.isHistoryLoading = true
-        loadMessages(this.chatId, ChatLoadType.INITIAL, null, this.messageListCallback)
+        loadMessages(this.chatId, LoadDirection.LoadInitial, null, this.messageListCallback)
     }
 
     /**

@@ -23,7 +23,7 @@ import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
 import com.garrevex.phonelive.view.RecordVoiceIndicator
 import databinding.GroupChatBinding
 import org.greenrobot.eventbus.EventBus
-import events.GroupIdEvent
+import app.events.GroupIdEvent
 import ui.dialogs.GroupSettingsDialog
 import views.ViewBinder
 

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.chat3.ChatManager;
 import app.chat3.ChatManagerProvider;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Sends each post to one conversation in list order, one at a time.
  */
-public final class PostSharingCoroutine extends SuspendLambda implements Function2 {
+public final class PostSharingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<PostInfoBean> posts;
     public final String conversationId;
 
@@ -48,7 +48,7 @@ public final class PostSharingCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultChecks.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // An empty list sends nothing and returns at once.
             Iterator<PostInfoBean> it = this.posts.iterator();
             while (it.hasNext()) {

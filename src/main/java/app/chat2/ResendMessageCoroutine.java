@@ -8,12 +8,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Refreshes one message row after a resend, with the same behaviour as SendMessageCoroutine.
  */
-public final class ResendMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ResendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseChatActivity activity;
     public final ChatMsgEntity message;
 
@@ -41,7 +41,7 @@ public final class ResendMessageCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the adapter is updated.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.activity.getAdapter().updateMessage(this.message);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.dialogs.SwitchSupplier
 import app.media.AppUtils
 import com.garrevex.phonelive.chat.activity.PrivateChatUserInfoActivity
 import com.tencent.imsdk.v2.V2TIMManager
-import request.RequestCallback
+import app.request.RequestCallback
 import ui.dialogs.BottomMenuDialog
 
 class UserInfoClickListener(

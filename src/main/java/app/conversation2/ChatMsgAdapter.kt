@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
+import app.loading.LoadDirection
 
 /**
  * The message list of a chat screen, newest message first (index 0). The screen sets the binder
@@ -57,6 +58,30 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
     }
 
     fun updateMessage(message: ChatMsgEntity) = update(message)
+
+    /**
+     * Puts a page of history ([page] oldest first) into the list: the first page replaces it,
+     * an older page goes after the oldest message, a newer one before the newest.
+     */
+    fun addHistory(direction: LoadDirection, page: List<ChatMsgEntity>) {
+        val newestFirst = page.reversed()
+        when (direction) {
+            LoadDirection.LoadInitial -> {
+                messages.clear()
+                messages.addAll(newestFirst)
+                notifyDataSetChanged()
+            }
+            LoadDirection.LoadPrevious -> {
+                val start = messages.size
+                messages.addAll(newestFirst)
+                notifyItemRangeInserted(start, newestFirst.size)
+            }
+            LoadDirection.LoadNext -> {
+                messages.addAll(0, newestFirst)
+                notifyItemRangeInserted(0, newestFirst.size)
+            }
+        }
+    }
 
     fun removeMessage(message: ChatMsgEntity) {
         val index = messages.indexOfFirst { it.id == message.id }

@@ -369,5 +369,11 @@ class ConversationAdapter(
         eventChannel.trySend(MergeListJob(this, changedConversations, redrawAll, callback))
     }
 
+    /** Redraws one row with a change mask (the list blocks call it after swapping the list). */
+    fun updateItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    /** Redraws every row. */
+    fun refresh() = notifyDataSetChanged()
+
 
 }

@@ -1,6 +1,6 @@
 package app.conversation2
 
-import account.AccountManager
+import app.account.AccountManager
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ internal suspend fun ConversationAdapter.groupKickSync(
         conversations.map { it.deepCopy() }.toMutableList()
     }
 
-    val isKickedSelf = deletedMembers.find { it.userId == AccountManager.getInstance().loginUser.id } != null
+    val isKickedSelf = deletedMembers.find { it.userId == AccountManager.getInstance().user.id } != null
 
     if (isKickedSelf) {
         val changes = mutableListOf<Pair<Int, Long>>()
@@ -55,7 +55,7 @@ internal suspend fun ConversationAdapter.groupKickSync(
             // so the old members stay.
             if (remaining.isNotEmpty()) {
                 // Only a nonzero result from refreshMembers counts as a change.
-                if ((old.groupInfo?.refreshMembers(remaining) ?: 0L) != 0L) {
+                if ((old.groupInfo?.refreshMembers(remaining.toMutableList()) ?: 0L) != 0L) {
                     changes.add(Pair(index, 256L))
                 }
             }

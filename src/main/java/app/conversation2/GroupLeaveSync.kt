@@ -1,6 +1,6 @@
 package app.conversation2
 
-import events.QuitGroupEvent
+import app.event.QuitGroupEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

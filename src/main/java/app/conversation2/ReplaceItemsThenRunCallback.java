@@ -3,7 +3,7 @@ package app.conversation2;
 /**
  * 功能: 替换会话列表数据，调用 notifyChanged 后执行回调
  */
-public final class ReplaceItemsThenRunCallback extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplaceItemsThenRunCallback extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * The callback is kept and invoked only after the list swap and notifyChanged have both
      * completed.

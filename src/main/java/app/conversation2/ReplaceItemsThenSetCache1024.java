@@ -3,7 +3,7 @@ package app.conversation2;
 /**
  * 功能: 替换会话列表数据，并以 (位置, 1024L) 调用 f
  */
-public final class ReplaceItemsThenSetCache1024 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplaceItemsThenSetCache1024 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Same fields as the 1024 size variant. Only the class differs; the constant 1024L lives in
      * invokeSuspend.

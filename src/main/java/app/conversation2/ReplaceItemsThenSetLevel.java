@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 功能: 替换会话列表数据，并以 (位置, 1) 调用 a_5.f
  */
-public final class ReplaceItemsThenSetLevel extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplaceItemsThenSetLevel extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Captures the adapter, position and item list so that create() can build a fresh instance for
      * each run.

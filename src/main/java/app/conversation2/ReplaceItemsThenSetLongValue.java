@@ -3,7 +3,7 @@ package app.conversation2;
 /**
  * 功能: 替换会话列表数据，并以 (位置, 给定长值) 调用 f
  */
-public final class ReplaceItemsThenSetLongValue extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplaceItemsThenSetLongValue extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Unlike the fixed-constant variants, the long passed to f is supplied by the caller and kept
      * in value.

@@ -3,7 +3,7 @@ package app.conversation2;
 /**
  * 功能: 替换会话列表数据，并以 (位置, 130L) 调用 f
  */
-public final class ReplaceItemsThenSetMode130 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplaceItemsThenSetMode130 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Captures the adapter, position and snapshot. The value 130L is fixed in invokeSuspend.
      */

@@ -20,13 +20,13 @@ public class UpdateGroupNotification(
             viewModel.conversations.map { it.deepCopy() }.toMutableList()
         }
         for ((index, conversation) in conversations.withIndex()) {
-            if (conversation.getGroupId() == updateNotification.getGroupId()) {
-                if (conversation.getGroupInfo()?.getNotification() != notification) {
-                    conversation.getGroupInfo()?.setNotification(notification)
+            if (conversation.groupId == updateNotification.groupId) {
+                if (conversation.groupInfo?.notification != notification) {
+                    conversation.groupInfo?.notification = notification
                     conversation.setHasUnReadGroupNotification(true)
                     withContext(Dispatchers.Main) {
-                        app.conversation2.ReplaceItemsThenSetMode128(index,
-                            conversations)
+                        runListBlock(app.conversation2.ReplaceItemsThenSetMode128(viewModel, index,
+                            ArrayList(conversations), null))
                     }
                 }
                 // Only the first conversation with this group id is handled; a matching one with

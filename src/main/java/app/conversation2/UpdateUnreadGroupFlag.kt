@@ -20,12 +20,12 @@ public class UpdateUnreadGroupFlag(
             viewModel.conversations.map { it.deepCopy() }.toMutableList()
         }
         for ((index, conversation) in conversations.withIndex()) {
-            if (conversation.getGroupId() == groupId) {
+            if (conversation.groupId == groupId) {
                 if (conversation.getHasUnReadGroupNotification() != flag) {
                     conversation.setHasUnReadGroupNotification(flag)
                     withContext(Dispatchers.Main) {
-                        app.conversation2.ReplaceItemsThenSetMode8192(index,
-                            conversations)
+                        runListBlock(app.conversation2.ReplaceItemsThenSetMode8192(viewModel, index,
+                            ArrayList(conversations), null))
                     }
                 }
                 // Stops at the first match, so duplicate group ids after it never change, and an

@@ -49,6 +49,22 @@ object VoicePlayer {
         )
     }
 
+    /** The message whose voice plays now (BaseChatActivity stops it when the chat closes). */
+    @JvmStatic
+    fun getLastVoicePlayer(): ChatMsgEntity? = currentMessage
+
+    @JvmStatic
+    fun setLastVoicePlayer(msg: ChatMsgEntity?) {
+        currentMessage = msg
+        if (msg == null) playingPath = null
+    }
+
+    /** Sets (or with null clears) the listener told when a voice stops playing for good. */
+    @JvmStatic
+    fun setListener(listener: ((ChatMsgEntity) -> Any?)?) {
+        completionListener = listener
+    }
+
     private fun clear(msg: ChatMsgEntity) {
         if (currentMessage == msg) {
             currentMessage = null

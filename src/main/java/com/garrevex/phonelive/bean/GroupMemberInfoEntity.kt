@@ -20,4 +20,7 @@ data class GroupMemberInfoEntity(
     val isOnline: Boolean = false,
 
     val joinTime: Long,
-)
+) {
+    /** The name shown for the member: the group name card, else the nickname, else the id. */
+    fun humanName(): String = nameCard.ifEmpty { nickname }.ifEmpty { userId }
+}

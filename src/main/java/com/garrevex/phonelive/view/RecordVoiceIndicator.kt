@@ -14,7 +14,7 @@ class RecordVoiceIndicator(context: Context, attrs: AttributeSet?) :
     private val binding by lazy { RecordVoiceIndicatorBinding.inflate(LayoutInflater.from(context)) }
 
     // 1 to 4 select the tip text, colour and icon shown by refreshState()
-    private var state = 0
+    var state = 0
 
     private var highlighted = false
 
