@@ -126,4 +126,13 @@ public final class MainPageBinding implements ViewBinding {
         // fields.
         return this.rootLayout;
     }
+
+    /** The dignity badge and the price label under the names the profile answer (ResponseCallback 19) uses. */
+    public AppCompatImageView getLevelBadge() {
+        return badgeIcon;
+    }
+
+    public AppCompatTextView getTvPrice() {
+        return priceText;
+    }
 }

@@ -14,7 +14,7 @@ import java.io.File
 /**
  * Supplies values for lazy initializers and simple callbacks, selected by [kind].
  */
-class LazyValueProvider(val kind: Int) : () -> Any? {
+class LazyValueProvider(val kind: Int, val target: Any? = null) : () -> Any?, android.view.View.OnClickListener {
 
     /**
      * Each kind maps to one fixed result and the caller casts it to the type it expects, so a
@@ -186,6 +186,13 @@ class LazyValueProvider(val kind: Int) : () -> Any? {
                 AppUtils.showToastById(2131952470)
                 return null
             }
+        }
+    }
+
+    /** Kind 29: the reload action of a profile post list whose load failed. */
+    override fun onClick(view: android.view.View) {
+        when (kind) {
+            29 -> (target as app.userpost.UserPostListFragment).loadPosts()
         }
     }
 }

@@ -72,6 +72,11 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     var compactMode: Boolean = false
     lateinit var toUid: String
     var isFollowed: Boolean = false
+    /** [isFollowed] and [profileAdapter] (the impressions row) under the names the profile answer uses. */
+    var followed: Boolean
+        get() = isFollowed
+        set(value) { isFollowed = value }
+    val mImpressAdapter: MultiTypeAdapter get() = profileAdapter
     var searchUser: SearchUserBean? = null
     lateinit var pageFragments: Array<BaseBindingFragment<*>>
     var avatarUrl: String = ""
@@ -559,6 +564,15 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     /** A visitor who is not logged in is sent to the login screen. */
     fun requireLogin() {
         context.startActivity(Intent(context, UserLoginActivity::class.java))
+    }
+
+    /** On your own profile the follow and message buttons are hidden; true when they were. */
+    fun updateFollowButtonsIfSelf(): Boolean {
+        if (!isSelfProfile()) return false
+        binding.sendButton.visibility = View.GONE
+        binding.thirdButton.visibility = View.GONE
+        binding.fourthButton.visibility = View.GONE
+        return true
     }
 
     fun updateFollowButtons() {

@@ -24,4 +24,7 @@ class RewardBinding(
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView
+
+    /** The progress line ([countText]) under the name the sign-in answer sets. */
+    val tvSwipeLine: AppCompatTextView get() = countText
 }

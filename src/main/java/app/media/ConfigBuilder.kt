@@ -24,6 +24,14 @@ class ConfigBuilder(val kind: Int, val target: Any?) : ItemViewSpec {
 
     override fun getAspectRatio(): Float = spec.aspectRatio
 
+    /** Kind 0 (the shared [instance]): the words the server config forbids ("sensitive_words"). */
+    @JvmField
+    var sensitiveWords: List<String> = emptyList()
+
+    fun setSensitiveWords(words: List<String>) {
+        sensitiveWords = words
+    }
+
     companion object {
         @JvmStatic
         var instance: ConfigBuilder? = null

@@ -64,6 +64,8 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
     public String currentUid;
     public SearchUserCallback searchCallback;
     public Fragment fragment;
+    /** The recommended posts under a post row (ResponseCallback 14). */
+    public app.popup.MixedListAdapter mixedAdapter;
 
     public final View.OnClickListener itemClickListener;
     public final View.OnClickListener clickListener;

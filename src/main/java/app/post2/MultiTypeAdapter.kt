@@ -255,4 +255,13 @@ class MultiTypeAdapter : PostAdapter {
             }
         }
     }
+
+    /** Kind 4 (a profile's impressions row): shows [impresses] in place of the current rows. */
+    fun setImpresses(impresses: List<*>) {
+        refreshData(impresses)
+    }
+
+    fun clearImpresses() {
+        clearData()
+    }
 }

@@ -29,7 +29,11 @@ class RewardDialog : BaseDialogFragment() {
      * the dialog shows.
      */
     var rewardAmount = 0
-    var dismissCallback: () -> Unit = {}
+    /** [rewardAmount] under the name the sign-in answer sets. */
+    var points: Int
+        get() = rewardAmount
+        set(value) { rewardAmount = value }
+    var dismissCallback: () -> Any? = {}
 
     override fun getThemeResId(): Int =
         R.style.dialog_transparent

@@ -1,0 +1,16 @@
+package app.util
+
+import android.widget.TextView
+import textviews.ExpandTextHelper
+
+/** A profile signature folded to three lines with a "more" link; see [ExpandTextHelper.setExpandText]. */
+fun mapActivityFlavor(
+    textView: TextView,
+    text: String?,
+    expanded: Boolean,
+    onExpand: (() -> Any?)?,
+    linkColor: Int,
+    moreText: String,
+) {
+    ExpandTextHelper.setExpandText(textView, text, expanded, onExpand, linkColor, moreText)
+}
