@@ -163,11 +163,6 @@ abstract class AbsActivity : AppCompatActivity() {
      */
     open fun useToolbar(): Boolean = false
 
-    /** The screen's title text (the window title; screens with their own title bar show it there). */
-    open fun setTitleText(text: CharSequence?) {
-        title = text
-    }
-
     open fun isTitleBarEnabled(): Boolean = false
 
     open fun shouldHideActionBar(): Boolean = true
