@@ -276,6 +276,26 @@ final class BackendServices {
                 }
                 case "Home.SearchBeforeId": return DynamicServices.search(r);
                 // Message
+                case "User.getFansList": {
+                    // The fans of touid, 20 a page (p from 1), each with whether the caller follows them.
+                    User me = r.user();
+                    String of = r.s("touid").isEmpty() ? me.id : r.s("touid");
+                    List<User> fans = new ArrayList<>();
+                    for (User u : st.users.values()) if (u.follows.contains(of)) fans.add(u);
+                    int page = 1;
+                    try {
+                        page = Math.max(1, Integer.parseInt(r.s("p")));
+                    } catch (NumberFormatException e) {
+                        // no page: the first
+                    }
+                    Reply rep = Reply.ok();
+                    for (User u : fans.subList(Math.min((page - 1) * 20, fans.size()), Math.min(page * 20, fans.size()))) {
+                        JsonObject o = st.userJson(u, me);
+                        o.addProperty("attention", me.follows.contains(u.id) ? 1 : 0);
+                        rep.add(o);
+                    }
+                    return rep;
+                }
                 case "Message.fansListsBeforeId": {
                     User me = r.user();
                     long before = cursor(r.s("beforeid"));
