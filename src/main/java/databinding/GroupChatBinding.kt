@@ -36,6 +36,11 @@ class GroupChatBinding(
 
     override fun getRoot(): LinearLayout = rootView
 
+    // The names the group info callback (app.adapters.TaggedHandler) uses.
+    val tvGroupName: TextView get() = titleText
+    val tvMemberCount: TextView get() = memberCountText
+    val contentView: LinearLayout get() = contentContainer
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): GroupChatBinding = inflate(inflater, null, false)

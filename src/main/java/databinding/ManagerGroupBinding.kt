@@ -30,4 +30,7 @@ class ManagerGroupBinding(
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
+
+    /** [pinIcon] under the name the pin callback uses. */
+    val ivPin: AppCompatImageView get() = pinIcon
 }

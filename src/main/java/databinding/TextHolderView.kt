@@ -19,4 +19,7 @@ class TextHolderView(
     @JvmField val translateDivider: View
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** [bubbleView] under the name the text-row layout task uses. */
+    val bubble: View get() = bubbleView
 }

@@ -1,6 +1,4 @@
 package im
 
-/** One page of a group's members, with the group owner's id. */
-interface MemberListCallback {
-    fun onMembersLoaded(members: List<Any?>, ownerId: Long)
-}
+/** One page of a group's members: the member-list callback of ChatManager.loadGroupMembers. */
+typealias MemberListCallback = app.chat3.RetryAction

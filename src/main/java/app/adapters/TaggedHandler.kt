@@ -28,7 +28,7 @@ import app.chat3.ChatManagerProvider
 import app.chat3.ImageDownloadCallback
 import im.GroupInfoCallback
 import im.MediaTransferListener
-import app.chat3.RetryAction
+import im.MemberListCallback
 import org.greenrobot.eventbus.EventBus
 import im.OperationCallback
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class TaggedHandler :
     MediaTransferListener,
     GroupInfoCallback,
     ChatEventListener,
-    RetryAction,
+    MemberListCallback,
     ImageDownloadCallback,
     androidx.viewbinding.ViewBinding
 {
@@ -93,8 +93,8 @@ class TaggedHandler :
 
     override fun onStart(msgEntity: ChatMsgEntity) {
         val activity = primary as ImageMsgViewHolder
-        activity.getProgressBar().visibility = View.VISIBLE
-        activity.getImgPlaceholder().visibility = View.VISIBLE
+        activity.progressView().visibility = View.VISIBLE
+        activity.coverView().visibility = View.VISIBLE
     }
 
     override fun onCanceled() {
@@ -104,7 +104,7 @@ class TaggedHandler :
         when (kind) {
             12 -> {
                 val activity = primary as BaseChatActivity
-                activity.adapter.updateMessage(secondary as ChatMsgEntity)
+                activity.chatAdapter().refreshMessage(secondary as ChatMsgEntity)
             }
 
             15 -> {
@@ -122,7 +122,7 @@ class TaggedHandler :
                 // conversation shows the pinned icon. isPin is then flipped on the activity's
                 // conversation.
                 val resId = if (!conv.isPin) R.drawable.top_checkbox_undecided else R.drawable.top_checkbox_pinned
-                binding.pinIcon.setImageResource(resId)
+                binding.ivPin.setImageResource(resId)
                 activity.conversation?.isPin = !conv.isPin
             }
         }
@@ -140,7 +140,7 @@ class TaggedHandler :
         val conv = secondary as ConversationEntity
         if (groupId == conv.groupId) {
             val activity = primary as GroupChatActivity
-            activity.showGroupUnavailable()
+            activity.showBlockedUi()
         }
     }
 
@@ -152,12 +152,12 @@ class TaggedHandler :
         // For a resend, the cover is hidden and the thumbnail reloaded. Otherwise the cover stays
         // visible over the image.
         if (resend) {
-            activity.getProgressBar().visibility = View.GONE
-            activity.getImgPlaceholder().visibility = View.GONE
-            activity.loadImage(msgEntity.imgExt().thumbImgUrl)
+            activity.progressView().visibility = View.GONE
+            activity.coverView().visibility = View.GONE
+            activity.loadThumb(msgEntity.imgExt().thumbImgUrl)
         } else {
-            activity.getProgressBar().visibility = View.GONE
-            activity.getImgPlaceholder().visibility = View.VISIBLE
+            activity.progressView().visibility = View.GONE
+            activity.coverView().visibility = View.VISIBLE
         }
     }
 
@@ -167,7 +167,7 @@ class TaggedHandler :
     ) {
         // Sets progress on the image progress bar
         val activity = primary as ImageMsgViewHolder
-        activity.getProgressBar().setCurProgress(progress.toFloat())
+        activity.progressView().setCurProgress(progress)
     }
 
     override fun onPaused() {}
@@ -181,7 +181,7 @@ class TaggedHandler :
     override fun onFailed(msg: ChatMsgEntity) = onComplete(msg, false)
 
     override fun onExpired() {
-        (primary as ImageMsgViewHolder).getProgressBar().visibility = View.GONE
+        (primary as ImageMsgViewHolder).progressView().visibility = View.GONE
     }
 
     override fun onUserChecked(
@@ -224,10 +224,10 @@ class TaggedHandler :
 
     override fun onCached() {
         val activity = primary as ImageMsgViewHolder
-        activity.getProgressBar().visibility = View.GONE
-        activity.getImgPlaceholder().visibility = View.GONE
+        activity.progressView().visibility = View.GONE
+        activity.coverView().visibility = View.GONE
         val msgEntity = secondary as ChatMsgEntity
-        activity.loadImage(msgEntity.imgExt().thumbImgUrl)
+        activity.loadThumb(msgEntity.imgExt().thumbImgUrl)
     }
 
     override fun onGroupInfoLoaded(data: List<Any?>) {
@@ -247,22 +247,22 @@ class TaggedHandler :
         activity.conversation?.groupInfo = groupInfo
 
         val conversationForTitle = secondary as ConversationEntity
-        activity.binding.titleText.text = conversationForTitle.displayName()
-        activity.binding.memberCountText.text = "（${groupInfo.memberCount}）"
+        activity.requireBinding().tvGroupName.text = conversationForTitle.displayName()
+        activity.requireBinding().tvMemberCount.text = "（${groupInfo.memberCount}）"
 
-        val adapter = activity.adapter
+        val adapter = activity.chatAdapter()
         val ownerId = groupInfo.ownerId
         // The adapter is updated and a refresh posted only when the owner actually changes.
-        if (adapter.groupOwnerId != ownerId) {
-            adapter.groupOwnerId = ownerId
-            activity.binding.contentContainer.post(app.feed2.TaskRunner(27, activity))
+        if (adapter.ownerId != ownerId) {
+            adapter.ownerId = ownerId
+            activity.requireBinding().contentView.post(Za.p_2(27, activity))
         }
 
         if (groupInfo.isNeedBlockUI) {
-            activity.showGroupUnavailable()
+            activity.showBlockedUi()
         } else {
-            activity.refreshTitle()
-            activity.showNotification(
+            GroupChatActivity.hideBlockedUi(activity)
+            activity.showNotice(
                 groupInfo.notification,
                 groupInfo.ownerId == AccountManager.getInstance().currentUserId(),
             )
@@ -276,7 +276,7 @@ class TaggedHandler :
         when (kind) {
             14 -> {
                 val activity = primary as GroupMembersActivity
-                activity.adapter.addMembers(members)
+                activity.memberAdapter().addMembers(members)
                 // A nonzero ownerId works as the next-page cursor. Zero means the last page has
                 // arrived.
                 if (ownerId != 0L) {
@@ -291,21 +291,21 @@ class TaggedHandler :
                 } else {
                     val countInfo = LocalizedStrings.getFormattedString(
                         R.string.chat_members,
-                        activity.adapter.items.size,
+                        activity.memberAdapter().items.size,
                     )
                     activity.setTitleText(countInfo)
                     activity.hideLoading()
                     val event = EventBus.getDefault()
                     val groupId = activity.conversation?.groupId ?: ""
-                    val memberCount = activity.adapter.items.size
+                    val memberCount = activity.memberAdapter().items.size
                     // Only the first ten members go into the change event
-                    val groupMemberInfos = activity.adapter.items.take(10).map { convEntity ->
+                    val groupMemberInfos = activity.memberAdapter().items.take(10).map { convEntity ->
                         convEntity as GroupMemberInfoEntity
                         GroupMemberInfoEntity(
                             convEntity.userId,
-                            convEntity.nickname,
+                            convEntity.name,
                             "",
-                            convEntity.faceUrl,
+                            convEntity.avatar,
                             false,
                             -1L,
                         )
@@ -326,7 +326,7 @@ class TaggedHandler :
                 // are requested.
                 if (dialog.isAdded) {
                     @Suppress("UNCHECKED_CAST")
-                    dialog.loadedMembers.addAll(members)
+                    dialog.loadedMembers.addAll(members as Collection<ConversationEntity>)
                     if (ownerId != 0L) {
                         val manager = ChatManagerProvider.get()
                         val conversation = secondary as ConversationEntity
@@ -356,3 +356,8 @@ class TaggedHandler :
         (primary as? app.choosevideo.AbsActivity)?.dismissLoading()
     }
 }
+
+// Names the member callbacks above use for a group member and the image holder's progress bar.
+private val GroupMemberInfoEntity.name: String get() = nickname
+private val GroupMemberInfoEntity.avatar: String get() = faceUrl
+private fun com.obrolix.common.custom.CircleProgress.setCurProgress(progress: Int) = setCurProgress(progress.toFloat())

@@ -48,6 +48,9 @@ class UserRegisterBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** [btnSendCode] under the name the send-code countdown uses. */
+    val codeButton: SuperTextView get() = btnSendCode
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): UserRegisterBinding = inflate(inflater, null, false)

@@ -32,6 +32,9 @@ class WalletBindPhoneBinding(
     /** The send-code button (id 2131362041) the login callback counts down on. */
     val getCodeButton: AppCompatTextView get() = rootView.findViewById(2131362041)
 
+    /** [getCodeButton] under the name the send-code countdown uses. */
+    val codeButton: AppCompatTextView get() = getCodeButton
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindPhoneBinding = inflate(inflater, null, false)

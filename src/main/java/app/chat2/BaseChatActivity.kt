@@ -92,6 +92,8 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     open fun getHeaderView(): View? = null
     fun getRecyclerView(): InterceptScrollingRecyclerView = messageList
     fun getActionView(): ChatActionView = chatActionView
+
+    fun chatAdapter(): ChatMsgAdapter = adapter
     fun getActionPanel(): ChatActionPanelView = actionPanelView
     open fun getSendView(): View? = null
     fun getRecordIndicator(): RecordVoiceIndicator = recordVoiceIndicator

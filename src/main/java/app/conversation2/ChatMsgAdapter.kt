@@ -97,4 +97,13 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
     }
 
     class MessageRow(view: View) : RecyclerView.ViewHolder(view)
+
+    /** [groupOwnerId] under the name the group info callback uses. */
+    var ownerId: String
+        get() = groupOwnerId
+        set(value) {
+            groupOwnerId = value
+        }
+
+    fun refreshMessage(message: ChatMsgEntity) = update(message)
 }

@@ -40,6 +40,9 @@ abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntit
 
     abstract fun getCornerRadii(): BackgroundCorners
 
+    /** Repaints the bubble once its text is laid out (app.dispatch5.TaskRunnable kinds 17/19). */
+    fun refreshLayout() = applyBackground()
+
     /**
      * Call after layout: the default style reads the root's screen position and height, and a zero
      * height gives both stops the same color.

@@ -8,28 +8,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.TextMsgExt
-import com.garrevex.phonelive.bean.SelectAtMember
 import com.garrevex.phonelive.bean.VoiceMsgExt
 import com.garrevex.phonelive.chat.activity.ChooseFriendsCreateGroupActivity
 import com.garrevex.phonelive.http.ImHttpHelper
-import com.garrevex.phonelive.tool.GroupRepository
+import com.garrevex.phonelive.tool.ChatStorage
 import com.garrevex.phonelive.tool.MentionListType
 import app.account.AccountManager
 import databinding.TextHolderView
-import app.binding.VoiceMessageBinding as ViewBinderX
-import databinding.VoiceSendBinding as ViewBinderY
+import app.chat.binding.ViewBinderX
+import app.chat.binding.ViewBinderY
 import app.chat.binding.VoiceHolderView
 import app.chat.holder.ChatBubbleHolder
 import app.chat.holder.TextBubbleHolder
 import app.chat.holder.VoiceMsgViewHolder
 import app.chat2.BaseChatActivity
-import app.chat.ActionRunner as DeferredAction
+import app.chatflow.DeferredAction
 import binding.ButtonItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.chat3.ChatManager
-import app.chat3.ChatManagerProvider as ChatManagerProvider2
-import com.garrevex.phonelive.view.SquareFrameLayout
-import serialization.getGson
+import app.im.ChatManagerProvider2
+import app.json.JsonUtil
 import com.bumptech.glide.load.DecodeFormat
 import app.media.LocalizedStrings
 import app.postfeed.GuessLikePostSource
@@ -55,10 +53,10 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         // A bubble may only be square for a single-line, untranslated message; layout is
         // re-requested either way so the change takes effect.
         if (viewBinding.lineCount > 1 || textMsg.isTranslated) {
-          ((vvh.binding as VoiceHolderView).bubble as SquareFrameLayout).setCanSquare(false)
+          (vvh.binding as VoiceHolderView).bubble.setCanSquare(false)
           (vvh.binding as VoiceHolderView).bubble.requestLayout()
         } else {
-          ((vvh.binding as VoiceHolderView).bubble as SquareFrameLayout).setCanSquare(true)
+          (vvh.binding as VoiceHolderView).bubble.setCanSquare(true)
           (vvh.binding as VoiceHolderView).bubble.requestLayout()
         }
       }
@@ -67,13 +65,13 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         val msg = payload as TextMsgExt
         val f = (holder.binding as TextHolderView).messageText
         if (f.lineCount > 1 || msg.isTranslated) {
-          ((holder.binding as TextHolderView).bubbleView as SquareFrameLayout).setCanSquare(false)
-          (holder.binding as TextHolderView).bubbleView.requestLayout()
+          (holder.binding as TextHolderView).bubble.setCanSquare(false)
+          (holder.binding as TextHolderView).bubble.requestLayout()
         } else {
-          ((holder.binding as TextHolderView).bubbleView as SquareFrameLayout).setCanSquare(true)
-          (holder.binding as TextHolderView).bubbleView.requestLayout()
+          (holder.binding as TextHolderView).bubble.setCanSquare(true)
+          (holder.binding as TextHolderView).bubble.requestLayout()
         }
-        holder.applyBackground()
+        holder.refreshLayout()
       }
       18 -> {
         val holder = target as VoiceMsgViewHolder
@@ -86,7 +84,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         }
         // Layout is refreshed only when the voice message shows converted text.
         if (msg.isToText) {
-          holder.applyBackground()
+          holder.refreshLayout()
         }
       }
       19 -> {
@@ -99,7 +97,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
           (holderH.binding as ViewBinderY).voiceText.setBackgroundResource(2131230878)
         }
         if (msgH.isToText) {
-          holderH.applyBackground()
+          holderH.refreshLayout()
         }
       }
       20 -> {
@@ -110,10 +108,10 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         // Mentions are saved per account and per conversation, so the key combines the current uid
         // with the conversation id.
         val key = "User_" + AccountManager.getInstance().getUid() + "_groupChatMention_" + args.id
-        val mentionsJson = GroupRepository.getPreferences().getString(key, "")
+        val mentionsJson = ChatStorage.prefs().getString(key, "")
         // Saved mentions are stored as JSON; a missing entry yields an empty list.
         actionView.setInputContentWithMentions(draftContent,
-            getGson().fromJson<List<SelectAtMember>>(mentionsJson, MentionListType().type) ?: emptyList())
+            JsonUtil.gson().fromJson(mentionsJson, MentionListType().type) ?: emptyList())
       }
       21 -> {
         val ac = target as BaseChatActivity
@@ -156,3 +154,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
     }
   }
 }
+
+// The message bubble of the text rows is a SquareFrameLayout (kinds 16/17).
+private fun android.view.View.setCanSquare(canSquare: Boolean) =
+    (this as com.garrevex.phonelive.view.SquareFrameLayout).setCanSquare(canSquare)

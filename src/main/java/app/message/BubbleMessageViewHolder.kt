@@ -50,6 +50,9 @@ abstract class BubbleMessageViewHolder(
         applyBackground()
     }
 
+    /** Repaints the bubble once its text is laid out (app.dispatch5.TaskRunnable kinds 18/19). */
+    fun refreshLayout() = applyBackground()
+
     /** Paints every bubble view with the bubble colour and corners. */
     fun applyBackground() {
         targetViews.forEach {

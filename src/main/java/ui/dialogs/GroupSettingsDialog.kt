@@ -30,7 +30,7 @@ class GroupSettingsDialog : BottomSheetDialogFragment() {
     var isOwner = false
     var ownerId = ""
     var listener: ((Any?) -> Any?)? = null
-    val loadedMembers = ArrayList<GroupMemberInfoEntity>()
+    val loadedMembers = ArrayList<Any>()
     var memberList: LinearLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -57,7 +57,7 @@ class GroupSettingsDialog : BottomSheetDialogFragment() {
         list.removeAllViews()
         val selfId = AccountManager.getInstance().getUid()
         val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, resources.displayMetrics).toInt()
-        for (member in loadedMembers) {
+        for (member in loadedMembers.filterIsInstance<GroupMemberInfoEntity>()) {
             if (member.userId == selfId) continue
             val name = if (member.nameCard.isNotEmpty()) member.nameCard else member.nickname
             val item = TextView(list.context)

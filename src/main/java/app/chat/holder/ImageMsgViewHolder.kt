@@ -114,4 +114,11 @@ abstract class ImageMsgViewHolder(binding: ViewBinding, clickAction: (Any?) -> A
     abstract fun getImageView(): RoundedImageView
     abstract fun getImgPlaceholder(): View
     abstract fun getProgressBar(): CircleProgress
+
+    // Names the download callback (app.adapters.TaggedHandler kind 8) uses.
+    fun progressView(): CircleProgress = getProgressBar()
+
+    fun coverView(): View = getImgPlaceholder()
+
+    fun loadThumb(path: String?) = loadImage(path)
 }

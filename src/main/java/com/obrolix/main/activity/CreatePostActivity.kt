@@ -874,4 +874,8 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
         }
         topicIcon?.setImageResource(R.mipmap.app_ic_topic_light)
     }
+
+    // Names the duration ticker (app.dispatch.DispatchRunnable kind 10) uses.
+    val durationText: TextView get() = videoDurationView
+    val handler: Handler get() = mainHandler
 }

@@ -122,6 +122,27 @@ public class LoginVerifyCodeInputActivity extends AbsActivity {
 
     public static final int DEFAULT_CODE = 0;
 
+    // Names the resend countdown (app.dispatch.DispatchRunnable kind 11) uses.
+    public int getCountdown() {
+        return countdownSeconds;
+    }
+
+    public void setCountdown(int countdown) {
+        countdownSeconds = countdown;
+    }
+
+    public long getNextTickTime() {
+        return countdownEndTime;
+    }
+
+    public void setNextTickTime(long nextTickTime) {
+        countdownEndTime = nextTickTime;
+    }
+
+    public TextView getCodeButton() {
+        return resendView;
+    }
+
     public void loginClick(View v) {
         int vid = v.getId();
         if (vid == 2131362099) {

@@ -521,4 +521,20 @@ class UserLoginActivity : AbsActivity() {
 
     var pendingResult = 0
     var lastTime = 0L
+
+    // Names the send-code countdown (app.dispatch.DispatchRunnable kind 13) uses.
+    var countdown: Int
+        get() = pendingResult
+        set(value) {
+            pendingResult = value
+        }
+    var nextTickTime: Long
+        get() = lastTime
+        set(value) {
+            lastTime = value
+        }
+    val handler: Handler get() = mainHandler
+
+    @JvmName("countdownBinding")
+    fun getBinding(): UserLoginBinding = binding
 }

@@ -416,4 +416,14 @@ class UserRegisterActivity : AbsActivity() {
             binding.rlEmail.visibility = View.VISIBLE
         }
     }
+
+    // Names the send-code countdown (app.dispatch.DispatchRunnable kind 14) uses.
+    var pendingRequestCode: Int
+        get() = countdown
+        set(value) {
+            countdown = value
+        }
+
+    @JvmName("countdownBinding")
+    fun getBinding(): UserRegisterBinding = binding
 }

@@ -135,4 +135,14 @@ class WalletBindEmailAndLoginActivity : AbsActivity() {
         // A successful registration posted on the bus closes this screen on the main thread.
         finish()
     }
+
+    // Names the send-code countdown (app.dispatch.DispatchRunnable kind 15) uses.
+    var loginType: Int
+        get() = countdown
+        set(value) {
+            countdown = value
+        }
+
+    @JvmName("countdownBinding")
+    fun getBinding(): WalletBindBinding = binding
 }

@@ -146,4 +146,7 @@ class WalletBindPhoneAndLoginActivity : AbsActivity() {
         finish()
     }
 
+    // Names the send-code countdown (app.dispatch.DispatchRunnable kind 16) uses.
+    @JvmName("countdownBinding")
+    fun getBinding(): WalletBindPhoneBinding = binding
 }

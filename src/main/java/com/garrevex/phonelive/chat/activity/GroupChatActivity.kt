@@ -153,7 +153,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         }
     }
 
-    fun showGroupUnavailable() {
+    private fun showGroupUnavailable() {
         val groupInfo = conversation?.groupInfo
         // An empty member list shows displayName(), while a null or non-empty list shows name. A
         // missing conversation leaves the title as "".
@@ -168,7 +168,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         binding.notificationArea.visibility = View.GONE
     }
 
-    fun showNotification(notification: String?, isOwner: Boolean) {
+    private fun showNotification(notification: String?, isOwner: Boolean) {
         val hasNotification = !TextUtils.isEmpty(notification)
         this.binding.notificationArea.visibility = if (hasNotification) View.VISIBLE else View.GONE
 
@@ -210,7 +210,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
     }
 
     @SuppressLint("SetTextI18n")
-    fun refreshTitle() {
+    private fun refreshTitle() {
         this.binding.titleText.text = conversation?.displayName() ?: ""
         this.chatActionView.showInput()
         this.binding.moreButton.visibility = View.VISIBLE
@@ -641,9 +641,20 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         super.finish()
     }
 
+    // Names the group info callbacks (app.adapters.TaggedHandler) use.
+    fun showBlockedUi() = showGroupUnavailable()
+
+    fun showNotice(notification: String?, isOwner: Boolean) = showNotification(notification, isOwner)
+
+    fun requireBinding(): GroupChatBinding = binding
+
     companion object {
         @JvmField
         val DEFAULT_FLAGS = 0
+
+        /** Shows the input and title again after [showBlockedUi] (group info callbacks). */
+        @JvmStatic
+        fun hideBlockedUi(activity: GroupChatActivity) = activity.refreshTitle()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

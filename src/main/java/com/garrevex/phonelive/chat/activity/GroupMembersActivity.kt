@@ -59,4 +59,5 @@ class GroupMembersActivity : BaseChatListActivity() {
         getBinding().footer.visibility = View.GONE
     }
 
+    fun memberAdapter(): ChooseFriendsAdapter = adapter
 }
