@@ -59,4 +59,5 @@ class GroupMembersActivity : BaseChatListActivity() {
         binding.footer.visibility = View.GONE
     }
 
+    fun memberAdapter(): ChooseFriendsAdapter = adapter
 }
