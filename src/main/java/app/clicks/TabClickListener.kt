@@ -10,8 +10,7 @@ import app.popup.MixedListAdapter as GuessYourLikeAdapter
 import app.media.AppUtils
 import app.pager.PagerNavigatorAdapter
 import app.pager.ViewPager2Page
-import app.post2.ClickableItemHolder
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import app.post2.ImagePagerAdapter as ClickableItemHolder
 import com.obrolix.common.bean.GuessYourLikePostPreData
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.bean.PostPreDataType
@@ -38,17 +37,6 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
             }
             1 -> {
                 (target as ViewPager2Page).viewPager.setCurrentItem(index)
-            }
-            2 -> {
-                val adapter = target as K6.o_2
-                val selected = adapter.f
-                val controlView = adapter.g
-                // Clicking the entry that is already selected skips the update, but the popup is
-                // dismissed in every case.
-                if (index != selected) {
-                    StyledPlayerControlView.b(controlView, adapter.e[index])
-                }
-                controlView.k.dismiss()
             }
             3 -> {
                 (target as MetaTopicActivity).binding.viewPager.setCurrentItem(index)
@@ -97,7 +85,7 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
                 }
             }
             8 -> if (AppUtils.canTriggerNow()) {
-                (target as ClickableItemHolder).onItemClick.invoke(index)
+                (target as ClickableItemHolder).clickListener.invoke(index)
             }
             9 -> {
                 (target as HomeTabPager).viewPager?.setCurrentItem(index)

@@ -2,11 +2,11 @@ package app.dispatch4
 
 import app.actions.ItemCollector
 import app.adapters.TaggedHandler
-import app.callbacks.ReleasableHolder
+import callbacks.ReleasableHolder
 import app.chat2.BaseChatActivity
 import app.chat2.ChatMessageAction
 import app.chat.holder.InvitationTokenAction
-import app.chat.ops.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import app.conversation.ConversationListFragmentHolder
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
-import p5.x_2
+import okhttp3.Response as x_2
 
 /**
  * Packs several unrelated callbacks into one class; kind picks the branch, and first and second
