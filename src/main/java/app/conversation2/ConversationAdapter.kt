@@ -79,6 +79,18 @@ class ConversationAdapter(
                         event.callback?.invoke()
                     }
 
+                    is RemoveConversationJob -> {
+                        val index = conversations.indexOfFirst { it.id == event.conversation.id }
+                        if (index == RecyclerView.NO_POSITION) {
+                            conversations.add(0, event.conversation)
+                            notifyItemInserted(0)
+                        } else {
+                            conversations[index] = event.conversation
+                            notifyItemChanged(index)
+                        }
+                        event.callback?.invoke()
+                    }
+
                     is GroupLeaveSync -> {
                         val groupId = event.event.groupId
                         val index = conversations.indexOfFirst { it.id == groupId }
@@ -368,6 +380,12 @@ class ConversationAdapter(
         // The given list replaces the whole current list; it is not merged item by item.
         eventChannel.trySend(MergeListJob(this, changedConversations, redrawAll, callback))
     }
+
+    /** Redraws one row with a change mask (the list blocks call it after swapping the list). */
+    fun updateItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    /** Redraws every row. */
+    fun refresh() = notifyDataSetChanged()
 
 
 }
