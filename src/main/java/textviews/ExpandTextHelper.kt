@@ -9,53 +9,63 @@ import android.view.View
 import android.widget.TextView
 
 /**
- * Long descriptions shown folded: at most [maxLines] lines, the last one ending in "... " and the
- * [moreText] link in [linkColor]; a tap on the link shows the whole text and runs [onExpand].
+ * Collapsible description text: the text is cut to [MAX_LINES] lines with "…" and a [moreText] link
+ * in [linkColor]; tapping the link shows the whole text (and [lessText], when given, collapses it
+ * again). [onExpand]/[onCollapse] are told of each switch; [flags] is kept for the caller's use.
  */
 object ExpandTextHelper {
+    private const val MAX_LINES = 3
 
     @JvmStatic
-    @JvmOverloads
     fun setExpandText(
-        textView: TextView,
-        text: String?,
-        expanded: Boolean = false,
-        onExpand: (() -> Any?)? = null,
-        linkColor: Int = 0xFF5C7ECA.toInt(),
-        moreText: String = "",
-        onCollapse: (() -> Any?)? = null,
-        ellipsis: String? = null,
-        maxLines: Int = 3,
+        view: TextView, text: String?, expanded: Boolean, lessText: String?, linkColor: Int,
+        moreText: String?, onExpand: (() -> Unit)?, onCollapse: (() -> Unit)?, flags: Int
     ) {
         val full = text ?: ""
-        textView.text = full
-        if (expanded || full.isEmpty()) return
-        textView.post {
-            val layout = textView.layout ?: return@post
-            if (layout.lineCount <= maxLines) return@post
-            val dots = ellipsis ?: "... "
-            val lineEnd = layout.getLineEnd(maxLines - 1)
-            // Room for the dots and the link is taken from the end of the last kept line.
-            var cut = lineEnd - dots.length - moreText.length
-            if (cut < 0) cut = 0
-            val folded = SpannableStringBuilder(full.substring(0, cut).trimEnd())
-            folded.append(dots)
-            val start = folded.length
-            folded.append(moreText)
-            folded.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                    textView.text = full
-                    onExpand?.invoke()
+        view.movementMethod = LinkMovementMethod.getInstance()
+        if (expanded) {
+            val sb = SpannableStringBuilder(full)
+            if (!lessText.isNullOrEmpty()) {
+                appendLink(sb, " $lessText", linkColor) {
+                    onCollapse?.invoke()
+                    setExpandText(view, text, false, lessText, linkColor, moreText, onExpand, onCollapse, flags)
                 }
-
-                override fun updateDrawState(ds: TextPaint) {
-                    ds.color = linkColor
-                    ds.isUnderlineText = false
-                }
-            }, start, folded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            textView.movementMethod = LinkMovementMethod.getInstance()
-            textView.text = folded
-            if (onCollapse != null) onCollapse()
+            }
+            view.text = sb
+            return
         }
+        view.text = full
+        view.post {
+            val layout = view.layout ?: return@post
+            if (layout.lineCount <= MAX_LINES) return@post
+            val more = "… " + (moreText ?: "")
+            var end = layout.getLineEnd(MAX_LINES - 1)
+            val width = layout.width.toFloat()
+            while (end > 0) {
+                val lineStart = layout.getLineStart(MAX_LINES - 1)
+                val lastLine = full.substring(lineStart, end).trimEnd('\n')
+                if (view.paint.measureText(lastLine + more) <= width) break
+                end--
+            }
+            val sb = SpannableStringBuilder(full.substring(0, end).trimEnd('\n'))
+            appendLink(sb, more, linkColor) {
+                onExpand?.invoke()
+                setExpandText(view, text, true, lessText, linkColor, moreText, onExpand, onCollapse, flags)
+            }
+            view.text = sb
+        }
+    }
+
+    private fun appendLink(sb: SpannableStringBuilder, link: String, color: Int, onClick: () -> Unit) {
+        val start = sb.length
+        sb.append(link)
+        sb.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = color
+                ds.isUnderlineText = false
+            }
+        }, start, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }

@@ -8,9 +8,9 @@ fun mapActivityFlavor(
     textView: TextView,
     text: String?,
     expanded: Boolean,
-    onExpand: (() -> Any?)?,
+    lessText: String?,
     linkColor: Int,
     moreText: String,
 ) {
-    ExpandTextHelper.setExpandText(textView, text, expanded, onExpand, linkColor, moreText)
+    ExpandTextHelper.setExpandText(textView, text, expanded, lessText, linkColor, moreText, null, null, 0)
 }

@@ -17,6 +17,8 @@ import com.lihang.ShadowLayout
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import listbinding.ItemBinding
 import views.ViewBinder
+import app.util.i
+import im.DnsLog
 
 class ForwardMessageDialog : BaseDialogFragment() {
 
@@ -77,6 +79,11 @@ class ForwardMessageDialog : BaseDialogFragment() {
         binding.root.setOnClickListener { dismiss() }
         (binding.firstView as SuperTextView).setOnClickListener { dismiss() }
         (binding.secondView as RecyclerView).adapter = adapter.value
+        // A tap on a conversation forwards the message there and closes the sheet.
+        adapter.value.onItemClick = { entity ->
+            message?.let { DnsLog.forward(entity, it, text) }
+            dismiss()
+        }
         (binding.secondView as RecyclerView).i(com.google.android.material.datepicker.j(this, 1))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(1, this), { }, 3)

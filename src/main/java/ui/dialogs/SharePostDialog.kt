@@ -21,6 +21,7 @@ import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
 import com.garrevex.phonelive.bean.PostMsgExt
 import app.json.JsonParser
+import app.util.i
 import sharebinding.SharePostBinding
 import views.ViewBinder
 
@@ -131,6 +132,8 @@ class SharePostDialog : BaseDialogFragment() {
             (binding.firstView as LinearLayoutCompat).visibility = View.VISIBLE
         }
         (binding.sixthView as RecyclerView).adapter = adapter.value
+        // A tap on a conversation sends the post there at once.
+        adapter.value.onItemClick = ConversationClickHandler(this, 1)
         (binding.sixthView as RecyclerView).i(com.google.android.material.datepicker.j(this, 2))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(2, this), { }, 3)

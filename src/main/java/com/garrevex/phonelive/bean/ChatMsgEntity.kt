@@ -93,6 +93,22 @@ class ChatMsgEntity(
     )
 
     /**
+     * A local message not yet sent anywhere (the post preview of the share sheet): no id, from
+     * [uid], taken at [sendTime]; [content] is the text of a text message, empty for the others.
+     */
+    constructor(
+        content: String,
+        msgAttr: ChatMsgType,
+        uid: String,
+        sendTime: Long,
+        isReceived: Boolean,
+        ext: MsgExtData,
+    ) : this(
+        testData = content, id = "", type = msgAttr, senderId = uid, msgTimestamp = sendTime,
+        isSelf = !isReceived, extData = ext,
+    )
+
+    /**
      * 判断是否属于群消息
      */
     fun isGroupMsg(): Boolean {

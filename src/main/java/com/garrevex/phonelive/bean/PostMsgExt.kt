@@ -11,5 +11,8 @@ data class PostMsgExt(
     val type: String = "Post",
     val postInfo: PostInfoBean,
 ) : MsgExtData {
+    /** A post payload under the name the share sheet passes it by. */
+    constructor(postInfoBean: PostInfoBean) : this(postInfo = postInfoBean)
+
     companion object
 }

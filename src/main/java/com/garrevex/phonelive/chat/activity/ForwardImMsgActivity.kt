@@ -24,6 +24,14 @@ class ForwardImMsgActivity : BaseChatListActivity() {
         var forwardedMessage: ChatMsgEntity? = null
 
         var forwardedText =""
+
+        /** Opens the picker that forwards [message], followed by [text], to the chosen chats. */
+        @JvmStatic
+        fun forwardMessageWithNickname(context: android.content.Context, message: ChatMsgEntity, text: String) {
+            forwardedMessage = message
+            forwardedText = text
+            context.startActivity(android.content.Intent(context, ForwardImMsgActivity::class.java))
+        }
     }
 
 
