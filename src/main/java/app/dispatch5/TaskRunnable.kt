@@ -140,7 +140,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         val binding = payload as ButtonItemBinding
         // The image is decoded at the view's size only once the view has been measured; an
         // unmeasured view loads at default size.
-        Glide.with(iv.getContext()).`as`(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
+        Glide.with(iv.getContext()).`as`<Drawable>(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
       }
       28 -> {
         val surface = target as Surface
@@ -154,3 +154,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
     }
   }
 }
+
+// The message bubble of the text rows is a SquareFrameLayout (kinds 16/17).
+private fun android.view.View.setCanSquare(canSquare: Boolean) =
+    (this as com.garrevex.phonelive.view.SquareFrameLayout).setCanSquare(canSquare)

@@ -72,6 +72,11 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     var compactMode: Boolean = false
     lateinit var toUid: String
     var isFollowed: Boolean = false
+    /** [isFollowed] and [profileAdapter] (the impressions row) under the names the profile answer uses. */
+    var followed: Boolean
+        get() = isFollowed
+        set(value) { isFollowed = value }
+    val mImpressAdapter: MultiTypeAdapter get() = profileAdapter
     var searchUser: SearchUserBean? = null
     lateinit var pageFragments: Array<BaseBindingFragment<*>>
     var avatarUrl: String = ""
@@ -545,7 +550,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         // The key is made per user id, so "seen" is remembered separately for each user. With a
         // null searchUser, every page shares the "createMakerShowed-null" key.
         val shown = AppSettings.getInstance().prefs.getBoolean("createMakerShowed-${searchUser?.id}", false)
-        binding.ivCreatorCenterMaker.visibility = if (shown) View.GONE else View.VISIBLE
+        binding.badgeIcon.visibility = if (shown) View.GONE else View.VISIBLE
         // While the marker shows, the header moves up 8dp and its start margin grows from 20dp to
         // 30dp to make room. Once the marker has been seen, both return to 0 shift and 20dp.
         val targetShift = if (shown) 0.0f else -DensityUtils.dipToPxInt(8).toFloat()
@@ -559,6 +564,15 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     /** A visitor who is not logged in is sent to the login screen. */
     fun requireLogin() {
         context.startActivity(Intent(context, UserLoginActivity::class.java))
+    }
+
+    /** On your own profile the follow and message buttons are hidden; true when they were. */
+    fun updateFollowButtonsIfSelf(): Boolean {
+        if (!isSelfProfile()) return false
+        binding.sendButton.visibility = View.GONE
+        binding.thirdButton.visibility = View.GONE
+        binding.fourthButton.visibility = View.GONE
+        return true
     }
 
     fun updateFollowButtons() {
