@@ -40,6 +40,12 @@ suspend fun ChooseGroupImageActivity.collectCheckedImages() {
 }
 
 /** The confirm button's work, as the coroutine block the screen launches on Dispatchers.IO. */
-class CollectCheckedImagesJob(private val activity: ChooseGroupImageActivity) : suspend CoroutineScope.() -> Unit {
+class CollectCheckedImagesJob(private val activity: ChooseGroupImageActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.collectCheckedImages()
+}
+
+/** Hands the chosen image paths to the screen's caller (sPool, set when it opened) and closes. */
+fun ChooseGroupImageActivity.handleSelectedImages(paths: MutableList<String>) {
+    ChooseGroupImageActivity.sPool.invoke(paths)
+    finish()
 }

@@ -60,6 +60,6 @@ suspend fun ChooseGroupImageActivity.loadImageGroups() {
 }
 
 /** The screen's album load, as the coroutine block it launches. */
-class LoadImageGroupsJob(private val activity: ChooseGroupImageActivity) : suspend CoroutineScope.() -> Unit {
+class LoadImageGroupsJob(private val activity: ChooseGroupImageActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.loadImageGroups()
 }

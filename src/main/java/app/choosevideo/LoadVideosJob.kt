@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads every external video into group beans, newest first, and hands the list to a
  * ScreenResultHandler created with code 11.
  */
-class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend CoroutineScope.() -> Unit {
+class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend (CoroutineScope) -> Unit {
     /** Runs as the coroutine block the screen launches. */
     override suspend fun invoke(scope: CoroutineScope) = execute()
 

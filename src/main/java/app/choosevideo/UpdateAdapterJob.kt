@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * Shows the loaded groups in the video list, reusing the adapter once one exists.
  */
-class UpdateAdapterJob(private val activity: ChooseGroupVideoActivity, private val list: ArrayList<ChooseVideoBean>) : suspend CoroutineScope.() -> Unit {
+class UpdateAdapterJob(private val activity: ChooseGroupVideoActivity, private val list: ArrayList<ChooseVideoBean>) : suspend (CoroutineScope) -> Unit {
     /** Runs as the coroutine block prepareItems launches on Dispatchers.Main. */
     override suspend fun invoke(scope: CoroutineScope) = execute()
 

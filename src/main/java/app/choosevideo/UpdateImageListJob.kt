@@ -27,6 +27,6 @@ suspend fun ChooseGroupImageActivity.updateImageList(dataList: MutableList<Choos
 class UpdateImageListJob(
     private val activity: ChooseGroupImageActivity,
     private val dataList: MutableList<ChooseImageBean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.updateImageList(dataList)
 }
