@@ -230,6 +230,21 @@ final class BackendServices {
                     o.addProperty("score", BackendStore.SIGN_IN_POINTS);
                     return Reply.msg("+" + BackendStore.SIGN_IN_POINTS, o);
                 }
+                case "User.getSignList": {
+                    // The sign-in records (points history entries of type 1), newest first.
+                    User u = r.user();
+                    Reply rep = Reply.ok();
+                    for (JsonObject rec : u.scoreRecords) {
+                        if (rec.get("type").getAsInt() != 1) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("type", 1);
+                        o.addProperty("text", rec.get("action_name").getAsString());
+                        o.addProperty("score", rec.get("score").getAsDouble());
+                        o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(rec.get("addtime_stamp").getAsLong() * 1000L)));
+                        rep.add(o);
+                    }
+                    return rep;
+                }
                 case "User.getTaskList": return DynamicServices.tasks(r.user());
                 case "User.getScore": {
                     User u = r.user();
