@@ -22,4 +22,11 @@ object RequestFieldReader {
         request.params(key, account.uid)
         return account
     }
+
+    /** The value a request signs with, as [read] gives it: [text] is the account token. */
+    class FieldValue(@JvmField val text: String?)
+
+    /** [putUid], giving the token to send next as [FieldValue.text]. */
+    @JvmStatic
+    fun read(request: IHttpRequest, key: String): FieldValue = FieldValue(putUid(request, key).token)
 }

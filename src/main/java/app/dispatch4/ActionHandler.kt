@@ -10,7 +10,7 @@ import app.dispatch.ClickListener
 import app.ui.listeners.LinkClickSpan
 import app.ui.listeners.SubmitCallback
 import app.task.coroutine.WalletAccount
-import app.dynamic.dialog.ActionSupplier
+import app.dynamic.dialog.CenteredDialog as ActionSupplier
 import app.dynamic.dialog.TypedCallback
 import app.feed.video.VideoDetailFragment
 import app.chat.holder.BlacklistCallback

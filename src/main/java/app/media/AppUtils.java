@@ -53,6 +53,11 @@ public final class AppUtils {
         AppUtilsKt.showToastById(id);
     }
 
+    /** A toast of the string resource [id]. */
+    public static void showToast(int id) {
+        AppUtilsKt.showToastById(id);
+    }
+
     public static void showToastResource(int res) {
         AppUtilsKt.showToastResource(res);
     }

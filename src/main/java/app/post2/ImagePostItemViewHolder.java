@@ -41,4 +41,9 @@ public final class ImagePostItemViewHolder extends PostViewHolder2 {
             imageView.setImageResource(2131231437);
         }
     }
+
+    /** The post image of the row (bound in bind()). */
+    public final ImageView getImageView() {
+        return levelIcon;
+    }
 }

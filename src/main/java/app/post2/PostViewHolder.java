@@ -558,4 +558,9 @@ public class PostViewHolder extends BaseViewHolder {
         }
 
     }
+
+    /** The row view; its context is the screen the row is shown in. */
+    public final View getOwner() {
+        return itemView;
+    }
 }
