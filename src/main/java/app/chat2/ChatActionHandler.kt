@@ -19,7 +19,7 @@ import app.chat.ChatActionFunction
 import app.chat.VoiceFile
 import app.chat3.ChatManagerProvider
 import app.chat3.MessageStatusUpdate
-import app.core.AccountManager
+import app.account.AccountManager
 import app.core.AppScopes
 import app.dispatch4.SwitchedCallback
 import app.callback.Callback

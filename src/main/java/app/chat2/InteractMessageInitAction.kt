@@ -4,7 +4,7 @@ import app.compat.TaskAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.chat.activity.InteractMessageActivity
-import datahelpers.RefreshDataHelper
+import app.support.RefreshDataHelper
 
 /**
  * One class serves several init paths. The index selects which data helper is installed on the

@@ -1,6 +1,6 @@
 package app.chat2
 
-import account.AccountManager
+import app.account.AccountManager
 import android.content.Intent
 import com.garrevex.phonelive.chat.activity.ChooseFriendsJoinGroupActivity
 import com.garrevex.phonelive.chat.activity.GroupMembersActivity

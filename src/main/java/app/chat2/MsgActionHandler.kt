@@ -9,7 +9,7 @@ import app.media.AppUtils
 import app.ui.listeners.DispatchFunction
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ChatMsgEntity
-import content.ChatAnimatedContent
+import chat.ChatAnimatedContent
 import ui.dialogs.MoreOptionsDialog
 import ui.dialogs.ThreeOptionDialog
 import util.PackageUtils

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.chat3.ChatManager;
 import app.chat3.ChatManagerProvider;
-import kotlin.ResultKt;
+import results.ResultChecks;
 
 /**
  * Sends each post to one conversation in list order, one at a time.
@@ -48,7 +48,7 @@ public final class PostSharingCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultChecks.throwOnFailure(obj);
             // An empty list sends nothing and returns at once.
             Iterator<PostInfoBean> it = this.posts.iterator();
             while (it.hasNext()) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import results.ResultChecks;
 
 /**
  * Refreshes one message row after a resend, with the same behaviour as SendMessageCoroutine.
@@ -41,7 +41,7 @@ public final class ResendMessageCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the adapter is updated.
-        ResultKt.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         this.activity.getAdapter().updateMessage(this.message);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import results.ResultChecks;
 
 /**
  * Refreshes one message row in the adapter; create copies the same message and activity into the
@@ -42,7 +42,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here before the adapter is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         this.activity.getAdapter().updateMessage(this.message);
         return Unit.INSTANCE;
     }

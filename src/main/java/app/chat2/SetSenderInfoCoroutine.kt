@@ -1,6 +1,6 @@
 package app.chat2
 
-import account.AccountManager
+import app.account.AccountManager
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
 

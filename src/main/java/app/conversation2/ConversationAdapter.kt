@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class ConversationAdapter(
     context: Context,
     view: SwipeFrozenRecyclerView
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), list.ItemAdapter {
 
     /**
      * Copy-on-write lets getItemCount and binding read the list while the coroutine replaces its
@@ -382,7 +382,7 @@ class ConversationAdapter(
     }
 
     /** Redraws one row with a change mask (the list blocks call it after swapping the list). */
-    fun updateItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+    override fun updateItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
 
     /** Redraws every row. */
     fun refresh() = notifyDataSetChanged()

@@ -10,12 +10,12 @@ import app.adapters.TaggedHandler
 import app.chat3.ChatManagerProvider
 import app.media.LocalizedStrings
 import com.coorchice.library.SuperTextView
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.garrevex.phonelive.bean.GroupMemberSectionItem
-import utils.AvatarUtils
+import app.avatar.AvatarUtils
 import image.glide.ImageLoader
 import image.SelectAtMemberCallback
-import items.ItemBinding
+import item.ItemBinding
 import views.ViewBinder
 
 class GroupMemberAdapter(

@@ -8,17 +8,17 @@ import app.adapters.TaggedHandler
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
 import app.clicks.LazyValueProvider
-import clipboard.ClipboardHolder
+import app.common.ClipboardHolder
 import app.model.EntityAction
 import app.popup.CallbackAdapter
 import app.popup.MultiClickListener
-import com.obrolix.common.views.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ImgMsgExt
 import image.glide.ImageLoader
 import java.io.File
-import recycler.PostAdapter
-import items.ItemBinding
+import base.PostAdapter
+import item.ItemBinding
 import views.ViewBinder
 
 class ImageMsgAdapter(clipboardHolder:ClipboardHolder,val category:CallbackAdapter):PostAdapter(clipboardHolder) {

@@ -8,22 +8,22 @@ public final class ReplaceItemsThenApplyPairsAndRun extends kotlin.coroutines.jv
      * Each pair is an (Integer position, Long value) passed to f in list order after the items are
      * replaced, and then the callback runs once.
      */
-    public ReplaceItemsThenApplyPairsAndRun(ConversationAdapter adapter, java.util.ArrayList<kotlin.Pair<java.lang.Integer, java.lang.Long>> keyPairs, kotlin.jvm.functions.Function0<kotlin.Unit> callback, java.util.ArrayList itemsSnapshot, kotlin.coroutines.Continuation continuation) {
+    public ReplaceItemsThenApplyPairsAndRun(ConversationAdapter adapter, java.util.ArrayList<kotlin.Pair<java.lang.Integer, java.lang.Long>> keyValuePairs, kotlin.jvm.functions.Function0<kotlin.Unit> callback, java.util.ArrayList itemsSnapshot, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
-        this.val$keyPairs = keyPairs;
+        this.val$keyValuePairs = keyValuePairs;
         this.callback = callback;
         this.val$itemsSnapshot = itemsSnapshot;
     }
 
     public final ConversationAdapter adapter;
-    public final java.util.ArrayList<kotlin.Pair<java.lang.Integer, java.lang.Long>> val$keyPairs;
+    public final java.util.ArrayList<kotlin.Pair<java.lang.Integer, java.lang.Long>> val$keyValuePairs;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final java.util.ArrayList val$itemsSnapshot;
 
     @Override
     public final kotlin.coroutines.Continuation create(final Object obj, kotlin.coroutines.Continuation<?> continuation) {
-        return new ReplaceItemsThenApplyPairsAndRun(adapter, val$keyPairs, callback, val$itemsSnapshot, continuation);
+        return new ReplaceItemsThenApplyPairsAndRun(adapter, val$keyValuePairs, callback, val$itemsSnapshot, continuation);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class ReplaceItemsThenApplyPairsAndRun extends kotlin.coroutines.jv
             adapter.conversations.addAll(itemsSnapshot);
         }
         // With an empty pair list, f is skipped entirely, but the callback below still runs.
-        if (!val$keyPairs.isEmpty()) {
-            java.lang.Iterable<kotlin.Pair<java.lang.Integer, java.lang.Long>> pairs = val$keyPairs;
+        if (!val$keyValuePairs.isEmpty()) {
+            java.lang.Iterable<kotlin.Pair<java.lang.Integer, java.lang.Long>> pairs = val$keyValuePairs;
             for (kotlin.Pair<java.lang.Integer, java.lang.Long> pair : pairs) {
                 // The first element is unboxed through Number, so a null position throws. The Long
                 // is passed as it is, and duplicate positions are applied again in order.

@@ -2,22 +2,22 @@ package app.conversation2;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
+import base.UnitValue;
+import callback.BiCallback;
+import coroutine.SuspendBlock;
+import resume.ResumeHandle;
+import support.ResultChecks;
 
 /**
  * Suspend block that swaps in a new conversation list and then refreshes one row with the payload
  * 1024.
  */
-public final class ReplaceListAndApplyFixed1024 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReplaceListAndApplyFixed1024 extends SuspendBlock implements BiCallback {
     public final ArrayList newItems;
     public final int pos;
     public final ConversationAdapter adapter;
 
-    public ReplaceListAndApplyFixed1024(ConversationAdapter owner, int pos, ArrayList tmp, Continuation completion) {
+    public ReplaceListAndApplyFixed1024(ConversationAdapter owner, int pos, ArrayList tmp, ResumeHandle completion) {
         super(2, completion);
         this.adapter = owner;
         this.pos = pos;
@@ -25,20 +25,20 @@ public final class ReplaceListAndApplyFixed1024 extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation create(Object param, Continuation completion) {
+    public final ResumeHandle create(Object param, ResumeHandle completion) {
         // Produces a fresh block for each run; the adapter and the list are shared, not copied.
         return new ReplaceListAndApplyFixed1024(this.adapter, this.pos, this.newItems, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReplaceListAndApplyFixed1024) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReplaceListAndApplyFixed1024) create(scope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     // 替换会话列表，然后以数值 1024 刷新指定位置
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        ResultChecks.checkResult(result);
         // The list is swapped under its own lock so it is never seen half-replaced.
         synchronized (this.adapter.conversations) {
             this.adapter.conversations.clear();
@@ -46,6 +46,6 @@ public final class ReplaceListAndApplyFixed1024 extends SuspendLambda implements
         }
         // The row is refreshed only after the swap, so pos indexes the new list.
         this.adapter.updateItem(pos, new Long(1024L));
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

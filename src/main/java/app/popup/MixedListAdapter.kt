@@ -13,7 +13,7 @@ import app.post2.VideoPostViewHolder
 import app.binding.ItemImageTextBinding
 
 import recycler.ChannelParams
-import recycler.BaseViewHolder
+import list.BaseViewHolder
 
 import android.app.Activity
 import android.content.Context
@@ -33,9 +33,9 @@ import com.lihang.ShadowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.obrolix.common.bean.PostInfoBean
 
-import bindings.ButtonItemBinding
+import ui.ButtonItemBinding
 
-import groupbinding.ChooseGroupVideoBinding
+import databinding.ChooseGroupVideoBinding
 
 import emoji.SelectionListener
 import emoji.EmojiViewHolder

@@ -54,7 +54,7 @@ import androidx.appcompat.app.AppCompatActivity as i_2
 import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.ChatLauncher
+import app.chat.ChatLauncher
 import media.GroupClickHandler
 import app.dispatch4.PlayerHelper
 import app.post2.BasePostViewHolder

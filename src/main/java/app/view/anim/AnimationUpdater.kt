@@ -7,9 +7,9 @@ import app.task.DataHelperFactoryB
 import app.chat.holder.ChatBubbleHolder
 import app.chat.holder.VoiceMsgViewHolder
 import T7.j
-import binding.ViewBinderX
-import binding.ViewBinderY
-import util.StringTrimmer
+import app.binding.VoiceMessageBinding as ViewBinderX
+import databinding.VoiceSendBinding as ViewBinderY
+import strings.StringTrimmer
 import i.J_2
 
 class AnimationUpdater(val kind: Int, val target: Any, val extra: Any) :

@@ -1,0 +1,11 @@
+package support;
+
+/** Rethrows the failure a resumed coroutine was handed (= kotlin.ResultKt.throwOnFailure). */
+public final class ResultChecks {
+    private ResultChecks() {
+    }
+
+    public static void checkResult(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
