@@ -214,4 +214,12 @@ public final class AccountManager {
 
     /** The offline push business id registered with the IM SDK, from the app.pushBusinessId setting. */
     public static long pushBusinessId = Long.getLong("app.pushBusinessId", 0L);
+
+    /**
+     * Restricted mode (the app.restrictedMode setting): the app runs with its smaller limits, such
+     * as at most 5 @-mentions in one chat message instead of 30.
+     */
+    public static boolean isRestrictedMode() {
+        return Boolean.getBoolean("app.restrictedMode");
+    }
 }

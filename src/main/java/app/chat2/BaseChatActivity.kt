@@ -88,6 +88,8 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     open fun getInitialPanelHeight(): Int = 0
     open fun getSafeBottomPadding(): Int = 0
     open fun getHeaderView(): View? = null
+    /** The screen's root view; the content view when the screen names none. */
+    override fun getRootView(): View = super.getRootView() ?: findViewById(android.R.id.content)
     fun getRecyclerView(): InterceptScrollingRecyclerView = messageList
     fun getActionView(): ChatActionView = chatActionView
     fun getActionPanel(): ChatActionPanelView = actionPanelView

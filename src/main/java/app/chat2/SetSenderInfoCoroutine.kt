@@ -15,7 +15,7 @@ suspend fun setSenderInfo(msg: ChatMsgEntity, chatFragment: BaseChatActivity) {
     chatFragment.adapter.addMessage(msg)
     // Message types other than text also call g(-1, true) on the input helper.
     if (msg.type != ChatMsgType.Text) {
-        (chatFragment.inputHelper.value as D4.b_2).a.g(-1, true)
+        chatFragment.inputHelper.collapse()
     }
     // The posted task runs after the layout that includes the new message.
     chatFragment.recyclerView.post(ChatTaskRunnable(chatFragment, 1))

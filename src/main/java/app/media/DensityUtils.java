@@ -23,4 +23,9 @@ public abstract class DensityUtils {
     return (int) DensityUtils.dipToPx(dp);
   }
 
+  /** dp to whole pixels (= dipToPxInt). */
+  public static int dpToPx(int dp) {
+    return dipToPxInt(dp);
+  }
+
 }

@@ -1,0 +1,47 @@
+package app.chat2
+
+import app.chat3.ChatManager
+import app.chat3.ConversationActionCallback
+import app.chat3.StateListener
+import app.conversation2.runListBlock
+import app.popup.ButtonPopup
+import com.garrevex.phonelive.bean.ChatMsgEntity
+import com.garrevex.phonelive.bean.ConversationEntity
+import com.garrevex.phonelive.bean.SelectAtMember
+import com.garrevex.phonelive.view.ChatActionView
+import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
+
+/* The calls the chat screen (BaseChatActivity) makes, in the forms it makes them. */
+
+/** The text typed in the chat input. */
+val ChatActionView.inputContent: String get() = getInputContent()
+
+/** The members @-mentioned in the chat input. */
+val ChatActionView.mentionInfo: List<SelectAtMember> get() = getMentionInfo()
+
+/** The long-press popup open over the message list, or null. */
+fun InterceptScrollingRecyclerView.getPopupUtils(): ButtonPopup? = popupUtils
+
+/** The id of the chat now on screen ("" when none): the manager does not notify for it. */
+fun ChatManager.setDraftText(chatId: String) {
+    draftText = chatId
+}
+
+/** Clears the unread count, telling [listener] onConfirm when done and onCancel when it failed. */
+fun ChatManager.clearUnreadCount(conversation: ConversationEntity, listener: StateListener) =
+    clearUnreadCount(conversation, object : ConversationActionCallback {
+        override fun leaveGroup() = listener.onConfirm()
+
+        override fun onAbort() = listener.onCancel()
+    })
+
+/** Runs the send step of [msg] (the SendMessageCoroutine block) in the calling coroutine. */
+suspend fun SendMessageCoroutine(msg: ChatMsgEntity, activity: BaseChatActivity): Any? =
+    runListBlock(SendMessageCoroutine(null, msg, activity))
+
+/** Runs the re-send step of [msg] (the ResendMessageCoroutine block) in the calling coroutine. */
+suspend fun ResendMessageCoroutine(msg: ChatMsgEntity, activity: BaseChatActivity): Any? =
+    runListBlock(ResendMessageCoroutine(null, msg, activity))
+
+/** Fills in the sender of [msg] and shows it (setSenderInfo). */
+suspend fun SetSenderInfoCoroutine(msg: ChatMsgEntity, activity: BaseChatActivity) = setSenderInfo(msg, activity)
