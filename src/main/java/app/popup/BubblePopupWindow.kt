@@ -12,6 +12,9 @@ import com.garrevex.phonelive.popup.BubblePopupWindowLayout
  */
 class BubblePopupWindow(val activity: Activity, val alignLeft: Boolean?) :
     PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+    /** The view the popup was last shown for (PopupWindow's own getAnchor is left alone). */
+    @get:JvmName("getAnchorView")
+    @set:JvmName("setAnchorView")
     var anchor: View? = null
     var preferredWidth: Int = 0
     var arrowDirection: Int = 2
