@@ -3,6 +3,7 @@ package conversation
 import android.content.Context
 import android.content.Intent
 import com.garrevex.phonelive.bean.ChatMsgEntity
+import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.chat.activity.ForwardImMsgActivity
 
 /**
@@ -21,4 +22,8 @@ object ConversationMapper {
         intent.putExtra("chatId", chatId)
         context.startActivity(intent)
     }
+
+    /** The given conversations as a list (for the manager's list calls). */
+    @JvmStatic
+    fun toList(vararg conversations: ConversationEntity): List<ConversationEntity> = conversations.toList()
 }

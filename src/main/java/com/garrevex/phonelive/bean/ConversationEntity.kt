@@ -33,6 +33,13 @@ class ConversationEntity(
     var memberCount: Int = 0,
     var isSystemChannel: Boolean = false,
 ) {
+    /**
+     * A stub entity carrying only the ids (ManagerGroupActivity.reloadGroup): [isNormal] marks a
+     * regular group conversation, [serverTop] the server's pin flag (non-zero = pinned).
+     */
+    constructor(id: String, name: String, isNormal: Boolean, groupId: String, serverTop: Int) :
+        this(id = id, name = name, isGroup = isNormal, groupId = groupId, isPin = serverTop != 0)
+
     var finalMsgStatus: ChatMsgStatus = ChatMsgStatus.SUCCEED
     var finalMsgId: String = ""
     var finalMsgType: ChatMsgType? = null

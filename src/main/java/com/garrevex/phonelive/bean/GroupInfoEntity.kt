@@ -132,4 +132,9 @@ data class GroupInfoEntity(
         // 群成员列表已改变
         return 0x100L
     }
+
+    /** [refreshMembers] for a list typed loosely (GroupMembersChangeEvent.members). */
+    @JvmName("refreshMembersOf")
+    fun refreshMembers(members: List<*>): Long =
+        refreshMembers(members.filterIsInstance<GroupMemberInfoEntity>().toMutableList())
 }

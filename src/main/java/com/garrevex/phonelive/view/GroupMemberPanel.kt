@@ -106,4 +106,16 @@ class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
         removeMemberClickListener = onClick
     }
 
+    /** The setters for callers whose actions return a value (the group screen's lambdas). */
+    @JvmName("setOnClickAddMoreMemberAny")
+    fun setOnClickAddMoreMember(onClick: () -> Any?) = setOnClickAddMoreMember { onClick(); Unit }
+
+    @JvmName("setOnClickMemberAny")
+    fun setOnClickMember(onClick: (String) -> Any?) = setOnClickMember { id: String -> onClick(id); Unit }
+
+    @JvmName("setOnClickMoreMemberAny")
+    fun setOnClickMoreMember(onClick: () -> Any?) = setOnClickMoreMember { onClick(); Unit }
+
+    @JvmName("setOnClickRemoveMemberAny")
+    fun setOnClickRemoveMember(onClick: () -> Any?) = setOnClickRemoveMember { onClick(); Unit }
 }

@@ -206,6 +206,12 @@ public class UserBean implements Parcelable
         return id == null ? "" : id;
     }
 
+    /** The user id ({@link #getId()}), as the topic and chat screens name it. */
+    public String getUid()
+    {
+        return getId();
+    }
+
     public String getUserNameAt()
     {
         if(mUserNameAt == null)

@@ -1,7 +1,7 @@
 package com.obrolix.main.activity
 
 import app.account.AccountManager
-import adapter.PagerAdapter2
+import app.adapter.PagerAdapter2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -69,7 +69,7 @@ class MetaTopicActivity : AbsActivity() {
      */
     private val isFollowingFlag by lazy { topicBean?.isFollowed() == true }
     val binding: MetaTopicBinding by lazy { MetaTopicBinding.inflate(layoutInflater) }
-    val fragments by lazy { arrayOf<BaseBindingFragment>(LatestFeedFragment(0)) }
+    val fragments by lazy { arrayOf<androidx.fragment.app.Fragment>(LatestFeedFragment(0)) }
 
     /**
      * Registration happens first so that edit and publish events posted while the page is open are
@@ -82,7 +82,7 @@ class MetaTopicActivity : AbsActivity() {
         lifecycleScope.launch { refreshTopicInfo() }
 
         binding.toolbar.post(RunnableHelper(9, this))
-        binding.appBarLayout.a(AppBarOffsetListener(0, this))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(0, this))
         // Also requests fresh topic info by id, so the page still loads when it was opened with
         // only an "id" extra.
         requestTopicInfo(topicId, TopicCallback(this, 1))
@@ -108,8 +108,8 @@ class MetaTopicActivity : AbsActivity() {
         binding.publishButton.setOnClickListener(TopicClickListener(this, 3))
         binding.toolbarFollowButton.setOnClickListener(TopicClickListener(this, 0))
         binding.followButton.setOnClickListener(TopicClickListener(this, 1))
-        binding.refreshLayout.y(false)
-        binding.refreshLayout.N1 = RefreshCallback(0, this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(RefreshCallback(0, this))
     }
 
     override fun onKeyboardHeightChanged(height: Int) {

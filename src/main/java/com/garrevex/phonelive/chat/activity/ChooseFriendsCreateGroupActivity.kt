@@ -52,12 +52,12 @@ class ChooseFriendsCreateGroupActivity : BaseChatListActivity() {
         setTitleText(LocalizedStrings.getString(R.string.new_group))
         // Confirm and footer are dimmed to half opacity and the button is disabled while nothing
         // is selected.
-        binding.confirmButton.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
-        binding.footer.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
-        binding.confirmButton.isEnabled = selectedIds.isNotEmpty()
-        binding.countText.text =
+        getBinding().confirmButton.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
+        getBinding().footer.alpha = if (selectedIds.isNotEmpty()) 1f else 0.5f
+        getBinding().confirmButton.isEnabled = selectedIds.isNotEmpty()
+        getBinding().countText.text =
             LocalizedStrings.getFormattedString(R.string.selected_count, selectedIds.size)
-        binding.confirmButton.text = LocalizedStrings.getString(R.string.next)
-        binding.confirmButton.setOnClickListener(ClickActionListener(14, this))
+        getBinding().confirmButton.text = LocalizedStrings.getString(R.string.next)
+        getBinding().confirmButton.setOnClickListener(ClickActionListener(14, this))
     }
 }

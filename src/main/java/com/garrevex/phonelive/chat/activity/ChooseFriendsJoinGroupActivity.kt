@@ -121,14 +121,14 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListene
         (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.add(this)
 
         setTitleText(LocalizedStrings.getString(R.string.add_members_title))
-        binding.countText.text =
+        getBinding().countText.text =
             LocalizedStrings.getFormattedString(R.string.selected_count, 0)
-        binding.confirmButton.text = LocalizedStrings.getString(R.string.complete)
-        binding.confirmButton.alpha = 0.5f
-        binding.footer.alpha = 0.5f
+        getBinding().confirmButton.text = LocalizedStrings.getString(R.string.complete)
+        getBinding().confirmButton.alpha = 0.5f
+        getBinding().footer.alpha = 0.5f
         // Confirm starts disabled with zero selected; the count text begins at 0.
-        binding.confirmButton.isEnabled = false
-        binding.confirmButton.setOnClickListener(ClickActionListener(15, this))
+        getBinding().confirmButton.isEnabled = false
+        getBinding().confirmButton.setOnClickListener(ClickActionListener(15, this))
     }
 
 }

@@ -79,13 +79,13 @@ class ForwardImMsgActivity : BaseChatListActivity() {
 
     override fun setupViews() {
         setTitle(R.string.tab_send)
-        binding.countText.text =
+        getBinding().countText.text =
             LocalizedStrings.getFormattedString(R.string.selected_count_forward, 0)
-        binding.confirmButton.text = LocalizedStrings.getString(R.string.ok)
-        binding.confirmButton.alpha = 0.5f
-        binding.footer.alpha = 0.5f
-        binding.confirmButton.isEnabled = false
-        binding.confirmButton.setOnClickListener(ClickActionListener(16, this))
+        getBinding().confirmButton.text = LocalizedStrings.getString(R.string.ok)
+        getBinding().confirmButton.alpha = 0.5f
+        getBinding().footer.alpha = 0.5f
+        getBinding().confirmButton.isEnabled = false
+        getBinding().confirmButton.setOnClickListener(ClickActionListener(16, this))
     }
 
 

@@ -54,9 +54,9 @@ class GroupMembersActivity : BaseChatListActivity() {
             )
         )
         // This screen is view-only, so the count, confirm button and footer are hidden.
-        binding.countText.visibility = View.GONE
-        binding.confirmButton.visibility = View.GONE
-        binding.footer.visibility = View.GONE
+        getBinding().countText.visibility = View.GONE
+        getBinding().confirmButton.visibility = View.GONE
+        getBinding().footer.visibility = View.GONE
     }
 
 }

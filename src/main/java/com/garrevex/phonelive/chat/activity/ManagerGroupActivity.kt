@@ -25,7 +25,7 @@ import app.chat2.ManagerGroupClickListener
 import strings.StringTrimmer
 import input.InputBarBinding
 import app.ui.listeners.GlobalClickListener
-import mapper.ConversationMapper
+import conversation.ConversationMapper
 import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
 import app.chat3.ConversationEventListener
@@ -53,7 +53,7 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
      * Computed once on first read. The button layout in initView and every later bindGroupInfo
      * call see the same value even if the role changes while the screen is open.
      */
-    private val isManager: Boolean by lazy(ManagerGroupActionLambda(this, 0))
+    private val isManager: Boolean by lazy { ManagerGroupActionLambda(this, 0)() as Boolean }
 
     override fun getContentView(): View {
         return binding.root
@@ -230,7 +230,7 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
             groupInfo.refreshMembers(e.members)
             // Only sets editable when the group is full and never clears it here; bindGroupInfo is
             // the place that resets it to false.
-            if (groupInfo.memberCount == groupInfo.memberMaxCount) {
+            if (groupInfo.memberCount.toLong() == groupInfo.memberMaxCount) {
                 (binding.memberPanel as GroupMemberPanel).editable = true
             }
             (binding.memberPanel as GroupMemberPanel).bindGroupInfo(groupInfo, isManager)
@@ -282,7 +282,7 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
             binding.pinIcon.setImageResource(pinIconRes)
 
             this.groupInfo?.let { info ->
-                if (info.memberCount == info.memberMaxCount) {
+                if (info.memberCount.toLong() == info.memberMaxCount) {
                     (binding.memberPanel as GroupMemberPanel).editable = true
                 } else {
                     (binding.memberPanel as GroupMemberPanel).editable = false

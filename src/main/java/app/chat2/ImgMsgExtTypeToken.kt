@@ -1,0 +1,10 @@
+package app.chat2
+
+import com.garrevex.phonelive.bean.ImgMsgExt
+import com.google.gson.reflect.TypeToken
+
+/** Keeps the generic type at runtime for parsing an image message extra. */
+class ImgMsgExtTypeToken : TypeToken<ImgMsgExt?>()
+
+/** Keeps the generic type at runtime for parsing the image message extra of a new preview. */
+class ImgMsgExtListTypeToken : TypeToken<ImgMsgExt?>()
