@@ -29,6 +29,7 @@ import app.chat3.ImageDownloadCallback
 import im.GroupInfoCallback
 import im.MediaTransferListener
 import im.MemberListCallback
+import org.greenrobot.eventbus.EventBus
 import im.OperationCallback
 import kotlinx.coroutines.launch
 import app.media.AppUtils
@@ -269,7 +270,7 @@ class TaggedHandler :
     }
 
     override fun onMembersLoaded(
-        members: List<Any?>,
+        members: List<GroupMemberInfoEntity>,
         ownerId: Long,
     ) {
         when (kind) {
@@ -294,11 +295,12 @@ class TaggedHandler :
                     )
                     activity.setTitleText(countInfo)
                     activity.hideLoading()
-                    val event = Ii.d_2.b()
+                    val event = EventBus.getDefault()
                     val groupId = activity.conversation?.groupId ?: ""
                     val memberCount = activity.memberAdapter().items.size
                     // Only the first ten members go into the change event
                     val groupMemberInfos = activity.memberAdapter().items.take(10).map { convEntity ->
+                        convEntity as GroupMemberInfoEntity
                         GroupMemberInfoEntity(
                             convEntity.userId,
                             convEntity.name,
@@ -308,7 +310,7 @@ class TaggedHandler :
                             -1L,
                         )
                     }
-                    event.e(
+                    event.post(
                         GroupMembersChangeEvent(
                             memberCount,
                             groupId,
@@ -340,4 +342,22 @@ class TaggedHandler :
             }
         }
     }
+
+    // The rest of RetryAction: a group that is gone or left ends the member loading.
+    override fun onGroupNotExist() {
+        onMembersFailed(0, "")
+    }
+
+    override fun onLeftGroup() {
+        onMembersFailed(0, "")
+    }
+
+    override fun onMembersFailed(code: Int, desc: String) {
+        (primary as? app.choosevideo.AbsActivity)?.dismissLoading()
+    }
 }
+
+// Names the member callbacks above use for a group member and the image holder's progress bar.
+private val GroupMemberInfoEntity.name: String get() = nickname
+private val GroupMemberInfoEntity.avatar: String get() = faceUrl
+private fun com.obrolix.common.custom.CircleProgress.setCurProgress(progress: Int) = setCurProgress(progress.toFloat())

@@ -10,7 +10,7 @@ class ChatEventRouter2(val hub: ChatMsgAdapter, val routeCode: Int) : Callback {
      * Any routeCode outside 0..28, including negatives, falls to the else branch and reaches
      * fileBinder.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         when (routeCode) {
             // Several codes share one listener: linkBinder serves 0, 12 and 22; textBinder serves
             // 2, 8, 13, 20 and 24.

@@ -10,7 +10,7 @@ class ChatEventRouterAlt(val hub: ChatMsgAdapter, val routeCode: Int) : Callback
      * Any routeCode outside 0..28 falls to else, which casts to SelectAtMember, so unknown codes
      * need that argument type.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any?): Any {
         when (routeCode) {
             0 -> hub.revokeBinder?.invoke(p1 as ChatMsgEntity)
             // Codes 1, 5, 14, 15, 24 and else cast to SelectAtMember; a ChatMsgEntity argument

@@ -12,7 +12,7 @@ import app.media.ScreenInfo
  * Paints the same background on every view from getTargetViews, picking one of three styles per
  * holder.
  */
-abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntity) -> Unit)?,onItemLongClick:((ChatMsgEntity) -> Unit)?):ChatMessageViewHolder(binding,onItemClick,onItemLongClick){
+abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntity) -> Any?)?,onItemLongClick:((ChatMsgEntity) -> Any?)?):ChatMessageViewHolder(binding,onItemClick,onItemLongClick){
     val startColor:Int = Color.parseColor("#A748FC")
     val endColor:Int = Color.parseColor("#419AFE")
      val gradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -39,6 +39,9 @@ abstract class GradientBubbleBase(binding:ViewBinding,onItemClick:((ChatMsgEntit
     abstract fun getTargetViews(): Array<View>
 
     abstract fun getCornerRadii(): BackgroundCorners
+
+    /** Repaints the bubble once its text is laid out (app.dispatch5.TaskRunnable kinds 17/19). */
+    fun refreshLayout() = applyBackground()
 
     /**
      * Call after layout: the default style reads the root's screen position and height, and a zero

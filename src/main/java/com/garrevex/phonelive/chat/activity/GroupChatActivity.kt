@@ -641,9 +641,20 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         super.finish()
     }
 
+    // Names the group info callbacks (app.adapters.TaggedHandler) use.
+    fun showBlockedUi() = showGroupUnavailable()
+
+    fun showNotice(notification: String?, isOwner: Boolean) = showNotification(notification, isOwner)
+
+    fun requireBinding(): GroupChatBinding = binding
+
     companion object {
         @JvmField
         val DEFAULT_FLAGS = 0
+
+        /** Shows the input and title again after [showBlockedUi] (group info callbacks). */
+        @JvmStatic
+        fun hideBlockedUi(activity: GroupChatActivity) = activity.refreshTitle()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
