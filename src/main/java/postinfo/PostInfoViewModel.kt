@@ -17,6 +17,9 @@ class PostInfoViewModel : ViewModel() {
     val mutableStatus = MutableStateFlow(emptyList<PostInfoBean>())
     val status = mutableStatus.asStateFlow()
 
+    /** The chosen posts ([status]), as the post chooser's send button reads them. */
+    val selectedPosts get() = status
+
     val mutableMode = MutableStateFlow(emptySet<String>())
     val mode = mutableMode.asStateFlow()
 
