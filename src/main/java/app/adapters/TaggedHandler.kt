@@ -47,6 +47,7 @@ class TaggedHandler :
     ChatEventListener,
     MemberListCallback,
     ImageDownloadCallback,
+    app.chat3.ConversationActionCallback,
     androidx.viewbinding.ViewBinding
 {
     @JvmField
@@ -171,6 +172,15 @@ class TaggedHandler :
     }
 
     override fun onPaused() {}
+
+    // Kind 16 as the pin callback of ChatManager.pinConversation2: done = onSuccess, aborted =
+    // onFailure.
+    override fun leaveGroup() = onSuccess()
+
+    override fun onAbort() = onFailure()
+
+    /** Kind 16: shows the new pin state once the pin request went through. */
+    fun togglePin() = onSuccess()
 
     // Kind 8 as the thumbnail download callback of ChatManager.downloadThumbnail: loading shows
     // the progress, a finished download shows the thumbnail, a failed one keeps the cover.
