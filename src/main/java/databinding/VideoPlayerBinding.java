@@ -23,7 +23,7 @@ import com.obrolix.main.R;
  * portrait progress area and bottom bars, and the landscape (horizontal) controls; under them the
  * video page itself (video, cover, like and full-screen buttons).
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class VideoPlayerBinding extends db.PostItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     public final View overlayView;
@@ -64,6 +64,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final View disableUI;
 
     private VideoPlayerBinding(@NonNull FrameLayout rootView) {
+        super(rootView.findViewById(R.id.followButton));
         this.rootView = rootView;
         overlayView = rootView.findViewById(R.id.overlayView);
         btnPlay = rootView.findViewById(R.id.btnPlay);
