@@ -61,4 +61,9 @@ class PostCommentDialogFragment : BaseSheetFragment<DualFrameBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DualFrameBinding {
         return DualFrameBinding.inflate(inflater, container, false)
     }
+
+    /** A tap on the dimmed area around the comment panel closes the sheet. */
+    fun onViewClick() {
+        dismiss()
+    }
 }

@@ -49,4 +49,9 @@ public class RecommendBean {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /** Flips the row's check mark (tap on a recommended user). */
+    public void toggleChecked() {
+        checked = !checked;
+    }
 }
