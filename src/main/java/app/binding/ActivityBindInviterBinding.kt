@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.coorchice.library.SuperTextView
+import com.garrevex.phonelive.R
 
 /** View binding of the invite-code binding screen (layout 2131558433); app.clicks.SwitchingProvider builds it the same way. */
 class ActivityBindInviterBinding(
@@ -24,6 +25,27 @@ class ActivityBindInviterBinding(
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView
+
+    /** The explanation under the title; hidden once the user types. */
+    val tipText: View get() = find(rootView, 2131363149)
+
+    /** "Please enter an inviter code", shown while the input is empty. */
+    val emptyHint: View get() = find(rootView, R.id.bind_inviter_empty_hint)
+
+    /** The message of a refused code, inside [errorLayout]. */
+    val errorText: AppCompatTextView get() = find(rootView, R.id.bind_inviter_error_text)
+
+    /** The row shown when the server refuses the code (1401). */
+    val errorLayout: View get() = find(rootView, R.id.bind_inviter_error_layout)
+
+    /** The hint under the input, shown while it is empty. */
+    val inputHint: View get() = find(rootView, R.id.bind_inviter_input_hint)
+
+    /** The input with its scan button (2131362745). */
+    val inviterCodeLayout: View get() = find(rootView, 2131362745)
+
+    /** The folded row that opens the input again. */
+    val inviterEntryLayout: View get() = find(rootView, R.id.bind_inviter_entry)
 
     companion object {
         @JvmStatic
