@@ -15,6 +15,13 @@ abstract class BaseListAdapter<T>(val context: Context) : RecyclerView.Adapter<R
     val dataList: ArrayList<T> = ArrayList()
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
+    /** The rows, under the name the share grid reads them by. */
+    val mList: ArrayList<T>
+        get() = dataList
+
+    /** Redraws one row with [payload], so its holder can refresh just that part. */
+    fun notifyItemChangedWithPayload(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
     override fun getItemCount(): Int = dataList.size
 
     @Suppress("UNCHECKED_CAST")

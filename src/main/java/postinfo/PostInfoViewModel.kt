@@ -31,4 +31,10 @@ class PostInfoViewModel : ViewModel() {
 
     val mutableSignals = MutableSharedFlow<PostInfoBean>()
     val signals = mutableSignals
+
+    /** The media chosen in the share grid, as the screen emits it. */
+    val selectMedia = MutableSharedFlow<Any?>()
+
+    /** Upload progress (percent) of the post being shared. */
+    val uploadProgressFlow = MutableSharedFlow<Int>()
 }

@@ -203,6 +203,17 @@ abstract class AbsActivity : AppCompatActivity() {
         controller.isAppearanceLightNavigationBars = light
     }
 
+    /** Full screen (status and navigation bars hidden, shown again by a swipe) when full is true. */
+    fun setFullScreenMode(full: Boolean) {
+        val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+        if (full) {
+            controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
     /** Whether a user is logged in. */
     fun isLoggedIn(): Boolean = AccountManager.getInstance().isLoggedIn
 

@@ -21,6 +21,17 @@ abstract class BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() 
 
     abstract fun onViewReady(rootView: View)
 
+    /** Called when the sheet attaches to an app screen, before its views exist. */
+    open fun onHostAttached(activity: app.choosevideo.AbsActivity) {
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (context is app.choosevideo.AbsActivity) {
+            onHostAttached(context)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST")
         val created = createBinding(inflater, container) as T

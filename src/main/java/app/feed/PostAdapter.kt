@@ -29,6 +29,10 @@ class PostAdapter(callback: ClipboardHolder, viewModel: PostInfoViewModel, liste
     val viewModel : PostInfoViewModel = viewModel
     val itemListener : PostActionHandler = listener
 
+    /** The share grid passes the running application, which is the app's ClipboardHolder. */
+    constructor(app: android.app.Application, viewModel: PostInfoViewModel, listener: PostActionHandler) :
+        this(app as ClipboardHolder, viewModel, listener)
+
     /**
      * The item's activeType is returned unchanged. onCreateViewHolder sends any value other than 0
      * to 3 to the image layout.

@@ -34,6 +34,9 @@ class ShareGridFragment : Fragment() {
     private val spanCount = 3
     var shareDataType = 1
 
+    /** The grid's adapter, made on first use (PostViewModelFactory kind 1). */
+    val typeLazy: Lazy<Any> = lazy(PostViewModelFactory(this, 1))
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Falls back to 1 both when the argument is absent and when there are no arguments at all.
         maxCount = arguments?.getInt("maxCount", 1) ?: 1
@@ -83,3 +86,15 @@ class ShareGridFragment : Fragment() {
     }
 
 }
+
+/** The shared view model, as the collectors and the adapter factory read it. */
+fun ShareGridFragment.getViewModel(): PostInfoViewModel = viewModel
+
+/** The activity whose store keeps the shared view model. */
+internal fun ShareGridFragment.viewModelOwner(): androidx.activity.ComponentActivity = requireActivity()
+
+internal fun androidx.activity.ComponentActivity.store() = viewModelStore
+
+internal fun androidx.activity.ComponentActivity.factory() = defaultViewModelProviderFactory
+
+internal fun androidx.activity.ComponentActivity.extras() = defaultViewModelCreationExtras

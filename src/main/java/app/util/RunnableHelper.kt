@@ -72,6 +72,12 @@ class RunnableHelper(private val kind: Int, private val target: Any?) : Runnable
             14 -> showKeyboard((target as WalletBindEmailAndLoginActivity).binding.code)
             15 -> showKeyboard((target as WalletBindPhoneAndLoginActivity).binding.etCode)
             18 -> showKeyboard((target as app.dynamic.dialog.TopicListFragment).binding.edit)
+            // The comment sheet's window keeps the host's full screen when it gets the focus back.
+            19 -> (target as app.dynamic.dialog.PostCommentDialogFragment).dialog?.window?.let { window ->
+                val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+                controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            }
             28 -> {
                 val banner = target as BackgroundPostBanner
                 banner.state = BackgroundPostBanner.STATE_IDLE

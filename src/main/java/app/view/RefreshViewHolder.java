@@ -13,11 +13,16 @@ public final class RefreshViewHolder implements ViewBinding {
     public final int bindingType;
     public final CommonRefreshView rootView;
     public final CommonRefreshView refreshView;
+    /** The root and the list again, under the names the share grid reads. */
+    public final CommonRefreshView primaryView;
+    public final CommonRefreshView secondaryView;
 
     public RefreshViewHolder(CommonRefreshView rootView, CommonRefreshView refreshView, int bindingType) {
         this.bindingType = bindingType;
         this.rootView = rootView;
         this.refreshView = refreshView;
+        this.primaryView = rootView;
+        this.secondaryView = refreshView;
     }
 
     @Override

@@ -51,4 +51,9 @@ class ConversationMenuDialog : BottomSheetDialogFragment() {
         row(R.string.delete) { actionHandler?.invoke(this) }
         return root
     }
+
+    /** Closes the menu; [allowStateLoss] as in dismissAllowingStateLoss. */
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
 }
