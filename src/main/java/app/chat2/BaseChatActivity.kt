@@ -98,7 +98,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     val recyclerView: InterceptScrollingRecyclerView get() = messageList
     val recordIndicator: RecordVoiceIndicator get() = recordVoiceIndicator
     val addActionView: ChatActionView get() = chatActionView
-    val sendView: View? get() = getSendView()
+    val sendView: View get() = getSendView() ?: View(this)
     open fun needsTitleBar(): Boolean = false
     override fun isTitleBarEnabled(): Boolean = needsTitleBar()
     open fun initFromIntent() {}

@@ -1,6 +1,8 @@
 package app.chat2
 
+import android.util.Log
 import app.chat3.ChatManager
+import app.chat3.ChatManager2
 import app.chat3.ConversationActionCallback
 import app.chat3.StateListener
 import app.conversation2.runListBlock
@@ -45,3 +47,37 @@ suspend fun ResendMessageCoroutine(msg: ChatMsgEntity, activity: BaseChatActivit
 
 /** Fills in the sender of [msg] and shows it (setSenderInfo). */
 suspend fun SetSenderInfoCoroutine(msg: ChatMsgEntity, activity: BaseChatActivity) = setSenderInfo(msg, activity)
+
+/** Puts a member picked in the @-list into the input as a mention. */
+fun ChatActionView.addMention(member: SelectAtMember) = insertAtMember(member)
+
+/** Empties the input. */
+fun ChatActionView.clearText() = clearInput()
+
+/** The send button shows while there is something to send, the voice button otherwise. */
+fun ChatActionView.updateSendState(hasContent: Boolean) = if (hasContent) showSendButton() else hideSendButton()
+
+/** Lays the input out again after its area changed. */
+fun ChatActionView.refresh() = requestLayout()
+
+/** A message of this chat arrived, was deleted or changed: its row follows. */
+fun BaseChatActivity.addMessage(msg: ChatMsgEntity) = adapter.addMessage(msg)
+
+fun BaseChatActivity.removeMessage(msg: ChatMsgEntity) = adapter.removeMessage(msg)
+
+fun BaseChatActivity.updateMessage(msg: ChatMsgEntity) = adapter.updateMessage(msg)
+
+/** Notes in the debug log which step last handled the message. */
+fun ChatMsgEntity.setTestData(step: String) {
+    Log.d("ChatMsg", "$step: $id")
+}
+
+/** Shares the posts picked in the post chooser (any list) into the chat. */
+fun BaseChatActivity.sendPosts(chatId: String, posts: List<*>) = sendPosts(chatId, posts.map { it.toString() })
+
+/** Sends the image at [path] into the chat [chatId]. */
+fun BaseChatActivity.onTitleChanged(chatId: String, path: String) = sendImageMessage(chatId, path)
+
+/** Marks the conversation read (clears its unread count). */
+fun ChatManager2.markConversation(conversation: ConversationEntity, callback: ConversationActionCallback) =
+    clearUnreadCount(conversation, callback)

@@ -2,9 +2,15 @@ package app.media
 
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as OnPageChangeListener
+/* left out: merged SmartViewPager2Adapter / ViewPager2 internals (README)
 import app.pageradapter.ActionTarget
+*/
+/* left out: merged SmartViewPager2Adapter / ViewPager2 internals (README)
 import app.smart.SmartController
+*/
+/* left out: merged SmartViewPager2Adapter / ViewPager2 internals (README)
 import app.smartlistener.SmartPageListener
+*/
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -21,7 +27,9 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : OnPageChangeListene
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             0 -> (target as MagicIndicator).a?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            /* left out: merged SmartViewPager2Adapter internals (README)
             1 -> ((target as SmartController).smartInfo.view as SmartPageListener?)?.doScrolled(positionOffset, position)
+            */
             3 -> {
                 val callbacks = target as ArrayList<OnPageChangeListener>
                 try {
@@ -41,13 +49,17 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : OnPageChangeListene
         when (kind) {
             // Kind 2 only deactivates its target, both on selection and on any scroll state
             // change.
+            /* left out: merged ViewPager2 internals (README)
             2 -> (target as ActionTarget).setActive(false)
+            */
             0 -> (target as MagicIndicator).a?.onPageSelected(position)
+            /* left out: merged SmartViewPager2Adapter internals (README)
             1 -> {
                 val info = target as SmartController
                 info.updatePosition(position)
                 (info.smartInfo.view as SmartPageListener?)?.onPageSelected(position)
             }
+            */
             3 -> {
                 val callbacks = target as ArrayList<OnPageChangeListener>
                 try {
@@ -63,8 +75,11 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : OnPageChangeListene
 
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
+            /* left out: merged ViewPager2 internals (README)
             2 -> (target as ActionTarget).setActive(false)
+            */
             0 -> (target as MagicIndicator).a?.onPageScrollStateChanged(state)
+            /* left out: merged SmartViewPager2Adapter internals (README)
             1 -> {
                 val smartInfo = target as SmartController
                 // Pending items are merged only once scrolling has settled, so the page does not
@@ -96,6 +111,7 @@ class PageChangeDispatcher(val kind: Int, val target: Any) : OnPageChangeListene
                 smartInfo.smartInfo
                 smartInfo.smartInfo
             }
+            */
             3 -> {
                 val callbacks = target as ArrayList<OnPageChangeListener>
                 try {
