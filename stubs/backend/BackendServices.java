@@ -230,6 +230,21 @@ final class BackendServices {
                     o.addProperty("score", BackendStore.SIGN_IN_POINTS);
                     return Reply.msg("+" + BackendStore.SIGN_IN_POINTS, o);
                 }
+                case "User.getSignList": {
+                    // The sign-in records (points history entries of type 1), newest first.
+                    User u = r.user();
+                    Reply rep = Reply.ok();
+                    for (JsonObject rec : u.scoreRecords) {
+                        if (rec.get("type").getAsInt() != 1) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("type", 1);
+                        o.addProperty("text", rec.get("action_name").getAsString());
+                        o.addProperty("score", rec.get("score").getAsDouble());
+                        o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(rec.get("addtime_stamp").getAsLong() * 1000L)));
+                        rep.add(o);
+                    }
+                    return rep;
+                }
                 case "User.getTaskList": return DynamicServices.tasks(r.user());
                 case "User.getScore": {
                     User u = r.user();
@@ -276,6 +291,26 @@ final class BackendServices {
                 }
                 case "Home.SearchBeforeId": return DynamicServices.search(r);
                 // Message
+                case "User.getFansList": {
+                    // The fans of touid, 20 a page (p from 1), each with whether the caller follows them.
+                    User me = r.user();
+                    String of = r.s("touid").isEmpty() ? me.id : r.s("touid");
+                    List<User> fans = new ArrayList<>();
+                    for (User u : st.users.values()) if (u.follows.contains(of)) fans.add(u);
+                    int page = 1;
+                    try {
+                        page = Math.max(1, Integer.parseInt(r.s("p")));
+                    } catch (NumberFormatException e) {
+                        // no page: the first
+                    }
+                    Reply rep = Reply.ok();
+                    for (User u : fans.subList(Math.min((page - 1) * 20, fans.size()), Math.min(page * 20, fans.size()))) {
+                        JsonObject o = st.userJson(u, me);
+                        o.addProperty("attention", me.follows.contains(u.id) ? 1 : 0);
+                        rep.add(o);
+                    }
+                    return rep;
+                }
                 case "Message.fansListsBeforeId": {
                     User me = r.user();
                     long before = cursor(r.s("beforeid"));

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UserAttentionBinder extends SuspendLambda implements Function2 {
+public final class UserAttentionBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoDetailFragment fragment;
     public final PostInfoBean post;
     @Override // kotlin.jvm.functions.Function2
@@ -34,13 +34,13 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        Kb.a_2.b0(obj);
         ((PostItemBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
         // The button is hidden for the user's own post, so styling is done only for other users.
         if (!post.isSelf()) {
             // Mutual attention is checked first and wins even when getIsAttention is 1.
             if (post.getUserBean().isMutualAttention()) {
-                ((PostItemBinding) fragment.getBinding()).followButton.setSolidColor(0);
+                ((PostItemBinding) fragment.getBinding()).followButton.setSolid(0);
                 PostItemBinding postItemBinding = (PostItemBinding) fragment.getBinding();
                 postItemBinding.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
                 PostItemBinding postItemBinding2 = (PostItemBinding) fragment.getBinding();
@@ -48,7 +48,7 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
                 PostItemBinding postItemBinding3 = (PostItemBinding) fragment.getBinding();
                 postItemBinding3.followButton.setText(LocalizedStrings.getString(2131952260));
             } else if (post.getUserBean().getIsAttention() == 1) {
-                ((PostItemBinding) fragment.getBinding()).followButton.setSolidColor(0);
+                ((PostItemBinding) fragment.getBinding()).followButton.setSolid(0);
                 PostItemBinding postItemBinding4 = (PostItemBinding) fragment.getBinding();
                 postItemBinding4.followButton.setStrokeWidth(DensityUtils.dipToPxInt(1));
                 PostItemBinding postItemBinding5 = (PostItemBinding) fragment.getBinding();
@@ -57,7 +57,7 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
                 postItemBinding6.followButton.setText(LocalizedStrings.getString(2131951989));
             } else if (post.getUserBean().getIsAttention() == 0) {
                 PostItemBinding postItemBinding7 = (PostItemBinding) fragment.getBinding();
-                postItemBinding7.followButton.setSolidColor(Color.parseColor("#FF675CFF"));
+                postItemBinding7.followButton.setSolid(Color.parseColor("#FF675CFF"));
                 PostItemBinding postItemBinding8 = (PostItemBinding) fragment.getBinding();
                 // The solid filled style clears the stroke width and color so no outline from an
                 // earlier state is left.
