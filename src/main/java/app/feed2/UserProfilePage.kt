@@ -77,6 +77,8 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
         get() = isFollowed
         set(value) { isFollowed = value }
     val mImpressAdapter: MultiTypeAdapter get() = profileAdapter
+    /** The tab pages, null until they are made. */
+    val fragments: Array<BaseBindingFragment<*>>? get() = if (::pageFragments.isInitialized) pageFragments else null
     var searchUser: SearchUserBean? = null
     lateinit var pageFragments: Array<BaseBindingFragment<*>>
     var avatarUrl: String = ""

@@ -28,10 +28,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
+/* left out: merged library internals (README): data source fetch of kind 7
 import source.DataSource
+*/
 import ui.dialogs.ConfirmDialog as ConversationDialog
 import ui.dialogs.ThreeOptionDialog
+/* left out: merged library internals (README): data source fetch of kind 7
 import worker.FetchTask
+*/
 
 /**
  * Function1 whose work is chosen by [handlerId]; [primaryParam], [callbackThis] and [extraParam]
@@ -210,6 +214,7 @@ class DispatchFunction : Function1<Any?, Any?> {
                 refreshController.dismiss()
                 Unit
             }
+            /* left out: merged library internals (README): coroutine data source fetch, no app caller
             7 -> {
                 (primaryParam as Ref.BooleanRef).element = true
                 // Returns the Deferred, unlike the other branches, which return Unit or null.
@@ -220,6 +225,7 @@ class DispatchFunction : Function1<Any?, Any?> {
                     )
                 )
             }
+            */
             8 -> {
                 val localMediaItem = arg as List<*>
                 val previewChatImgActivity = primaryParam as PreviewChatImgActivity

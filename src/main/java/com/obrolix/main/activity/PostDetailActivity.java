@@ -371,6 +371,16 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         AppUtils.copyPostLink(activity, postInfo.getId(), inviterCode);
     }
 
+    /** The share entries of this screen (PostDetailAction 4, 5, 10) copy the post's link. */
+    public final void sharePost() {
+        copyPostLink();
+    }
+
+    /** The draft key of a comment on this post (PostDetailAction 1, 6). */
+    public final String buildCommentKey() {
+        return getCommentKey();
+    }
+
     public final void showConfirmDialog() {
         CommonDialog dialog = new CommonDialog(activity);
         dialog.contentText = app.media.LocalizedStrings.getString(2131951860);
