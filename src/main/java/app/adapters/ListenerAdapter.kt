@@ -64,7 +64,7 @@ class ListenerAdapter(val kind: Int, val target: Any) :
         val adapter = (target as ForwardImMsgActivity).selectedConversations
         // Keeps one-to-one chats and groups whose info is known and not blocking the UI; groups
         // without info are excluded.
-        adapter.addAll(pageConversation.filter {
+        adapter.addAll(pageConversation.map { it as ConversationEntity }.filter {
             val conversation = it as ConversationEntity
             val groupInfo = conversation.groupInfo
             (groupInfo != null && !groupInfo.isNeedBlockUI) || !conversation.isGroup

@@ -28,6 +28,9 @@ class ChooseFriendsAdapter(
 
     /** All rows; [shown] is the part matching [keyword]. */
     @JvmField val items = ArrayList<Any>()
+
+    /** [items] as the forward picker names them. */
+    val conversations: List<Any> get() = items
     private val shown = ArrayList<Any>()
     @JvmField val selectedIds = ArrayList<String>()
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
