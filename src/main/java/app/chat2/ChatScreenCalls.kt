@@ -1,6 +1,7 @@
 package app.chat2
 
 import android.util.Log
+import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManager
 import app.chat3.ChatManager2
 import app.chat3.ConversationActionCallback
@@ -81,3 +82,7 @@ fun BaseChatActivity.onTitleChanged(chatId: String, path: String) = sendImageMes
 /** Marks the conversation read (clears its unread count). */
 fun ChatManager2.markConversation(conversation: ConversationEntity, callback: ConversationActionCallback) =
     clearUnreadCount(conversation, callback)
+
+/** Asks for the text of [msg] in [language]; [callback] shows the answer. */
+fun ChatManager2.translate(msg: ChatMsgEntity, callback: ConversationCallback, language: String) =
+    V2TIMManager.getMessageManager().translateText(listOf(msg.textExt().text), null, language, callback)

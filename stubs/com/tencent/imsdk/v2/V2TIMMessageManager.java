@@ -375,6 +375,23 @@ public class V2TIMMessageManager {
     }
 
     /**
+     * Translates texts into targetLanguage. The stand-in has no translation service: every text
+     * comes back as its own translation (the map is keyed by the source text, as the SDK's is).
+     */
+    public void translateText(List<String> sourceTextList, String sourceLanguage, String targetLanguage,
+                              V2TIMValueCallback<java.util.HashMap<String, String>> callback) {
+        java.util.HashMap<String, String> result = new java.util.HashMap<>();
+        if (sourceTextList != null) {
+            for (String text : sourceTextList) {
+                if (text != null) {
+                    result.put(text, text);
+                }
+            }
+        }
+        StandInStore.succeed(callback, result);
+    }
+
+    /**
      * The acting user's receive option for one-to-one chats with these users: 0 receive,
      * 1 do not receive (their messages are dropped), 2 receive without notification.
      */
