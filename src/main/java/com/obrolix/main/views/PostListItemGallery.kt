@@ -85,7 +85,7 @@ class PostListItemGallery(
                 1 -> gallery.binding.image2
                 else -> gallery.binding.image3
             }
-            ImageLoader.display(gallery.context, images[index] as String, view)
+            ImageLoader.loadUrl(gallery.context, images[index] as String, view)
         }
 
         @JvmStatic
