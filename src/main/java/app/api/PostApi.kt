@@ -153,4 +153,8 @@ object PostApi {
         request.params("p", page)
         request.execute(callback)
     }
+
+    /** Cancels the requests sent under [tag] (app.http.HttpRequests.cancel). */
+    @JvmStatic
+    fun cancelRequest(tag: String) = app.http.HttpRequests.cancel(tag)
 }

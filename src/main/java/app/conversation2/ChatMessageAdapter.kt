@@ -8,6 +8,8 @@ import chat.image.ChatImagePresenter
 
 class ChatMessageAdapter(activity:AppCompatActivity,val chatId:String,val showSender:Boolean) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
     val messages = mutableListOf<ChatMsgEntity>()
+    /** [messages], as the image preview clears them. */
+    val items: MutableList<ChatMsgEntity> get() = messages
 
     val lock = Any()
 

@@ -13,4 +13,8 @@ class LikeEvent(
     @JvmField val source: Int = commentId
     @JvmField val isLike: Int = likeStatus
     @JvmField val likeNum: String? = likeCount
+    /** The names the comment panel reads (likeStatus, likeCount, source). */
+    @JvmField val kind: Int = likeStatus
+    @JvmField val count: String? = likeCount
+    @JvmField val userId: Int = commentId
 }

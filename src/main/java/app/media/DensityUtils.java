@@ -23,4 +23,9 @@ public abstract class DensityUtils {
     return (int) DensityUtils.dipToPx(dp);
   }
 
+
+  /** {@link #dipToPxInt(int)}, as the comment panel names it. */
+  public static int dp2px(int dp) {
+    return dipToPxInt(dp);
+  }
 }

@@ -49,4 +49,9 @@ public abstract class LocalizedStrings {
     }
     return resources.getString(resID, args);
   }
+
+  /** {@link #getFormattedString(int, Object...)}, as the comment panel names it. */
+  public static String formatString(int resID, Object... args) {
+    return getFormattedString(resID, args);
+  }
 }

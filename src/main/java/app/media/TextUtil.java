@@ -67,4 +67,9 @@ public abstract class TextUtil {
     content = pattern.matcher(content).replaceAll("\n\n");
     return content.trim();
   }
+
+  /** {@link #concat(String...)}, as the comment panel names it. */
+  public static String contact(String... parts) {
+    return concat(parts);
+  }
 }

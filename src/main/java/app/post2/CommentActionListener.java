@@ -11,4 +11,17 @@ public interface CommentActionListener {
     void onCommentSelected(PostCommentBean postCommentBean);
 
     void onCollapseReplies(PostCommentBean postCommentBean);
+
+    /** The comment panel's names of the row actions (PostCommentDialogView overrides them). */
+    default void onReplyClick(PostCommentBean postCommentBean) {
+    }
+
+    default void onReplyClicked(PostCommentBean postCommentBean) {
+    }
+
+    default void onExpandClick(PostCommentBean postCommentBean) {
+    }
+
+    default void onMoreClick(PostCommentBean postCommentBean) {
+    }
 }

@@ -219,4 +219,14 @@ public final class CommentAdapter extends PostAdapter {
         }
         return null;
     }
+
+    /** The rows ({@link #items}), as the comment panel reads them. */
+    public final java.util.List<Object> getList() {
+        return items;
+    }
+
+    /** The post header's list, which updates the post's like state. */
+    public final HomeAdapter getHeaderHolder() {
+        return innerAdapter;
+    }
 }

@@ -305,4 +305,8 @@ object ImageLoader {
             }
         })
     }
+
+    /** [loadUrl] under the name the post gallery row uses. */
+    @JvmStatic
+    fun display(context: Context?, url: String?, holder: ImageView?) = loadUrl(context, url, holder)
 }

@@ -48,7 +48,7 @@ class PostCommentDialogView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), DragSheetContent, CommentActionListener,
-    SearchUserCallback<PostCommentBean>, View.OnClickListener {
+    SearchUserCallback, View.OnClickListener {
 
     var postInfo: PostInfoBean? = null
     var presenter: CommentAdapter? = null
@@ -296,5 +296,16 @@ class PostCommentDialogView @JvmOverloads constructor(
         comment.removeChild()
         comment.childPage = 1
         presenter?.notifyDataSetChanged()
+    }
+
+    // The row callbacks of CommentActionListener and SearchUserCallback, under this panel's names.
+    override fun onExpandReplies(postCommentBean: PostCommentBean) = onReplyClick(postCommentBean)
+
+    override fun onCommentSelected(postCommentBean: PostCommentBean) = onExpandClick(postCommentBean)
+
+    override fun onCollapseReplies(postCommentBean: PostCommentBean) = onMoreClick(postCommentBean)
+
+    override fun onItemClick(obj: Any?) {
+        if (obj is PostCommentBean) onReplyClicked(obj)
     }
 }

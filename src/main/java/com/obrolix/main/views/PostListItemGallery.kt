@@ -51,22 +51,22 @@ class PostListItemGallery(
             binding.image3.visibility = VISIBLE
 
             // Loading is posted so it runs after the view is laid out.
-            binding.image1.post { ImageLoader.loadUrl(context, images[0] as String, binding.image1) }
-            binding.image2.post { ImageLoader.loadUrl(context, images[1] as String, binding.image2) }
-            binding.image3.post { ImageLoader.loadUrl(context, images[2] as String, binding.image3) }
+            binding.image1.post { ImageLoader.display(context, images[0] as String, binding.image1) }
+            binding.image2.post { ImageLoader.display(context, images[1] as String, binding.image2) }
+            binding.image3.post { ImageLoader.display(context, images[2] as String, binding.image3) }
         } else if (images.size == 2) {
             binding.image1.visibility = VISIBLE
             binding.image2.visibility = VISIBLE
             binding.image3.visibility = GONE
 
-            binding.image1.post { ImageLoader.loadUrl(context, images[0] as String, binding.image1) }
-            binding.image2.post { ImageLoader.loadUrl(context, images[1] as String, binding.image2) }
+            binding.image1.post { ImageLoader.display(context, images[0] as String, binding.image1) }
+            binding.image2.post { ImageLoader.display(context, images[1] as String, binding.image2) }
         } else {
             binding.image1.visibility = VISIBLE
             binding.image2.visibility = GONE
             binding.image3.visibility = GONE
 
-            binding.image1.post { ImageLoader.loadUrl(context, images[0] as String, binding.image1) }
+            binding.image1.post { ImageLoader.display(context, images[0] as String, binding.image1) }
         }
     }
 

@@ -33,7 +33,7 @@ import app.chat2.GestureHintAnimator
 import app.chat2.ImgMsgExtListTypeToken
 import app.chat2.ImgMsgExtTypeToken
 import app.chat2.PreviewPagingCoroutine
-import chatevents.ForwardMsgEvent
+import app.events.ForwardMsgEvent
 import app.chat3.PreviewChatImgController
 
 class PreviewChatImgActivity : AbsActivity() {

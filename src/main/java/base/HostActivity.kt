@@ -1,0 +1,4 @@
+package base
+
+/** The activity hosting a view's dialogs. */
+typealias HostActivity = androidx.fragment.app.FragmentActivity

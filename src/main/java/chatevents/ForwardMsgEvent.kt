@@ -1,4 +1,0 @@
-package chatevents
-
-/** EventBus event: the chat message [msgId] was forwarded (the image preview keeps the ids). */
-class ForwardMsgEvent(@JvmField val msgId: String)

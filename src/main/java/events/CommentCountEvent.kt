@@ -1,0 +1,4 @@
+package events
+
+/** EventBus event: the post [postId] now has [count] comments. */
+class CommentCountEvent(@JvmField val postId: String, @JvmField val count: Int)
