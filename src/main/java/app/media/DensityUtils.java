@@ -28,4 +28,10 @@ public abstract class DensityUtils {
   public static int dp2px(int dp) {
     return dipToPxInt(dp);
   }
+
+  /** dp to whole pixels (= dipToPxInt). */
+  public static int dpToPx(int dp) {
+    return dipToPxInt(dp);
+  }
+
 }

@@ -1,4 +1,4 @@
 package app.views
 
-/** The comment panel as ShortVideoFactory kind 3 builds it (PostCommentDialogView). */
-typealias BasePostCommentView = sheet.DragSheetContent
+/** The short-video player's comment sheet content, under the base name its factory casts to. */
+typealias BasePostCommentView = com.obrolix.main.views.PostCommentDialogView
