@@ -11,4 +11,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
+
+    /** Called when the list recycles this row; rows that hold players or timers release them here. */
+    public void onRecycled() {
+    }
 }

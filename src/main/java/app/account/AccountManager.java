@@ -17,7 +17,7 @@ public final class AccountManager {
     private static final AccountManager INSTANCE = new AccountManager();
 
     private String uid = "";
-    private String token = "";
+    public String token = "";
     private UserBean userInfo;
     private ConfigBean config;
     private boolean loaded;

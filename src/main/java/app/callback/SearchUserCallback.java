@@ -5,4 +5,14 @@ package app.callback;
  */
 public interface SearchUserCallback {
     void onItemClick(Object obj);
+
+    /** A comment row was tapped. */
+    default void onCommentClick(Object comment) {
+        onItemClick(comment);
+    }
+
+    /** A post row was tapped. */
+    default void onPostClicked(Object post) {
+        onItemClick(post);
+    }
 }

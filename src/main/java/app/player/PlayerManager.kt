@@ -109,6 +109,10 @@ object PlayerManager {
         player.clearMediaItems()
     }
 
+    /** Stops the clip that is playing; the same as [reset]. */
+    @JvmStatic
+    fun stop() = reset()
+
     @Synchronized
     @JvmStatic
     fun seekTo(timeMs: Long, onEndReached: () -> Any?): Boolean {

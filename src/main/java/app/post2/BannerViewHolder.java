@@ -19,6 +19,8 @@ public final class BannerViewHolder extends BaseViewHolder {
         this.adapter = adapter;
         this.banner = itemView.findViewById(2131361927);
         this.container = itemView.findViewById(2131361928);
+        /* left out: merged banner internals (README)
         this.banner.G = new RegexFilter(this);
+        */
     }
 }

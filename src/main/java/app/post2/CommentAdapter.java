@@ -1,5 +1,6 @@
 package app.post2;
 
+import app.callback.SearchUserCallback;
 import com.garrevex.phonelive.R;
 import android.content.Context;
 import android.graphics.Color;
@@ -39,6 +40,8 @@ public final class CommentAdapter extends PostAdapter {
     public String pendingTag;
     public final PostInfoBean postInfo;
     public ApiCallback requestTask;
+    /** Told when a comment row is tapped (the comment list's screen). */
+    public SearchUserCallback commentCallback;
     public final CommentClickListener replyClickListener;
     public PostCommentDialogAction retryAction;
     public boolean showFooter = true;

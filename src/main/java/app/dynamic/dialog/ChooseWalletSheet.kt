@@ -12,7 +12,7 @@ import app.dialogs.BaseSheetFragment
 
 import androidx.viewbinding.ViewBinding as BoundLayout
 
-import callbacks.Callback
+import functions.Callback
 
 import androidx.fragment.app.FragmentManager as DialogHost
 
