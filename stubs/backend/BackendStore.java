@@ -83,6 +83,18 @@ public final class BackendStore {
         return codes.get(countryCode == null ? "email:" + account : "mobile:" + countryCode + ":" + account);
     }
 
+    /**
+     * A new user with an open session, as a login would leave it (tests): {uid, token, usersign}.
+     * With signedToday the user has already signed in today (no reward dialog at start).
+     */
+    public synchronized String[] standInLogin(String nickname, boolean signedToday) {
+        User u = newUser(null);
+        u.nickname = nickname;
+        if (signedToday) u.signDays.add(today());
+        JsonObject o = login(u, false);
+        return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
+    }
+
     // ---- entities ----
 
     static final class User {
