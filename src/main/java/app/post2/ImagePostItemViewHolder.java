@@ -46,4 +46,9 @@ public final class ImagePostItemViewHolder extends PostViewHolder2 {
     public final ImageView getImageView() {
         return levelIcon;
     }
+
+    /** The small type badge over the image (set in bind()). */
+    public final ImageView getIconView() {
+        return badgeIcon;
+    }
 }
