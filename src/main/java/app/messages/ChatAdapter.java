@@ -1,6 +1,6 @@
 package app.messages;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import com.garrevex.phonelive.bean.ImMsgBean;
 
 import image.glide.ImageLoader;
 
-import adapters.PostAdapter;
+import base.PostAdapter;
 
 /**
  * Adapter for contact messages; every bind first shows all views, then unknown types fall back to

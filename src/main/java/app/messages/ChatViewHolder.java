@@ -1,6 +1,6 @@
 package app.messages;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;

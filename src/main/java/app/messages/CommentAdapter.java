@@ -11,11 +11,11 @@ import com.obrolix.common.bean.UserBean;
 import com.garrevex.phonelive.R;
 import com.garrevex.phonelive.bean.ImMsgBean;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 import image.glide.ImageLoader;
 
-import adapters.PostAdapter;
+import base.PostAdapter;
 
 /**
  * Adapter for comment messages; shared listeners are created once, while per-row comment listeners

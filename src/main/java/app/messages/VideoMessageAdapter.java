@@ -1,6 +1,6 @@
 package app.messages;
 
-import recycler.BaseViewHolder;
+import list.BaseViewHolder;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import image.glide.ImageLoader;
 
-import adapters.PostAdapter;
+import base.PostAdapter;
 
 /**
  * Binding is done only in the payload overload, so the two-argument version is left empty.
