@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ListenerAdapter;
+import app.adapters.ListenerAdapter;
 import binding.ChatBinding;
 import app.popup.CallbackAdapter;
 import com.garrevex.phonelive.chat.activity.BaseChatListActivity;

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import gallery.ImageSelectionHelper;
-import listutils.ListUtils;
+import app.util.ListUtils;
 import app.chat3.ImageListCallback;
 import app.media.AppUtils;
 

@@ -6,7 +6,7 @@ import com.garrevex.phonelive.bean.ConversationEntity;
 
 import java.util.ArrayList;
 
-import account.AccountManager;
+import app.account.AccountManager;
 import callback.Callback;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;

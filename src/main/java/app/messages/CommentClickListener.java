@@ -15,7 +15,7 @@ import com.garrevex.phonelive.http.ImGroupRequests;
 
 import comments.CommentRequests;
 
-import ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Per-row listener built on every bind; type 0 opens the reply dialog, any other type toggles the
@@ -47,8 +47,8 @@ public final class CommentClickListener implements View.OnClickListener {
                     commentViewHolder.replyDialog.dismissListener = new CommentDismissListener(commentViewHolder, this.bean);
                     // Assumes the adapter's context is a HostActivity; any other context throws
                     // ClassCastException here.
-                    HostActivity hostActivity = (HostActivity) commentViewHolder.adapter.context;
-                    commentViewHolder.replyDialog.show(hostActivity.fragmentManager(), TextUtil.concat(LocalizedStrings.getString(R.string.home_reply_comment), this.bean.getCommentInfo().getUserBean().getUserNiceName()), CommentRequests.getReplyOptions(this.bean.getCommentInfo().getActiveId(), this.bean.getCommentInfo().getUid(), this.bean.getCommentInfo().getCommentId(), this.bean.getCommentInfo().getId()));
+                    FragmentActivity hostActivity = (FragmentActivity) commentViewHolder.adapter.context;
+                    commentViewHolder.replyDialog.show(hostActivity.getSupportFragmentManager(), TextUtil.concat(LocalizedStrings.getString(R.string.home_reply_comment), this.bean.getCommentInfo().getUserBean().getUserNiceName()), CommentRequests.getReplyOptions(this.bean.getCommentInfo().getActiveId(), this.bean.getCommentInfo().getUid(), this.bean.getCommentInfo().getCommentId(), this.bean.getCommentInfo().getId()));
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ class RecordVoiceIndicator(context: Context, attrs: AttributeSet?) :
 
     private var warningColor = 0
 
-    private var count = 0
+    var count = 0
 
     init {
         addView(binding.root)
