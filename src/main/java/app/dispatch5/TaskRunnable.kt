@@ -24,11 +24,11 @@ import app.chat.holder.VoiceMsgViewHolder
 import app.chat2.BaseChatActivity
 import app.chatflow.DeferredAction
 import binding.ButtonItemBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.engine.DiskCacheStrategy
 import app.chat3.ChatManager
 import app.im.ChatManagerProvider2
 import app.json.JsonUtil
-import com.bumptech.glide.load.DecodeFormat
+import app.load.DecodeFormat
 import app.media.LocalizedStrings
 import app.postfeed.GuessLikePostSource
 
@@ -140,7 +140,7 @@ class TaskRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnabl
         val binding = payload as ButtonItemBinding
         // The image is decoded at the view's size only once the view has been measured; an
         // unmeasured view loads at default size.
-        Glide.with(iv.getContext()).`as`<Drawable>(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
+        Glide.with(iv.getContext()).`as`(Drawable::class.java).placeholder(2131231614).diskCacheStrategy(binding.diskStrategy as DiskCacheStrategy).skipMemoryCache(false).let { requestBuilder -> if (iv.getWidth() > 0 && iv.getHeight() > 0) requestBuilder.override(iv.getWidth(), iv.getHeight()) else requestBuilder }.format(DecodeFormat.PREFER_ARGB_8888).into(iv)
       }
       28 -> {
         val surface = target as Surface

@@ -1,0 +1,4 @@
+package app.load
+
+/** Glide's decode format, under its renamed name. */
+typealias DecodeFormat = com.bumptech.glide.load.DecodeFormat
