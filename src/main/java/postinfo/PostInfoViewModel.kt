@@ -17,6 +17,9 @@ class PostInfoViewModel : ViewModel() {
     val mutableStatus = MutableStateFlow(emptyList<PostInfoBean>())
     val status = mutableStatus.asStateFlow()
 
+    /** The chosen posts ([status]), as the post chooser's send button reads them. */
+    val selectedPosts get() = status
+
     val mutableMode = MutableStateFlow(emptySet<String>())
     val mode = mutableMode.asStateFlow()
 
@@ -31,4 +34,10 @@ class PostInfoViewModel : ViewModel() {
 
     val mutableSignals = MutableSharedFlow<PostInfoBean>()
     val signals = mutableSignals
+
+    /** The media chosen in the share grid, as the screen emits it. */
+    val selectMedia = MutableSharedFlow<Any?>()
+
+    /** Upload progress (percent) of the post being shared. */
+    val uploadProgressFlow = MutableSharedFlow<Int>()
 }

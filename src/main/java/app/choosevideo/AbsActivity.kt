@@ -84,9 +84,12 @@ abstract class AbsActivity : AppCompatActivity() {
                 lastIme = ime
                 onKeyboardHeightChanged(ime)
                 onKeyboardHeightChanged(ime, ime > 0)
+                // Open bottom sheets lift their content above the keyboard.
+                supportFragmentManager.fragments.filterIsInstance<app.dialogs.BaseSheetFragment<*>>().forEach { it.onPageSelected(ime) }
             }
             if (bottom != lastBottom) {
                 lastBottom = bottom
+                bottomOffset = bottom
                 onBottomInsetChanged(bottom)
             }
             insets
@@ -167,6 +170,9 @@ abstract class AbsActivity : AppCompatActivity() {
 
     open fun shouldHideActionBar(): Boolean = true
 
+    /** Height of the bottom system bar (navigation bar) in pixels, as last reported. */
+    var bottomOffset = 0
+
     /** Keyboard height in pixels (0 when it closes). */
     open fun onKeyboardHeightChanged(height: Int) {
     }
@@ -195,6 +201,17 @@ abstract class AbsActivity : AppCompatActivity() {
         val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = light
         controller.isAppearanceLightNavigationBars = light
+    }
+
+    /** Full screen (status and navigation bars hidden, shown again by a swipe) when full is true. */
+    fun setFullScreenMode(full: Boolean) {
+        val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+        if (full) {
+            controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
     }
 
     /** Whether a user is logged in. */
