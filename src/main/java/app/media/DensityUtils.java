@@ -23,6 +23,12 @@ public abstract class DensityUtils {
     return (int) DensityUtils.dipToPx(dp);
   }
 
+
+  /** {@link #dipToPxInt(int)}, as the comment panel names it. */
+  public static int dp2px(int dp) {
+    return dipToPxInt(dp);
+  }
+
   /** dp to whole pixels (= dipToPxInt). */
   public static int dpToPx(int dp) {
     return dipToPxInt(dp);
