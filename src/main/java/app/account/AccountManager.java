@@ -121,6 +121,11 @@ public final class AccountManager {
         return userInfo;
     }
 
+    /** The same user, under the name the wallet rows read it by. */
+    public UserBean userInfo() {
+        return userInfo;
+    }
+
     /** The server config (Home.getConfig), once loaded. */
     public ConfigBean getConfig() {
         return config;
@@ -128,6 +133,11 @@ public final class AccountManager {
 
     public void setConfig(ConfigBean config) {
         this.config = config;
+    }
+
+    /** The same config, under the name the topic share link reads it by. */
+    public ConfigBean config() {
+        return config;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.garrevex.phonelive.chat.activity.BaseChatListActivity
  * (ChatManager.loadConversations): each page is added to the list, and an empty list shows the
  * empty view once the last page came back.
  */
-class TaggedCallback(val kind: Int, val target: Any) : ConversationListCallback {
+class TaggedCallback(val kind: Int, val target: Any) : ConversationListCallback, com.tencent.imsdk.v2.V2TIMCallback {
 
     override fun updateConversations(conversations: List<*>) {
         when (kind) {
@@ -24,6 +24,19 @@ class TaggedCallback(val kind: Int, val target: Any) : ConversationListCallback 
                 val activity = target as BaseChatListActivity
                 if (activity.adapter.items.isEmpty()) activity.showEmptyView()
             }
+        }
+    }
+
+    /** Kind 13: the IM logout after a sign-out finished; the chat manager drops the old user's state. */
+    override fun onSuccess() {
+        when (kind) {
+            13 -> (target as app.chat3.ChatManager).clearState()
+        }
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        when (kind) {
+            13 -> (target as app.chat3.ChatManager).clearState()
         }
     }
 }

@@ -8,8 +8,8 @@ import com.garrevex.phonelive.bean.ConversationEntity
  * row comparison of their conversation list: the same conversation id is the same row, and it
  * is redrawn when its name or avatar changed.
  */
-class LazyInitializer(private val kind: Int) : () -> Any {
-    override fun invoke(): Any = when (kind) {
+class LazyInitializer(private val kind: Int) : () -> DiffUtil.ItemCallback<ConversationEntity> {
+    override fun invoke(): DiffUtil.ItemCallback<ConversationEntity> = when (kind) {
         15, 16 -> object : DiffUtil.ItemCallback<ConversationEntity>() {
             override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity): Boolean =
                 oldItem.id == newItem.id

@@ -21,6 +21,9 @@ object DebugConfig {
     @JvmField
     var ENABLED: Boolean = false
 
+    /** [ENABLED] under the name the topic screen reads it by. */
+    val isDebug: Boolean get() = ENABLED
+
     var publishing: Boolean = false
 
     var publishService: BackgroundPostFragment? = null

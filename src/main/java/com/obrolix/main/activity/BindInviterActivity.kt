@@ -97,4 +97,8 @@ class BindInviterActivity : AbsActivity() {
     private val hintColor = Color.parseColor("#C8C9CF")
     private val textColor = Color.parseColor("#FF10101D")
 
+    /** The fill of the next button while the code is empty, and once it is not (BindInviterTextWatcher). */
+    val disabledButtonStyle: Int get() = hintColor
+    val enabledButtonStyle: Int get() = textColor
+
 }

@@ -43,6 +43,7 @@ import app.ui.listeners.CreatePostAction
 import createpost.CreatePostCallback
 import app.ui.listeners.CreatePostClickListener
 import app.ui.listeners.CreatePostLocationListener
+import app.ui.listeners.CreatePostButtonListener
 import app.ui.listeners.CreatePostRunnable
 import createpost.CreatePostTextWatcher
 import app.ui.listeners.DismissListener
@@ -112,6 +113,12 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
             PostTaskFactory.saveDraft(mode, title, content, topic, location, images, file?.absolutePath, activity.videoDurationMs, null, 0)
             activity.releasePlayer()
             activity.superOnBackPressed()
+        }
+
+        /** [generateTitle] under the name the title buttons (CreatePostButtonListener) call. */
+        @JvmStatic
+        fun requestAiTitle(activity: CreatePostActivity, content: String, regenerate: Boolean) {
+            generateTitle(activity, content, regenerate)
         }
 
         // Switches the title button into its "generating" state and asks the server for a title.
@@ -184,6 +191,9 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
 
     lateinit var generateTitleView: View
     lateinit var generateTitleButton: SuperTextView
+    /** The title row asks for an AI title; once one came back, the button opens the picker with it. */
+    val imageOptionListener = CreatePostButtonListener(this, 0)
+    val draftOptionListener = CreatePostButtonListener(this, 2)
     lateinit var generateStatusText: TextView
 
     val firstCallback = CreatePostCallback(this, 0)
