@@ -47,4 +47,7 @@ public abstract class ChatMsgTypeMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$messaging$Phase = typeMap;
     }
+
+    /** The ChatMsgType ordinal table under the name the resend step (SendCallback) reads. */
+    public static final int[] typeCaseMap = $SwitchMap$messaging$Phase;
 }

@@ -1,6 +1,14 @@
 package app.chat2
 
 import android.util.Log
+import app.dns.ApiRequestFactory
+import androidx.fragment.app.DialogFragment
+import com.garrevex.phonelive.bean.ImgMsgExt
+import com.garrevex.phonelive.bean.LocationMsgExt
+import com.garrevex.phonelive.bean.PostMsgExt
+import com.garrevex.phonelive.bean.TextMsgExt
+import com.garrevex.phonelive.bean.VoiceMsgExt
+import java.io.File
 import com.tencent.imsdk.v2.V2TIMManager
 import app.chat3.ChatManager
 import app.chat3.ChatManager2
@@ -86,3 +94,27 @@ fun ChatManager2.markConversation(conversation: ConversationEntity, callback: Co
 /** Asks for the text of [msg] in [language]; [callback] shows the answer. */
 fun ChatManager2.translate(msg: ChatMsgEntity, callback: ConversationCallback, language: String) =
     V2TIMManager.getMessageManager().translateText(listOf(msg.textExt().text), null, language, callback)
+
+/* The content of a message by kind, read as properties (= textExt(), imgExt(), ...). */
+val ChatMsgEntity.textExt: TextMsgExt get() = textExt()
+val ChatMsgEntity.imgExt: ImgMsgExt get() = imgExt()
+val ChatMsgEntity.voiceExt: VoiceMsgExt get() = voiceExt()
+val ChatMsgEntity.postExt: PostMsgExt get() = postExt()
+val ChatMsgEntity.locationExt: LocationMsgExt get() = locationExt()
+
+/** The recorded file of a voice message; a message without one stands for an empty path. */
+val VoiceMsgExt.fileOrEmpty: File get() = file ?: File("")
+
+/** Sends [text] into the chat [chatId] again (the resend of a failed text). */
+fun BaseChatActivity.onNoticeChanged(chatId: String, text: String) = sendTextMessage(chatId, text)
+
+/** Shares [posts] into the chat [chatId] again (the resend of a failed post message). */
+fun BaseChatActivity.onMembersLoaded(chatId: String, posts: List<*>) = sendPosts(chatId, posts)
+
+/** Closes the dialog (the dismissInternal(allowStateLoss, fromOnDismiss) step of DialogFragment). */
+fun DialogFragment.e0(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+
+/** Ends a geo: URI whose builder already holds "geo:lat,lng?q=lat,lng(" with the place name and [end]. */
+fun ApiRequestFactory.formatGeoQuery(builder: StringBuilder, title: String?, end: Char): String =
+    builder.append(title ?: "").append(end).toString()
