@@ -17,4 +17,7 @@ class FollowEvent {
         set(value) {
             attention = value
         }
+
+    /** The followed user's id ([userId]), as the interaction notices screen reads it. */
+    val uid: String? get() = userId
 }

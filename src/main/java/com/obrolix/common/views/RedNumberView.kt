@@ -12,4 +12,10 @@ class RedNumberView @JvmOverloads constructor(context: Context, attrs: Attribute
         text = if (count > 99) "99+" else count.toString()
         visibility = if (count > 0) VISIBLE else GONE
     }
+
+    /** [setNumber] for a Long count (the unread counts of the notices screen). */
+    fun setNum(count: Long) = setNumber(count.coerceAtMost(Int.MAX_VALUE.toLong()).toInt())
+
+    /** [setNumber] under the notices screen's name. */
+    fun setNum(count: Int) = setNumber(count)
 }

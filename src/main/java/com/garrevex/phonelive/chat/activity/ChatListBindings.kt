@@ -12,3 +12,10 @@ val app.chat3.ChatManager2.chatListeners: MutableSet<app.chat3.ConversationCallb
 
 /** Java's String.concat, as the chat screens call it. */
 fun String.concat(other: String?): String = this + (other ?: "")
+
+/** The interaction notices list set-up, with the argument names the screen passes. */
+fun InteractMessageInitAction(
+    layoutView: com.obrolix.common.custom.CommonRefreshView,
+    activity: InteractMessageActivity,
+    initialType: Int
+) = app.chat2.InteractMessageInitAction(layoutView, activity, initialType)

@@ -130,7 +130,7 @@ class InteractMessageActivity : AbsActivity(), HomeTabPager {
         return unReadCountLazy as SystemUnReadCountEntity
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
 
         getBinding().tab0.setOnClickListener(TabClickListener(this, 0))
 
@@ -256,5 +256,12 @@ class InteractMessageActivity : AbsActivity(), HomeTabPager {
         }
 
 
+    }
+
+    /** Shows tab [index]'s list and indicator (interact.TabClickListener). */
+    fun showTab(index: Int) {
+        currentIndex = index
+        setupRefreshView(index)
+        updateTabVisibility(index)
     }
 }
