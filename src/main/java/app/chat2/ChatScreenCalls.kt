@@ -1,6 +1,8 @@
 package app.chat2
 
 import android.util.Log
+import app.chat.holder.ImageMsgViewHolder
+import com.makeramen.roundedimageview.RoundedImageView
 import app.dns.ApiRequestFactory
 import androidx.fragment.app.DialogFragment
 import com.garrevex.phonelive.bean.ImgMsgExt
@@ -118,3 +120,6 @@ fun DialogFragment.e0(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
 /** Ends a geo: URI whose builder already holds "geo:lat,lng?q=lat,lng(" with the place name and [end]. */
 fun ApiRequestFactory.formatGeoQuery(builder: StringBuilder, title: String?, end: Char): String =
     builder.append(title ?: "").append(end).toString()
+
+/** The picture view of an image message row (= getImageView()). */
+val ImageMsgViewHolder.imageView: RoundedImageView get() = getImageView()
