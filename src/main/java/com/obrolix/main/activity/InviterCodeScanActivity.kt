@@ -175,6 +175,15 @@ class ScanCamera(val camera: Camera) {
     fun hasFlashUnit(): Boolean =
         camera.parameters.supportedFlashModes?.contains(Camera.Parameters.FLASH_MODE_TORCH) == true
 
+    // The path the flash button of ClickActionListener kind 3 takes to the torch
+    // (torch.session.info.flashState.hasFlashUnit(), torch.session.torchControl.enableTorch):
+    // one camera here, so each step is this camera.
+    val torch: ScanCamera? get() = this
+    val session: ScanCamera get() = this
+    val info: ScanCamera get() = this
+    val flashState: ScanCamera get() = this
+    val torchControl: ScanCamera get() = this
+
     fun enableTorch(on: Boolean) {
         val parameters = camera.parameters
         parameters.flashMode = if (on) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
