@@ -61,6 +61,19 @@ public class SuperTextView extends TextView {
         i(color);
     }
 
+    /** Sets the fill colour (the names the reset-password, bind-inviter and register watchers use). */
+    public void setButtonColor(int color) {
+        i(color);
+    }
+
+    public void applyStyle(int color) {
+        i(color);
+    }
+
+    public void applyColor(int color) {
+        i(color);
+    }
+
     /** Sets the outline colour. */
     public void j(int color) {
         strokeColor = color;

@@ -27,6 +27,11 @@ public final class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public final Drawable checkedDrawable;
     public final Drawable uncheckedDrawable;
 
+    /** For a screen held as a plain Context (RecommendCallback); it must be an AbsActivity. */
+    public RecommendAdapter(android.content.Context context, ArrayList<RecommendBean> items) {
+        this((AbsActivity) context, items);
+    }
+
     public RecommendAdapter(AbsActivity context, ArrayList<RecommendBean> items) {
         this.context = context;
         this.items = items;

@@ -35,6 +35,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 int availableHeight = activity.rootView.getHeight() - r.bottom;
                 activity.rootView.setPadding(0, 0, 0, availableHeight);
                 return;
+            /* left out: merged AppCompat internals (README): cascading/standard menu popups, spinner and its dropdown
             case 1:
                 n.e_2 menuPopup = (n.e_2) this.target;
                 if (menuPopup.a() && menuPopup.h.size() > 0 && !((n.d_2) menuPopup.h.get(0)).a.y) {
@@ -94,6 +95,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 popup.dismiss();
                 return;
+            */
         }
     }
 }

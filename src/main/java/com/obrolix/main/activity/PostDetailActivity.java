@@ -376,6 +376,21 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         copyPostLink();
     }
 
+    /** The bottom bar and its comment load under the name the post-detail answers call (see showBottomBar). */
+    public final void loadComments(boolean shouldLoad) {
+        showBottomBar(shouldLoad);
+    }
+
+    /** initCommentList under the name PostLoadCallback calls. */
+    public final void setupCommentInputAndList() {
+        initCommentList();
+    }
+
+    /** The login prompt under the name CommentSubmitAction calls. */
+    public final void requireLogin() {
+        showNotLoginDialog();
+    }
+
     /** The draft key of a comment on this post (PostDetailAction 1, 6). */
     public final String buildCommentKey() {
         return getCommentKey();
