@@ -118,7 +118,7 @@ class MultiTypeAdapter : PostAdapter {
                 emptyView.tag = data
                 val emptyText = itemHolder.emptyText
                 emptyText.tag = data
-                emptyText.text = data.todoText
+                emptyText.setText(data.todoText)
                 // The constant is on the left, so a null type compares false instead of throwing.
                 val isPercent = "percent".equals(data.type)
                 val contentView = itemHolder.contentView

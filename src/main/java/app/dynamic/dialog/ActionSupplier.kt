@@ -135,7 +135,7 @@ class ActionSupplier(val action: Int, val target: Any?) : () -> Any? {
             AppUtils.showToastById(R.string.getdata_hint_repull)
         }
         15->{
-            (target as BaseBindingFragment).activity?.let { ViewModelProvider(it)[FlowState::class.java] } ?: FlowState()
+            (target as BaseBindingFragment<*>).activity?.let { ViewModelProvider(it)[FlowState::class.java] } ?: FlowState()
         }
         16->{
            ImageMsgAdapter(ClipboardHolder.instance!!, CallbackAdapter(25, target as ChatImageGalleryActivity))
