@@ -110,3 +110,19 @@ class ChatVoiceAction(
         }
     }
 }
+
+/** The message's local voice file; fails when it was never downloaded. */
+fun VoiceMsgExt.getFile(): File = file!!
+
+/** Clears the chat's input after a message was sent from it. */
+fun BaseChatActivity.resetInput() = getActionView().clearInput()
+
+/** The chat's message list. */
+fun BaseChatActivity.getAdapter() = adapter
+
+/** Ends the forward dialog's busy state: it closes once the forward is under way. */
+fun ui.dialogs.ThreeOptionDialog.setBusy(busy: Boolean, allowStateLoss: Boolean) {
+    if (!busy) {
+        dismissSafely(allowStateLoss, false)
+    }
+}
