@@ -193,6 +193,9 @@ abstract class AbsActivity : AppCompatActivity() {
         }
     }
 
+    /** [setActionBarTitle], as the settings screens name it. */
+    fun setToolbarTitle(title: CharSequence?) = setActionBarTitle(title)
+
     /** [setActionBarTitle], as the chat screens name it. */
     fun setTitleText(title: CharSequence?) = setActionBarTitle(title)
 

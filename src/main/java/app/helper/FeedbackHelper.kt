@@ -18,5 +18,9 @@ abstract class FeedbackHelper {
         /** The application context, for work that runs outside any screen. */
         @JvmStatic
         fun getAppContext(): Context = ClipboardHolder.instance!!.applicationContext
+
+        /** = [getAppContext]. */
+        @JvmStatic
+        fun getContext(): Context = getAppContext()
     }
 }

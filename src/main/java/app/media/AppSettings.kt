@@ -25,8 +25,16 @@ class AppSettings private constructor(val prefs: SharedPreferences) {
         prefs.edit().putBoolean(key, value).apply()
     }
 
+    /** The preferences file, as SettingActivity reads it. */
+    @JvmField
+    val preferences: SharedPreferences = prefs
+
     companion object {
         private var instance: AppSettings? = null
+
+        /** = [getInstance]. */
+        @JvmStatic
+        fun getPreferences(): AppSettings = getInstance()
 
         @JvmStatic
         @Synchronized

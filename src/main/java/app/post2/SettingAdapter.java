@@ -47,6 +47,11 @@ public final class SettingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.rowClickListener = new SettingClickListener(this, 2);
     }
 
+    /** Rebinds the row at [position] (the notification switch after a return from settings). */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override 
     public final int getItemCount() {
         return this.settings.size();

@@ -28,7 +28,7 @@ import app.util.RunnableHelper;
 
 import app.register.RegisterSuccessEvent;
 
-import app.core.FeedbackHelper;
+import app.helper.FeedbackHelper;
 
 import app.choosevideo.AbsActivity;
 import app.dns.ApiRequestFactory;
@@ -45,7 +45,7 @@ import app.ui.listeners.ResetPwdClickListener;
 import app.ui.listeners.ResetPwdTextWatcher;
 
 import app.base.AnimationConfig;
-import app.base.ClipboardHolder;
+import app.common.ClipboardHolder;
 
 import app.login.LoginCloseEvent;
 
@@ -261,13 +261,13 @@ public class ResetPwdActivity extends AbsActivity {
                     if (loginType == LoginType.Email) {
                         ResetPwdCallback callback2 = new ResetPwdCallback(this, 2);
                         String sign = AppUtils.md5("email=" + email + "&" + PostApi.signKey);
-                        HttpRequest request2 = ApiRequestFactory.newRequest("Login.getEmailForgetCode", "getEmailFindPwdCode", "email", email);
+                        HttpRequest request2 = ApiClient.newRequest("Login.getEmailForgetCode", "getEmailFindPwdCode", "email", email);
                         request2.params("sign", sign);
                         request2.execute(callback2);
                     } else if (loginType == LoginType.Phone) {
                         ResetPwdCallback callback = new ResetPwdCallback(this, 3);
                         String sign = AppUtils.md5("mobile=" + phone + "&" + PostApi.signKey);
-                        HttpRequest request = ApiRequestFactory.newRequest("Login.getForgetCode", "getFindPwdCode", "mobile", phone);
+                        HttpRequest request = ApiClient.newRequest("Login.getForgetCode", "getFindPwdCode", "mobile", phone);
                         request.params("country_code", cc);
                         request.params("sign", sign);
                         request.execute(callback);

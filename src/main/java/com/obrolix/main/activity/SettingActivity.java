@@ -14,7 +14,7 @@ import com.obrolix.main.bean.SettingPolicyBean;
 
 import app.notification.NotificationHelper;
 
-import app.core.FeedbackHelper;
+import app.helper.FeedbackHelper;
 
 import app.choosevideo.AbsActivity;
 import app.media.AppSettings;
@@ -31,7 +31,7 @@ import app.binding.ButtonItemBinding;
 
 import app.account.AccountManager;
 import app.base.AnimationConfig;
-import app.base.ClipboardHolder;
+import app.common.ClipboardHolder;
 
 import app.api.PostApi;
 
@@ -72,7 +72,7 @@ public class SettingActivity extends AbsActivity {
 
         RecyclerView recycler = findViewById(R.id.mainRecyclerView);
         recycler.setHasFixedSize(true);
-        recycler.setLayoutManager(new LinearLayoutManager(1));
+        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         ArrayList<SettingBean> settingBeans = new ArrayList<>();
 
@@ -155,7 +155,7 @@ public class SettingActivity extends AbsActivity {
         aboutBean.setName(LocalizedStrings.getString(R.string.about_app));
         settingBeans.add(aboutBean);
 
-        AbsActivity act = context;
+        AbsActivity act = this;
         if (TextUtils.isEmpty(AppUtils.lastText)) {
             try {
                 AppUtils.lastText = FeedbackHelper.getContext().getPackageManager().getPackageInfo(AccountManager.packageName, 0).versionName;

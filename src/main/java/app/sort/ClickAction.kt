@@ -1,0 +1,31 @@
+package app.sort
+
+import app.media.Callback
+import com.bumptech.glide.Glide
+import com.obrolix.main.activity.SettingActivity
+
+/**
+ * Answers of dialogs and requests, one [kind] per caller.
+ * 18: SettingActivity's "clear cache" dialog was confirmed: the image cache is emptied off the main
+ * thread, then the cache row shows the new size.
+ */
+class ClickAction(val kind: Int, val target: Any?) : Callback {
+    override fun onDone() {
+        when (kind) {
+            18 -> {
+                val activity = target as SettingActivity
+                val context = activity.applicationContext
+                Glide.get(context).clearMemory()
+                Thread {
+                    Glide.get(context).clearDiskCache()
+                    activity.runOnUiThread {
+                        val adapter = activity.settingsAdapter ?: return@runOnUiThread
+                        adapter.subtitle = SettingActivity.getImageCacheSize()
+                        adapter.notifyDataSetChanged()
+                    }
+                }.start()
+            }
+            else -> {}
+        }
+    }
+}
