@@ -1,10 +1,29 @@
 package app.clicks
 
+/* left out: merged library internals, see README ("What is still left out")
+import android.os.Build
+import android.view.View
+*/
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+/* left out: merged library internals, see README ("What is still left out")
+import app.config.ConfigHolder
+import app.config.RetryAction
+import app.datastore.DataStoreReadState
+import app.datastore.ViewCompatUtil
+*/
 import app.feed2.UserProfilePage
+/* left out: merged library internals, see README ("What is still left out")
+import app.listitem.ListItem
+import app.listitem.ListItemModel
+*/
 import app.media.LocalizedStrings
+/* left out: merged library internals, see README ("What is still left out")
+import app.outcome.ResultValue
+import app.platform.FloatForwarder
+import app.results.ResultPublisher
+*/
 import app.wallet.ui.ConnectState
 import com.obrolix.main.activity.MetaTopicActivity
 import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
@@ -77,6 +96,21 @@ class SharePostFlowCollector(
                     MetaTopicActivity.initialTab
                     target.binding.refreshLayout.finishLoadMore(true)
                 }
+            /* left out: merged library internals, see README ("What is still left out")
+            }
+            4 -> {
+                val result = value as ResultValue
+                val collector = target as ResultPublisher
+                // The log line is printed before the emit, so it appears even if the emit suspends
+                // or fails.
+                if (collector.isLoggingEnabled()) {
+                    val timestamp = System.currentTimeMillis()
+                    "Result: $result; timestamp: $timestamp".also { System.out.println(it) }
+                }
+                // This suspends until the shared result state accepts the value, so this collector
+                // is held back by a slow downstream.
+                collector.resultState.emit(result)
+            */
             }
             5 -> {
                 val isLoadingMore = value as Boolean
@@ -86,11 +120,44 @@ class SharePostFlowCollector(
                 } else {
                     binding10.binding.refreshLayout.finishLoadMore(true)
                 }
+            /* left out: merged library internals, see README ("What is still left out")
+            }
+            6 -> {
+                val value = value as Number
+                val target = target as FloatForwarder
+                // The number is narrowed to Float, so Long or Double values can lose precision.
+                target.receiver.accept(value.toFloat())
+            */
             }
             7 -> {
                 value as Number
                 (target as MutableIntState).intValue = value.toInt()
             }
+            /* left out: merged library internals, see README ("What is still left out")
+            8 -> {
+                value as ListItem
+                (target as ListItemModel).current.set(value)
+            }
+            9 -> {
+                value as Unit
+                val utilBid = target as ViewCompatUtil
+                // While a read is still in progress, the signal is dropped rather than triggering
+                // an update.
+                if (utilBid.stateHolder.get() !is DataStoreReadState) {
+                    ViewCompatUtil.update(utilBid, true)
+                }
+            }
+            else -> {
+                value as Unit
+                val configHolder = target as ConfigHolder
+                // Below API 34 the signal is ignored entirely.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    val source = configHolder.source()
+                    val view = configHolder.view as View
+                    RetryAction.instance.perform(source, view)
+                }
+            }
+            */
             else -> {}
         }
     }
