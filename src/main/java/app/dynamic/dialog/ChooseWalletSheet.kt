@@ -100,4 +100,11 @@ class ChooseWalletSheet : BaseSheetFragment<ChooseWalletBinding>() {
         onWalletChosen = callback
         show(fm, "ChooseWalletSheetDialog")
     }
+
+    /** [showWithCallback] with a plain function callback (the login and wallet screens' CallbackAdapter). */
+    fun showWithCallback(fm: DialogHost, callback: (Any?) -> Any?) {
+        showWithCallback(fm, object : Callback {
+            override fun invoke(p1: Any?): Any? = callback(p1)
+        })
+    }
 }
