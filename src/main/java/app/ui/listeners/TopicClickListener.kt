@@ -54,7 +54,7 @@ class TopicClickListener(private val activity: MetaTopicActivity, private val mo
                         val intent = Intent(context, CreatePostActivity::class.java)
                         // CreatePostActivity reads the topic under the "DATA" key, so that key
                         // must match on both sides.
-                        intent.putExtra("DATA", topicBean)
+                        intent.putExtra("DATA", topicBean as java.io.Serializable?)
                         context.startActivity(intent)
                     }
                 } else {
