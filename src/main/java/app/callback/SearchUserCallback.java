@@ -15,4 +15,8 @@ public interface SearchUserCallback {
     default void onPostClicked(Object post) {
         onItemClick(post);
     }
+
+    /** A user row was chosen (the follow list's name for the tap). */
+    default void onUserSelected(Object obj) {
+    }
 }

@@ -166,6 +166,9 @@ abstract class AbsActivity : AppCompatActivity() {
      */
     open fun useToolbar(): Boolean = false
 
+    /** What hosts the pages this screen shows (the screen itself). */
+    open fun getPageHost(): Any = this
+
     open fun isTitleBarEnabled(): Boolean = false
 
     open fun shouldHideActionBar(): Boolean = true

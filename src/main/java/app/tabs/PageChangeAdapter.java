@@ -25,6 +25,10 @@ public class PageChangeAdapter implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         switch (kind) {
+            case 2:
+                // points screen: the shown page loads its list
+                ((com.obrolix.main.activity.MyScoreActivity) target).loadPage(position);
+                break;
             case 3:
                 // search screen: a tab shown after a search runs that search on its page
                 com.obrolix.main.activity.SearchActivity search = (com.obrolix.main.activity.SearchActivity) target;

@@ -76,7 +76,13 @@ public class FollowActivity extends AbsActivity implements SearchUserCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent e) {
         if (followPresenter != null) {
-            followPresenter.updateAttention(e.isFollow, e.userId);
+            followPresenter.updateAttention(e.attention, e.userId);
         }
+    }
+
+    /** A row tap (SearchUserCallback): the user's home page opens. */
+    @Override
+    public void onItemClick(Object obj) {
+        onUserSelected(obj);
     }
 }

@@ -2,7 +2,7 @@ package com.obrolix.main.activity;
 
 import app.clicks.TabPagerAdapter;
 
-import pagechange.PageChangeAdapter;
+import app.tabs.PageChangeAdapter;
 
 import app.media.LocaleManager;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import pager.ViewPagerAdapter;
 
-import indicator.MagicIndicatorBinder;
+import app.indicator.MagicIndicatorBinder;
 
 import app.base.PageBase;
 

@@ -48,7 +48,7 @@ public class RecommendActivity extends AbsActivity implements android.view.View.
         v2.setOnClickListener(this);
         recyclerView = findViewById(2131362784);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RecommendCallback callback = new RecommendCallback(this, 0);
         HttpRequest request = ApiClient.getInstance().createRequest("Home.getRecommend", "getRecommend");
         request.params("uid", AccountManager.getInstance().getUid());
