@@ -1,16 +1,20 @@
 package app.clicks
 
+/* left out: merged emoji/action-button library internals (README)
 import actions.ClickAction
 import adapter.ActionButtonAdapter
+*/
 import app.post2.ActiveTopicAdapter
 import adapter.FollowCallback
 import app.post2.MultiTypeAdapter as ItemListAdapter
 import adapter.PostAdapter
 import app.post2.PostImageAdapter
 import app.post2.PostViewHolder
+/* left out: merged emoji/action-button library internals (README)
 import adapter.RecentUsedAdapter
 import adapter.RecentUsedGridAdapter
 import adapter.RecentUsedListAdapter
+*/
 import app.post2.RecommendAdapter
 import app.post2.FollowUserAdapter as SearchUserAdapter
 import android.app.Activity
@@ -223,6 +227,7 @@ class ClickHandler(val kind: Int, val target: Any?) : View.OnClickListener {
                     listener.onItemClick(view!!.tag as ChooseCountryBean?)
                 }
         }
+/* left out: merged emoji/action-button library internals (README)
         17 -> { (target as RecentUsedAdapter).onRecentUsedClickListener.invoke()
         }
         18 -> { (target as RecentUsedListAdapter).onRecentUsedClickListener.invoke()
@@ -235,6 +240,7 @@ class ClickHandler(val kind: Int, val target: Any?) : View.OnClickListener {
         }
         22 -> { if (AppUtils.canClick()) ((target as ActionButtonAdapter).clickListener as ClickAction).invoke()
         }
+*/
         23 -> { val recommendAdapter = target as RecommendAdapter
                 val tag = view!!.tag
                 if (tag != null) {

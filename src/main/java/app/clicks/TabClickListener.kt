@@ -3,13 +3,19 @@ package app.clicks
 import android.content.Context
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+/* left out: merged pager library internals (README)
 import app.feed2.BindingTabPage
+*/
 import app.feed2.MainTabsPage as HomeTabPager
+/* left out: merged pager library internals (README)
 import app.feed2.SubTabPager
+*/
 import app.popup.MixedListAdapter as GuessYourLikeAdapter
 import app.media.AppUtils
+/* left out: merged pager library internals (README)
 import app.pager.PagerNavigatorAdapter
 import app.pager.ViewPager2Page
+*/
 import app.post2.ImagePagerAdapter as ClickableItemHolder
 import com.obrolix.common.bean.GuessYourLikePostPreData
 import com.obrolix.common.bean.PostInfoBean
@@ -35,9 +41,11 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
             0 -> {
                 ((target as SharePostChooseActivity).binding.e as ViewPager).setCurrentItem(index)
             }
+/* left out: merged pager library internals (README)
             1 -> {
                 (target as ViewPager2Page).viewPager.setCurrentItem(index)
             }
+*/
             3 -> {
                 (target as MetaTopicActivity).binding.viewPager.setCurrentItem(index)
             }
@@ -90,11 +98,15 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
             9 -> {
                 (target as HomeTabPager).viewPager?.setCurrentItem(index)
             }
+/* left out: merged pager library internals (README)
             10 -> {
                 ((target as PagerNavigatorAdapter).host as SubTabPager).viewPager?.setCurrentItem(index)
             }
+*/
             else -> {
+                /* left out: merged pager library internals (README)
                 (target as BindingTabPage).binding.viewPager.setCurrentItem(index)
+                */
             }
         }
     }

@@ -1,7 +1,10 @@
 package app.dispatch4
 
 import app.actions.PendingAction
+/* left out: merged Fuel internals (README)
 import p5.B_2
+*/
+import com.github.kittinunf.fuel.core.Response as B_2
 
 internal class ResponseHandler(
     private val onSuccess: PendingAction,

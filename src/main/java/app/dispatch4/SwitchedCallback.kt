@@ -1,6 +1,8 @@
 package app.dispatch4
 
+/* left out: merged OkHttp download internals (README)
 import app.actions.ItemCollector
+*/
 import app.adapters.TaggedHandler
 import callbacks.ReleasableHolder
 import app.chat2.BaseChatActivity
@@ -101,11 +103,14 @@ internal class SwitchedCallback(
                 Unit
             }
             else -> {
+                /* left out: merged OkHttp download internals (README)
                 val request = extra as x_2
                 val collector = ItemCollector(25, second as Ref.ObjectRef<*>, request)
                 // This branch returns a Pair instead of Unit, so callers must not treat every kind
                 // as returning Unit.
                 Pair(first as FileOutputStream, collector)
+                */
+                Unit
             }
         }
     }

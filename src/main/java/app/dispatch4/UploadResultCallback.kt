@@ -13,8 +13,12 @@ import app.media.AppUtils
 import app.post2.TopicTipAdapter
 import com.obrolix.main.bean.CreateTopicTipBean
 import com.garrevex.phonelive.http.ImHttpHelper.CreateGroupResult
+/* left out: merged Fuel internals (README)
 import n5.a_2
 import p5.v_2
+*/
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Method
 
 /**
  * One helper class that handles several HTTP responses, chosen by kind. The second constructor
@@ -86,7 +90,7 @@ internal class UploadResultCallback : ImageSelectionHelper {
                     // onSuccess runs only if the PUT to the signed URL returns 200; any other
                     // status goes to onError.
                     val onSuccess = PendingAction(item, fileName, onComplete, 2)
-                    val request = a_2.b.a.c(signUrl, null, v_2.PUT).timeout().y()
+                    val request = FuelManager.instance.request(Method.PUT, signUrl, null)
                     // upload the compressed file when there is one, else the original
                     val file = (item.compressedFile ?: item.originFile)!!
                     // The file is sent with PUT to the pre-signed URL; upload progress goes
