@@ -3,7 +3,9 @@ package app.post2;
 import android.os.CountDownTimer;
 import android.view.View;
 
+/* left out: merged Firebase measurement internals (README)
 import com.google.android.gms.internal.measurement.G1_2;
+*/
 import com.obrolix.common.bean.PostInfoBean;
 
 import app.media.AppUtils;
