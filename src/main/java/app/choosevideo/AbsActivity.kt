@@ -166,6 +166,9 @@ abstract class AbsActivity : AppCompatActivity() {
      */
     open fun useToolbar(): Boolean = false
 
+    /** What hosts the pages this screen shows (the screen itself). */
+    open fun getPageHost(): Any = this
+
     open fun isTitleBarEnabled(): Boolean = false
 
     open fun shouldHideActionBar(): Boolean = true
@@ -192,6 +195,9 @@ abstract class AbsActivity : AppCompatActivity() {
             titleView.text = title
         }
     }
+
+    /** [setActionBarTitle], as the settings screens name it. */
+    fun setToolbarTitle(title: CharSequence?) = setActionBarTitle(title)
 
     /** [setActionBarTitle], as the chat screens name it. */
     fun setTitleText(title: CharSequence?) = setActionBarTitle(title)
