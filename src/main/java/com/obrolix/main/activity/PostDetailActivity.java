@@ -48,13 +48,13 @@ import app.account.AccountManager;
 
 import image.glide.ImageLoader;
 
-import events.BlockUserEvent;
+import app.event.BlockUserChangeEvent;
 import events.CommentCountEvent;
 import app.event.FollowEvent;
 import app.event.LikeCountEvent;
 import app.event.LikeEvent;
-import events.PostDeleteEvent;
-import events.PostStatusEvent;
+import app.event.ActiveDeletedEvent;
+import app.event.PostStatusChangeEvent;
 import app.event.WowStatusEvent;
 
 import app.api.PostApi;
@@ -117,7 +117,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
     public final void initViews() {
         // Registered here and unregistered in onDestroy; every subscriber below runs on the main
         // thread.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         bottomBar = findViewById(2131362250);
         refreshView = findViewById(2131362787);
         refreshView.needFootGap();
@@ -198,22 +198,22 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         // stays attached.
         commentInput.setOnClickComment(new PostDetailAction(this, 6));
         commentInput.setLiked(postInfo.getIsLike() == 1);
-        EventBus bus = EventBus.b();
+        EventBus bus = EventBus.getDefault();
         String id = postInfo.getId();
         int isLike = postInfo.getIsLike();
         String likeNum = postInfo.getLikeNum();
         // -888 is passed as the event source together with the like state; subscribers receive it
         // as event.source.
-        bus.e(new LikeEvent(-888, isLike, id, likeNum));
-        EventBus bus2 = EventBus.b();
+        bus.post(new LikeEvent(-888, isLike, id, likeNum));
+        EventBus bus2 = EventBus.getDefault();
         String id2 = postInfo.getId();
         int commentNum = postInfo.getCommentNum();
-        bus2.e(new CommentCountEvent(id2, commentNum));
+        bus2.post(new CommentCountEvent(id2, commentNum));
         commentInput.setWowNum(postInfo.getWows());
-        EventBus bus3 = EventBus.b();
+        EventBus bus3 = EventBus.getDefault();
         String id3 = postInfo.getId();
         int wows = postInfo.getWows();
-        bus3.e(new LikeCountEvent(id3, wows));
+        bus3.post(new LikeCountEvent(id3, wows));
         commentInput.setVisibility(View.GONE);
         refreshView.setEmptyLayoutId(2131558778);
         refreshView.setLayoutManager(new GuardedLinearLayoutManager(1, 0));
@@ -448,7 +448,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlockUserChangeEvent(BlockUserEvent event) {
+    public void onBlockUserChangeEvent(BlockUserChangeEvent event) {
         // Blocking this author shows the bottom bar; unblocking hides it again, but only on
         // someone else's post.
         if (event.userId.equals(postInfo.getUserBean().getId()) && event.blocked) {
@@ -516,7 +516,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
 
     @Override
     public final void onDestroy() {
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
         // Clears the adapter's listener and task references so they no longer point back to this
         // activity after it is destroyed.
         if (detailFragment != null && detailFragment.innerAdapter != null) {
@@ -568,7 +568,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostDeleteEvent(PostDeleteEvent res) {
+    public void onPostDeleteEvent(ActiveDeletedEvent res) {
         if (res.postId.equals(postInfo.getId())) {
             showBottomBar(true);
         }
@@ -590,7 +590,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostStatusChangeEvent(PostStatusEvent res) {
+    public void onPostStatusChangeEvent(PostStatusChangeEvent res) {
         // Ignored when the status is unchanged, so the banner and bottom bar are not rebuilt for
         // repeated events.
         if (res.postId.equals(postInfo.getId()) && res.status != postInfo.getStatus()) {
