@@ -16,6 +16,10 @@ public interface SearchUserCallback {
         onItemClick(post);
     }
 
+    /** The tapped row's item, as the task center names the tap (it forwards onItemClick here). */
+    default void onResult(Object result) {
+    }
+
     /** A user row was chosen (the follow list's name for the tap). */
     default void onUserSelected(Object obj) {
     }

@@ -47,15 +47,20 @@ public class TaskCenterActivity extends AbsActivity implements SearchUserCallbac
         refreshView = findViewById(R.id.mainRefreshView);
         refreshView.setLoadMoreEnable(false);
         refreshView.setRefreshEnable(false);
-        refreshView.setLayoutManager(new LinearLayoutManager(1));
+        refreshView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         RecyclerView recycler = refreshView.getRecyclerView();
-        recycler.i(new TopSpacingItemDecoration());
+        recycler.addItemDecoration(new TopSpacingItemDecoration());
         recycler.setClipToPadding(false);
         recycler.setPadding(0, DensityUtils.dipToPxInt(20), 0, DensityUtils.dipToPxInt(20));
 
         ConfigBuilder config = new ConfigBuilder(10, this);
         refreshView.setDataHelper(config);
+    }
+
+    @Override
+    public final void onItemClick(Object obj) {
+        onResult(obj);
     }
 
     @Override
