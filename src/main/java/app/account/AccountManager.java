@@ -121,6 +121,10 @@ public final class AccountManager {
         return userInfo;
     }
 
+    public UserBean getCurrentUser() {
+        return userInfo;
+    }
+
     /** The same user, under the name the wallet rows read it by. */
     public UserBean userInfo() {
         return userInfo;

@@ -35,6 +35,7 @@ import ui.dialogs.ThreeOptionDialog
 import ui.dialogs.ForwardMessageDialog
 import ui.dialogs.ChatMsgDialog
 import ui.dialogs.ChatMessageDialogHolder
+import ui.dialogs.showDialog
 import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers

@@ -16,6 +16,7 @@ import app.chat3.ChatManager
 import app.chat3.ChatManager2
 import app.chat3.ConversationActionCallback
 import app.chat3.StateListener
+import app.dialogs.SwitchSupplier
 import app.conversation2.runListBlock
 import app.popup.ButtonPopup
 import com.garrevex.phonelive.bean.ChatMsgEntity
@@ -123,3 +124,21 @@ fun ApiRequestFactory.formatGeoQuery(builder: StringBuilder, title: String?, end
 
 /** The picture view of an image message row (= getImageView()). */
 val ImageMsgViewHolder.imageView: RoundedImageView get() = getImageView()
+
+/** Saves [content] as the group's notice; [onSaved] gets the group once the notice is saved. */
+fun ChatManager2.updateGroupNotification(group: ConversationEntity, content: String, onSaved: (Any?) -> Any?) =
+    setGroupNotification(group, content, object : ConversationActionCallback {
+        override fun leaveGroup() {
+            onSaved(group)
+        }
+
+        override fun onAbort() {}
+    })
+
+/** Marks the voice message read, then runs [convert], which asks for its text. */
+fun ChatManager2.convertVoiceToText(msg: ChatMsgEntity, convert: () -> Any?) =
+    markVoiceAsRead(msg) { convert() }
+
+/** Pins or unpins the conversation; [onFailure] (a SwitchSupplier) runs when the IM server refuses. */
+fun ChatManager2.pinConversation2(conversationID: String, pinned: Boolean, callback: ConversationActionCallback, onFailure: SwitchSupplier) =
+    pinConversation2(conversationID, pinned, callback) { onFailure() }

@@ -15,7 +15,7 @@ import com.garrevex.phonelive.bean.GroupMemberSectionItem
 import app.avatar.AvatarUtils
 import image.glide.ImageLoader
 import image.SelectAtMemberCallback
-import item.ItemBinding
+import items.ItemBinding
 import views.ViewBinder
 
 class GroupMemberAdapter(

@@ -17,8 +17,8 @@ import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ImgMsgExt
 import image.glide.ImageLoader
 import java.io.File
-import base.PostAdapter
-import item.ItemBinding
+import recycler.PostAdapter
+import items.ItemBinding
 import views.ViewBinder
 
 class ImageMsgAdapter(clipboardHolder:ClipboardHolder,val category:CallbackAdapter):PostAdapter(clipboardHolder) {

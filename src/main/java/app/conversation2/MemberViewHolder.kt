@@ -3,7 +3,7 @@ package app.conversation2
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import image.SelectAtMemberCallback
-import item.ItemBinding
+import items.ItemBinding
 
 /**
  * The root of the binding must be a FrameLayout, or construction throws.

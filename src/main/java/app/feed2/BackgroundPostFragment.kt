@@ -25,6 +25,10 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
     @JvmField
     var banner: BackgroundPostBanner? = null
 
+    /** The publish banner, which shows the running upload's progress. */
+    val bannerController: BackgroundPostBanner
+        get() = banner!!
+
     @JvmField
     var layoutManager: StaggeredGridLayoutManager? = null
 

@@ -21,10 +21,13 @@ import com.garrevex.phonelive.bean.VoiceMsgExt
 import com.garrevex.phonelive.chat.activity.ChatImageGalleryActivity
 import com.garrevex.phonelive.view.GroupHeaderView
 import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
+/* left out: merged wallet-connection library internals (README)
 import com.valtatix.android.Core
+*/
 import java.util.Objects
 import ui.dialogs.RefreshableDialog
 import ui.dialogs.RefreshableSheet
+import ui.dialogs.dismissInternal
 
 /**
  * One Callback class serves many unrelated call sites; the constructor's callbackType picks the
@@ -74,6 +77,7 @@ internal class EntityAction(private val callbackType: Int) : Callback {
                 }
             }
 
+/* left out: merged wallet-connection library internals (README)
             3 -> {
                 // The error message is read and discarded, so this branch has no effect beyond the
                 // cast.
@@ -85,6 +89,7 @@ internal class EntityAction(private val callbackType: Int) : Callback {
                 val issue = value as Core.Model.Error
                 issue.throwable.message
             }
+*/
 
             5 -> {
                 // Only branch that returns a value other than null or Unit: the member's face URL.

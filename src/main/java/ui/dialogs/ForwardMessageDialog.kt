@@ -28,6 +28,16 @@ class ForwardMessageDialog : BaseDialogFragment() {
     var message: ChatMsgEntity? = null
     var text: String = ""
 
+    /** The message to forward (= [message]). */
+    var msg: ChatMsgEntity?
+        get() = message
+        set(value) {
+            message = value
+        }
+
+    /** The chat the message is forwarded from. */
+    var nowChatId: String = ""
+
     override fun getLayoutResId() = 2131558553
 
     override fun usesInflatedLayout() = true

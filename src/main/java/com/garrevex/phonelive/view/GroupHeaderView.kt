@@ -65,4 +65,10 @@ class GroupHeaderView(context: Context, attrs: AttributeSet?) :
         binding.tvDisbandGroup.setOnClickListener(onClickListener)
     }
 
+
+    companion object {
+        /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
+        @JvmField
+        val defaultValue: Unit = Unit
+    }
 }

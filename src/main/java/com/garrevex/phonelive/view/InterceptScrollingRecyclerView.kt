@@ -37,4 +37,10 @@ class InterceptScrollingRecyclerView(
         onClearSwipeFrozen.invoke()
     }
 
+
+    companion object {
+        /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
+        @JvmField
+        val defaultValue: Unit = Unit
+    }
 }

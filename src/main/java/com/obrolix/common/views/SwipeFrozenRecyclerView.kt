@@ -29,4 +29,10 @@ class SwipeFrozenRecyclerView(context: Context, attrs: AttributeSet) : RecyclerV
         return super.onInterceptTouchEvent(event)
     }
 
+
+    companion object {
+        /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
+        @JvmField
+        val DEFAULT_VALUE: Unit = Unit
+    }
 }

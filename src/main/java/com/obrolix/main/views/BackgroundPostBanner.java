@@ -114,6 +114,15 @@ public class BackgroundPostBanner extends LinearLayout {
         progressBar.setVisibility(GONE);
     }
 
+    /** Upload progress (percent) of the task being published: shows the publishing state. */
+    public void updateProgress(int progress) {
+        if (state != STATE_PUBLISHING) {
+            state = STATE_PUBLISHING;
+            updateStatusView();
+        }
+        progressBar.setProgress(progress);
+    }
+
     public void updateStatusView() {
         switch (state) {
             case STATE_PUBLISHING:

@@ -308,4 +308,10 @@ class PostCommentDialogView @JvmOverloads constructor(
     override fun onItemClick(obj: Any?) {
         if (obj is PostCommentBean) onReplyClicked(obj)
     }
+
+    companion object {
+        /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
+        @JvmField
+        val INITIAL_STATE: Unit = Unit
+    }
 }

@@ -67,6 +67,10 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         (ChatManagerProvider.get() as ChatManager).loadHistory(nowChatId, null, content, entity, listener)
     }
 
+    /** Runs once the group conversation has been fetched: loads the group's data. */
+    val onConversationLoaded: () -> Unit
+        get() = { loadGroupData(false) }
+
     /**
      * Chooses between asking the manager for fresh group data and, for a blocked group, reloading
      * members or showing the unavailable state. It returns early when there is no conversation.
