@@ -51,6 +51,9 @@ class UserRegisterBinding(
     /** [btnSendCode] under the name the send-code countdown uses. */
     val codeButton: SuperTextView get() = btnSendCode
 
+    /** [tvCountryCode] under the name the country picker result handler writes. */
+    val countryCodeText: AppCompatTextView get() = tvCountryCode
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): UserRegisterBinding = inflate(inflater, null, false)

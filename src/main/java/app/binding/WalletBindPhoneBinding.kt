@@ -29,6 +29,9 @@ class WalletBindPhoneBinding(
     /** [tvCountryCode] under the name the send-code click handler reads. */
     val tvAreaCode: AppCompatTextView get() = tvCountryCode
 
+    /** [tvCountryCode] under the name the country picker result handler writes. */
+    val countryCodeText: AppCompatTextView get() = tvCountryCode
+
     /** The send-code button (id 2131362041) the login callback counts down on. */
     val getCodeButton: AppCompatTextView get() = rootView.findViewById(2131362041)
 

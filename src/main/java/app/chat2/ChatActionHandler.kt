@@ -47,6 +47,8 @@ import kotlinx.coroutines.launch
  */
 class ChatActionHandler(val activity: BaseChatActivity, val kind: Int) : Callback {
 
+    /** A list answer (such as the picked posts, empty when none came back). */
+    fun invoke(list: ArrayList<Any?>): Any? = invoke(list as Any?)
 
     override fun invoke(p1: Any?): Any? {
         val handler = activity

@@ -17,6 +17,7 @@ import app.chat3.ChatManager2
 import app.chat3.ConversationActionCallback
 import app.chat3.StateListener
 import app.dialogs.SwitchSupplier
+import app.ui.listeners.DispatchFunction
 import app.conversation2.runListBlock
 import app.popup.ButtonPopup
 import com.garrevex.phonelive.bean.ChatMsgEntity
@@ -142,3 +143,7 @@ fun ChatManager2.convertVoiceToText(msg: ChatMsgEntity, convert: () -> Any?) =
 /** Pins or unpins the conversation; [onFailure] (a SwitchSupplier) runs when the IM server refuses. */
 fun ChatManager2.pinConversation2(conversationID: String, pinned: Boolean, callback: ConversationActionCallback, onFailure: SwitchSupplier) =
     pinConversation2(conversationID, pinned, callback) { onFailure() }
+
+/** Looks the message [targetMsgId] up; [onSuccess] (a DispatchFunction) gets the found message. */
+fun ChatManager2.findMessage(targetMsgId: String, onSuccess: DispatchFunction, onFailure: () -> Unit, onComplete: () -> Unit) =
+    findMessage(targetMsgId, { onSuccess(it) }, onFailure, onComplete)

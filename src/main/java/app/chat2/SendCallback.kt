@@ -41,7 +41,7 @@ class SendCallback(
                         }
                     }
                     3 -> {
-                        val absolutePath = c.voiceExt.file.absolutePath
+                        val absolutePath = c.voiceExt.fileOrEmpty.absolutePath
                         val duration = c.voiceExt.duration
                         baseChatActivity.sendText(baseChatActivity.chatId, VoiceRecord(absolutePath, duration))
                     }

@@ -61,6 +61,15 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
      * Empty until the host sets it; it is passed to the gallery as the chat id.
      */
     var chatId: String = ""
+
+    /** Sets the message the page shows (its image data too), the chat id and the group flag. */
+    fun init(msg: ChatMsgEntity, chatId: String, isGroup: Boolean) {
+        this.chatMsg = msg
+        this.imgMsg = msg.imgExt()
+        this.chatId = chatId
+        this.isGroup = isGroup
+    }
+
     override fun onDestroyView() {
         // Cancels loading before the view is torn down, so callbacks do not reach a destroyed
         // binding.

@@ -99,7 +99,7 @@ object GroupRepository {
 
     /** Saves the mentions of a conversation's draft (an empty list clears them). */
     @JvmStatic
-    fun saveMentions(conversationId: String, mentions: List<*>) {
+    fun saveMentions(conversationId: String, mentions: List<Any?>) {
         val key = "User_${userId()}_groupChatMention_$conversationId"
         val editor = getPreferences().edit()
         if (mentions.isEmpty()) {
