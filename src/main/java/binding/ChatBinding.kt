@@ -44,4 +44,9 @@ class ChatBinding(
 
     /** The confirm icon beside the button, dimmed with it. */
     val footer: AppCompatImageView get() = confirmIcon
+
+    /* The names the selection counters of the picker screens (CallbackAdapter 24/27) use. */
+    val submitButton: AppCompatTextView get() = confirmButton
+    val cancelButton: AppCompatImageView get() = confirmIcon
+    val titleText: AppCompatTextView get() = selectedCountText
 }

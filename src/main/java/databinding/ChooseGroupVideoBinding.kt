@@ -23,4 +23,10 @@ class ChooseGroupVideoBinding(
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView
+
+    /** [durationText] under the name the play tap reads (its tag holds the running countdown). */
+    val voiceStatusView: TextView get() = durationText
+
+    /** [rootView] under the name the play tap takes the context from. */
+    val rootLayout: View get() = rootView
 }

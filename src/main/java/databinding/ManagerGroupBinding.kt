@@ -33,4 +33,7 @@ class ManagerGroupBinding(
 
     /** [pinIcon] under the name the pin callback uses. */
     val ivPin: AppCompatImageView get() = pinIcon
+
+    /** [groupName] under the name the group-name edit click reads. */
+    val tvGroupName: EmojiTextView get() = groupName
 }

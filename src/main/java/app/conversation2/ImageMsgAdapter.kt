@@ -23,6 +23,9 @@ import views.ViewBinder
 
 class ImageMsgAdapter(clipboardHolder:ClipboardHolder,val category:CallbackAdapter):PostAdapter(clipboardHolder) {
 
+    /** Opens the preview of a tapped picture (= [category]). */
+    val clickListener: CallbackAdapter get() = category
+
     /**
      * The position must hold a ChatMsgEntity and the holder must be a ConstraintViewHolder, or the
      * casts throw.

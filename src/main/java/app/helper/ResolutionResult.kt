@@ -21,6 +21,9 @@ import com.obrolix.common.custom.CommonRefreshView
  */
 class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
+    /** The screen this helper works for (= [owner]). */
+    val activity: Any? get() = owner
+
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
             16 -> {

@@ -10,4 +10,9 @@ public interface ResultListener {
    * Reports a result code together with a message.
    */
   void onResult(int resultCode, String resultData);
+
+  /** The same with a code that may be missing (a view tag); a missing code reports 0. */
+  default void onResult(Integer resultCode, String resultData) {
+    onResult(resultCode == null ? 0 : resultCode.intValue(), resultData);
+  }
 }

@@ -110,6 +110,11 @@ class MixedListAdapter : ChannelParams {
    * 返回列表项数量。
    * 根据不同模式动态返回对应的 data 长度。
    */
+  /** A tap on [button] in the button list: handed to the list's click callback (mode 0). */
+  fun onAction(button: PopupButton) {
+    (data as CallbackAdapter).invoke(button)
+  }
+
   override fun getItemCount(): Int {
     return when (mode) {
       0 -> (items as List<*>).size // 按钮列表模式

@@ -19,4 +19,9 @@ public final class BindingViewHolder extends BaseViewHolder {
         this.binding = binding;
         this.presenter = presenter;
     }
+
+    /** A tap on a blocked user's row: the presenter asks whether to unblock them. */
+    public void onBlockUserClick(com.obrolix.common.bean.BlockUserBean user) {
+        presenter.invoke(user);
+    }
 }

@@ -333,6 +333,29 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         stopPlaying();
     }
 
+    /** The voice post playing in this list, or null. */
+    public PostInfoBean getCurrentVoicePost() {
+        return this.playingVoice;
+    }
+
+    public void setCurrentVoicePost(PostInfoBean post) {
+        this.playingVoice = post;
+    }
+
+    /** The post playing in this list (a voice card), or null. */
+    public PostInfoBean getCurrentPost() {
+        return this.playingPost;
+    }
+
+    public void setCurrentPost(PostInfoBean post) {
+        this.playingPost = post;
+    }
+
+    /** Stops the voice (or video) playing in this list. */
+    public void stopCurrentVoice() {
+        stopPlaying();
+    }
+
     public void stopPlaying() {
         cancelTimer(this.voiceTimer);
         cancelTimer(this.countdownTimer);

@@ -135,6 +135,16 @@ public final class VoicePostHolder extends PostViewHolder2 {
         durationText.setText(TextUtil.formatDuration(post.getVoiceDuration() * 1000L));
     }
 
+    /** The playing-time view, whose tag holds the running countdown while the voice plays. */
+    public final View getVoicePlayStatusView() {
+        return durationText;
+    }
+
+    /** Stops this row's voice (a second tap while it plays or downloads). */
+    public final void stopVoicePlay(CountDownTimer countDownTimer, PostInfoBean post) {
+        onVoiceFinished(countDownTimer, post);
+    }
+
     public final void resetRotation() {
         this.rotateAnimator.cancel();
         this.discImage.setRotation(0.0f);

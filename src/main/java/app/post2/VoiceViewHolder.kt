@@ -103,6 +103,12 @@ class VoiceViewHolder(
         }
     }
 
+    /** The list that plays the voice posts (= adapter). */
+    val voicePlayer: VoicePlayPresenter get() = adapter
+
+    /** Stops this card's voice (a second tap while it plays or downloads). */
+    fun stopVoicePlay(timer: CountDownTimer?, data: PostInfoBean) = onCountdownFinished(timer, data)
+
     fun resetPlayback() {
         rotationAnimator.cancel()
         binding.rotateAvatar.rotation = 0f

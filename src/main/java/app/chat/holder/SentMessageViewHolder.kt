@@ -54,6 +54,11 @@ class SentMessageViewHolder constructor(
     val menuItems: List<PopupButton>
     val shortMenuItems: List<PopupButton>
 
+    /** A tap on the message's action button: handed to the holder's button action. */
+    fun onAvatarClick(message: ChatMsgEntity) {
+        buttonClickAction(message)
+    }
+
     override fun avatarView(): ImageView {
         return avatarView
     }

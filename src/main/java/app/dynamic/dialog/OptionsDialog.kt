@@ -21,6 +21,14 @@ class OptionsDialog : BaseDialogFragment() {
         OptionsBinding.inflate(layoutInflater)
     }
     var presenter: ActionRunner? = null
+
+    /** [presenter] under the name the unblock confirm sets. */
+    var positiveHandler: ActionRunner?
+        get() = presenter
+        set(value) {
+            presenter = value
+        }
+
     override fun getThemeResId(): Int =
         R.style.dialog_transparent_no_bg
 

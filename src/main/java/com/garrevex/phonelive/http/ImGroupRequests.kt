@@ -37,6 +37,15 @@ object ImGroupRequests {
         request.executeByJsonBody(UploadResultCallback(actionHolderI, actionHolderII, actionHolderIII, supplier::invoke, 2))
     }
 
+    /** Accepting a group invitation starts with the check of its token (= [checkGroupJoinToken]). */
+    fun acceptInvitation(
+        invitationToken: String,
+        actionHolderI: InvitationTokenAction,
+        actionHolderII: InvitationTokenAction,
+        actionHolderIII: InvitationTokenAction,
+        supplier: ActionSupplier,
+    ) = checkGroupJoinToken(invitationToken, actionHolderI, actionHolderII, actionHolderIII, supplier)
+
     fun inviteUserToGroup(invitationToken: String, actionHolderCenter: ActionRunner, supplier: SwitchSupplier) {
 
         // This sends the same JoinGroupEntity as the token check, so the invitation token is

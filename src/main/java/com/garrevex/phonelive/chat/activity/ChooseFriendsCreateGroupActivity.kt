@@ -22,6 +22,9 @@ class ChooseFriendsCreateGroupActivity : BaseChatListActivity() {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Drops the progress shown while the group is created. */
+    fun dismissProgress() = hideLoading()
+
 
     override fun readIntentExtras() {
         // A preselected user from the intent becomes the first selected id, so the confirm button

@@ -54,6 +54,16 @@ class PreviewChatImgActivity : AbsActivity() {
         val forwardedMsgs: ArrayList<String> = ArrayList()
         var chatId: String = ""
         var autoPlay: Boolean = false
+
+        /** [forwardedMsgs], as the gallery clears it before a new preview. */
+        val imgEntityList: ArrayList<String> get() = forwardedMsgs
+
+        /** [autoPlay] under the name the gallery sets. */
+        var isAutoPlay: Boolean
+            get() = autoPlay
+            set(value) {
+                autoPlay = value
+            }
     }
 
     override fun getContentView(): View = binding.rootView as ConstraintLayout
