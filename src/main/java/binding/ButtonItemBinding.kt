@@ -2,12 +2,6 @@ package binding
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.fragment.app.DialogFragment
-import app.chat3.ChatManager
-import app.chat3.ChatManagerProvider
-import app.chat3.ConversationActionCallback
-import app.choosevideo.AbsActivity
-import com.garrevex.phonelive.bean.ConversationEntity
 import callback.Callback
 import callback.VoidCallback
 import com.bumptech.glide.Glide
@@ -23,43 +17,7 @@ import com.bumptech.glide.request.target.Target
  * The Glide settings shared by ImageLoader's loads: common request options and a request that
  * reports when its image is ready or failed.
  */
-class ButtonItemBinding() : ConversationActionCallback {
-    private var kind = -1
-    private var conversation: ConversationEntity? = null
-    private var host: Any? = null
-    private var dialog: Any? = null
-
-    /**
-     * Kind 20: the answer of clearing a chat's history from the user info screen ([host], an
-     * AbsActivity showing a loading state, and the confirm [dialog]). Success closes both and
-     * tells the open chat screens; a failure only drops the loading state.
-     */
-    constructor(conversation: ConversationEntity, host: Any?, dialog: Any?, kind: Int) : this() {
-        this.kind = kind
-        this.conversation = conversation
-        this.host = host
-        this.dialog = dialog
-    }
-
-    override fun leaveGroup() {
-        when (kind) {
-            20 -> {
-                (host as AbsActivity).hideLoading()
-                (dialog as DialogFragment).dismiss()
-                val id = conversation!!.id
-                for (screen in (ChatManagerProvider.getInstance() as ChatManager).historyCallbacks) {
-                    screen.onHistoryCleared(id)
-                }
-            }
-        }
-    }
-
-    override fun onAbort() {
-        when (kind) {
-            20 -> (host as AbsActivity).hideLoading()
-        }
-    }
-
+class ButtonItemBinding {
     /** Keeps both the downloaded data and the decoded image on disk. */
     val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
 

@@ -31,6 +31,8 @@ class TaggedCallback(val kind: Int, val target: Any) : ConversationListCallback,
     override fun onSuccess() {
         when (kind) {
             13 -> (target as app.chat3.ChatManager).clearState()
+            // Kind 6: do-not-disturb of the group was switched on; the settings screen redraws its icon.
+            6 -> (target as com.garrevex.phonelive.chat.activity.ManagerGroupActivity).bindGroupInfo()
         }
     }
 

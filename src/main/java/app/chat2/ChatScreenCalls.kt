@@ -147,3 +147,7 @@ fun ChatManager2.pinConversation2(conversationID: String, pinned: Boolean, callb
 /** Looks the message [targetMsgId] up; [onSuccess] (a DispatchFunction) gets the found message. */
 fun ChatManager2.findMessage(targetMsgId: String, onSuccess: DispatchFunction, onFailure: () -> Unit, onComplete: () -> Unit) =
     findMessage(targetMsgId, { onSuccess(it) }, onFailure, onComplete)
+
+/** Sets how the group's messages arrive (2 without a notice, 0 normal); [callback] hears when it is set. */
+fun ChatManager2.setGroupReceiveMessageOpt(groupId: String, opt: Int, callback: com.tencent.imsdk.v2.V2TIMCallback) =
+    (this as ChatManager).setGroupReceiveOption(groupId, opt) { callback.onSuccess() }
