@@ -17,11 +17,14 @@ import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ImgMsgExt
 import image.glide.ImageLoader
 import java.io.File
-import base.PostAdapter
-import item.ItemBinding
+import recycler.PostAdapter
+import items.ItemBinding
 import views.ViewBinder
 
 class ImageMsgAdapter(clipboardHolder:ClipboardHolder,val category:CallbackAdapter):PostAdapter(clipboardHolder) {
+
+    /** Opens the preview of a tapped picture (= [category]). */
+    val clickListener: CallbackAdapter get() = category
 
     /**
      * The position must hold a ChatMsgEntity and the holder must be a ConstraintViewHolder, or the
