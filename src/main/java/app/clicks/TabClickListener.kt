@@ -15,6 +15,9 @@ import app.media.AppUtils
 /* left out: merged pager library internals (README)
 import app.pager.PagerNavigatorAdapter
 import app.pager.ViewPager2Page
+/* left out: merged library internals, see README ("What is still left out")
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+*/
 */
 import app.post2.ImagePagerAdapter as ClickableItemHolder
 import com.obrolix.common.bean.GuessYourLikePostPreData
@@ -45,6 +48,19 @@ class TabClickListener(val target: Any?, val index: Int, val kind: Int) : View.O
             1 -> {
                 (target as ViewPager2Page).viewPager.setCurrentItem(index)
             }
+            /* left out: merged library internals, see README ("What is still left out")
+            2 -> {
+                val adapter = target as K6.o_2
+                val selected = adapter.f
+                val controlView = adapter.g
+                // Clicking the entry that is already selected skips the update, but the popup is
+                // dismissed in every case.
+                if (index != selected) {
+                    StyledPlayerControlView.b(controlView, adapter.e[index])
+                }
+                controlView.k.dismiss()
+            }
+            */
 */
             3 -> {
                 (target as MetaTopicActivity).binding.viewPager.setCurrentItem(index)

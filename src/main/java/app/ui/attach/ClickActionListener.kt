@@ -1,6 +1,9 @@
 package app.ui.attach
 
 import android.animation.ObjectAnimator
+/* left out: merged library internals, see README ("What is still left out")
+import android.text.method.PasswordTransformationMethod
+*/
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
@@ -33,9 +36,13 @@ import app.post.PostActionHandler
 import app.task.DataHelperFactoryB
 import app.ui.listeners.ActivityCallback
 import app.util.StringUtil
+/* left out: merged library internals, see README ("What is still left out")
+import com.google.android.material.datepicker.m_2
+*/
 import com.obrolix.common.activity.ChooseGroupImageActivity
 import com.obrolix.common.activity.ChooseGroupVideoActivity
 import com.obrolix.common.bean.ChooseImageBean
+import com.obrolix.main.activity.InviterCodeScanActivity
 import com.obrolix.short_video_player.activity.VODUploadDemoActivity
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.chat.activity.BaseChatListActivity
@@ -59,12 +66,52 @@ class ClickActionListener(
         // Kinds 10 and 11 do the same thing, and any kind above 18 opens the remove-members
         // confirmation.
         when (kind) {
+            /* left out: merged library internals, see README ("What is still left out")
+            0 -> {
+                (target as ClearableInput).let { owner ->
+                    owner.input?.let { input ->
+                        input.text?.clear()
+                        owner.onCleared()
+                    }
+                }
+            }
+            1 -> (target as ItemLongClickAction).perform()
+            2 -> (target as PasswordToggle).also { owner ->
+                owner.passwordView?.let { view ->
+                    val cursor = view.selectionEnd
+                    if (view.transformationMethod is PasswordTransformationMethod) {
+                        view.transformationMethod = null
+                    } else {
+                        view.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (cursor >= 0) {
+                        view.setSelection(cursor)
+                    }
+                    owner.onToggled()
+                }
+            }
+            */
+            3 -> (target as InviterCodeScanActivity).also { owner ->
+                owner.camera?.let { cameraManager ->
+                    val isFlashOpen = cameraManager.isFlashOn()
+                    val torch = cameraManager.torch
+                    // Skips enabling the torch when there is no torch or no flash unit, but the
+                    // button state still flips.
+                    if (torch != null && torch.session.info.flashState.hasFlashUnit()) {
+                        torch.session.torchControl.enableTorch(!isFlashOpen)
+                    }
+                    owner.flashView?.isSelected = !isFlashOpen
+                }
+            }
             // Clicks guarded by canTriggerNow are dropped when they come too soon after another.
             4 -> if (AppUtils.canTriggerNow()) {
                 (target as VODUploadDemoActivity).also { owner ->
                     AppUtils.requestVideoPermission(owner, PostActionHandler(2, owner))
                 }
             }
+            /* left out: merged library internals, see README ("What is still left out")
+            5 -> (target as m_2).j0()
+            */
             6 -> if (AppUtils.canTriggerNow()) {
                 (target as ChooseGroupImageActivity).also { owner ->
                     val binding = owner.binding
