@@ -3,10 +3,16 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.emoji2.widget.EmojiTextView
 import androidx.viewbinding.ViewBinding
+import com.lihang.ShadowLayout
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.view.ChatActionPanelView
 import com.garrevex.phonelive.view.ChatActionView
@@ -15,31 +21,77 @@ import com.garrevex.phonelive.view.RecordVoiceIndicator
 
 /** View binding of layout/group_chat: the group chat screen: title bar with member count, group notice, message list, input bar and panels. */
 class GroupChatBinding(
-    private val rootView: LinearLayout,
+    private val rootView: ViewGroup,
     @JvmField val titleText: TextView,
     @JvmField val memberCountText: TextView,
     @JvmField val notDisturbIcon: ImageView,
     @JvmField val moreButton: ImageView,
-    @JvmField val notificationArea: LinearLayout,
-    @JvmField val notificationSummary: LinearLayout,
+    @JvmField val notificationArea: ViewGroup,
+    @JvmField val notificationSummary: ViewGroup,
     @JvmField val notificationText: TextView,
-    @JvmField val notificationDetail: LinearLayout,
+    @JvmField val notificationDetail: ViewGroup,
     @JvmField val notificationFullText: TextView,
     @JvmField val firstOwnerButton: TextView,
     @JvmField val secondOwnerButton: TextView,
-    @JvmField val contentContainer: LinearLayout,
+    @JvmField val contentContainer: ViewGroup,
     @JvmField val messageList: InterceptScrollingRecyclerView,
     @JvmField val chatActionView: ChatActionView,
     @JvmField val actionPanelView: ChatActionPanelView,
     @JvmField val recordVoiceIndicator: RecordVoiceIndicator,
 ) : ViewBinding {
 
-    override fun getRoot(): LinearLayout = rootView
+    override fun getRoot(): ViewGroup = rootView
 
     // The names the group info callback (app.adapters.TaggedHandler) uses.
     val tvGroupName: TextView get() = titleText
     val tvMemberCount: TextView get() = memberCountText
-    val contentView: LinearLayout get() = contentContainer
+    val contentView: ViewGroup get() = contentContainer
+
+    /** The frame around the message list and panels (layout_group_chat_action's second FrameLayout). */
+    var chatLayout: View? = null
+        private set
+
+    // Views of the private chat screen that GroupChatAction kinds 4-7 look up by those names; the
+    // group screen has no loading/encryption/peer avatar views of its own, so they read as the
+    // nearest group views: the message list, the input bar, the title and the notice area.
+    val justLoading: View get() = messageList
+    val encryptBottom: View get() = chatActionView
+    val ivPeerAvatar: View get() = notDisturbIcon
+    val encryptCenter: View get() = notificationArea
+
+    /**
+     * The positional form of the first commit's GroupChatAction kind 2 (layout_group_chat_action,
+     * views in id order): owner buttons, more/not-disturb icons, message list, content frame,
+     * notice summary/detail, input bar, chat frame, panel, voice indicator, notice card, group name,
+     * notice text, member count, full notice text.
+     */
+    constructor(
+        rootView: ConstraintLayout,
+        firstOwnerButton: AppCompatTextView,
+        moreButton: AppCompatImageView,
+        secondOwnerButton: AppCompatTextView,
+        notDisturbIcon: AppCompatImageView,
+        messageList: InterceptScrollingRecyclerView,
+        contentContainer: FrameLayout,
+        notificationSummary: ConstraintLayout,
+        notificationDetail: ConstraintLayout,
+        chatActionView: ChatActionView,
+        chatLayout: FrameLayout,
+        actionPanelView: ChatActionPanelView,
+        recordVoiceIndicator: RecordVoiceIndicator,
+        notificationArea: ShadowLayout,
+        titleText: EmojiTextView,
+        notificationText: EmojiTextView,
+        memberCountText: AppCompatTextView,
+        notificationFullText: EmojiTextView,
+    ) : this(
+        rootView, titleText, memberCountText, notDisturbIcon, moreButton, notificationArea,
+        notificationSummary, notificationText, notificationDetail, notificationFullText,
+        firstOwnerButton, secondOwnerButton, contentContainer, messageList, chatActionView,
+        actionPanelView, recordVoiceIndicator,
+    ) {
+        this.chatLayout = chatLayout
+    }
 
     companion object {
         @JvmStatic
@@ -78,7 +130,7 @@ class GroupChatBinding(
                 }
             }
             return GroupChatBinding(
-                root as LinearLayout,
+                root as ViewGroup,
                 root.findViewById(R.id.title_text),
                 root.findViewById(R.id.member_count_text),
                 root.findViewById(R.id.not_disturb_icon),

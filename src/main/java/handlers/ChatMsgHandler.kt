@@ -15,10 +15,8 @@ class ChatMsgHandler(val kind: Int, val target: Any) : (Any, Any) -> Any? {
             7 -> {
                 val activity = target as BaseChatListActivity
                 val memberIds = (members as List<*>).map { (it as GroupMemberInfoEntity).userId }.toSet()
-                val friends = (conversations as List<*>).filter {
-                    val conversation = it as ConversationEntity
-                    !conversation.isGroup && conversation.userId !in memberIds
-                }
+                val friends = (conversations as List<*>).map { it as ConversationEntity }
+                    .filter { conversation -> !conversation.isGroup && conversation.userId !in memberIds }
                 activity.runOnUiThread {
                     activity.hideLoading()
                     activity.adapter.setFriendList(friends)

@@ -173,6 +173,14 @@ public final class AccountManager {
         }
     }
 
+    /** Logs the IM SDK in again with the saved signature when an account is signed in (GroupChatAction reconnect). */
+    public void reconnectIm() {
+        load();
+        if (isLoggedIn()) {
+            loginIm();
+        }
+    }
+
     private void loginIm() {
         String userSig = AppSettings.getInstance().getStringValue("txImUserSign");
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(userSig)) {
@@ -235,5 +243,10 @@ public final class AccountManager {
      */
     public static boolean isRestrictedMode() {
         return Boolean.getBoolean("app.restrictedMode");
+    }
+
+    /** = isRestrictedMode(): limited accounts invite at most 5 members to a group (ActionRunner 15, SwitchSupplier 6). */
+    public static boolean isLimitedAccount() {
+        return isRestrictedMode();
     }
 }

@@ -126,8 +126,8 @@ class ChatActionFunction private constructor(
                 PostTaskFactory.markCleared(isEdit = true)
                 activity.showToast(LocalizedStrings.getString(R.string.clear_content_success))
                 activity.draftHintView.visibility = View.GONE
-                activity.titleEditText.setText("")
-                activity.contentEditText.setText("")
+                activity.titleEditText!!.setText("")
+                activity.contentEditText!!.setText("")
                 activity.topicBean = null
                 activity.clearTopic()
                 activity.hasLocationDraft = false
@@ -138,7 +138,7 @@ class ChatActionFunction private constructor(
                 // An empty intent clears the chosen images before the adapter list is cleared and
                 // refreshed.
                 activity.addChosenImages(Intent(), action = false)
-                val imageAdapter = activity.imageAdapter
+                val imageAdapter = activity.imageAdapter!!
                 imageAdapter.imageBeans.clear()
                 imageAdapter.notifyChanged()
                 activity.resetPostState()
@@ -149,8 +149,8 @@ class ChatActionFunction private constructor(
                 }
                 activity.addChosenImages(finalIntent, action = false)
                 // The submit button is enabled only after the images are added back.
-                activity.submitButton.isEnabled = true
-                activity.submitButton.alpha = 1.0f
+                activity.submitButton!!.isEnabled = true
+                activity.submitButton!!.alpha = 1.0f
                 return null
             }
             4 -> {

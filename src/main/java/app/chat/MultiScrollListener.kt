@@ -84,7 +84,7 @@ class MultiScrollListener(val kind: Int, val target: Any) : RecyclerView.OnScrol
                 val holder = this.target as TopicListFragment
                 val dialog = holder.dialog as BottomSheetDialog
                 val behavior = dialog.behavior
-                val viewModel = holder.viewModel
+                val viewModel = lazy { holder.adapter }
                 val items = (viewModel.value as ActiveTopicAdapter).items
                 // An empty topic list lets the sheet drag freely; a missing layout manager counts
                 // as being at the top.

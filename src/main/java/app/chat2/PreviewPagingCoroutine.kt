@@ -12,7 +12,7 @@ class PreviewPagingCoroutine(
     private val timestamp: Long,
     private val activity: PreviewChatImgActivity,
     private val loaded: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (activity.isFinishing) return
         PreviewChatImgController.lastTimestamp = timestamp

@@ -40,7 +40,7 @@ class UserInfoCallback(
 
                 // The menu is closed before the confirm dialog opens, so the two never show
                 // together.
-                menuDialog.e0(false, false)
+                menuDialog.dismiss()
 
                 val confirmDialog = ConfirmDialog()
                 val fragmentManager = activity.supportFragmentManager

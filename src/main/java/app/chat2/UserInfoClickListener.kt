@@ -48,7 +48,7 @@ class UserInfoClickListener(
                         if (conversation != null && conversation.userId != null) {
                             str = conversation.userId
                         }
-                        val action = kotlin.jvm.internal.D_2(6, activity)
+                        val action = TaskAdapter(6, activity)
                         V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(listOf(str), 2, ReceiveOptCallback(str, 2, action, 0))
                     } else {
                         ChatManagerProvider.getInstance()
@@ -74,7 +74,7 @@ class UserInfoClickListener(
                 dialog.onSecondItem = secondItemAction
                 dialog.onThirdItem = thirdItemAction
                 dialog.onFourthItem = fourthItemAction
-                dialog.i0(fragmentManager, BottomMenuDialog::class.java.name)
+                dialog.show(fragmentManager, BottomMenuDialog::class.java.name)
             }
         }
     }

@@ -3,7 +3,9 @@ package app.chat3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import app.chat2.ChatActionHandler
+/* left out: merged wallet-client flow internals (README); the status branch is app.chat3.StatusUpdateCollector
 import app.flow.TaggedFlowCollector as StatusUpdateCollector
+*/
 
 class PendingStatusFlushJob(
     val state: ChatActionHandler,

@@ -19,3 +19,14 @@ class MergeListJob(
 
 /** The user left a group: its row goes. */
 class GroupLeaveSync(val adapter: ConversationAdapter, val event: QuitGroupEvent)
+
+/**
+ * Members were removed from group [groupId] ([userIds]); [continuation] is the sender's coroutine
+ * step, null when sent with trySend (ChatActionFunction kind 0).
+ */
+class GroupKickSync(
+    val adapter: ConversationAdapter,
+    val userIds: List<String>,
+    val groupId: String,
+    val continuation: Any?,
+)

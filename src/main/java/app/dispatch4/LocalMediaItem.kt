@@ -9,6 +9,11 @@ import java.io.File
 class LocalMediaItem(val file: File, val type: Int) {
     var url: String? = null
 
+    /** [url] as a settable value (ChatActionFunction kind 2 stores the result here, then calls back). */
+    var value: String?
+        get() = url
+        set(v) { url = v }
+
     /** The file as picked; uploads send [compressedFile] instead when one has been made. */
     val originFile: File get() = file
 

@@ -310,6 +310,10 @@ class PostCommentDialogView @JvmOverloads constructor(
     }
 
     companion object {
+        /** = view.checkCanDrag() (MultiScrollListener kind 3: the comment list scrolled). */
+        @JvmStatic
+        fun updateCanDrag(view: PostCommentDialogView) = view.checkCanDrag()
+
         /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
         @JvmField
         val INITIAL_STATE: Unit = Unit
