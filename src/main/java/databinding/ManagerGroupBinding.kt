@@ -36,4 +36,7 @@ class ManagerGroupBinding(
 
     /** [groupName] under the name the group-name edit click reads. */
     val tvGroupName: EmojiTextView get() = groupName
+
+    /** The group's name text as ManagerGroupClickListener kind 5 reads it (the value the name editor opens with). */
+    val tvGroupNickname: EmojiTextView get() = groupName
 }

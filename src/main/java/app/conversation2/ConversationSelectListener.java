@@ -48,7 +48,7 @@ public final class ConversationSelectListener implements View.OnClickListener {
                 if (this.adapter.showSelectedState) {
                     // In invite mode the shown limit is 5 for VIP accounts, otherwise the
                     // account's configured invite count.
-                    Integer cfg_maxGroupMemberInvite = Integer.valueOf(AccountManager.isVip() ? 5 : AccountManager.getCurrentUser().getConfig().getMaxGroupMemberInviteCount());
+                    Integer cfg_maxGroupMemberInvite = Integer.valueOf(AccountManager.isLimitedAccount() ? 5 : AccountManager.getInstance().getConfig().getMaxGroupMemberInviteCount());
                     AppUtils.showToast(LocalizedStrings.getFormattedString(this.adapter.inviteLimitTextRes, cfg_maxGroupMemberInvite));
                     return;
                 } else {
