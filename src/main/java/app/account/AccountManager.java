@@ -236,4 +236,9 @@ public final class AccountManager {
     public static boolean isRestrictedMode() {
         return Boolean.getBoolean("app.restrictedMode");
     }
+
+    /** A limited account is one running in restricted mode: a group invitation adds at most 5 members. */
+    public static boolean isLimitedAccount() {
+        return isRestrictedMode();
+    }
 }

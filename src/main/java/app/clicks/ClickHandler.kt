@@ -16,7 +16,7 @@ import adapter.ActionButtonAdapter
 import app.post2.ActiveTopicAdapter
 import adapter.FollowCallback
 import app.post2.MultiTypeAdapter as ItemListAdapter
-import adapter.PostAdapter
+import app.post2.HomeAdapter as PostAdapter
 import app.post2.PostImageAdapter
 import app.post2.PostViewHolder
 /* left out: merged emoji/action-button library internals (README)

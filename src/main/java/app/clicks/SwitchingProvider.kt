@@ -19,7 +19,7 @@ import app.binding.UserRegisterBinding
 import app.binding.WalletBindBinding
 import app.binding.WalletBindPhoneBinding
 import chat.ChatMsgHandler
-import databinding.ChatActionPanelBinding
+import databinding.ChatActionButtonsBinding as ChatActionPanelBinding
 import com.coorchice.library.SuperTextView
 import com.lihang.ShadowLayout
 import com.obrolix.common.bean.PostInfoBean
@@ -46,7 +46,7 @@ import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
 import com.garrevex.phonelive.view.ChatActionPanelView
 import com.tencent.imsdk.v2.V2TIMManager
 import androidx.activity.ComponentActivity as ViewModelOwner
-import fragments.PostInfoHolder
+import app.feed2.TopicListFragment as PostInfoHolder
 import functions.VoidCallback
 import app.task.DataHelperFactoryB
 import app.chat3.ChatManager
@@ -61,9 +61,9 @@ import post.CreatorCenterPresenter
 import app.post2.ImagePostItemViewHolder
 import app.post2.PostViewHolder
 import provider.ViewModelProviderImpl
-import settings.SettingsHolder
+import app.task.DataHelperFactoryB as SettingsHolder
 import tasks.TaskRunner
-import topic.ActiveTopicFragment
+import app.feed2.TopicListFragment as ActiveTopicFragment
 import app.media.AppUtils
 import app.media.LocalizedStrings
 import viewmodel.SharePostChooseViewModel

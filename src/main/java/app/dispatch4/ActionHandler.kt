@@ -8,10 +8,10 @@ import app.popup.PopupButton
 import app.ui.listeners.ActivityCallback
 import app.dispatch.ClickListener
 import app.ui.listeners.LinkClickSpan
-import app.ui.listeners.SubmitCallback
+import listeners.FeedbackCallback as SubmitCallback
 import app.task.coroutine.WalletAccount
 import app.dynamic.dialog.CenteredDialog as ActionSupplier
-import app.dynamic.dialog.TypedCallback
+import app.dynamic.dialog.ActionSupplier as TypedCallback
 import app.feed.video.VideoDetailFragment
 import app.chat.holder.BlacklistCallback
 import app.chat.holder.ChatBubbleHolder
@@ -30,8 +30,8 @@ import app.chat2.BaseChatActivity
 import databinding.ConversationPageHolder
 import app.chat3.ChatManagerProvider
 import app.chat3.PreviewChatImgController
-import app.chatui.ChatAnimatedContent
-import app.post2.ImagePagerAdapter
+import functions.Callback as ChatAnimatedContent
+import app.conversation2.ChatMessageAdapter as ImagePagerAdapter
 import app.dialogs.ImagePreviewDialog
 import app.post2.ImagePostItemViewHolder
 import app.post2.PostViewHolder
@@ -41,12 +41,12 @@ import app.post2.ScaleTypeRunnable
 import app.rom.ClickListenerHolder
 import app.api.ApiService
 import app.base.BaseActivity
-import app.callback.ResultCallback
-import app.comment.VideoProcessListener
+import app.adapters.ResultCallback
+import app.messages.CommentViewHolder as VideoProcessListener
 import app.comment.CommentApi
 import app.common.SharedUtils
 import app.config.AppConfig
-import app.controller.DialogController
+import app.dispatch.ClickListener as DialogController
 import app.gallery.GalleryImageSource
 import app.im.ImCallback
 import app.api.ApiClient
@@ -56,7 +56,7 @@ import app.video.model.VideoSourceBean
 import app.video.page.SmartPageListener
 import app.video.smart.SmartController
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.obrolix.common.bean.PostFrom
+import com.obrolix.common.bean.PostPreDataType as PostFrom
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.common.bean.VODUploadResult
 import com.obrolix.main.activity.FeedbackActivity

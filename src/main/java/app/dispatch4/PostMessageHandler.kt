@@ -3,9 +3,9 @@ package app.dispatch4
 import android.text.TextUtils
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.postfeed.ChatPostSource
+import app.loading.LoadDirection as ChatPostSource
 import app.postshare.ChatPostExtra
-import app.postshare.ChatPostSender
+import app.postfeed.ChatPostSource as ChatPostSender
 import app.vod.VodUploader
 import com.obrolix.common.bean.ChatPostPreData
 import com.obrolix.common.bean.VODAccessInfo

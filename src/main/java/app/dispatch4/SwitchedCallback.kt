@@ -7,12 +7,12 @@ import app.adapters.TaggedHandler
 import callbacks.ReleasableHolder
 import app.chat2.BaseChatActivity
 import app.chat2.ChatMessageAction
-import app.chat.holder.InvitationTokenAction
+import app.dialogs.SwitchSupplier as InvitationTokenAction
 import chat.ChatAnimatedContent
-import app.conversation.ConversationListFragmentHolder
+import chat.image.ConversationListFragment as ConversationListFragmentHolder
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.main.ConversationHost
+import databinding.ConversationPageHolder as ConversationHost
 import app.media.AppUtils
 import app.dialogs.BaseDialogFragment
 import ui.dialogs.ConversationMenuDialog
@@ -73,8 +73,8 @@ internal class SwitchedCallback(
                 val pinned = extra as Boolean
                 // The limit check only runs when pinning; unpinning always goes through.
                 if (pinned) {
-                    val pinnedList = (((first as ConversationListFragmentHolder).e0() as ConversationHost)
-                        .viewModel.conversations.s() as Iterable<*>).iterator()
+                    val pinnedList = (((first as ConversationListFragmentHolder).binding as ConversationHost)
+                        .adapter.snapshotConversations() as Iterable<*>).iterator()
                     val destination = ArrayList<Any>()
                     while (pinnedList.hasNext()) {
                         val entity = pinnedList.next() as ConversationEntity

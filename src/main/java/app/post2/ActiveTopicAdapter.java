@@ -21,6 +21,8 @@ import app.media.LocalizedStrings;
 public final class ActiveTopicAdapter extends PostAdapter {
     public final ClickHandler itemClickListener;
     public boolean showOwnerTag;
+    /** Hears a tapped topic (ClickHandler kind 14 hands it on). */
+    public app.callback.SearchUserCallback clickAction;
 
     public ActiveTopicAdapter(Context context) {
         super(context);

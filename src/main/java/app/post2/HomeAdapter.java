@@ -48,6 +48,10 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
     public final List<PostInfoBean> posts = (List<PostInfoBean>) (List) this.items;
 
     public boolean compactMode;
+    /** While set, taps on a row's text are dropped (SwitchingProvider kind 24). */
+    public boolean locked;
+    /** Hears taps on a post that is still transcoding, instead of opening it (ClickHandler kind 13). */
+    public View.OnClickListener transcodingClickListener;
     public int mode = MODE_LIST;
     public int viewMode = MODE_LIST;
     public int distanceMode;
@@ -394,5 +398,15 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
 
     public void onDestroy() {
         stopPlaying();
+    }
+
+    /** What the player opens for a tapped post of this list (ClickHandler kind 13): the post itself. */
+    public static com.obrolix.common.bean.ShortVideoResourcePreData buildPostDetail(HomeAdapter adapter, PostInfoBean post) {
+        return new com.obrolix.common.bean.BasePostPreData(post);
+    }
+
+    /** The source kind the player goes on with: this list's mode, else the single post. */
+    public Object getSourceData() {
+        return listMode != null ? listMode : PostPreDataType.SinglePost;
     }
 }

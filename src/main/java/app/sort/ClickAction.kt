@@ -1,5 +1,6 @@
 package app.sort
 
+import app.callback.SearchUserCallback
 import app.media.Callback
 import com.bumptech.glide.Glide
 import com.obrolix.main.activity.SettingActivity
@@ -8,8 +9,15 @@ import com.obrolix.main.activity.SettingActivity
  * Answers of dialogs and requests, one [kind] per caller.
  * 18: SettingActivity's "clear cache" dialog was confirmed: the image cache is emptied off the main
  * thread, then the cache row shows the new size.
+ * 29: a topic of an ActiveTopicAdapter was tapped: the topic list screen (target) opens it.
  */
-class ClickAction(val kind: Int, val target: Any?) : Callback {
+class ClickAction(val kind: Int, val target: Any?) : Callback, SearchUserCallback {
+    override fun onItemClick(obj: Any?) {
+        when (kind) {
+            29 -> (target as SearchUserCallback).onItemClick(obj)
+        }
+    }
+
     override fun onDone() {
         when (kind) {
             18 -> {

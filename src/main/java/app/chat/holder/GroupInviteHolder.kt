@@ -34,6 +34,10 @@ abstract class GroupInviteHolder(
     private val onMemberClick: Function1<*, *>
     val memberItems: List<PopupButton>
 
+    /** The delete action of menu button 1 (ActionHandler kind 17 runs it with the message). */
+    @Suppress("UNCHECKED_CAST")
+    val firstAction: (Any?) -> Any? get() = onMemberClick as (Any?) -> Any?
+
     final override fun isAvatarEnabled(): Boolean {
         return false
     }
