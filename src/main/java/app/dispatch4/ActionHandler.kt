@@ -46,7 +46,7 @@ import app.messages.CommentViewHolder as VideoProcessListener
 import app.comment.CommentApi
 import app.common.SharedUtils
 import app.config.AppConfig
-import app.dispatch.ClickListener as DialogController
+import app.controller.DialogController
 import app.gallery.GalleryImageSource
 import app.im.ImCallback
 import app.api.ApiClient
