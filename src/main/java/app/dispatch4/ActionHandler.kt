@@ -53,8 +53,10 @@ import app.api.ApiClient
 import app.preview.PostImageSource
 import app.video.model.VideoItem
 import app.video.model.VideoSourceBean
+/* left out: merged SmartViewPager2Adapter internals (README)
 import app.video.page.SmartPageListener
 import app.video.smart.SmartController
+*/
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.obrolix.common.bean.PostPreDataType as PostFrom
 import com.obrolix.common.bean.PostInfoBean
@@ -481,6 +483,7 @@ class ActionHandler(
                     sources.add(item)
                 }
 
+                /* left out: merged SmartViewPager2Adapter internals (README)
                 val PagePresent =
                     (call as VODDemoActivity).controllerLazy.value as SmartController
 
@@ -499,6 +502,7 @@ class ActionHandler(
                     PagePresent.isRefreshing = false
                     PagePresent.applyPageListener(info.pageListener as SmartPageListener<MutableList<VideoItem>>)
                 }
+                */
 
                 val callback = obj as Function0<*>
                 callback.invoke()
