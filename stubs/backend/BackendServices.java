@@ -492,6 +492,7 @@ final class BackendServices {
         o.addProperty("dynamic_nums", posts);
         o.addProperty("likes", likes);
         o.addProperty("isblacked", me != null && u.blocks.contains(me.id) ? 1 : 0);
+        o.addProperty("isblack", me != null && me.blocks.contains(u.id) ? 1 : 0);
         return Reply.ok(o);
     }
 

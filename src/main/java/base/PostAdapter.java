@@ -66,6 +66,11 @@ public abstract class PostAdapter extends RecyclerView.Adapter<BaseViewHolder> i
         notifyItemChanged(index);
     }
 
+    /** = reload(), as the post detail screen calls it. */
+    public void notifyDataChanged() {
+        reload();
+    }
+
     /** Redraws every row (the rows were changed in place). */
     public void reload() {
         notifyDataSetChanged();

@@ -138,6 +138,9 @@ class ListenerAdapter(val kind: Int, val target: Any) :
     }
     */
 
+    /** A page of conversations as PostActionHandler's else kind hands it on (forward screen, kind 6). */
+    fun updateConversations(conversations: List<*>) = addConversations(conversations.filterNotNull())
+
     override fun addConversations(pageConversation: List<Any>) {
         if (pageConversation.isEmpty()) return
         val adapter = (target as ForwardImMsgActivity).selectedConversations

@@ -51,6 +51,10 @@ class UserRegisterBinding(
     /** [btnSendCode] under the name the send-code countdown uses. */
     val codeButton: SuperTextView get() = btnSendCode
 
+    /** The inviter code input row and the add-inviter button that opens it (LinkClickSpan 1 folds the row back). */
+    val inviterCodeLayout: LinearLayoutCompat get() = rlInviterContent
+    val inviterEntryLayout: AppCompatImageView get() = imgAddInviter
+
     /** [tvCountryCode] under the name the country picker result handler writes. */
     val countryCodeText: AppCompatTextView get() = tvCountryCode
 

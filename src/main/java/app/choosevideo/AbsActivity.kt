@@ -232,6 +232,11 @@ abstract class AbsActivity : AppCompatActivity() {
         return false
     }
 
+    /** Asks a signed-out user to log in (screens may show their own login sheet instead). */
+    open fun showNotLoginDialog() {
+        checkLogin()
+    }
+
     /** Whether a media picker screen offers the camera as well. */
     open fun allowsCamera(): Boolean = false
 

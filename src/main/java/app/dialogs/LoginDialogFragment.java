@@ -10,7 +10,7 @@ import com.obrolix.common.bean.UserBean;
  * Bottom sheet that sends the user to login or registration.
  */
 public class LoginDialogFragment extends BaseDialogFragment {
-   public UserBean user;
+   public Object user;
 
    @Override
    public final boolean isCancelable() {

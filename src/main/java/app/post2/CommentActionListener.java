@@ -12,6 +12,15 @@ public interface CommentActionListener {
 
     void onCollapseReplies(PostCommentBean postCommentBean);
 
+    /** The post detail screen's names of expand and long press (PostDetailActivity overrides them). */
+    default void onLoadMoreReplies(PostCommentBean postCommentBean) {
+        onExpandReplies(postCommentBean);
+    }
+
+    default void onCommentOptions(PostCommentBean postCommentBean) {
+        onCommentSelected(postCommentBean);
+    }
+
     /** The comment panel's names of the row actions (PostCommentDialogView overrides them). */
     default void onReplyClick(PostCommentBean postCommentBean) {
     }

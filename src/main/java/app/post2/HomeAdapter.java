@@ -99,6 +99,11 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         this.commentClickListener = new PostActionClickListener2(this, 5);
     }
 
+    /** The tap on a post text shown whole as one link span (LinkClickSpan 2) opens the post as a row tap does. */
+    public View.OnClickListener getLinkClickListener() {
+        return itemClickListener;
+    }
+
     public HomeAdapter(Context context, int mode) {
         this(context);
         this.mode = mode;
@@ -239,6 +244,11 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         View view = new View(this.context);
         view.setTag(post);
         this.itemClickListener.onClick(view);
+    }
+
+    /** The same in the order of the like event's fields (source, state, post, count). */
+    public void updateLike(int source, int likeStatus, String postId, String likeCount) {
+        updateLike(likeStatus, likeCount, postId, source);
     }
 
     public void updateLike(int likeStatus, String likeCount, String postId, int source) {

@@ -9,7 +9,12 @@ import com.obrolix.short_video_player.view.PostInfoDialogView
 class LikeStatusJob(
     private val view: PostInfoDialogView,
     private val bean: PostInfoBean,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form PostInfoDialogView.updateLikeState launches on the main thread. */
+    constructor(view: PostInfoDialogView, bean: PostInfoBean, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : this(view, bean)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
+
     /**
      * Updates the like icon and count from the bean.
      */

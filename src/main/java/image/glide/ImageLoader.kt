@@ -91,6 +91,10 @@ object ImageLoader {
             .into(holder)
     }
 
+    /** [loadUrl] under the name the post info panel calls. */
+    @JvmStatic
+    fun load(context: Context?, url: String?, holder: ImageView?) = loadUrl(context, url, holder)
+
     @JvmStatic
     fun loadUrl(context: Context?, category: String?, holder: ImageView?) {
         val appContext = context?.applicationContext

@@ -62,4 +62,10 @@ public class ActiveUserBean extends UserBean {
     public void setMutualAttention(boolean mutualAttention) {
         this.mutualAttention = mutualAttention;
     }
+
+    /** The follow events carry the flag as 1/0. */
+    @JSONField(deserialize = false, serialize = false)
+    public void setMutualAttention(int mutualAttention) {
+        this.mutualAttention = mutualAttention == 1;
+    }
 }

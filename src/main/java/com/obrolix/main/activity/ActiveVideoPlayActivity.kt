@@ -4,25 +4,35 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.ImageView
+/* left out: merged AndroidVideoCache internals (README)
 import appcontext.CommonAppContext
+*/
 import app.profile.AppUtilities
 import app.choosevideo.AbsActivity
+/* left out: merged AndroidVideoCache internals (README)
 import cacheconfig.ContentBinding
 import cachedb.SourceInfoDatabase
+*/
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.obrolix.main.R
-import datasource.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as DataSourceFactory
+/* left out: merged AndroidVideoCache internals (README)
 import diskcache.DiskUsage
 import diskcache.TouchTask
-import app.dispatch5.MediaItemSource
+*/
+import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as MediaItemSource
+/* left out: merged AndroidVideoCache internals (README)
 import naming.NameGenerator
+*/
 import platform.BuildInfo
-import playback.MediaEntry
-import playback.PlayerBuilder
-import app.dispatch5.PlayerInstance
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.ExoPlayer.Builder as PlayerBuilder
+import com.google.android.exoplayer2.ExoPlayer as PlayerInstance
 import app.ui.listeners.VideoPlayerListener
+/* left out: merged AndroidVideoCache internals (README)
 import videocache.StorageHelper
 import videocache.VideoCacheServer
+*/
 import java.io.File
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -70,8 +80,9 @@ class ActiveVideoPlayActivity : AbsActivity() {
 
         // Player release follows the usual split: API 24+ allows several resumed windows, so the
         // player lives from onStart to onStop; older versions use onResume to onPause.
-        newPlayer.listeners.add(VideoPlayerListener(this, 0))
+        newPlayer.addListener(VideoPlayerListener(this, 0))
 
+/* left out: merged AndroidVideoCache internals (README)
         // Reuse the application's caching proxy, creating it on first use
         val app = applicationContext as CommonAppContext
         // The proxy is stored on the application, so it is built only once and shared by every
@@ -118,12 +129,14 @@ class ActiveVideoPlayActivity : AbsActivity() {
             proxy = VideoCacheServer(config)
             app.proxy = proxy
         }
+*/
 
         // videoPath is the source; the "url" extra is read but not used for playback.
         var url = videoPath
         if (url == null) {
             throw NullPointerException("Url can't be null!")
         }
+/* left out: merged AndroidVideoCache internals (README)
         val config = proxy.config
         val cacheRoot = config.cacheRoot as File
         val fileName = NameGenerator.generate(url)
@@ -146,18 +159,23 @@ class ActiveVideoPlayActivity : AbsActivity() {
             }
             url = "http://127.0.0.1:" + proxy.port + "/" + encoded
         }
+*/
 
         playerView!!.player = player
 
         val currentPlayer = player!!
         val mediaSource = MediaItemSource(DataSourceFactory(this)).createMediaSource(MediaEntry.fromUri(Uri.parse(url)))
+/* left out: merged ExoPlayer internals (README)
         currentPlayer.checkThread()
+*/
         val mediaSources = Collections.singletonList(mediaSource)
+/* left out: merged ExoPlayer internals (README)
         currentPlayer.checkThread()
+*/
         currentPlayer.setMediaSources(mediaSources)
         player!!.setPlayWhenReady(playWhenReady)
         // Restores the position saved by releasePlayer, so playback resumes where it stopped.
-        player!!.seekTo(windowIndex, false, positionMs)
+        player!!.seekTo(windowIndex, positionMs)
         player!!.prepare()
 
         playerView!!.setControllerShowTimeoutMs(1000)
@@ -210,4 +228,9 @@ class ActiveVideoPlayActivity : AbsActivity() {
         releasePlayer()
         super.onBackPressed()
     }
+
+    /** The cover image, the play button and the cover layout as the player listener (VideoPlayerListener 0) shows and hides them. */
+    val coverView: ImageView get() = coverImage!!
+    val btnPlay: View get() = errorView!!
+    val holderView: View get() = controlView!!
 }

@@ -224,7 +224,7 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
             // edge, 10 dp converted to pixels.
             recyclerView.setPadding(0, 0, 0, app.media.DensityUtils.dipToPxInt(10));
         }
-        refreshView.setDataHelper(new app.media.AppSettings(9, this));
+        refreshView.setDataHelper(new app.refresh.PostCommentsData(this));
         refreshView.initData();
         // A reply target passed in the intent opens the reply input once the list is set up.
         if (replyComment != null) {
@@ -530,18 +530,18 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
     public void onFollowEvent(FollowEvent res) {
         if (postInfo == null) return;
         // Only follow changes for this post's author update the header and list.
-        if (postInfo.getUid().equals(res.uid)) {
-            postInfo.getUserBean().setIsAttention(res.isAttention);
+        if (postInfo.getUid().equals(res.userId)) {
+            postInfo.getUserBean().setIsAttention(res.attention);
             postInfo.getUserBean().setMutualAttention(res.mutualAttention);
             CommentAdapter adapter = detailFragment;
             if (adapter != null) {
                 HomeAdapter homeAdapter = adapter.innerAdapter;
                 if (homeAdapter != null) {
-                    homeAdapter.updateFollow(res.isAttention, res.mutualAttention, adapter.postInfo.getUid());
+                    homeAdapter.updateFollow(res.attention, res.mutualAttention, adapter.postInfo.getUid());
                 }
             }
             if (followButton != null) {
-                if (res.isAttention == 1) {
+                if (res.attention == 1) {
                     followButton.setVisibility(View.GONE);
                     followedLabel.setVisibility(View.VISIBLE);
                 } else {
@@ -644,6 +644,25 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         CommentAdapter adapter = detailFragment;
         if (adapter != null) {
             adapter.notifyDataChanged();
+        }
+    }
+
+    /** The comment rows' expand (load more replies) and long press (options), as CommentActionListener names them. */
+    @Override
+    public final void onExpandReplies(PostCommentBean item) {
+        onLoadMoreReplies(item);
+    }
+
+    @Override
+    public final void onCommentSelected(PostCommentBean item) {
+        onCommentOptions(item);
+    }
+
+    /** A tapped comment row opens the reply input for it (see onResult). */
+    @Override
+    public void onItemClick(Object obj) {
+        if (obj instanceof PostCommentBean) {
+            onResult(obj);
         }
     }
 }

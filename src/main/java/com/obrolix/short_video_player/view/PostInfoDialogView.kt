@@ -1,7 +1,7 @@
 package com.obrolix.short_video_player.view
 
 import app.account.AccountManager
-import app.dynamic.dialog.ActionSupplier
+import app.clicks.LazyValueProvider as ActionSupplier
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import callback.VoidCallback
-import app.clicks.LazyValueProvider
+import app.dynamic.dialog.ActionSupplier as LazyValueProvider
 import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.short_video_player.R
 import databinding.PostInfoBinding
@@ -37,7 +37,7 @@ import app.media.LocalizedStrings
 
 class PostInfoDialogView(context: Context) : FrameLayout(context, null) {
     private val bindingLazy = lazy(ViewBindingFactory(context, 10))
-    private inline val binding: PostInfoBinding get() = bindingLazy.value
+    private inline val binding: PostInfoBinding get() = bindingLazy.value as PostInfoBinding
 
     init {
         addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -49,7 +49,7 @@ class PostInfoDialogView(context: Context) : FrameLayout(context, null) {
 
     private val translateClickLazy = lazy(LazyValueProvider(8, this))
 
-    private inline val onTranslateClick: View.OnClickListener get() = translateClickLazy.value
+    private inline val onTranslateClick: View.OnClickListener get() = translateClickLazy.value as View.OnClickListener
 
     var commentClickListener: VoidCallback = ActionSupplier(27)
 
@@ -206,7 +206,7 @@ class PostInfoDialogView(context: Context) : FrameLayout(context, null) {
             return
         }
 
-        postBean.isLike = event.isLike
+        postBean.setIsLike(event.isLike)
         // Both fields are written before the redraw, so the like icon and the like count stay
         // consistent.
         postBean.likeNum = event.likeNum
@@ -234,5 +234,11 @@ class PostInfoDialogView(context: Context) : FrameLayout(context, null) {
 
     fun setPaddingBottom(padding: Int) {
         binding.contentLayout.setPadding(binding.contentLayout.paddingLeft, binding.contentLayout.paddingTop, binding.contentLayout.paddingRight, padding)
+    }
+
+    companion object {
+        /** The panel's view binding, for the jobs and click handlers that redraw it. */
+        @JvmStatic
+        fun bindingOf(view: PostInfoDialogView): PostInfoBinding = view.binding
     }
 }

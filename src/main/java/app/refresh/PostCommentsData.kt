@@ -1,0 +1,52 @@
+package app.refresh
+
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountManager
+import app.api.ApiClient
+import app.api.ImageSelectionHelper
+import app.json.JsonParser
+import app.post2.CommentAdapter
+import com.obrolix.common.bean.PostCommentBean
+import com.obrolix.common.custom.CommonRefreshView
+import com.obrolix.main.activity.PostDetailActivity
+import java.util.Arrays
+
+/**
+ * The post detail screen's list: the post on top, then its comments page by page
+ * (Dynamic.getComments). The adapter is the screen's detailFragment; the screen hears the rows'
+ * actions (expand, collapse, options, reply).
+ */
+class PostCommentsData(private val activity: PostDetailActivity) : CommonRefreshView.DataHelper<Any?> {
+
+    private val adapter: CommentAdapter by lazy {
+        CommentAdapter(activity, activity.postInfo).also {
+            it.commentListener = activity
+            it.commentCallback = activity
+            activity.detailFragment = it
+        }
+    }
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("Dynamic.getComments", "getActiveComments")
+        request.params("uid", AccountManager.getInstance().getUid())
+        request.params("token", AccountManager.getInstance().getToken())
+        request.params("dynamicid", activity.postInfo?.id)
+        request.params("p", page)
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        return ArrayList<Any?>(JsonParser.parseArray(PostCommentBean::class.java, Arrays.toString(info)))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
+}

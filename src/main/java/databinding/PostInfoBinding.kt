@@ -1,0 +1,4 @@
+package databinding
+
+/** PostInfoDialogView's binding under the name the view imports. */
+typealias PostInfoBinding = videobinding.PostInfoDialogBinding
