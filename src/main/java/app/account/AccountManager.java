@@ -245,7 +245,7 @@ public final class AccountManager {
         return Boolean.getBoolean("app.restrictedMode");
     }
 
-    /** = isRestrictedMode(): limited accounts invite at most 5 members to a group (ActionRunner 15, SwitchSupplier 6). */
+    /** A limited account is one running in restricted mode: a group invitation adds at most 5 members. */
     public static boolean isLimitedAccount() {
         return isRestrictedMode();
     }
