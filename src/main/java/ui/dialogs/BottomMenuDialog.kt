@@ -30,8 +30,8 @@ class BottomMenuDialog : DialogFragment() {
 
     /** = isCancelable (false: the menu closes only through one of its rows). */
     var cancelable: Boolean
-        get() = isCancelable
-        set(value) { isCancelable = value }
+        @JvmName("cancelableValue") get() = isCancelable
+        @JvmName("cancelableSet") set(value) { isCancelable = value }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
