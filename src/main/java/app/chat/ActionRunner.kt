@@ -23,7 +23,7 @@ import chat.ChatAnimatedContent
 import app.conversation2.ConversationItemBinder
 import app.dialogs.ActionSheetDialog
 import app.dialogs.DismissibleSheetDialog
-import app.dispatch.ClickListener
+import android.view.View.OnClickListener as ClickListener
 import app.dynamic.dialog.OptionsDialog
 import app.event.GroupCreatedEvent
 import app.event.GroupInviteEvent
