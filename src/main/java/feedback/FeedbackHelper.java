@@ -15,4 +15,26 @@ public abstract class FeedbackHelper {
     }
 
     public abstract void release();
+
+    private static FeedbackHelper screens;
+
+    /** The helper holding the screen in front (ClipboardHolder.currentActivity); release() lets it go. */
+    public static synchronized FeedbackHelper getInstance() {
+        if (screens == null) {
+            screens = new FeedbackHelper() {
+                @Override
+                public void release() {
+                    ClipboardHolder.setCurrentActivity(null);
+                }
+            };
+        }
+        return screens;
+    }
+
+    /** A screen that is being closed stops being the one in front. */
+    public void remove(android.app.Activity activity) {
+        if (ClipboardHolder.getCurrentActivity() == activity) {
+            ClipboardHolder.setCurrentActivity(null);
+        }
+    }
 }

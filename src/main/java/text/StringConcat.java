@@ -10,4 +10,9 @@ public final class StringConcat {
             sb.append(part);
         }
     }
+
+    /** [prefix] followed by [value] ("c2c_" + a user id gives the conversation id). */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
+    }
 }

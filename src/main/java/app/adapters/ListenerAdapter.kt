@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
  * One class serves many callback roles; kind picks the behaviour and target must be the type each
  * role casts it to, or a ClassCastException follows.
  */
-class ListenerAdapter(val kind: Int, val target: Any) :
+class ListenerAdapter(val kind: Int, @JvmField val target: Any) :
     app.chat3.StateListener,
     app.chat3.ConversationLoader,
     /* left out: merged library internals, see README ("What is still left out")

@@ -86,7 +86,8 @@ fun ChatMsgEntity.setTestData(step: String) {
 }
 
 /** Shares the posts picked in the post chooser (any list) into the chat. */
-fun BaseChatActivity.sendPosts(chatId: String, posts: List<*>) = sendPosts(chatId, posts.map { it.toString() })
+@Suppress("UNCHECKED_CAST")
+fun BaseChatActivity.sendPosts(chatId: String, posts: List<*>) = sendPosts(chatId, posts as List<String>)
 
 /** Sends the image at [path] into the chat [chatId]. */
 fun BaseChatActivity.onTitleChanged(chatId: String, path: String) = sendImageMessage(chatId, path)

@@ -13,7 +13,7 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.RelativeContentContainer;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.lihang.ShadowLayout;
-import com.obrolix.common.views.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity;
 import com.garrevex.phonelive.view.ChatActionPanelView;
 import com.garrevex.phonelive.view.ChatActionView;

@@ -157,6 +157,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Lets the screen draw under a transparent status bar. */
     open fun isTransparentStatusBar(): Boolean = false
 
+    /** Draws the screen edge to edge (Activity.isImmersive, which such screens override); they pad their content themselves. */
+    fun isEdgeToEdge(): Boolean = isImmersive()
+
     /** Status bar colour (0 = the theme's). */
     open fun getStatusBarColor(): Int = 0
 

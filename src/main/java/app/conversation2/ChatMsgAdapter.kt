@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrevex.phonelive.bean.ChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
+import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import app.loading.LoadDirection
 
 /**
@@ -20,6 +21,9 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
 
     /** The group owner's user id in a group chat ("" otherwise); the screen sets it. */
     var groupOwnerId: String = ""
+
+    /** In a group chat: the member behind a sender id (the screen sets it; null elsewhere). */
+    var groupCallback: ((String) -> GroupMemberInfoEntity?)? = null
 
     var textBinder: ((Any?) -> Any?)? = null
     var imageBinder: ((Any?) -> Any?)? = null

@@ -14,6 +14,7 @@ class RecordVoiceIndicator(context: Context, attrs: AttributeSet?) :
     private val binding by lazy { RecordVoiceIndicatorBinding.inflate(LayoutInflater.from(context)) }
 
     // 1 to 4 select the tip text, colour and icon shown by refreshState()
+    @JvmField
     var state = 0
 
     private var highlighted = false
@@ -22,6 +23,7 @@ class RecordVoiceIndicator(context: Context, attrs: AttributeSet?) :
 
     private var warningColor = 0
 
+    @JvmField
     var count = 0
 
     init {

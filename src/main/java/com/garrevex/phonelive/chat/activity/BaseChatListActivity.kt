@@ -22,6 +22,7 @@ abstract class BaseChatListActivity : AbsActivity() {
     val adapterLazy = lazy(ChatBindingProvider(this, 1))
 
     companion object {
+        @JvmField
         val defaultFactory = lazy(LazyValueProvider(5))
     }
 

@@ -34,7 +34,7 @@ class ChatImageGalleryActivity : AbsActivity() {
     val lazyAdapter by ChatAnimatedContent.defer(ActionSupplier(16, this))
 
     private val spanCount = 3
-    private val selectedItems: ArrayList<Any> = arrayListOf()
+    @JvmField var selectedItems: ArrayList<Any> = arrayListOf()
 
 
     override fun getRootView(): View {

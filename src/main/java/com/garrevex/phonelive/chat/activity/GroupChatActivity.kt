@@ -371,7 +371,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
                     .type == promptType &&
                         this.adapter
                             .lastMessage()
-                            .promptExt()
+                            .promptExt<Any?>()
                             .promptType != "DismissGroup")
             ) {
                 // Without groupInfo, or while the group still exists, no prompt is added.
@@ -476,7 +476,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
             if (conv.groupId == group.groupId) {
                 // Stores the new notification on the conversation before redrawing, so
                 // markNotificationRead() sees it.
-                conv.groupInfo?.notification = notification
+                conv.groupInfo?.notification = notification ?: ""
                 this.showNotification(
                     notification,
                     conv.groupInfo?.ownerId == AccountManager.getInstance().getUserId(),
@@ -651,6 +651,22 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
     fun showNotice(notification: String?, isOwner: Boolean) = showNotification(notification, isOwner)
 
     fun requireBinding(): GroupChatBinding = binding
+
+    /**
+     * Looks up the group conversation [conversationId] (opened from a push) and shows it: the
+     * screen takes it as its conversation, then [onTitle] and [onLoaded] run.
+     */
+    fun ChatManager.fetchGroupConversation(conversationId: String, onTitle: () -> Unit, onLoaded: () -> Unit) =
+        getConversation2(conversationId, { dismissLoading() }, { found ->
+            dismissLoading()
+            (found as? ConversationEntity)?.let {
+                conversation = it
+                chatId = it.groupId
+                NotificationHelper.cancelNotifications(this@GroupChatActivity, it.groupId)
+            }
+            onTitle()
+            onLoaded()
+        })
 
     companion object {
         @JvmField

@@ -30,7 +30,7 @@ import app.chat2.PostSharingCoroutine
 import app.chat2.PrivateChatProvider
 import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
-import app.chat3.ImageListCallback
+import app.chat3.HistoryLoadCallback as ImageListCallback
 import share.DnsLog
 import app.account.AccountManager
 import app.common.ClipboardHolder
@@ -47,8 +47,9 @@ import groupevents.InvitationActionEvent
 import chatbinding.ChatInputBinding
 import text.AppCharsets
 import chatevents.GroupIdEvent
-import convert.toVoiceMsgEntity
+import chat.convert.toVoiceMsgEntity
 import text.StringConcat
+import app.popup.launch
 
 class PrivateChatActivity : BaseChatActivity() {
 
@@ -210,7 +211,7 @@ class PrivateChatActivity : BaseChatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateGroupSuccessEvent(event: GroupCreatedEvent) {
         val intent = Intent()
-        intent.setClassName(AccountManager.appContext, "com.obrolix.main.activity.MainActivity")
+        intent.setClassName(AccountManager.packageName, "com.obrolix.main.activity.MainActivity")
         startActivity(intent)
         ClipboardHolder.scope
         FeedbackHelper.getInstance().remove(this)
@@ -331,5 +332,11 @@ class PrivateChatActivity : BaseChatActivity() {
 
     override fun sendText(nowChatId: String, text: String) {
         (ChatManagerProvider.get() as ChatManager).sendTextToUser(nowChatId, text)
+    }
+
+    companion object {
+        /** Read by PrivateChatProvider before each view it hands out. */
+        @JvmField
+        val defaultFlag = 0
     }
 }

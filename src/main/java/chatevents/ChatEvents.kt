@@ -1,0 +1,4 @@
+package chatevents
+
+/** = app.events.GroupIdEvent (a chat opened from a notification). */
+typealias GroupIdEvent = app.events.GroupIdEvent
