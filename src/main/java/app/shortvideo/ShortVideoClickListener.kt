@@ -9,7 +9,7 @@ import ui.dialogs.SharePostDialog
 import app.media.AppUtils
 import app.account.AccountManager
 import app.clicks.LazyValueProvider
-import app.common.ItemCollector
+import app.chat.ActionRunner as ItemCollector
 
 /**
  * Every click branch first checks AppUtils.canTriggerNow, so rapid repeated taps are dropped.

@@ -38,6 +38,7 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
     }
 
     // The view at position 0 is never passed on to the parent implementation.
+/* left out: merged RecyclerView internals (README)
     @Override
     public final void r0(View view) {
         switch (mode) {
@@ -52,4 +53,5 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
                 }
         }
     }
+*/
 }

@@ -28,6 +28,9 @@ class VODDemoActivity: AbsActivity() {
 
     private val listAdapter: SmartController by lazy(VodDemoHelper(this, 2))
 
+    /** The list adapter as a Lazy (the page loader, ActionHandler kind 14, reads its value). */
+    val controllerLazy: Lazy<SmartController> get() = lazyOf(listAdapter)
+
     override fun getContentView(): View {
         return binding.root
     }
