@@ -15,4 +15,7 @@ class ItemBinding(
     @JvmField val kind: Int
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** Kind 13: the gesture hint background (tapping it hides the hint for good). */
+    val gestureHintArea: View get() = firstView
 }

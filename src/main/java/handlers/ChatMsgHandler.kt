@@ -3,6 +3,7 @@ package handlers
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
 import com.garrevex.phonelive.chat.activity.BaseChatListActivity
+import com.garrevex.phonelive.chat.activity.ChooseFriendsJoinGroupActivity
 
 /**
  * Answer of ChatAnimatedContent.inviteMembers, by [kind]; 7: the invite-to-group picker lists the
@@ -14,6 +15,7 @@ class ChatMsgHandler(val kind: Int, val target: Any) : (Any, Any) -> Any? {
         when (kind) {
             7 -> {
                 val activity = target as BaseChatListActivity
+                (activity as? ChooseFriendsJoinGroupActivity)?.groupMembers?.addAll((members as List<*>).filterIsInstance<GroupMemberInfoEntity>())
                 val memberIds = (members as List<*>).map { (it as GroupMemberInfoEntity).userId }.toSet()
                 val friends = (conversations as List<*>).filter {
                     val conversation = it as ConversationEntity

@@ -16,6 +16,11 @@ public final class ButtonItemBinding implements ViewBinding {
         this.nameText = nameText;
     }
 
+    /** Positional form with the binding's tag (kind 25: a button of the chat message popup). */
+    public ButtonItemBinding(View root, View avatarView, View nameText, int kind) {
+        this(root, avatarView, nameText);
+    }
+
     @Override
     public View getRoot() {
         return root;

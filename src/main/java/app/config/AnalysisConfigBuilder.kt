@@ -20,6 +20,9 @@ import java.util.Arrays
  */
 class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
+    /** The screen this helper works for (= [owner]). */
+    val activity: Any? get() = owner
+
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
             19 -> FeedDataHelper.of(owner as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)

@@ -75,6 +75,10 @@ class ChooseFriendsAdapter(
         (if (selectedIds.isEmpty()) selectionHeaderCallback else selectionFooterCallback)?.invoke()
     }
 
+    /** The picked conversation rows, in list order (what the picker screens' confirm sends). */
+    fun getCheckedItems(): List<ConversationEntity> =
+        items.filterIsInstance<ConversationEntity>().filter { selectedIds.contains(idOf(it)) }
+
     fun refreshItem(position: Int) = notifyItemChanged(position)
 
     fun checkItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)

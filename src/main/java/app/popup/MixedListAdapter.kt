@@ -35,7 +35,7 @@ import com.obrolix.common.bean.PostInfoBean
 
 import ui.ButtonItemBinding
 
-import databinding.ChooseGroupVideoBinding
+import app.binding.ItemTopImageTextBinding as ChooseGroupVideoBinding
 
 import emoji.SelectionListener
 import emoji.EmojiViewHolder

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.api.PostApi
-import views.ViewBinder
+import app.view.ViewBinder
 import app.model.ApiCallback
 import app.chat.holder.ActivityCallbackAction
 import app.chat.holder.ChatBubbleHolder
@@ -43,7 +43,7 @@ import app.conversation2.ChatMessageViewHolder
 import app.conversation2.FrameViewHolder
 import app.conversation2.ImageMsgAdapter
 import app.conversation2.MoreViewHolder
-import app.dispatch.ClickListener
+import app.controller.DialogController as ClickListener
 import app.event.LikeEvent
 import gallery.ChooseImageHost
 import gallery.ChooseVideoHost
@@ -289,7 +289,7 @@ class MultiClickListener(
                 // The like event is posted with the adjusted count before the request is sent, so
                 // the screen updates right away. The second LikeEvent argument is 0 when unliking
                 // and 1 when liking.
-                if (post.isLike) {
+                if (post.isLike()) {
                     //取消点赞
                     var likeNum: String = post.likeNum
                     // A likeNum that does not parse as a Long is passed on unchanged. For example

@@ -16,9 +16,12 @@ import kotlinx.coroutines.launch
  */
 class ConversationCallback(
     private val kind: Int,
-    private val activity: Any,
+    val activity: Any,
     private val groupMap: LinkedHashMap<String, *>
 ) : (Any?) -> Any? {
+
+    /** The albums by folder name. */
+    val groups: LinkedHashMap<String, *> get() = groupMap
 
     override fun invoke(item: Any?): Any? {
         when (kind) {

@@ -15,7 +15,7 @@ import app.chat.binding.ItemGroupInviteBinding
 import app.chat.holder.ActivityCallbackAction
 import app.chat.holder.GroupInviteHolder
 import app.chat.holder.LocationMsgViewHolder
-import app.chat.viewmodel.ChatMediaViewModel
+import app.chat.FlowState as ChatMediaViewModel
 import app.choosevideo.AbsActivity
 import app.conversation2.ChatMessageAdapter
 import app.conversation2.ChatMsgAdapter
@@ -25,7 +25,7 @@ import app.dialogs.DismissibleSheetDialog
 import app.dialogs.binding.ActionSheetBinding
 import app.dialogs.binding.DismissibleSheetBinding
 import app.popup.CallbackAdapter
-import app.dispatch.ClickListener
+import app.controller.DialogController as ClickListener
 import app.feed.video.SecondaryEngineListener
 import app.dialogs.VideoPreviewFragment
 import app.feed2.UserProfilePage
@@ -48,6 +48,8 @@ import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
 import com.garrevex.phonelive.chat.activity.RemoveGroupMembersActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ss.ttvideoengine.TTVideoEngine
+import androidx.fragment.app.Fragment as ItemCollector
+import binding.ItemBinding
 
 /**
  * Runs one of several small actions, selected by [action], on [target].
@@ -196,3 +198,15 @@ class ActionSupplier(val action: Int, val target: Any?) : () -> Any? {
         }
     }
 }
+
+/** The page's host screen (its context). */
+private val UserProfilePage.hostContext get() = context
+
+/** The preview's chat id and group flag, under the names action 20 reads. */
+private val PreviewChatImgActivity.Companion.imageUrl: String get() = chatId
+private val PreviewChatImgActivity.Companion.isSelf: Boolean get() = autoPlay
+
+/** Kind 13 binding: the image pager. */
+private val ItemBinding.vp: ViewPager2 get() = thirdView as ViewPager2
+
+private fun RemoveGroupMembersActivity.finishLoading() = hideLoading()

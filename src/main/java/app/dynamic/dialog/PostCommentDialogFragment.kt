@@ -67,3 +67,8 @@ class PostCommentDialogFragment : BaseSheetFragment<DualFrameBinding>() {
         dismiss()
     }
 }
+
+/** The sheet's close and drag callbacks, given as the app's (Any?) callbacks. */
+private fun PostCommentDialogView.setOnClickClose(onClickClose: () -> Any?) = setOnClickClose { onClickClose(); Unit }
+
+private fun PostCommentDialogView.setOnCanDragChange(canDragChange: (Any?) -> Any?) = setOnCanDragChange { canDragChange(it); Unit }

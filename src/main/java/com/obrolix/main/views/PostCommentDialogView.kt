@@ -50,6 +50,9 @@ class PostCommentDialogView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), DragSheetContent, CommentActionListener,
     SearchUserCallback, View.OnClickListener {
 
+    /** As the comment sheet builds it; the second value is not used. */
+    constructor(context: Context, flags: Int) : this(context, null)
+
     var postInfo: PostInfoBean? = null
     var presenter: CommentAdapter? = null
     @JvmField

@@ -27,6 +27,8 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListene
     private val selectedIds = arrayListOf<String>()
     private val memberIds = arrayListOf<String>()
     var conversation: ConversationEntity? = null
+    /** The group's current members (kept by the loader; the invite sends the first ten). */
+    val groupMembers = arrayListOf<GroupMemberInfoEntity>()
     override fun readIntentExtras() {
         val foo: String = intent?.getStringExtra("conversationData") ?: ""
         conversation = StringTrimmer.gson().fromJson(foo,
