@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
  * One class serves many callback roles; kind picks the behaviour and target must be the type each
  * role casts it to, or a ClassCastException follows.
  */
-class ListenerAdapter(val kind: Int, val target: Any) :
+class ListenerAdapter(val kind: Int, @JvmField val target: Any) :
     app.chat3.StateListener,
     app.chat3.ConversationLoader,
     /* left out: merged library internals, see README ("What is still left out")
@@ -137,6 +137,9 @@ class ListenerAdapter(val kind: Int, val target: Any) :
         callback.handler.removeCallbacksAndMessages(k)
     }
     */
+
+    /** A page of conversations as PostActionHandler's else kind hands it on (forward screen, kind 6). */
+    fun updateConversations(conversations: List<*>) = addConversations(conversations.filterNotNull())
 
     override fun addConversations(pageConversation: List<Any>) {
         if (pageConversation.isEmpty()) return

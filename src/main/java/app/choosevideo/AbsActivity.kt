@@ -157,6 +157,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Lets the screen draw under a transparent status bar. */
     open fun isTransparentStatusBar(): Boolean = false
 
+    /** Draws the screen edge to edge (Activity.isImmersive, which such screens override); they pad their content themselves. */
+    fun isEdgeToEdge(): Boolean = isImmersive()
+
     /** Status bar colour (0 = the theme's). */
     open fun getStatusBarColor(): Int = 0
 
@@ -230,6 +233,11 @@ abstract class AbsActivity : AppCompatActivity() {
         }
         startActivity(android.content.Intent().setClassName(this, "com.obrolix.main.activity.UserLoginActivity"))
         return false
+    }
+
+    /** Asks a signed-out user to log in (screens may show their own login sheet instead). */
+    open fun showNotLoginDialog() {
+        checkLogin()
     }
 
     /** Whether a media picker screen offers the camera as well. */
