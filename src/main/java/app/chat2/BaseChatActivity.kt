@@ -97,9 +97,12 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     fun getActionPanel(): ChatActionPanelView = actionPanelView
     open fun getSendView(): View? = null
     fun getRecordIndicator(): RecordVoiceIndicator = recordVoiceIndicator
+    @get:JvmName("recyclerViewProperty") // getX() is the function above
     val recyclerView: InterceptScrollingRecyclerView get() = messageList
+    @get:JvmName("recordIndicatorProperty") // getX() is the function above
     val recordIndicator: RecordVoiceIndicator get() = recordVoiceIndicator
     val addActionView: ChatActionView get() = chatActionView
+    @get:JvmName("sendViewProperty") // getX() is the function above
     val sendView: View get() = getSendView() ?: View(this)
     open fun needsTitleBar(): Boolean = false
     override fun isTitleBarEnabled(): Boolean = needsTitleBar()
