@@ -48,6 +48,10 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
     public final List<PostInfoBean> posts = (List<PostInfoBean>) (List) this.items;
 
     public boolean compactMode;
+    /** While set, taps on a row's text are dropped (SwitchingProvider kind 24). */
+    public boolean locked;
+    /** Hears taps on a post that is still transcoding, instead of opening it (ClickHandler kind 13). */
+    public View.OnClickListener transcodingClickListener;
     public int mode = MODE_LIST;
     public int viewMode = MODE_LIST;
     public int distanceMode;
@@ -97,6 +101,11 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         this.shareClickListener = new PostActionClickListener2(this, 4);
         this.reportClickListener = new PostActionClickListener2(this, 5);
         this.commentClickListener = new PostActionClickListener2(this, 5);
+    }
+
+    /** The tap on a post text shown whole as one link span (LinkClickSpan 2) opens the post as a row tap does. */
+    public View.OnClickListener getLinkClickListener() {
+        return itemClickListener;
     }
 
     public HomeAdapter(Context context, int mode) {
@@ -239,6 +248,11 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         View view = new View(this.context);
         view.setTag(post);
         this.itemClickListener.onClick(view);
+    }
+
+    /** The same in the order of the like event's fields (source, state, post, count). */
+    public void updateLike(int source, int likeStatus, String postId, String likeCount) {
+        updateLike(likeStatus, likeCount, postId, source);
     }
 
     public void updateLike(int likeStatus, String likeCount, String postId, int source) {
@@ -394,5 +408,15 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
 
     public void onDestroy() {
         stopPlaying();
+    }
+
+    /** What the player opens for a tapped post of this list (ClickHandler kind 13): the post itself. */
+    public static com.obrolix.common.bean.ShortVideoResourcePreData buildPostDetail(HomeAdapter adapter, PostInfoBean post) {
+        return new com.obrolix.common.bean.BasePostPreData(post);
+    }
+
+    /** The source kind the player goes on with: this list's mode, else the single post. */
+    public Object getSourceData() {
+        return listMode != null ? listMode : PostPreDataType.SinglePost;
     }
 }
