@@ -11,4 +11,9 @@ public final class ContextProvider {
     public static Context getContext() {
         return AppProvider.get();
     }
+
+    /** {@link #getContext()} under the name the post screen's location request uses. */
+    public static Context getAppContext() {
+        return getContext();
+    }
 }

@@ -3,6 +3,7 @@ package com.coorchice.library;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -90,7 +91,27 @@ public class SuperTextView extends TextView {
         applyShape();
     }
 
+    /** Fill colour as the library's field: set it, clear {@link #U1} and invalidate to repaint. */
+    public int R1;
+    /** Outline colour as the library's field (see {@link #R1}). */
+    public int S1;
+    /** The shape last drawn; null after R1/S1 were set directly, so the next draw rebuilds it. */
+    public Object U1;
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (U1 == null && (getBackground() == shape || R1 != 0 || S1 != 0)) {
+            solidColor = R1;
+            strokeColor = S1;
+            applyShape();
+        }
+        super.onDraw(canvas);
+    }
+
     private void applyShape() {
+        U1 = shape;
+        R1 = solidColor;
+        S1 = strokeColor;
         shape.setColor(solidColor);
         shape.setStroke((int) strokeWidth, strokeColor);
         shape.setCornerRadius(corner);

@@ -85,5 +85,9 @@ class ApiClient private constructor() {
 
         @JvmStatic
         fun read(request: HttpRequest, key: String): AccountManager = putUid(request, key)
+
+        /** [putUid] under the name the post screen (AI title request) uses. */
+        @JvmStatic
+        fun appendUid(request: HttpRequest, key: String): AccountManager = putUid(request, key)
     }
 }

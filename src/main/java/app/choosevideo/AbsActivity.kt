@@ -176,6 +176,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Height of the bottom system bar (navigation bar) in pixels, as last reported. */
     var bottomOffset = 0
 
+    /** [bottomOffset] under the name the post screen reads (keyboard padding). */
+    val navigationBarHeight: Int get() = bottomOffset
+
     /** Keyboard height in pixels (0 when it closes). */
     open fun onKeyboardHeightChanged(height: Int) {
     }

@@ -28,6 +28,9 @@ object DebugConfig {
 
     var publishService: BackgroundPostFragment? = null
 
+    /** [publishTask] under the name the post screen submits with. */
+    fun submit(task: TopicFeedItem) = publishTask(task)
+
     fun publishTask(task: TopicFeedItem) {
         var task = task
         // The flag is set before any work so that a failure path (ApiCallback.onFailure) has

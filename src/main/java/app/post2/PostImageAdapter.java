@@ -16,6 +16,9 @@ import app.presenter.Presenter;
 import com.obrolix.main.bean.ActiveImageBean;
 import image.glide.ImageLoader;
 
+import action.PostImageClickListener;
+import dragsort.DragSortCallback;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,6 +36,12 @@ public final class PostImageAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public final LayoutInflater inflater;
     public boolean loadingEnabled;
     public Presenter presenter;
+    /** Drag-to-reorder helper of the strip (the click handler ignores taps while it drags). */
+    public DragSortCallback dragHelper;
+    /** The post screen's tile listener: its host opens the picker or the preview. */
+    public PostImageClickListener createPostListener;
+    /** True while the trailing "add" tile (a bean without a file) is in the list. */
+    public boolean hasAddItem;
 
     /**
      * Loading starts enabled; the click handler is built once and shared by every row.
@@ -145,5 +154,34 @@ public final class PostImageAdapter extends RecyclerView.Adapter<BaseViewHolder>
             }
         }
         return count;
+    }
+
+    /** {@link #dragHelper} under the name the post screen sets it by. */
+    public DragSortCallback getItemDragCallback() {
+        return dragHelper;
+    }
+
+    public void setItemDragCallback(DragSortCallback callback) {
+        dragHelper = callback;
+    }
+
+    /** {@link #createPostListener} under the name the post screen sets it by. */
+    public PostImageClickListener getItemClickListener() {
+        return createPostListener;
+    }
+
+    public void setItemClickListener(PostImageClickListener listener) {
+        createPostListener = listener;
+    }
+
+    /** The beans of the strip ({@link #imageBeans}). */
+    public ArrayList getItems() {
+        return imageBeans;
+    }
+
+    /** Numbers the tiles again after a reorder and redraws them. */
+    public void refresh() {
+        updateIndexes();
+        notifyDataSetChanged();
     }
 }

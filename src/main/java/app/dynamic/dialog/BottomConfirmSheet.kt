@@ -35,10 +35,10 @@ class BottomConfirmSheet : BaseDialogFragment() {
     lateinit var binding: SheetBinding
 
     /** Callback invoked upon dismissal */
-    var onDismiss: CreatePostAction? = null
+    var onDismiss: (() -> Any?)? = null
 
     /** Callback executed when the primary action button is clicked */
-    var actionListener: ChatActionFunction? = null
+    var actionListener: (() -> Any?)? = null
 
     /**
      * Override getter to return the actual layout resource ID for the dialog content.

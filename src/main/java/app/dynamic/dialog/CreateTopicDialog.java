@@ -16,7 +16,7 @@ import com.obrolix.main.activity.MetaTopicCreateActivity;
 import app.dialogs.BaseDialogFragment;
 import app.dispatch4.UploadResultCallback;
 import app.media.DensityUtils;
-import fragments.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 import helpers.CoroutineHelpers;
 
 /**

@@ -46,6 +46,7 @@ import app.media.TextUtil
 import app.ui.attach.ClickActionListener
 import app.binding.ChooseGroupImageBinding
 import app.util.ListUtils
+import app.util.i
 
 /**
  * 图片分组选择 Activity

@@ -40,6 +40,7 @@ import views.ViewBinder
 import app.ui.attach.ClickActionListener
 import app.layout.ChooseGroupVideoBinding
 import app.util.ListUtils
+import app.util.i
 
 class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClickListener {
 
@@ -182,6 +183,24 @@ class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClic
 
     override fun getRootView(): View {
         return binding.root as FrameLayout
+    }
+
+    /**
+     * A tapped grid cell: the record cell (type 0) opens the camera, a device video is taken as it
+     * is. Either way the video is copied into the app's cache (MediaPickCallback kind 3) and the
+     * screen returns "videoPath" and "videoDuration" (ms) to its caller.
+     */
+    override fun onVideoClick(bean: ChooseVideoBean) {
+        val answer: (Any, Any) -> Any? = { path, duration ->
+            setResult(RESULT_OK, android.content.Intent().putExtra("videoPath", path as String).putExtra("videoDuration", duration as Long))
+            finish()
+        }
+        val copy = app.media.MediaPickCallback(this, answer, 3)
+        if (bean.type == sMode) {
+            app.media.startIntentForResult(this, android.content.Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), copy)
+        } else {
+            copy.onActivityResult(android.content.Intent().setData(bean.uri))
+        }
     }
 
     companion object {

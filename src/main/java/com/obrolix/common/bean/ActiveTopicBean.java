@@ -168,6 +168,11 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return followed == 1;
     }
 
+    /** Follow flag as a boolean (the topic info answer's isAttention): true stores 1. */
+    public void setFollowed(boolean followed) {
+        this.followed = followed ? 1 : 0;
+    }
+
     public List<String> getPeekPosts() {
         return peekPosts;
     }

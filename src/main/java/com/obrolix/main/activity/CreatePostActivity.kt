@@ -1,12 +1,12 @@
 package com.obrolix.main.activity
 
-import C8.c_2
-import Ii.d_2
-import Ii.j
-import U5.G_2
-import U5.e0
-import U5.q_2
-import account.AccountParams
+import com.google.android.exoplayer2.upstream.FileDataSource
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as j
+import com.google.android.exoplayer2.ExoPlayer as G_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer.Builder as q_2
+import app.api.ApiClient as AccountParams
 import action.PostImageClickListener
 import app.post2.PostImageAdapter
 import android.animation.ValueAnimator
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import application.AppHolder
+import app.common.ClipboardHolder as AppHolder
 import app.choosevideo.AbsActivity
 import app.popup.CallbackAdapter
 import com.coorchice.library.SuperTextView
@@ -49,7 +49,7 @@ import createpost.CreatePostTextWatcher
 import app.ui.listeners.DismissListener
 import app.ui.listeners.LocationToggleAction
 import app.ui.listeners.SubmitCallback
-import createpost.TitleGenerateCallback
+import app.ui.listeners.PostEditCallback as TitleGenerateCallback
 import app.ui.listeners.VideoPlayerListener
 import app.dynamic.dialog.BottomActionSheet
 import app.dynamic.dialog.BottomConfirmSheet
@@ -58,20 +58,20 @@ import app.dispatch.DispatchRunnable
 import dragsort.DragSortCallback
 import app.chat.ChatActionFunction
 import app.post.PostActionHandler
-import json.GsonHelper
+import strings.StringTrimmer as GsonHelper
 import listener.ListenerAdapter
 import app.dispatch4.LocalMediaItem
 import org.greenrobot.eventbus.ThreadMode
 import app.player.PlayerManager
-import publish.CreateUploadPostTaskEvent
+import app.model.FeedUtils as CreateUploadPostTaskEvent
 import app.model.PostTaskFactory
-import publish.UploadPostTask
-import publish.UploadPostTaskManager
+import app.model.TopicFeedItem as UploadPostTask
+import app.model.DebugConfig as UploadPostTaskManager
 import app.media.AppUtils
 import app.media.DensityUtils
 import app.media.LocalizedStrings
 import app.media.TextUtil
-import x6.M_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import java.io.File
 import java.util.Collections
 import kotlin.math.min
@@ -113,6 +113,12 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
             PostTaskFactory.saveDraft(mode, title, content, topic, location, images, file?.absolutePath, activity.videoDurationMs, null, 0)
             activity.releasePlayer()
             activity.superOnBackPressed()
+        }
+
+        /** [discardDraftAndExit] under the name the exit sheet's action (CreatePostAction 2) calls. */
+        @JvmStatic
+        fun discardAndExit(activity: CreatePostActivity) {
+            discardDraftAndExit(activity)
         }
 
         /** [generateTitle] under the name the title buttons (CreatePostButtonListener) call. */
@@ -194,6 +200,8 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     /** The title row asks for an AI title; once one came back, the button opens the picker with it. */
     val imageOptionListener = CreatePostButtonListener(this, 0)
     val draftOptionListener = CreatePostButtonListener(this, 2)
+    /** The picker row's listener while it offers the generated title: generate again. */
+    val videoOptionListener = CreatePostButtonListener(this, 1)
     lateinit var generateStatusText: TextView
 
     val firstCallback = CreatePostCallback(this, 0)
@@ -255,7 +263,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.create_post_activity
 
     override fun initViews() {
-        d_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         rootContentView = findViewById(R.id.root_layout)
         player = q_2(this).a()
@@ -378,7 +386,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
 
     override fun onBottomInsetChanged(bottomInset: Int) {
         // The bottom action keeps a 30 dp margin above the system inset.
-        val params = bottomActionView.layoutParams as M1.c_2
+        val params = bottomActionView.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = DensityUtils.dipToPxInt(30) + bottomInset
         bottomActionView.layoutParams = params
     }
@@ -478,7 +486,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     }
 
     fun releasePlayer() {
-        d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         player.B1()
     }
 
@@ -840,7 +848,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
             return
         }
         videoContainer?.visibility = View.VISIBLE
-        val mediaSource = M_2(c_2()).a(e0.b(videoPath))
+        val mediaSource = ProgressiveMediaSource.Factory(FileDataSource.Factory()).createMediaSource(MediaItem.fromUri(videoPath!!))
         player.S1()
         val mediaSources = Collections.singletonList(mediaSource)
         player.S1()
