@@ -157,6 +157,9 @@ abstract class AbsActivity : AppCompatActivity() {
     /** Lets the screen draw under a transparent status bar. */
     open fun isTransparentStatusBar(): Boolean = false
 
+    /** Draws the screen edge to edge (Activity.isImmersive, which such screens override); they pad their content themselves. */
+    fun isEdgeToEdge(): Boolean = isImmersive()
+
     /** Status bar colour (0 = the theme's). */
     open fun getStatusBarColor(): Int = 0
 
@@ -175,6 +178,9 @@ abstract class AbsActivity : AppCompatActivity() {
 
     /** Height of the bottom system bar (navigation bar) in pixels, as last reported. */
     var bottomOffset = 0
+
+    /** [bottomOffset] under the name the post screen reads (keyboard padding). */
+    val navigationBarHeight: Int get() = bottomOffset
 
     /** Keyboard height in pixels (0 when it closes). */
     open fun onKeyboardHeightChanged(height: Int) {
