@@ -53,10 +53,8 @@ import app.api.ApiClient
 import app.preview.PostImageSource
 import app.video.model.VideoItem
 import app.video.model.VideoSourceBean
-/* left out: merged SmartViewPager2Adapter internals (README)
-import app.video.page.SmartPageListener
-import app.video.smart.SmartController
-*/
+import controller.SmartPageListener
+import controller.SmartController
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.obrolix.common.bean.PostPreDataType as PostFrom
 import com.obrolix.common.bean.PostInfoBean
@@ -483,7 +481,6 @@ class ActionHandler(
                     sources.add(item)
                 }
 
-                /* left out: merged SmartViewPager2Adapter internals (README)
                 val PagePresent =
                     (call as VODDemoActivity).controllerLazy.value as SmartController
 
@@ -502,7 +499,6 @@ class ActionHandler(
                     PagePresent.isRefreshing = false
                     PagePresent.applyPageListener(info.pageListener as SmartPageListener<MutableList<VideoItem>>)
                 }
-                */
 
                 val callback = obj as Function0<*>
                 callback.invoke()
