@@ -50,6 +50,9 @@ class PostCommentDialogView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), DragSheetContent, CommentActionListener,
     SearchUserCallback, View.OnClickListener {
 
+    /** As the comment sheet builds it; the second value is not used. */
+    constructor(context: Context, flags: Int) : this(context, null)
+
     var postInfo: PostInfoBean? = null
     var presenter: CommentAdapter? = null
     @JvmField
@@ -310,6 +313,10 @@ class PostCommentDialogView @JvmOverloads constructor(
     }
 
     companion object {
+        /** = view.checkCanDrag() (MultiScrollListener kind 3: the comment list scrolled). */
+        @JvmStatic
+        fun updateCanDrag(view: PostCommentDialogView) = view.checkCanDrag()
+
         /** What the view's default (no-op) callbacks give back (EntityAction reads it). */
         @JvmField
         val INITIAL_STATE: Unit = Unit
