@@ -54,6 +54,8 @@ abstract class AbsActivity : AppCompatActivity() {
             inflateBinding()
             setContentView(getBindingRoot())
         } else {
+            // screens that build their binding by hand (lateinit binding, getRootView = its root)
+            inflateBinding()
             val root = getRootView() ?: getContentView()
             val layoutId = if (getLayoutId() != 0) getLayoutId() else getLayoutResId()
             if (root != null) {

@@ -152,6 +152,9 @@ class PrivateChatActivity : BaseChatActivity() {
 
     override fun getContentView(): View = binding.root
 
+    /** The screen's own layout (BaseChatActivity would hand back the window's content frame). */
+    override fun getRootView(): View = binding.root
+
     override fun parseExtras() {
         parseIntent(intent)
     }
