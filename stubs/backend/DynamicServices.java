@@ -169,6 +169,20 @@ final class DynamicServices {
                     st.topics.put(t.id, t);
                     return Reply.ok(st.topicJson(t, me));
                 }
+                case "Dynamic.CreateLabelCondition": {
+                    // One requirement: a bound phone number.
+                    User me = r.user();
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    JsonObject phone = new JsonObject();
+                    phone.addProperty("title", "Bind a phone number");
+                    phone.addProperty("content", "Topics are created by accounts with a bound phone number.");
+                    phone.addProperty("status", me.mobile.isEmpty() ? 0 : 1);
+                    list.add(phone);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", "Create a topic");
+                    o.add("list", list);
+                    return Reply.ok(o);
+                }
                 case "Dynamic.GetLabelInfo": return Reply.ok(st.topicJson(topic(r.s("labelid")), r.looker()));
                 case "Dynamic.setAttentDynamicLabel": {
                     User me = r.user();

@@ -1,5 +1,9 @@
 package chat
 
+import android.content.Context
+import com.obrolix.common.bean.PostInfoBean
+import com.obrolix.common.bean.PostPreDataType
+import com.obrolix.short_video_player.entity.PostBeanWrap
 import app.chat3.ChatManager
 import app.chat3.ChatManager2
 import app.chat3.ConversationCallback
@@ -16,6 +20,14 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 /** Conversation steps that ChatManager's callbacks share. */
 object ChatAnimatedContent {
+    /**
+     * The post feed item for [post], shared in the chat message [msgId]; [context] is the screen
+     * that shows it.
+     */
+    @JvmStatic
+    fun toItem(post: PostInfoBean, msgId: String, context: Context): PostBeanWrap =
+        PostBeanWrap(from = PostPreDataType.ChatPost, postBean = post, msgId = msgId)
+
     /**
      * Drops a conversation the user no longer belongs to: its pending request, its group-info
      * cache entry and the SDK's conversation (with its messages when [clearMessages]).

@@ -54,6 +54,53 @@ class UserRegisterBinding(
     /** [tvCountryCode] under the name the country picker result handler writes. */
     val countryCodeText: AppCompatTextView get() = tvCountryCode
 
+    /* The names the sign-up listeners (app.ui.listeners) use. */
+
+    /** [tvTip], the phone or email error. */
+    val errorText: AppCompatTextView get() = tvTip
+
+    /** [btnGetCode], the icon that clears the shown phone or email input. */
+    val clearButtonA: AppCompatImageView get() = btnGetCode
+
+    /** [btnGetCode] while the email input is shown. */
+    val clearButtonB: AppCompatImageView get() = btnGetCode
+
+    /** [btnSendCode], the screen's main button. */
+    val nextButton: SuperTextView get() = btnSendCode
+
+    /** [btnSendCode] under the name the code request reply counts down on. */
+    val sendCodeButton: SuperTextView get() = btnSendCode
+
+    /** [codeTip], the code error. */
+    val hintLabel: AppCompatTextView get() = codeTip
+
+    /** [inviterCodeTip], the inviter code error. */
+    val noticeText: AppCompatTextView get() = inviterCodeTip
+
+    /** [btnInviterIcon], the scan icon shown while the inviter code is empty. */
+    val emptyHint: AppCompatImageView get() = btnInviterIcon
+
+    /** [tvTip] while the inviter code is typed. */
+    val bottomHint: AppCompatTextView get() = tvTip
+
+    /** [email], the first field of the email sign-up. */
+    val firstInput: AppCompatEditText get() = email
+
+    /** [code], the verification code. */
+    val secondInput: AppCompatEditText get() = code
+
+    /** [inviterCode], the third field sent with a sign-up. */
+    val thirdInput: AppCompatEditText get() = inviterCode
+
+    /** [inviterCode] as the inviter code check reads it. */
+    val codeInput: AppCompatEditText get() = inviterCode
+
+    /** [phone] of the phone sign-up. */
+    val phoneInput: AppCompatEditText get() = phone
+
+    /** [tvCountryCode], the country code sent before the phone number. */
+    val prefixInput: AppCompatTextView get() = tvCountryCode
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): UserRegisterBinding = inflate(inflater, null, false)

@@ -34,6 +34,9 @@ class WalletBindBinding(
     /** [getCodeButton] under the name the send-code countdown uses. */
     val codeButton: AppCompatTextView get() = getCodeButton
 
+    /** The icon that clears the typed email, shown while the field has text. */
+    val clearButton: View get() = rootView.findViewById(com.garrevex.phonelive.R.id.img_clear_email)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindBinding = inflate(inflater, null, false)

@@ -38,6 +38,9 @@ class WalletBindPhoneBinding(
     /** [getCodeButton] under the name the send-code countdown uses. */
     val codeButton: AppCompatTextView get() = getCodeButton
 
+    /** The icon that clears the typed phone number, shown while the field has text. */
+    val clearButton: View get() = rootView.findViewById(com.garrevex.phonelive.R.id.iv_clear_inputed)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): WalletBindPhoneBinding = inflate(inflater, null, false)

@@ -721,6 +721,31 @@ class ChatManager : ChatManager2 {
         )
     }
 
+    /**
+     * Loads the page of the chat with [chatId] before [anchor] (the first page when null),
+     * keeping messages of [type], and hands it to [callback] oldest first; a failed load hands an
+     * empty page. [mode] is the order the caller sorts the page into.
+     */
+    fun fetchMessages(chatId: String, type: ChatMsgType?, mode: PostFilterMode, anchor: ChatMsgEntity?, callback: ImageListCallback) {
+        loadUserHistory(chatId, type, if (anchor == null) LoadInitial else LoadPrevious, anchor, PageCallback(callback))
+    }
+
+    /** As [fetchMessages], for the page after [anchor]. */
+    fun fetchMoreMessages(chatId: String, type: ChatMsgType?, mode: PostFilterMode, anchor: ChatMsgEntity?, callback: ImageListCallback) {
+        loadUserHistory(chatId, type, LoadDirection.LoadNext, anchor, PageCallback(callback))
+    }
+
+    /** Hands a history page to an [ImageListCallback]. */
+    private class PageCallback(val callback: ImageListCallback) : HistoryLoadCallback {
+        override fun onHistoryLoaded(direction: LoadDirection, messages: List<ChatMsgEntity>, hasMore: Boolean) {
+            callback.onPostsLoaded(messages)
+        }
+
+        override fun onHistoryFailed(direction: LoadDirection, code: Int, desc: String) {
+            callback.onPostsLoaded(emptyList<ChatMsgEntity>())
+        }
+    }
+
     override fun loadUserHistory(
         targetUserId: String,
         filterMsgType: ChatMsgType?,

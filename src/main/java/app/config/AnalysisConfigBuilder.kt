@@ -13,10 +13,15 @@ import app.json.JsonParser
 import app.post2.FollowUserAdapter
 import com.obrolix.common.bean.SearchUserBean
 import java.util.Arrays
+import app.clicks.ClickHandler
+import app.post2.MultiTypeAdapter
+import com.obrolix.common.bean.TaskCenterBean
+import com.obrolix.main.activity.TaskCenterActivity
 
 /**
  * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
- * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment).
+ * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment), kind 10 the daily
+ * tasks (TaskCenterActivity).
  */
 class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
 
@@ -24,6 +29,7 @@ class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) 
         when (kind) {
             19 -> FeedDataHelper.of(owner as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             20 -> UserSearchHelper(owner as UserSearchFragment)
+            10 -> TaskListHelper(owner as TaskCenterActivity)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }
@@ -61,6 +67,37 @@ private class UserSearchHelper(private val page: UserSearchFragment) : CommonRef
             return ArrayList()
         }
         return ArrayList<Any?>(JsonParser.parseArray(SearchUserBean::class.java, Arrays.toString(info)))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
+}
+
+/** The daily tasks (User.getTaskList), all on one page; a tapped task goes to the screen. */
+private class TaskListHelper(private val activity: TaskCenterActivity) : CommonRefreshView.DataHelper<Any?> {
+    private val adapter: MultiTypeAdapter = activity.taskAdapter ?: MultiTypeAdapter(activity, ArrayList<Any?>(), 3).also {
+        // Task rows carry their TaskCenterBean as tag; ClickHandler kind 27 hands it on.
+        it.extra = ClickHandler(27, it)
+        it.itemClickListener = activity
+        activity.taskAdapter = it
+    }
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("User.getTaskList", "getTaskList")
+        request.params("token", ApiClient.putUid(request, "uid").token)
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        return ArrayList<Any?>(JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info)))
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {

@@ -6,8 +6,10 @@ import android.view.animation.BaseInterpolator;
 
 import app.task.ActionRunnable;
 
+/* left out: merged AppCompat internals (README)
 import app.view.anim.W_2;
 import app.view.anim.Y_2;
+*/
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -31,12 +33,14 @@ public final class AnimationGroup {
      */
     public AnimationGroup(int mode) {
         switch (mode) {
+            /* left out: merged AppCompat internals (README)
             case 1:
                 // A negative delay means no start delay is applied.
                 delay = -1L;
                 updateListener = new m.i_2(this);
                 targets = new ArrayList();
                 return;
+            */
             default:
                 targets = new MediaRecorder();
                 interpolator = Executors.newSingleThreadExecutor();
@@ -46,6 +50,7 @@ public final class AnimationGroup {
     }
 
 
+    /* left out: merged AppCompat internals (README)
     public void stop() {
         // Does nothing when not running, so calling stop twice is harmless.
         if (this.running) {
@@ -85,4 +90,5 @@ public final class AnimationGroup {
             this.running = true;
         }
     }
+    */
 }

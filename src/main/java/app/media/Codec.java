@@ -1,10 +1,15 @@
 package app.media;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  *
  * Desc:指定Codec类型
  */
+/* left out: merged ExoPlayer internals (README)
 public final class Codec implements s9.n_2, rh.a_2 {
+*/
+public final class Codec {
     public final int type;
     public final String codecName;
     public Codec(String codecName, int mode) {
@@ -13,15 +18,15 @@ public final class Codec implements s9.n_2, rh.a_2 {
     }
 
 
-    public static Codec parse(M6.x_2 data) {
+    public static Codec parse(ParsableByteArray data) {
         String codecMimeType;
         // Skips two bytes, then reads the profile from the upper seven bits and the level split
         // across two bytes.
-        data.G(2);
-        int firstByte = data.u();
+        data.skipBytes(2);
+        int firstByte = data.readUnsignedByte();
         int profile = firstByte >> 1;
         // The level's high bit comes from the first byte and its low five bits from the second.
-        int level = ((data.u() >> 3) & 31) | ((firstByte & 1) << 5);
+        int level = ((data.readUnsignedByte() >> 3) & 31) | ((firstByte & 1) << 5);
         if (profile == 4 || profile == 5 || profile == 7) {
             codecMimeType = "dvhe";
         } else if (profile == 8) {
@@ -50,6 +55,7 @@ public final class Codec implements s9.n_2, rh.a_2 {
         }
     }
 
+    /* left out: merged ExoPlayer internals (README)
     @Override
     public Object A() {
         // Always throws; never returns a value.
@@ -62,4 +68,5 @@ public final class Codec implements s9.n_2, rh.a_2 {
 
         return codecName;
     }
+    */
 }

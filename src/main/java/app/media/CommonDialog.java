@@ -11,6 +11,7 @@ import androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk;
 
 import android.content.Context;
 import app.popup.MultiClickListener;
+import com.garrevex.phonelive.R;
 
 /**
  *
@@ -26,6 +27,7 @@ public final class CommonDialog {
   public boolean useAltTheme;
   public final Object host;
 
+  /* left out: merged CameraX internals (README)
   // Camera setup: notes private reprocessing support and whether the ZSL disabler quirk applies.
   public CommonDialog(v.b_2 characteristics) {
     hideTitle = false;
@@ -49,6 +51,7 @@ public final class CommonDialog {
     useAltTheme = x.a_2.a.b(ZslDisablerQuirk.class) != null;
     titleText = new dc.b_2(new s.a_2());
   }
+  */
 
   /**
    * Only host and hideTitle are set here, so text fields stay null and cancelable stays false

@@ -232,4 +232,9 @@ public final class CommentAdapter extends PostAdapter {
     public final HomeAdapter getHeaderHolder() {
         return innerAdapter;
     }
+
+    /** Redraws every row (after a reply page was added to a comment). */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
+    }
 }

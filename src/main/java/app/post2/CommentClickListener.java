@@ -7,7 +7,7 @@ import app.account.AccountManager;
 import app.api.PostApi;
 import app.choosevideo.AbsActivity;
 import app.callback.SearchUserCallback;
-import app.dns.ApiRequestFactory;
+import app.api.ApiClient;
 import app.feed2.PostCommentDialogAction;
 import app.http.HttpRequest;
 import app.media.AppUtils;
@@ -99,7 +99,7 @@ public final class CommentClickListener implements View.OnClickListener {
                     // The signature is an MD5 of "commentid=<id>&uid=<uid>&" plus the salt, so
                     // these fields must match what is sent below.
                     String sign = AppUtils.md5(TextUtil.concat(new String[]{"commentid=", id, "&uid=", uid, "&", PostApi.signSalt}));
-                    HttpRequest request = ApiRequestFactory.createRequest("Dynamic.addCommentLike", "setActiveCommentLike", "uid", uid);
+                    HttpRequest request = ApiClient.createRequest("Dynamic.addCommentLike", "setActiveCommentLike", "uid", uid);
                     request.params("token", AccountManager.getInstance().token);
                     request.params("commentid", id);
                     request.params("sign", sign);

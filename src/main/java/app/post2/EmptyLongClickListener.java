@@ -20,7 +20,7 @@ public final class EmptyLongClickListener implements View.OnLongClickListener {
                 int defaultFlag = ImagePostViewHolder.defaultFlag;
                 return true;
             default:
-                int defaultFlag2 = MediaPostViewHolder.defaultFlag;
+                int defaultFlag2 = ImagePostViewHolder.defaultFlag;
                 return true;
         }
     }

@@ -234,6 +234,16 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         return -1;
     }
 
+    /** Opens the comment panel of [post] over the screen this list is on. */
+    public void showCommentPanel(PostInfoBean post) {
+        if (!(this.context instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        app.dynamic.dialog.PostCommentDialogFragment panel = new app.dynamic.dialog.PostCommentDialogFragment();
+        panel.setPostInfo(post);
+        panel.show(((androidx.fragment.app.FragmentActivity) this.context).getSupportFragmentManager(), "PostCommentDialogFragment");
+    }
+
     /** Opens the post, as tapping its card does. */
     public void onPostClick(PostInfoBean post) {
         View view = new View(this.context);

@@ -217,6 +217,10 @@ public class PostViewHolder extends BaseViewHolder {
         httpRequest.execute(new ResponseCallback(14, this));
     }
 
+    /** A row's own fields, bound after the shared ones (the voice row fills it in). */
+    public void bindPost(PostInfoBean post, int position, Object payload) {
+    }
+
     /**
      * A null payload is a full bind: the recommendation strip is set up at most once per holder,
      * because the setup only runs while the strip is still GONE. A non-null payload skips that
@@ -234,7 +238,7 @@ public class PostViewHolder extends BaseViewHolder {
 
                     // Orientation 0 is horizontal. An item view cache size of 0 makes every page
                     // rebind from the pool.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(recommendList.getContext(), 0, false);
                     recommendList.setLayoutManager(layoutManager); 
                     recommendList.setHasFixedSize(true);
                     recommendList.getRecycledViewPool().clear();

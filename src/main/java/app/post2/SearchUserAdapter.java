@@ -11,7 +11,7 @@ import com.obrolix.common.custom.MyRadioButton;
 import java.util.List;
 
 import list.BaseViewHolder;
-import app.popup.FollowActionListener;
+import app.popup.MultiClickListener;
 import app.media.LocalizedStrings;
 import base.PostAdapter;
 import app.account.AccountManager;
@@ -28,6 +28,8 @@ public final class SearchUserAdapter extends PostAdapter {
     public final String followingLabel;
     public final SearchUserClickListener itemClickListener;
     public final SearchUserClickListener followClickListener;
+    /** Told when a row is tapped; rows do nothing while none is set. */
+    public app.callback.SearchUserCallback itemListener;
 
     public SearchUserAdapter(AbsActivity activity) {
         super(activity);
@@ -95,7 +97,7 @@ public final class SearchUserAdapter extends PostAdapter {
             if (attentionStatus == 1) {
                 followButton.setVisibility(View.GONE);
                 actionView.setVisibility(View.VISIBLE);
-                actionView.setOnClickListener(new FollowActionListener(12, viewHolder, user));
+                actionView.setOnClickListener(new MultiClickListener(12, viewHolder, user));
             } else {
                 followButton.setVisibility(View.VISIBLE);
                 actionView.setVisibility(View.GONE);

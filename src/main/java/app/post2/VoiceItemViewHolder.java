@@ -59,6 +59,13 @@ public final class VoiceItemViewHolder extends PostViewHolder {
         linearProgressIndicator.setClipToOutline(true);
     }
 
+    /** The adapter binds through bindPayload; the voice fields follow the shared ones. */
+    @Override
+    public final void bindPayload(PostInfoBean postInfoBean, int i, Object obj) {
+        super.bindPayload(postInfoBean, i, obj);
+        bindPost(postInfoBean, i, obj);
+    }
+
     @Override // app.post2.PostViewHolder
     public final void bindPost(PostInfoBean postInfoBean, int i, Object obj) {
         super.bindPost(postInfoBean, i, obj);

@@ -1,6 +1,6 @@
 package app.postfeed;
 
-import J8.ChatAnimatedContent;
+import chat.ChatAnimatedContent;
 
 import Se.q_2;
 

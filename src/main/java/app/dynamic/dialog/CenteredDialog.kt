@@ -36,6 +36,11 @@ class CenteredDialog : BaseDialogFragment() {
 
     override fun createCustomView(): View = binding.root
 
+    /** Shows [text] in the dialog (the wallet connection writes its countdown here). */
+    fun setMessage(text: CharSequence) {
+        binding.textView.text = text
+    }
+
     override fun configureWindow(window: android.view.Window?) {
         window?.apply {
             setWindowAnimations(R.style.dialog_animation_fade)

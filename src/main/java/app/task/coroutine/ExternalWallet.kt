@@ -1,4 +1,4 @@
 package app.task.coroutine
 
 /** A wallet app the user can pick to connect with, named by its package. */
-sealed class ExternalWallet(val packageName: String)
+sealed class ExternalWallet(val packageName: String) : AbstractCoroutineTask()

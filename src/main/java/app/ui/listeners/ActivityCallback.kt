@@ -10,7 +10,7 @@ import app.clicks.SwitchingProvider
 import com.obrolix.common.bean.BlockUserBean
 import com.obrolix.common.bean.PostCommentBean
 import com.obrolix.common.bean.PostInfoBean
-import com.obrolix.common.bean.PostSource
+import com.obrolix.common.bean.PostPreDataType as PostSource
 import com.obrolix.common.bean.VODAccessInfo
 import com.obrolix.main.R
 import com.obrolix.main.activity.BindInviterActivity
@@ -56,6 +56,7 @@ import verify.VerifyCodeApi
 import app.feed.video.VideoDetailFragment
 import app.task.coroutine.WalletAccount
 import java.io.File
+import Oa.LoginRequestCallback as LoginHttpCallback
 
 class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
     ImageSelectionHelper() {
@@ -149,7 +150,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     AppHelper.showToastResource(R.string.wallet_connect_limit_fail)
                 } else if (code == 0) {
                     val modifyActivity = this.payload as ModifyBindWalletActivity
-                    val addressText = (modifyActivity.binding.value as ModifyBindWalletBinding).walletAddressText
+                    val addressText = (modifyActivity.binding as ModifyBindWalletBinding).walletAddressText
                     val account = this.owner as WalletAccount
                     addressText.text = account.address
                     UserAccountManager.getInstance().getUserBean().setWalletAddress(account.address)

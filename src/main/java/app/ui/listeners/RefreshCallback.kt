@@ -15,8 +15,8 @@ class RefreshCallback(private val mode: Int, private val target: Any) : A1_2() {
         when (mode) {
             0 -> {
                 val activity = target as MetaTopicActivity
-                ApiRequests.fetchTopicInfo(activity.topicId.value as String, TopicCallback(activity, 1))
-                val fList = activity.fragments.value
+                ApiRequests.fetchTopicInfo(activity.topicId, TopicCallback(activity, 1))
+                val fList = activity.fragments
                 // The page index comes from the indicator's current item. It must stay within the
                 // fragment list, or the lookup throws.
                 fList[activity.binding.magicIndicator.getCurrentItem()].setupUi()

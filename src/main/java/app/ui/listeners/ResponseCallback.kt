@@ -330,7 +330,7 @@ class ResponseCallback(
                 }
             }
             8 -> {
-                val reflectionTarget = target as AppSettings
+                val reflectionTarget = target as PostLoadCallback
                 val binding = reflectionTarget.activity as PostDetailActivity
                 val blocktext = binding.refreshView
 

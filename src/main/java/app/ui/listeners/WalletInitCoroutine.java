@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the wallet-connect callbacks and hands them to ConnectManager. It does its work in a
  * single resume and never suspends.
  */
-public final class WalletInitCoroutine extends SuspendLambda implements Function2 {
+public final class WalletInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModifyBindWalletActivity activity;
     public final CenteredDialog repository;
     public final AbstractCoroutineTask model;

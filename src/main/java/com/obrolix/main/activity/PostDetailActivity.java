@@ -646,4 +646,19 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
             adapter.notifyDataChanged();
         }
     }
+
+    /** [postInfo] under the name the block-user reply reads. */
+    public final PostInfoBean getMPostInfo() {
+        return postInfo;
+    }
+
+    /** The fragment manager dialogs over this screen are shown with. */
+    public final androidx.fragment.app.FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    /** [detailFragment], the comment list, under the name the replies reload it by. */
+    public final CommentAdapter getPostDetailFragment() {
+        return detailFragment;
+    }
 }

@@ -20,7 +20,7 @@ import app.callback.SearchUserCallback;
 
 import app.choosevideo.AbsActivity;
 import app.media.AppUtils;
-import app.media.ConfigBuilder;
+import app.config.AnalysisConfigBuilder;
 import app.media.DensityUtils;
 import app.media.LocalizedStrings;
 import app.model.DebugConfig;
@@ -54,7 +54,7 @@ public class TaskCenterActivity extends AbsActivity implements SearchUserCallbac
         recycler.setClipToPadding(false);
         recycler.setPadding(0, DensityUtils.dipToPxInt(20), 0, DensityUtils.dipToPxInt(20));
 
-        ConfigBuilder config = new ConfigBuilder(10, this);
+        AnalysisConfigBuilder config = new AnalysisConfigBuilder(10, this);
         refreshView.setDataHelper(config);
     }
 

@@ -2,6 +2,7 @@ package com.obrolix.main.activity
 
 import app.media.AppSettings
 import app.media.AppUtils
+import app.api.ImageSelectionHelper
 import app.media.IntentResultHandler
 import app.media.LocaleManager
 import org.greenrobot.eventbus.EventBus
@@ -419,6 +420,13 @@ class UserLoginActivity : AbsActivity() {
     }
 
     val requestCallback = LoginRequestCallback(this, 5)
+
+    /** The reply to a login code mail: says whether it went out. */
+    val loginCallback: ImageSelectionHelper = object : ImageSelectionHelper() {
+        override fun onResponse(code: Int, msg: String, info: Array<String>) {
+            if (code == 0) AppUtils.showToastResource(R.string.common_send_success) else AppUtils.showToast(msg)
+        }
+    }
 
     /**
      * When the activity was opened with "needReopenMain" set, backing out of login starts

@@ -47,6 +47,7 @@ import app.dns.ApiRequestFactory
 import app.dns.create
 import org.greenrobot.eventbus.ThreadMode
 import app.api.ApiRequests
+import app.api.ImageSelectionHelper
 import kotlin.jvm.internal.Ref
 
 class UserRegisterActivity : AbsActivity() {
@@ -311,6 +312,23 @@ class UserRegisterActivity : AbsActivity() {
     }
 
     companion object {
+        /**
+         * Starts the 60 s resend cooldown of the send-code button (counted down by countdownTask)
+         * and puts the cursor in the code input.
+         */
+        @JvmStatic
+        fun startCountdown(activity: UserRegisterActivity) {
+            activity.binding.btnSendCode.isEnabled = false
+            activity.pendingRequestCode = 60
+            activity.binding.btnSendCode.setTextColor(Color.parseColor("#80626577"))
+            activity.binding.btnSendCode.text =
+                LocalizedStrings.getString(R.string.register_re_get_code) + "(" + activity.pendingRequestCode + "s)"
+            val at = 1000 + android.os.SystemClock.uptimeMillis()
+            activity.lastClickTime = at
+            activity.handler.postAtTime(activity.countdownTask, at)
+            activity.binding.code.postDelayed(app.ui.listeners.CountdownTick(activity, 1), 500L)
+        }
+
         private const val SCAN_QRCODE_REQUEST = 999
 
         @JvmStatic
@@ -426,4 +444,12 @@ class UserRegisterActivity : AbsActivity() {
 
     @JvmName("countdownBinding")
     fun getBinding(): UserRegisterBinding = binding
+
+    /** The reply to the code mail sent once the email passed its check: its message is shown. */
+    val codeCallback: ImageSelectionHelper = object : ImageSelectionHelper() {
+        override fun onResponse(code: Int, msg: String, info: Array<String>) {
+            AppUtils.showToast(msg)
+        }
+    }
 }
+

@@ -48,6 +48,9 @@ class WalletBindEmailAndLoginActivity : AbsActivity() {
     val countdownTask = DispatchRunnable(15, this)
     val loginCallback = EmailLoginCallback(this, 1)
 
+    /** [loginCallback] under the name the inviter code check hands the code mail to. */
+    val verifyListener: EmailLoginCallback get() = loginCallback
+
     lateinit var inviterCode: String
     lateinit var walletAddress: String
     lateinit var walletChainName: String
