@@ -38,7 +38,7 @@ fun connectWallet(
     wallet: AbstractCoroutineTask,
     onOpenFailed: () -> Unit,
     onRejected: () -> Unit,
-    onConnected: (WalletAccount) -> Unit,
+    onConnected: (WalletAccount) -> Any?,
     onFailed: () -> Unit,
     onTick: (Long) -> Unit,
     onTimeout: () -> Unit,
@@ -50,6 +50,7 @@ fun connectWallet(
             onOpenFailed()
             return@launch
         }
+        val connected: (WalletAccount) -> Unit = { onConnected(it) }
         val resumed = Ref.BooleanRef()
         val approved = Ref.BooleanRef()
         val account = Ref.ObjectRef<WalletAccount?>()
@@ -66,7 +67,7 @@ fun connectWallet(
         }
         val timer = TickCountdownTimer(onTick, resumed, timedOut, onTimeout)
         activity.lifecycleObservers?.add(
-            LifecycleResumeObserver(activity, resumed, approved, account, rejected, failed, timedOut, onConnected, answeredAway, timer)
+            LifecycleResumeObserver(activity, resumed, approved, account, rejected, failed, timedOut, connected, answeredAway, timer)
         )
         val listener = object : WalletRelay.Listener {
             lateinit var state: PendingState
@@ -82,7 +83,7 @@ fun connectWallet(
         }
         synchronized(listener) {
             val uri = WalletRelay.connect(packageName, listener)
-            listener.state = PendingState(uri, resumed, account, approved, timer, onConnected, rejected, answeredAway, failed)
+            listener.state = PendingState(uri, resumed, account, approved, timer, connected, rejected, answeredAway, failed)
             pendingRequests.add(listener.state)
         }
         launchIntent.data = Uri.parse(listener.state.address)

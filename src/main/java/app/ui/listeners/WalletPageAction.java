@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * An outcome of a wallet connection (ConnectManager.connectWallet) that ends it without an
  * account: closes the waiting dialog and says why. Kinds 0 to 3 are the wallet binding screen,
- * 4 to 7 the security centre, in connectWallet's order: the wallet app could not be opened, the
+ * 4 to 7 the security centre, 8 to 11 the login screen, 12 to 15 the sign-up
+ * screen, in connectWallet's order: the wallet app could not be opened, the
  * wallet declined, the request failed, no answer in time.
  */
 public final class WalletPageAction implements Function0<Unit> {

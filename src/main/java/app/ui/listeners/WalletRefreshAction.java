@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Each second of the wallet connection countdown (ConnectManager.connectWallet): writes the
  * seconds left into the waiting dialog. Kind 0 is the wallet binding screen, 1 the security
- * centre.
+ * centre, 2 the login screen, 3 the sign-up screen.
  */
 public final class WalletRefreshAction implements Function1<Long, Unit> {
     public final CenteredDialog dialog;
