@@ -20,7 +20,7 @@ class ConnectWalletTask(
     private val wallet: AbstractCoroutineTask,
     private val dialog: CenteredDialog,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         connectWallet(
             activity, wallet, WalletPageAction(dialog, 12), WalletPageAction(dialog, 13),
