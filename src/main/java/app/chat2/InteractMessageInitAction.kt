@@ -21,7 +21,7 @@ class InteractMessageInitAction(
         setLayoutManager(LinearLayoutManager(activity))
         // An index outside 0..2 installs no helper, but initData still runs.
         when (index) {
-            0 -> setDataHelper(kotlin.jvm.internal.D_2(5, activity))
+            0 -> setDataHelper(InteractionDataHelper(5, activity))
             1 -> setDataHelper(TaskAdapter(5, activity))
             2 -> setDataHelper(RefreshDataHelper(7, activity))
         }
