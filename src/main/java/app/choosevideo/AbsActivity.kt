@@ -54,6 +54,8 @@ abstract class AbsActivity : AppCompatActivity() {
             inflateBinding()
             setContentView(getBindingRoot())
         } else {
+            // screens that build their binding by hand (lateinit binding, getRootView = its root)
+            inflateBinding()
             val root = getRootView() ?: getContentView()
             val layoutId = if (getLayoutId() != 0) getLayoutId() else getLayoutResId()
             if (root != null) {
@@ -178,6 +180,9 @@ abstract class AbsActivity : AppCompatActivity() {
 
     /** Height of the bottom system bar (navigation bar) in pixels, as last reported. */
     var bottomOffset = 0
+
+    /** [bottomOffset] under the name the post screen reads (keyboard padding). */
+    val navigationBarHeight: Int get() = bottomOffset
 
     /** Keyboard height in pixels (0 when it closes). */
     open fun onKeyboardHeightChanged(height: Int) {
