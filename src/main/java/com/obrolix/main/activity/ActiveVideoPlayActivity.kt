@@ -168,7 +168,7 @@ class ActiveVideoPlayActivity : AbsActivity() {
 /* left out: merged ExoPlayer internals (README)
         currentPlayer.checkThread()
 */
-        val mediaSources = Collections.singletonList(mediaSource)
+        val mediaSources = Collections.singletonList<com.google.android.exoplayer2.source.MediaSource>(mediaSource)
 /* left out: merged ExoPlayer internals (README)
         currentPlayer.checkThread()
 */
