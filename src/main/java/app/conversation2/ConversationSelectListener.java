@@ -7,7 +7,7 @@ import com.garrevex.phonelive.bean.ConversationEntity;
 import java.util.ArrayList;
 
 import app.account.AccountManager;
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.media.AppUtils;
 import app.media.LocalizedStrings;
 
@@ -60,7 +60,7 @@ public final class ConversationSelectListener implements View.OnClickListener {
             String str = this.conversation.isGroup() ? this.conversation.getGroupId() : this.conversation.getUserId();
             selectedIds2.add(str);
         }
-        Callback onSelectionChangedCallback = this.adapter.onSelectionChanged;
+        Function1 onSelectionChangedCallback = this.adapter.onSelectionChanged;
         if (onSelectionChangedCallback != null) {
             // Receives the new selection count after the add or remove.
             onSelectionChangedCallback.invoke(this.adapter.selectedIds.size());
