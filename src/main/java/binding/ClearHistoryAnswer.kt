@@ -22,6 +22,8 @@ fun ButtonItemBinding(conversation: ConversationEntity, host: Any?, dialog: Any?
                     for (screen in (ChatManagerProvider.getInstance() as ChatManager).historyCallbacks) {
                         screen.onHistoryCleared(conversation.id)
                     }
+                    // the open chat screens empty their lists (ClearAllMsgEvent subscribers)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(app.event.ClearAllMsgEvent(conversation.groupId))
                 }
             }
         }
