@@ -27,7 +27,7 @@ import app.dialogs.binding.DismissibleSheetBinding
 import app.popup.CallbackAdapter
 import app.controller.DialogController as ClickListener
 import app.feed.video.SecondaryEngineListener
-import app.dialogs.VideoPreviewFragment
+import app.feed.video.GroupMemberListener as VideoPreviewFragment
 import app.feed2.UserProfilePage
 import app.account.AccountManager
 import app.media.AppUtils

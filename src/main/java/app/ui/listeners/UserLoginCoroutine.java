@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * hands them to ConnectManager; the connected account signs in (ActionHandler 7). It does its work
  * in a single resume and never suspends.
  */
-public final class UserLoginCoroutine extends SuspendLambda implements Function2 {
+public final class UserLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserLoginActivity activity;
     public final CenteredDialog repository;
     public final AbstractCoroutineTask model;
