@@ -17,10 +17,8 @@ class ChatMsgHandler(val kind: Int, val target: Any) : (Any, Any) -> Any? {
                 val activity = target as BaseChatListActivity
                 (activity as? ChooseFriendsJoinGroupActivity)?.groupMembers?.addAll((members as List<*>).filterIsInstance<GroupMemberInfoEntity>())
                 val memberIds = (members as List<*>).map { (it as GroupMemberInfoEntity).userId }.toSet()
-                val friends = (conversations as List<*>).filter {
-                    val conversation = it as ConversationEntity
-                    !conversation.isGroup && conversation.userId !in memberIds
-                }
+                val friends = (conversations as List<*>).map { it as ConversationEntity }
+                    .filter { conversation -> !conversation.isGroup && conversation.userId !in memberIds }
                 activity.runOnUiThread {
                     activity.hideLoading()
                     activity.adapter.setFriendList(friends)
