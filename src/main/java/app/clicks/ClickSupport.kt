@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.pm.PackageInfoCompat
 import app.base.PageBase
-import app.choosevideo.AbsActivity
 import app.dialogs.ImagePreviewDialog
 import app.media.AppUtils
 import app.post2.ActiveTopicAdapter
@@ -24,12 +23,8 @@ fun ClickHandler.onItemClick(item: Any?) {
     (target as ActiveTopicAdapter).clickAction?.onItemClick(item)
 }
 
-/** Kind 15: the create-post image row; its context is the CreatePostActivity. */
+/** Kind 15: the images of the create-post image row. */
 internal val PostImageAdapter.items: List<Any?> get() = imageBeans
-internal val PostImageAdapter.createPostListener: PostImageAdapter? get() = this
-internal val PostImageAdapter.host: AbsActivity get() = context
-internal val PostImageAdapter.dragHelper: PostImageAdapter? get() = null
-internal val PostImageAdapter.isDragging: Boolean get() = false
 
 /** Kind 15: the preview's page source, under the name the create-post screen sets it by. */
 internal var ImagePreviewDialog.onImageChangeListener: ImagePreviewDialog.PageListener?
