@@ -189,6 +189,10 @@ abstract class AbsActivity : AppCompatActivity() {
     open fun onKeyboardHeightChanged(height: Int, isOpen: Boolean) {
     }
 
+    /** A watched input of this screen changed (watchers.TextChangeWatcher kinds 5 and 6). */
+    open fun onWatchedTextChanged(kind: Int, text: android.text.Editable?) {
+    }
+
     /** Bottom system bar inset in pixels. */
     open fun onBottomInsetChanged(bottomInset: Int) {
     }

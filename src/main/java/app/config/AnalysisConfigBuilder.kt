@@ -13,12 +13,74 @@ import app.json.JsonParser
 import app.post2.FollowUserAdapter
 import com.obrolix.common.bean.SearchUserBean
 import java.util.Arrays
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import app.choosevideo.AbsActivity
+import app.media.ActivityResultCallback
+import app.media.ResultListener
+import app.media.requestImagePermission
+import app.media.startIntentForResult
+import com.obrolix.main.activity.MetaTopicCreateActivity
+import com.obrolix.main.activity.MetaTopicEditActivity
+import image.glide.ImageLoader
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
- * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment).
+ * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment). Kinds 9 and 10 answer
+ * the cover options of the topic screens (ResultListener).
  */
-class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
+class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
+    ResultListener {
+
+    /**
+     * The cover option picked on a topic screen (kind 9 MetaTopicCreateActivity, kind 10
+     * MetaTopicEditActivity): [resultCode] is the option's text id, the first one (2131951662)
+     * takes a photo, the other picks one image. The image becomes the screen's cover file.
+     */
+    override fun onResult(resultCode: Int, resultData: String?) {
+        when (kind) {
+            9, 10 -> {
+                val activity = owner as AbsActivity
+                if (resultCode == 2131951662) {
+                    startIntentForResult(activity, Intent(MediaStore.ACTION_IMAGE_CAPTURE), object : ActivityResultCallback() {
+                        override fun onActivityResult(intent: Intent) {
+                            val photo = intent.extras?.get("data") as? Bitmap ?: return
+                            val file = File(activity.cacheDir, "topic_cover_" + System.currentTimeMillis() + ".jpg")
+                            FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                            setTopicCover(file)
+                        }
+                    })
+                } else {
+                    requestImagePermission(activity, 1) { paths ->
+                        val path = (paths as? List<*>)?.firstOrNull() as? String
+                        if (path != null) {
+                            setTopicCover(File(path))
+                        }
+                        null
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setTopicCover(file: File) {
+        when (val screen = owner) {
+            is MetaTopicCreateActivity -> {
+                screen.imageFile = file
+                ImageLoader.loadFile(screen, file, screen.coverView)
+                MetaTopicCreateActivity.updateSubmitState(screen)
+            }
+            is MetaTopicEditActivity -> {
+                // A new cover is uploaded on submit; the old url no longer applies.
+                screen.imageFile = file
+                screen.coverUrl = null
+                ImageLoader.loadFile(screen, file, screen.coverView)
+            }
+        }
+    }
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {

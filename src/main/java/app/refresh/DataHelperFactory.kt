@@ -10,7 +10,8 @@ import app.topic.TopicCommentsFragment
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of owner: kind 13 is the topic sheet's topics
+ * Data helper chosen by kind for the list of owner: kind 8 is the creator centre's creators
+ * (CreatorCenterActivity), kind 13 is the topic sheet's topics
  * (TopicListFragment), kind 17 is a topic's posts
  * (TopicCommentsFragment), kind 18 the newest voice posts (VoiceEventPage), kind 19 the post feed
  * of a home tab (BackgroundPostFragment).
@@ -19,6 +20,7 @@ class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
+            8 -> CreatorListData(owner as com.obrolix.main.activity.CreatorCenterActivity)
             13 -> TopicSheetData(owner as app.dynamic.dialog.TopicListFragment)
             17 -> {
                 val fragment = owner as TopicCommentsFragment

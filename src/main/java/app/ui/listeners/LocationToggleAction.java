@@ -17,7 +17,7 @@ public final class LocationToggleAction extends FeedbackHelper {
     }
 
     @Override
-    public final void toggleLocation() {
+    public final void onGranted() {
         // Turning location off clears the stored info and resets the label and icon.
         if (this.activity.hasLocationDraft) {
             this.activity.hasLocationDraft = false;

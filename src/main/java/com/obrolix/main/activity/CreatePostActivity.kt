@@ -192,7 +192,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     lateinit var locationIcon: ImageView
     lateinit var locationText: TextView
 
-    var titleEditText: EditText? = null
+    @JvmField var titleEditText: EditText? = null
     lateinit var titleCounterView: TextView
 
     lateinit var generateTitleView: View
@@ -201,7 +201,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     val imageOptionListener = CreatePostButtonListener(this, 0)
     val draftOptionListener = CreatePostButtonListener(this, 2)
     /** The picker row's listener while it offers the generated title: generate again. */
-    val videoOptionListener = CreatePostButtonListener(this, 1)
+    @JvmField val videoOptionListener = CreatePostButtonListener(this, 1)
     lateinit var generateStatusText: TextView
 
     val firstCallback = CreatePostCallback(this, 0)
@@ -216,12 +216,12 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
 
     var titleAnimator: ValueAnimator? = null
 
-    var contentEditText: EditText? = null
+    @JvmField var contentEditText: EditText? = null
     lateinit var countText: TextView
 
     var attachmentsView: View? = null
     lateinit var imageRecyclerView: RecyclerView
-    var imageAdapter: PostImageAdapter? = null
+    @JvmField var imageAdapter: PostImageAdapter? = null
     var dragCallback: DragSortCallback? = null
     var itemTouchHelper: ItemTouchHelper? = null
     var chosenImageFiles: ArrayList<LocalMediaItem>? = null
@@ -234,25 +234,25 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
     var videoDurationText: String? = null
     lateinit var player: G_2
 
-    var pendingShowRunnable: DispatchRunnable? = null
-    var pendingHideRunnable: CreatePostRunnable? = null
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingShowRunnable: DispatchRunnable? = null
+    @JvmField var pendingHideRunnable: CreatePostRunnable? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var expandButton: ImageView
-    var submitButton: View? = null
+    @JvmField var submitButton: View? = null
     lateinit var bottomActionView: TextView
 
     var topicBean: ActiveTopicBean? = null
     var contentExpanded = false
-    var hasMedia = false
-    var hasLocationDraft = false
+    @JvmField var hasMedia = false
+    @JvmField var hasLocationDraft = false
 
-    var currentLocation: TencentLocation? = null
-    var locationInfo: LocationInfo? = null
+    @JvmField var currentLocation: TencentLocation? = null
+    @JvmField var locationInfo: LocationInfo? = null
     var postMode = DEFAULT_MODE
 
-    var pickerView: View? = null
-    var photoPickerView: View? = null
+    @JvmField var pickerView: View? = null
+    @JvmField var photoPickerView: View? = null
     var exitConfirmDialog: BottomActionSheet? = null
     var draftEntity: PostDraftEntity? = null
     var videoItem: LocalMediaItem? = null

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.choosevideo.AbsActivity
 import chat.ChatAnimatedContent
 import com.obrolix.main.R
-import app.api.ApiClient
+import app.refresh.DataHelperFactory as ApiClient
 import app.binding.ConstraintRefreshBinding
 import app.clicks.SwitchingProvider
 import app.ui.listeners.SpacingItemDecoration

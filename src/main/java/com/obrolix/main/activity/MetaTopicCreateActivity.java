@@ -13,7 +13,7 @@ import app.model.EntityAction;
 
 import listeners.TopicUpdateCallback;
 
-import analysis.AnalysisConfigBuilder;
+import app.config.AnalysisConfigBuilder;
 
 import http.ApiRequests;
 
@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import helpers.DataHelperFactory;
+import app.refresh.DataHelperFactory;
 
 import app.choosevideo.AbsActivity;
 
@@ -85,6 +85,12 @@ public class MetaTopicCreateActivity extends AbsActivity implements View.OnClick
 
     public static final int DEFAULT_CODE = 0;
 
+    /** The title changed (TextChangeWatcher 5): submit follows it. */
+    @Override
+    public void onWatchedTextChanged(int kind, android.text.Editable text) {
+        updateSubmitState(this);
+    }
+
     public final void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -119,7 +125,7 @@ public class MetaTopicCreateActivity extends AbsActivity implements View.OnClick
                 EntityAction fileAction = new EntityAction(10);
                 ActionHandler resultHandler = new ActionHandler(4, this, title);
                 SwitchingProvider provider = new SwitchingProvider(9, this);
-                FileUploader.uploadFiles(fileList, fileAction, resultHandler, provider);
+                FileUploader.uploadFiles(fileList, (kotlin.jvm.functions.Function1) fileAction, (kotlin.jvm.functions.Function1) resultHandler, (kotlin.jvm.functions.Function0) provider);
             } else {
                 TopicUpdateCallback callback = new TopicUpdateCallback(this, 2);
                 ApiRequests.updateTopic(title, topicId, callback);

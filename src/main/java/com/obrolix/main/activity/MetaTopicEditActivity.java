@@ -1,6 +1,6 @@
 package com.obrolix.main.activity;
 
-import options.OptionPickHandler;
+import app.config.AnalysisConfigBuilder;
 
 import app.clicks.SwitchingProvider;
 
@@ -29,7 +29,7 @@ import app.choosevideo.AbsActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import app.refresh.DataHelperFactory;
 
 import http.ApiRequests;
 
@@ -42,7 +42,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
     public EditText contentInput;
     public TextView submitView;
     public ImageView coverView;
-    public final ApiClient uploadHelper = new ApiClient(9, this);
+    public final DataHelperFactory uploadHelper = new DataHelperFactory(9, this);
     public TextView hintView;
     public String oldTitle;
     public String savedContent;
@@ -71,6 +71,12 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
 
     public static final int DEFAULT_CODE = 0;
 
+    /** The description changed (TextChangeWatcher 6): its length is shown. */
+    @Override
+    public void onWatchedTextChanged(int kind, android.text.Editable text) {
+        hintView.setText(String.valueOf(text == null ? 0 : text.length()));
+    }
+
     public final void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -81,7 +87,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == 2131362068) {
-            AppUtils.showOptionsDialog(activity, new Integer[]{2131951662, 2131951716}, new OptionPickHandler(10, this));
+            AppUtils.showOptionsDialog(activity, new Integer[]{2131951662, 2131951716}, new AnalysisConfigBuilder(10, this));
         } else if (vid == 2131362121) {
             String title = titleInput.getText().toString();
             if (TextUtils.isEmpty(title)) {
@@ -107,7 +113,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
                     EntityAction fileAction = new EntityAction(11);
                     DispatchFunction resultHandler = new DispatchFunction(this, title, intro, 0);
                     SwitchingProvider provider = new SwitchingProvider(10, this);
-                    FileUploader.uploadFiles(fileList, fileAction, resultHandler, provider);
+                    FileUploader.uploadFiles(fileList, (kotlin.jvm.functions.Function1) fileAction, (kotlin.jvm.functions.Function1) resultHandler, (kotlin.jvm.functions.Function0) provider);
                 }
             } else {
                 TopicResultCallback callback = new TopicResultCallback(this, 3);
