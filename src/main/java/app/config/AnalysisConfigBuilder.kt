@@ -13,72 +13,26 @@ import app.json.JsonParser
 import app.post2.FollowUserAdapter
 import com.obrolix.common.bean.SearchUserBean
 import java.util.Arrays
-import android.content.Intent
-import android.graphics.Bitmap
-import android.provider.MediaStore
-import app.choosevideo.AbsActivity
-import app.media.ActivityResultCallback
+import app.clicks.ClickHandler
+import app.post2.MultiTypeAdapter
+import com.obrolix.common.bean.TaskCenterBean
+import com.obrolix.main.activity.TaskCenterActivity
 import app.media.ResultListener
-import app.media.requestImagePermission
-import app.media.startIntentForResult
-import com.obrolix.main.activity.MetaTopicCreateActivity
-import com.obrolix.main.activity.MetaTopicEditActivity
-import image.glide.ImageLoader
-import java.io.File
-import java.io.FileOutputStream
+import options.OptionPickHandler
 
 /**
  * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
- * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment). Kinds 9 and 10 answer
- * the cover options of the topic screens (ResultListener).
+ * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment), kind 10 the daily
+ * tasks (TaskCenterActivity). As a ResultListener, kind 9 answers the cover options of the topic
+ * create screen (options.OptionPickHandler does the work).
  */
 class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
     ResultListener {
 
-    /**
-     * The cover option picked on a topic screen (kind 9 MetaTopicCreateActivity, kind 10
-     * MetaTopicEditActivity): [resultCode] is the option's text id, the first one (2131951662)
-     * takes a photo, the other picks one image. The image becomes the screen's cover file.
-     */
+    /** The cover option picked on the topic create screen (kind 9). */
     override fun onResult(resultCode: Int, resultData: String?) {
-        when (kind) {
-            9, 10 -> {
-                val activity = owner as AbsActivity
-                if (resultCode == 2131951662) {
-                    startIntentForResult(activity, Intent(MediaStore.ACTION_IMAGE_CAPTURE), object : ActivityResultCallback() {
-                        override fun onActivityResult(intent: Intent) {
-                            val photo = intent.extras?.get("data") as? Bitmap ?: return
-                            val file = File(activity.cacheDir, "topic_cover_" + System.currentTimeMillis() + ".jpg")
-                            FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-                            setTopicCover(file)
-                        }
-                    })
-                } else {
-                    requestImagePermission(activity, 1) { paths ->
-                        val path = (paths as? List<*>)?.firstOrNull() as? String
-                        if (path != null) {
-                            setTopicCover(File(path))
-                        }
-                        null
-                    }
-                }
-            }
-        }
-    }
-
-    private fun setTopicCover(file: File) {
-        when (val screen = owner) {
-            is MetaTopicCreateActivity -> {
-                screen.imageFile = file
-                ImageLoader.loadFile(screen, file, screen.coverView)
-                MetaTopicCreateActivity.updateSubmitState(screen)
-            }
-            is MetaTopicEditActivity -> {
-                // A new cover is uploaded on submit; the old url no longer applies.
-                screen.imageFile = file
-                screen.coverUrl = null
-                ImageLoader.loadFile(screen, file, screen.coverView)
-            }
+        if (kind == 9) {
+            OptionPickHandler(kind, owner).onResult(resultCode, resultData)
         }
     }
 
@@ -86,6 +40,7 @@ class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) 
         when (kind) {
             19 -> FeedDataHelper.of(owner as StaggeredPage, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             20 -> UserSearchHelper(owner as UserSearchFragment)
+            10 -> TaskListHelper(owner as TaskCenterActivity)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }
@@ -123,6 +78,37 @@ private class UserSearchHelper(private val page: UserSearchFragment) : CommonRef
             return ArrayList()
         }
         return ArrayList<Any?>(JsonParser.parseArray(SearchUserBean::class.java, Arrays.toString(info)))
+    }
+
+    override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
+}
+
+/** The daily tasks (User.getTaskList), all on one page; a tapped task goes to the screen. */
+private class TaskListHelper(private val activity: TaskCenterActivity) : CommonRefreshView.DataHelper<Any?> {
+    private val adapter: MultiTypeAdapter = activity.taskAdapter ?: MultiTypeAdapter(activity, ArrayList<Any?>(), 3).also {
+        // Task rows carry their TaskCenterBean as tag; ClickHandler kind 27 hands it on.
+        it.extra = ClickHandler(27, it)
+        it.itemClickListener = activity
+        activity.taskAdapter = it
+    }
+
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+
+    override fun loadData(page: Int, callback: ImageSelectionHelper) {
+        val request = ApiClient.getInstance().createGet("User.getTaskList", "getTaskList")
+        request.params("token", ApiClient.putUid(request, "uid").token)
+        request.execute(callback)
+    }
+
+    override fun processData(info: Array<String>?): List<Any?> {
+        if (info == null || info.isEmpty()) {
+            return ArrayList()
+        }
+        return ArrayList<Any?>(JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info)))
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity;
 
-import app.config.AnalysisConfigBuilder;
+import options.OptionPickHandler;
 
 import app.clicks.SwitchingProvider;
 
@@ -87,7 +87,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == 2131362068) {
-            AppUtils.showOptionsDialog(activity, new Integer[]{2131951662, 2131951716}, new AnalysisConfigBuilder(10, this));
+            AppUtils.showOptionsDialog(activity, new Integer[]{2131951662, 2131951716}, new OptionPickHandler(10, this));
         } else if (vid == 2131362121) {
             String title = titleInput.getText().toString();
             if (TextUtils.isEmpty(title)) {

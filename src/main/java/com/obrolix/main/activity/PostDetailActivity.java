@@ -647,6 +647,21 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         }
     }
 
+    /** [postInfo] under the name the block-user reply reads. */
+    public final PostInfoBean getMPostInfo() {
+        return postInfo;
+    }
+
+    /** The fragment manager dialogs over this screen are shown with. */
+    public final androidx.fragment.app.FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    /** [detailFragment], the comment list, under the name the replies reload it by. */
+    public final CommentAdapter getPostDetailFragment() {
+        return detailFragment;
+    }
+
     /** The comment rows' expand (load more replies) and long press (options), as CommentActionListener names them. */
     @Override
     public final void onExpandReplies(PostCommentBean item) {
