@@ -29,7 +29,7 @@ import app.choosevideo.AbsActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import app.refresh.DataHelperFactory;
 
 import http.ApiRequests;
 
@@ -42,7 +42,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
     public EditText contentInput;
     public TextView submitView;
     public ImageView coverView;
-    public final ApiClient uploadHelper = new ApiClient(9, this);
+    public final DataHelperFactory uploadHelper = new DataHelperFactory(9, this);
     public TextView hintView;
     public String oldTitle;
     public String savedContent;
@@ -70,6 +70,12 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
     }
 
     public static final int DEFAULT_CODE = 0;
+
+    /** The description changed (TextChangeWatcher 6): its length is shown. */
+    @Override
+    public void onWatchedTextChanged(int kind, android.text.Editable text) {
+        hintView.setText(String.valueOf(text == null ? 0 : text.length()));
+    }
 
     public final void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -107,7 +113,7 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
                     EntityAction fileAction = new EntityAction(11);
                     DispatchFunction resultHandler = new DispatchFunction(this, title, intro, 0);
                     SwitchingProvider provider = new SwitchingProvider(10, this);
-                    FileUploader.uploadFiles(fileList, fileAction, resultHandler, provider);
+                    FileUploader.uploadFiles(fileList, (kotlin.jvm.functions.Function1) fileAction, (kotlin.jvm.functions.Function1) resultHandler, (kotlin.jvm.functions.Function0) provider);
                 }
             } else {
                 TopicResultCallback callback = new TopicResultCallback(this, 3);
