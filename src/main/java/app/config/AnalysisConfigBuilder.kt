@@ -17,16 +17,24 @@ import app.clicks.ClickHandler
 import app.post2.MultiTypeAdapter
 import com.obrolix.common.bean.TaskCenterBean
 import com.obrolix.main.activity.TaskCenterActivity
+import app.media.ResultListener
+import options.OptionPickHandler
 
 /**
  * Data helper chosen by kind for the list of owner: kind 19 is the post feed of a home tab
  * (StaggeredPage), kind 20 the users found by a search (UserSearchFragment), kind 10 the daily
- * tasks (TaskCenterActivity).
+ * tasks (TaskCenterActivity). As a ResultListener, kind 9 answers the cover options of the topic
+ * create screen (options.OptionPickHandler does the work).
  */
-class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
+class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
+    ResultListener {
 
-    /** The screen this helper works for (= [owner]). */
-    val activity: Any? get() = owner
+    /** The cover option picked on the topic create screen (kind 9). */
+    override fun onResult(resultCode: Int, resultData: String?) {
+        if (kind == 9) {
+            OptionPickHandler(kind, owner).onResult(resultCode, resultData)
+        }
+    }
 
     private val helper: CommonRefreshView.DataHelper<Any?> by lazy {
         when (kind) {
