@@ -16,6 +16,9 @@ import java.io.File
  */
 class LazyValueProvider(val kind: Int, val target: Any? = null) : () -> Any?, android.view.View.OnClickListener {
 
+    /** The form Java screens build (no target), e.g. PostDetailActivity's share sheet (kind 13). */
+    constructor(kind: Int) : this(kind, null)
+
     /**
      * Each kind maps to one fixed result and the caller casts it to the type it expects, so a
      * kind's return type must not change. Kinds that only run a side effect return Unit, and kind
