@@ -31,7 +31,7 @@ class ConnectWalletTest {
         pendingRequests.clear()
     }
 
-    private fun connect(outcomes: MutableList<String>): Pair<org.robolectric.android.controller.ActivityController<Host>, Host> {
+    private fun connect(outcomes: MutableList<String>, answerDelay: Long = 0L): Pair<org.robolectric.android.controller.ActivityController<Host>, Host> {
         val controller = Robolectric.buildActivity(Host::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         controller.setup()
@@ -40,12 +40,12 @@ class ConnectWalletTest {
         val pm = shadowOf(activity.packageManager)
         pm.addActivityIfNotPresent(wallet)
         pm.addIntentFilterForActivity(wallet, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        WalletRelay.answerDelayMillis = 0L
+        WalletRelay.answerDelayMillis = answerDelay
         connectWallet(
             activity, MetaMaskWallet,
             { outcomes.add("open failed") }, { outcomes.add("rejected") },
             { outcomes.add("connected " + it.address + " " + it.chainName) }, { outcomes.add("failed") },
-            { }, { outcomes.add("timeout") },
+            { outcomes.add("tick $it") }, { outcomes.add("timeout") },
         )
         shadowOf(Looper.getMainLooper()).idle()
         return controller to activity
@@ -78,5 +78,17 @@ class ConnectWalletTest {
         val (controller, _) = connect(outcomes)
         comeBack(controller)
         assertEquals(listOf("rejected"), outcomes)
+    }
+
+    @Test
+    fun unansweredRequestTimesOutAfterTheCountdown() {
+        WalletRelay.approvedAddress = "0x52908400098527886E0F7030069857D2E4169EE7"
+        val outcomes = ArrayList<String>()
+        val (controller, _) = connect(outcomes, answerDelay = 60_000L)
+        comeBack(controller)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16))
+        assertTrue(outcomes.first().startsWith("tick "))
+        assertEquals("timeout", outcomes.last())
+        assertTrue(pendingRequests.isEmpty())
     }
 }
