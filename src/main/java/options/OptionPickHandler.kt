@@ -10,7 +10,6 @@ import app.media.requestImagePermission
 import app.media.startIntentForResult
 import com.obrolix.main.activity.MetaTopicCreateActivity
 import com.obrolix.main.activity.MetaTopicEditActivity
-import image.glide.ImageLoader
 import java.io.File
 import java.io.FileOutputStream
 
@@ -47,19 +46,11 @@ class OptionPickHandler(@JvmField val kind: Int, @JvmField val owner: Any?) : Re
         }
     }
 
+    /** The picked image becomes the screen's cover (its uploadCallback / uploadHelper). */
     private fun setTopicCover(file: File) {
         when (val screen = owner) {
-            is MetaTopicCreateActivity -> {
-                screen.imageFile = file
-                ImageLoader.loadFile(screen, file, screen.coverView)
-                MetaTopicCreateActivity.updateSubmitState(screen)
-            }
-            is MetaTopicEditActivity -> {
-                // A new cover is uploaded on submit; the old url no longer applies.
-                screen.imageFile = file
-                screen.coverUrl = null
-                ImageLoader.loadFile(screen, file, screen.coverView)
-            }
+            is MetaTopicCreateActivity -> screen.uploadCallback.onSuccess(file)
+            is MetaTopicEditActivity -> screen.uploadHelper.onSuccess(file)
         }
     }
 }

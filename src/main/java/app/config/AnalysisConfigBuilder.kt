@@ -29,6 +29,9 @@ import options.OptionPickHandler
 class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
     ResultListener {
 
+    /** The screen this helper serves ([owner]), as the image pick answers (CallbackAdapter 7) read it. */
+    val activity: Any? get() = owner
+
     /** The cover option picked on the topic create screen (kind 9). */
     override fun onResult(resultCode: Int, resultData: String?) {
         if (kind == 9) {

@@ -8,6 +8,10 @@ import app.feed2.BackgroundPostFragment
 import app.post2.HomeAdapter
 import app.topic.TopicCommentsFragment
 import com.obrolix.common.custom.CommonRefreshView
+import com.obrolix.main.activity.MetaTopicCreateActivity
+import com.obrolix.main.activity.MetaTopicEditActivity
+import image.glide.ImageLoader
+import java.io.File
 
 /**
  * Data helper chosen by kind for the list of owner: kind 8 is the creator centre's creators
@@ -32,6 +36,27 @@ class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
             }
             19 -> FeedDataHelper.of(owner as BackgroundPostFragment, FeedDataHelper.RECOMMEND, HomeAdapter.MODE_GRID)
             else -> throw IllegalArgumentException("no list for kind $kind")
+        }
+    }
+
+    /**
+     * Kind 9, the topic screens' cover (MetaTopicCreateActivity.uploadCallback,
+     * MetaTopicEditActivity.uploadHelper): [file] is the picked image; it is shown and uploaded
+     * on submit.
+     */
+    fun onSuccess(file: File) {
+        when (val screen = owner) {
+            is MetaTopicCreateActivity -> {
+                screen.imageFile = file
+                ImageLoader.loadFile(screen, file, screen.coverView)
+                MetaTopicCreateActivity.updateSubmitState(screen)
+            }
+            is MetaTopicEditActivity -> {
+                // A new cover is uploaded on submit; the old url no longer applies.
+                screen.imageFile = file
+                screen.coverUrl = null
+                ImageLoader.loadFile(screen, file, screen.coverView)
+            }
         }
     }
 
