@@ -17,6 +17,10 @@ object PostApi {
     @JvmField
     val signKey: String = System.getProperty("app.sign.key", "")
 
+    /** [signKey] under the name the comment like signs with. */
+    @JvmField
+    val signSalt: String = signKey
+
     private fun request(service: String, tag: String): HttpRequest {
         val request = ApiClient.getInstance().createGet(service, tag)
         val account = AccountManager.getInstance()
@@ -130,6 +134,13 @@ object PostApi {
 
     @JvmStatic
     fun follow(userId: String?, task: Task?) = followUser(userId, task)
+
+    /** [followUser] from a post row; [onMutual] is told when both users now follow each other. */
+    @JvmStatic
+    fun requestUserAction(userId: String?, onMutual: app.media.Callback) =
+        followUser(userId, object : Task {
+            override fun execute() = onMutual.onDone()
+        })
 
     @JvmStatic
     fun setAttention(userId: String?, task: Task?) = followUser(userId, task)

@@ -71,7 +71,7 @@ public class TaskCenterActivity extends AbsActivity implements SearchUserCallbac
             startActivity(new Intent(this, SignBoardActivity.class));
         }
         if (taskId == 2) {
-            boolean debug = DebugConfig.enabled;
+            boolean debug = DebugConfig.ENABLED;
             if (debug) {
                 AppUtils.showToastById(R.string.no_video_upload);
             } else {
