@@ -32,7 +32,6 @@ import kotlin.coroutines.resumeWithException
 class ListenerAdapter(val kind: Int, @JvmField val target: Any) :
     app.chat3.StateListener,
     app.chat3.ConversationLoader,
-    android.animation.ValueAnimator.AnimatorUpdateListener,
     /* left out: merged library internals, see README ("What is still left out")
     /**
      * Kind 10 pairs with an empty list, kind 11 with a wrapper holding the given camera device.
@@ -214,21 +213,4 @@ class ListenerAdapter(val kind: Int, @JvmField val target: Any) :
         (target as CancellableContinuation<Any?>).resumeWithException(e)
     }
     */
-
-    /**
-     * Kind 8: the 200 ms step after the chat screen's input panel opened or closed
-     * (app.chat2.ChatPresenterCallback); the message list follows the panel and keeps its newest
-     * message in view while auto scroll is on.
-     */
-    override fun onAnimationUpdate(animation: android.animation.ValueAnimator) {
-        when (kind) {
-            8 -> {
-                val activity = target as BaseChatActivity
-                if (activity.isAutoScroll) {
-                    app.views.ViewUtils.scrollToBottom(activity.messageList)
-                }
-            }
-            else -> {}
-        }
-    }
 }
