@@ -75,7 +75,7 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
     /** [isFollowed] and [profileAdapter] (the impressions row) under the names the profile answer uses. */
     var followed: Boolean
         get() = isFollowed
-        set(value) { isFollowed = value }
+        @JvmName("setFollowedAlias") set(value) { isFollowed = value }
     val mImpressAdapter: MultiTypeAdapter get() = profileAdapter
     /** The tab pages, null until they are made. */
     val fragments: Array<BaseBindingFragment<*>>? get() = if (::pageFragments.isInitialized) pageFragments else null

@@ -1,5 +1,6 @@
 package app.popup
 
+import app.config.AnalysisConfigBuilder
 import app.media.ConfigBuilder
 import app.refresh.DataHelperFactory
 import com.obrolix.main.activity.FeedbackActivity
@@ -31,3 +32,6 @@ fun DataHelperFactory.onSuccess(file: File) {
         }
     }
 }
+
+/** The screen the topic cover options work for (= owner; CallbackAdapter 7). */
+val AnalysisConfigBuilder.activity: Any? get() = owner

@@ -61,7 +61,7 @@ class PreviewChatImgActivity : AbsActivity() {
         /** [autoPlay] under the name the gallery sets. */
         var isAutoPlay: Boolean
             get() = autoPlay
-            set(value) {
+            @JvmName("setIsAutoPlay") set(value) {
                 autoPlay = value
             }
     }
