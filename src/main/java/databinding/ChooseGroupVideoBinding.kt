@@ -29,4 +29,7 @@ class ChooseGroupVideoBinding(
 
     /** [rootView] under the name the play tap takes the context from. */
     val rootLayout: View get() = rootView
+
+    /** [durationText] as the countdown (VoiceCountdownTimer) reads it, a field. */
+    @JvmField val tvDuration: TextView = durationText
 }

@@ -8,6 +8,8 @@ import app.media.ActivityResultCallback
 import app.media.ResultListener
 import app.media.requestImagePermission
 import app.media.startIntentForResult
+import app.popup.onSuccess
+import com.obrolix.main.activity.FeedbackActivity
 import com.obrolix.main.activity.MetaTopicCreateActivity
 import com.obrolix.main.activity.MetaTopicEditActivity
 import image.glide.ImageLoader
@@ -16,14 +18,15 @@ import java.io.FileOutputStream
 
 /**
  * The cover option picked on a topic screen (kind 9 MetaTopicCreateActivity, kind 10
- * MetaTopicEditActivity): the option's text id comes as the result code; the first option
+ * MetaTopicEditActivity) or an image slot's option on the feedback screen (kind 8): the
+ * option's text id comes as the result code; the first option
  * (2131951662) takes a photo, the other picks one image. The image becomes the screen's cover.
  */
 class OptionPickHandler(@JvmField val kind: Int, @JvmField val owner: Any?) : ResultListener {
 
     override fun onResult(resultCode: Int, resultData: String?) {
         when (kind) {
-            9, 10 -> {
+            8, 9, 10 -> {
                 val activity = owner as AbsActivity
                 if (resultCode == 2131951662) {
                     startIntentForResult(activity, Intent(MediaStore.ACTION_IMAGE_CAPTURE), object : ActivityResultCallback() {
@@ -49,6 +52,8 @@ class OptionPickHandler(@JvmField val kind: Int, @JvmField val owner: Any?) : Re
 
     private fun setTopicCover(file: File) {
         when (val screen = owner) {
+            // Kind 8: the feedback screen's image slot that was tapped takes it (its helper's picked-image step).
+            is FeedbackActivity -> screen.helper.onSuccess(file)
             is MetaTopicCreateActivity -> {
                 screen.imageFile = file
                 ImageLoader.loadFile(screen, file, screen.coverView)

@@ -3,10 +3,27 @@ package app.comment
 import app.account.AccountManager
 import app.api.ApiClient
 import app.api.ImageSelectionHelper
+import app.media.AppSettings
 import app.media.AppUtils
+import cache.CacheKeys
 
 /** Comment requests of the post detail screen. */
 object CommentApi {
+    /**
+     * Drops the comment draft kept for the post and reply target (the same key as the input
+     * sheet's, CacheKeys.build): the comment was sent.
+     */
+    @JvmStatic
+    fun removeComment(postId: String?, toUid: String?, commentId: String?, parentId: String?) {
+        AppSettings.getInstance().putString(CacheKeys.build(postId ?: "", toUid ?: "", commentId ?: "0", parentId ?: "0"), "")
+    }
+
+    /** Keeps [content] as the comment draft of the post and reply target, for the next time the input opens. */
+    @JvmStatic
+    fun addComment(postId: String?, toUid: String?, commentId: String?, parentId: String?, content: String?) {
+        AppSettings.getInstance().putString(CacheKeys.build(postId ?: "", toUid ?: "", commentId ?: "0", parentId ?: "0"), content)
+    }
+
     /**
      * Comments on the post, or replies to comment [commentId] (under top-level comment [parentId];
      * both "0" for a comment on the post itself), addressed to [toUid]. [onSent] runs once the

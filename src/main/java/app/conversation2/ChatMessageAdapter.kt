@@ -7,6 +7,7 @@ import com.garrevex.phonelive.bean.ChatMsgEntity
 import chat.image.ChatImagePresenter
 
 class ChatMessageAdapter(activity:AppCompatActivity,val chatId:String,val showSender:Boolean) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
+    @JvmField
     val messages = mutableListOf<ChatMsgEntity>()
     /** [messages], as the image preview clears them. */
     val items: MutableList<ChatMsgEntity> get() = messages

@@ -35,6 +35,10 @@ class BackgroundPostFragment(context: Context, container: FrameLayout) :
     @JvmField
     var pendingCount: Int = 0
 
+    /** The home tab this page stands in (MainTabsPage sets 0). */
+    @JvmField
+    var tabIndex: Int = 0
+
     override fun getLayoutId(): Int {
         return 2131558795
     }

@@ -89,6 +89,10 @@ class UserProfilePage(context: AbsActivity, parentView: ViewGroup, vararg args: 
      * inflation uses context. createView must finish before setupViews, because setupViews reads
      * binding and toUid.
      */
+    /** The form UserHomeActivity uses: its context field, which is the activity itself. */
+    constructor(context: android.content.Context, parentView: ViewGroup, vararg args: Any?) :
+        this(context as AbsActivity, parentView, *args)
+
     init {
         // Arguments: target user id, two values that are only type-checked, then the compact-mode flag.
         val params: Any = args

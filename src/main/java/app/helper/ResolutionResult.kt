@@ -13,13 +13,34 @@ import app.feed2.HotPostFragment
 import app.post2.HomeAdapter
 import app.userpost.UserPostListFragment
 import com.obrolix.common.custom.CommonRefreshView
+import app.media.ResultListener
+import options.OptionPickHandler
+import app.media.requestImagePermission
+import app.popup.CallbackAdapter
+import com.obrolix.main.activity.FeedbackActivity
 
 /**
  * Data helper chosen by kind for the list of owner: kind 16 is one user's posts
  * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment), kind 19 the
  * points history (EmptyListPage).
  */
-class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?> {
+class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
+    ResultListener {
+
+    /**
+     * As a ResultListener, kind 8 answers the image options of FeedbackActivity: the first option
+     * (2131951662) takes a photo (OptionPickHandler), the other picks one image, which
+     * CallbackAdapter 6 hands to the screen's helper.
+     */
+    override fun onResult(resultCode: Int, resultData: String?) {
+        if (kind == 8) {
+            if (resultCode == 2131951662) {
+                OptionPickHandler(kind, owner).onResult(resultCode, resultData)
+            } else {
+                requestImagePermission(owner as FeedbackActivity, 1, CallbackAdapter(6, this))
+            }
+        }
+    }
 
     /** The screen this helper works for (= [owner]). */
     val activity: Any? get() = owner

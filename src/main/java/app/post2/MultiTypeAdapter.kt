@@ -26,6 +26,7 @@ import app.feed2.ProfileClickListener
 class MultiTypeAdapter : PostAdapter {
 
     val viewType: Int
+    @JvmField
     var extra: Any? = null
 
     /** Told of a tapped row (ClickHandler kinds 16/26/27). */

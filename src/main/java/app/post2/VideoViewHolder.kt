@@ -22,7 +22,9 @@ class VideoViewHolder(adapter: HomeAdapter, view: View) : PostViewHolder2(adapte
     val adapter9: HomeAdapter = adapter
     // The video's cover shows in the view the base holder finds as levelIcon.
     val coverView: ImageView get() = levelIcon
-    val imageView: ImageView get() = levelIcon
+    @JvmField val imageView: ImageView = levelIcon
+    /** The view a failed load fills with the placeholder (PlaceholderCallback): the cover itself. */
+    @JvmField val placeholderView: ImageView = levelIcon
     init {
         if (adapter.mode == 2) {
             view.setOnLongClickListener(ItemLongClickListener(1, this, view))

@@ -17,6 +17,7 @@ import databinding.ChooseGroupVideoBinding
 import image.glide.ImageLoader
 
 class VoiceViewHolder(
+    @JvmField
     val binding: ChooseGroupVideoBinding,
     val adapter: VoicePlayPresenter
 ) : PostInfoHolder(

@@ -32,7 +32,7 @@ public class PageChangeAdapter implements ViewPager.OnPageChangeListener {
             case 3:
                 // search screen: a tab shown after a search runs that search on its page
                 com.obrolix.main.activity.SearchActivity search = (com.obrolix.main.activity.SearchActivity) target;
-                if (search.getKeyword() != null) search.loadPage(position);
+                if (search.keyword != null) search.loadPage(position);
                 break;
             case 4:
                 ((MainTabsPage) target).selectPage(position);

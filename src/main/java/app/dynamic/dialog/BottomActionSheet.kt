@@ -29,9 +29,11 @@ class BottomActionSheet : BaseDialogFragment() {
     lateinit var binding: SheetBinding
 
     /** Callback invoked when the first option is clicked */
+    @JvmField
     var onFirstAction: CreatePostAction? = null
 
     /** Callback invoked when the second option is clicked */
+    @JvmField
     var onSecondAction: CreatePostAction? = null
 
     /**

@@ -35,9 +35,11 @@ class BottomConfirmSheet : BaseDialogFragment() {
     lateinit var binding: SheetBinding
 
     /** Callback invoked upon dismissal */
+    @JvmField
     var onDismiss: (() -> Any?)? = null
 
     /** Callback executed when the primary action button is clicked */
+    @JvmField
     var actionListener: (() -> Any?)? = null
 
     /**

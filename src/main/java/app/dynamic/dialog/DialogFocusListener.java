@@ -24,7 +24,7 @@ public final class DialogFocusListener implements ViewTreeObserver.OnWindowFocus
         if (hasFocus) {
             PostCommentDialogFragment postCommentDialogFragment = this.owner;
             if (postCommentDialogFragment.getActivity() instanceof AbsActivity) {
-                Dialog dialog = postCommentDialogFragment.dialog;
+                Dialog dialog = postCommentDialogFragment.getDialog();
                 // Each of dialog, window and decor view may be null; any gap skips the post.
                 if (dialog != null) {
                     Window window = dialog.getWindow();

@@ -20,6 +20,7 @@ class OptionsDialog : BaseDialogFragment() {
     val binding: OptionsBinding by lazy {
         OptionsBinding.inflate(layoutInflater)
     }
+    @JvmField
     var presenter: ActionRunner? = null
 
     /** [presenter] under the name the unblock confirm sets. */

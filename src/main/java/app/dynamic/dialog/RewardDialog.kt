@@ -22,6 +22,7 @@ import com.lihang.ShadowLayout
  */
 class RewardDialog : BaseDialogFragment() {
     lateinit var binding: RewardBinding
+    @JvmField
     var expanded = false
     var count = 0
     /**

@@ -31,7 +31,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
             case 1:
                 if (AppUtils.canTriggerNow()) {
                     BottomConfirmSheet bottomConfirmSheet = this.sheet;
-                    CreatePostAction createPostAction = bottomConfirmSheet.onDismiss;
+                    kotlin.jvm.functions.Function0 createPostAction = bottomConfirmSheet.onDismiss;
                     // The action is optional; the sheet is dismissed either way.
                     if (createPostAction != null) {
                         createPostAction.invoke();
@@ -43,7 +43,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
             default:
                 if (AppUtils.canTriggerNow()) {
                     BottomConfirmSheet bottomConfirmSheet2 = this.sheet;
-                    ChatActionFunction chatActionFunction = bottomConfirmSheet2.actionListener;
+                    kotlin.jvm.functions.Function0 chatActionFunction = bottomConfirmSheet2.actionListener;
                     // A null actionListener still leads to a dismiss.
                     if (chatActionFunction != null) {
                         chatActionFunction.invoke();

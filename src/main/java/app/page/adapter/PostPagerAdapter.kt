@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 class PostPagerAdapter(activity: FragmentActivity) :
     FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
+    @JvmField
     val pages = ArrayList<PostBeanWrap>()
     val lock = Any()
 

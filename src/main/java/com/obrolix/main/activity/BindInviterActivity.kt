@@ -101,4 +101,8 @@ class BindInviterActivity : AbsActivity() {
     val disabledButtonStyle: Int get() = hintColor
     val enabledButtonStyle: Int get() = textColor
 
+    companion object {
+        /** The class constant the inviter code clicks (InviterCodeClickListener) read. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,6 +1,6 @@
 package com.obrolix.main.activity;
 
-import support.ResolutionResult;
+import app.helper.ResolutionResult;
 
 import app.clicks.SwitchingProvider;
 
@@ -111,7 +111,7 @@ public class FeedbackActivity extends AbsActivity implements View.OnClickListene
                     EntityAction fileAction = new EntityAction(9);
                     ActionHandler resultHandler = new ActionHandler(3, this, content);
                     SwitchingProvider provider = new SwitchingProvider(5, this);
-                    FileUploader.uploadFiles(fileList, fileAction, resultHandler, provider);
+                    FileUploader.uploadFiles(fileList, (kotlin.jvm.functions.Function1) fileAction, (kotlin.jvm.functions.Function1) resultHandler, (kotlin.jvm.functions.Function0) provider);
                 } else {
                     ApiRequests.submitFeedback(content, "", "", "", new FeedbackCallback(this, 1));
                 }

@@ -224,5 +224,7 @@ class MetaTopicActivity : AbsActivity() {
 
     companion object {
         const val initialTab = 0
+        /** The class constant PostAuthorClickListener reads before opening a topic. */
+        const val defaultFlag = 0
     }
 }

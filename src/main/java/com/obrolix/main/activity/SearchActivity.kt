@@ -39,8 +39,11 @@ import app.media.LocalizedStrings
  */
 open class SearchActivity : AbsActivity(), View.OnClickListener {
 
+    @JvmField
     var keyword: String? = null
+    @JvmField
     var searchEdit: EditText? = null
+    @JvmField
     var inputMethodManager: InputMethodManager? = null
     var clearButton: View? = null
     var pages: Array<SearchBaseFragment?>? = null

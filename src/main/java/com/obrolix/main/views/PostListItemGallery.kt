@@ -74,6 +74,11 @@ class PostListItemGallery(
         itemClickListener = onClickItem
     }
 
+    /** The form GalleryPostViewHolder passes (ActionHandler kind 10, an (Any?) -> Any? callback). */
+    fun setOnClickItem(onClickItem: app.dispatch4.ActionHandler) {
+        itemClickListener = { onClickItem.invoke(it) }
+    }
+
     companion object {
         /** The image index a tap reports when none is given. */
         const val DEFAULT_POSITION = 0

@@ -451,4 +451,9 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
             }
         }
     }
+
+    companion object {
+        /** The class constant the click dispatch (GlobalClickListener kind 4) reads. */
+        const val DEFAULT_VALUE = 0
+    }
 }
