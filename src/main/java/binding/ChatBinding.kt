@@ -40,7 +40,7 @@ class ChatBinding(
     val countText: AppCompatTextView get() = selectedCountText
 
     /** The search input (EditorActionListener's name). */
-    val inputEdit: EmojiEditText get() = searchInput
+    @JvmField val inputEdit: EmojiEditText = searchInput
 
     /** The confirm icon beside the button, dimmed with it. */
     val footer: AppCompatImageView get() = confirmIcon

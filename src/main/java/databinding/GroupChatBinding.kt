@@ -47,6 +47,13 @@ class GroupChatBinding(
     val tvMemberCount: TextView get() = memberCountText
     val contentView: ViewGroup get() = contentContainer
 
+    // The notice names GroupChatClickListener uses: the one-line notice text, the summary row
+    // (shown collapsed) and the detail block (shown expanded), inside the notice card.
+    @JvmField val noticeText: TextView = notificationText
+    @JvmField val collapseArrow: View = notificationSummary
+    @JvmField val expandArrow: View = notificationDetail
+    @JvmField val noticeContainer: FrameLayout? = notificationArea as? FrameLayout
+
     /** The frame around the message list and panels (layout_group_chat_action's second FrameLayout). */
     var chatLayout: View? = null
         private set

@@ -576,6 +576,9 @@ class ChatManager : ChatManager2 {
         callback.invoke()
     }
 
+    /** Same as above, for Java callers whose callback returns a value. */
+    fun markVoiceAsRead(msg: ChatMsgEntity, callback: functions.VoidCallback) = markVoiceAsRead(msg) { callback.invoke() }
+
     override fun setGroupNotification(
         group: ConversationEntity,
         content: String,

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import image.glide.ImageLoader;
 import androidx.viewbinding.ViewBinding;
 import app.popup.MultiClickListener;
-import post.ItemLongClickListener;
+import app.post2.ItemLongClickListener;
 
 /**
  * {@code ChatMessageViewHolder} 是聊天消息 ViewHolder 的抽象父类。

@@ -12,7 +12,7 @@ public final class ConstraintViewHolder extends BaseViewHolder {
     public final TaggedHandler binding;
 
     public ConstraintViewHolder(TaggedHandler binding) {
-        super((ConstraintLayout) binding.root);
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
     }
 }

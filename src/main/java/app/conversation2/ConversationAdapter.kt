@@ -43,6 +43,7 @@ class ConversationAdapter(
      * Copy-on-write lets getItemCount and binding read the list while the coroutine replaces its
      * contents.
      */
+    @JvmField
     val conversations = CopyOnWriteArrayList<ConversationEntity>()
     /**
      * With unlimited capacity, trySend never fails for lack of room, so no change request is
@@ -386,6 +387,19 @@ class ConversationAdapter(
 
     /** Redraws every row. */
     fun refresh() = notifyDataSetChanged()
+
+    /** The rows currently shown (the live list; Java callers read it). */
+    val items: List<ConversationEntity> get() = conversations
+
+    /** Same as [applyChanges], for callers holding a callback that returns a value. */
+    fun submitList(list: List<ConversationEntity>, redrawAll: Boolean, callback: (() -> Any?)?) =
+        applyChanges(list, redrawAll, callback?.let { cb -> { cb(); Unit } })
+
+    /** Redraws one row with a change payload (the list blocks call it after swapping the list). */
+    fun f(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    /** Redraws every row after a list swap. */
+    fun notifyChanged() = notifyDataSetChanged()
 
 
 }

@@ -12,7 +12,7 @@ public final class FrameContainerHolder extends BaseViewHolder {
     public final TaggedHandler binding;
 
     public FrameContainerHolder(TaggedHandler binding) {
-        super((FrameLayout) binding.root);
+        super((FrameLayout) binding.getRoot());
         this.binding = binding;
     }
 }

@@ -10,7 +10,7 @@ import chat.ChatLauncher;
 import com.garrevex.phonelive.bean.VideoImConcatBean;
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity;
 
-import api.PostApi;
+import app.api.PostApi;
 
 /**
  * Type 0 follows the user, type 1 opens the profile, any other type opens a private chat.
