@@ -184,6 +184,21 @@ final class DynamicServices {
                     return Reply.ok(o);
                 }
                 case "Dynamic.GetLabelInfo": return Reply.ok(st.topicJson(topic(r.s("labelid")), r.looker()));
+                case "Dynamic.GetCreateLabelTips": {
+                    // What an account needs before it creates a topic (the app's create-topic
+                    // dialog): a bound phone number; status 1 = met.
+                    User me = r.user();
+                    JsonObject tip = new JsonObject();
+                    tip.addProperty("title", "Bind a phone number");
+                    tip.addProperty("content", "Topics are made by accounts with a bound phone number.");
+                    tip.addProperty("status", me.mobile.isEmpty() ? 0 : 1);
+                    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                    list.add(tip);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("title", "Create a topic");
+                    info.addProperty("list", list.toString());
+                    return Reply.ok(info);
+                }
                 case "Dynamic.setAttentDynamicLabel": {
                     User me = r.user();
                     Topic t = topic(r.s("labelid"));

@@ -19,8 +19,7 @@ object CoroutineHelpers {
     /**
      * The requirements an account must meet to create a topic (a title and a list of
      * CreateTopicTipBean, status 1 = met), for the create-topic dialog. The service name is not
-     * in the app's code; this one is a guess, and the backend stand-in does not answer it yet (the
-     * dialog then shows no requirements and lets the user go on).
+     * in the app's code; this one is a guess (the backend stand-in answers it: a bound phone).
      */
     @JvmStatic
     fun post(callback: ImageSelectionHelper) {
