@@ -36,6 +36,9 @@ class ChatBinding(
     /** The bar above the list. */
     val listLayout: InputBarBinding get() = InputBarBinding(topBar.target as ConstraintLayout)
 
+    /** The search field as EditorActionListener (Java) focuses it. */
+    @JvmField val inputEdit: EmojiEditText = searchInput
+
     /** The selected-count text (the subclasses' name). */
     val countText: AppCompatTextView get() = selectedCountText
 

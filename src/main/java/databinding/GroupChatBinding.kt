@@ -47,6 +47,14 @@ class GroupChatBinding(
     val tvMemberCount: TextView get() = memberCountText
     val contentView: ViewGroup get() = contentContainer
 
+    // The notice views under the names GroupChatClickListener (Java) reads: the summary text whose
+    // ellipsis decides, the collapsed summary (shown with the expand arrow), the expanded detail
+    // (shown with the collapse arrow) and the notice card.
+    @JvmField val noticeText: TextView = notificationText
+    @JvmField val expandArrow: View = notificationSummary
+    @JvmField val collapseArrow: View = notificationDetail
+    @JvmField val noticeContainer: FrameLayout? = notificationArea as? FrameLayout
+
     /** The frame around the message list and panels (layout_group_chat_action's second FrameLayout). */
     var chatLayout: View? = null
         private set

@@ -63,6 +63,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     var isSending: Boolean = false
     @JvmField
     var isFinishing: Boolean = false
+    @JvmField
     var conversation: ConversationEntity? = null
     val initCallback: TaskAdapter = TaskAdapter(4, this)
     var isHistoryLoading: Boolean = false

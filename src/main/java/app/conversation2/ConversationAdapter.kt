@@ -43,6 +43,7 @@ class ConversationAdapter(
      * Copy-on-write lets getItemCount and binding read the list while the coroutine replaces its
      * contents.
      */
+    @JvmField
     val conversations = CopyOnWriteArrayList<ConversationEntity>()
     /**
      * With unlimited capacity, trySend never fails for lack of room, so no change request is
@@ -386,6 +387,13 @@ class ConversationAdapter(
 
     /** Redraws every row. */
     fun refresh() = notifyDataSetChanged()
+
+    /** The rows shown, as the page's Java tasks read them (ConversationLoadTask, ConversationPageCallback). */
+    fun getItems(): List<ConversationEntity> = conversations
+
+    /** A loaded page replaces the list (queued like [applyChanges]); [callback] runs once the rows were told. */
+    fun submitList(list: List<*>, redrawAll: Boolean, callback: (() -> Any?)?) =
+        applyChanges(list.filterIsInstance<ConversationEntity>(), redrawAll, callback?.let { cb -> { cb(); Unit } })
 
 
 }

@@ -46,6 +46,7 @@ object ImGroupRequests {
         supplier: ActionSupplier,
     ) = checkGroupJoinToken(invitationToken, actionHolderI, actionHolderII, actionHolderIII, supplier)
 
+    @JvmStatic
     fun inviteUserToGroup(invitationToken: String, actionHolderCenter: ActionRunner, supplier: SwitchSupplier) {
 
         // This sends the same JoinGroupEntity as the token check, so the invitation token is
