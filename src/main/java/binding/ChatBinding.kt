@@ -36,14 +36,11 @@ class ChatBinding(
     /** The bar above the list. */
     val listLayout: InputBarBinding get() = InputBarBinding(topBar.target as ConstraintLayout)
 
-    /** The search field as EditorActionListener (Java) focuses it. */
-    @JvmField val inputEdit: EmojiEditText = searchInput
-
     /** The selected-count text (the subclasses' name). */
     val countText: AppCompatTextView get() = selectedCountText
 
-    /** The search input (EditorActionListener's name). */
-    val inputEdit: EmojiEditText get() = searchInput
+    /** The search input (EditorActionListener's name; a field, as that Java class reads it). */
+    @JvmField val inputEdit: EmojiEditText = searchInput
 
     /** The confirm icon beside the button, dimmed with it. */
     val footer: AppCompatImageView get() = confirmIcon

@@ -576,6 +576,10 @@ class ChatManager : ChatManager2 {
         callback.invoke()
     }
 
+    /** markVoiceAsRead with a value-returning callback (VoiceMsgSender, Java). */
+    fun markVoiceAsRead(msg: ChatMsgEntity, callback: functions.VoidCallback) =
+        markVoiceAsRead(msg) { callback.invoke(); Unit }
+
     override fun setGroupNotification(
         group: ConversationEntity,
         content: String,

@@ -32,7 +32,7 @@ public final class PostMsgClickListener implements View.OnClickListener {
         ChatMsgEntity chatMsgEntity = this.entity;
         if (chatMsgEntity.getType() == ChatMsgType.Post && postMsgExt.getPostInfo().getActiveType() == 2) {
             PostMessageHolder postMessageHolder = this.holder;
-            postMessageHolder.onExtraClick.invoke(chatMsgEntity);
+            ((kotlin.jvm.functions.Function1) postMessageHolder.onExtraClick).invoke(chatMsgEntity);
             return;
         }
         Context context = this.holder.binding.getRoot().getContext();
