@@ -39,7 +39,7 @@ class ChatBinding(
     /** The selected-count text (the subclasses' name). */
     val countText: AppCompatTextView get() = selectedCountText
 
-    /** The search input (EditorActionListener's name; a field, as that Java class reads it). */
+    /** The search input (EditorActionListener's name). */
     @JvmField val inputEdit: EmojiEditText = searchInput
 
     /** The confirm icon beside the button, dimmed with it. */

@@ -47,12 +47,11 @@ class GroupChatBinding(
     val tvMemberCount: TextView get() = memberCountText
     val contentView: ViewGroup get() = contentContainer
 
-    // The notice views under the names GroupChatClickListener (Java) reads: the summary text whose
-    // ellipsis decides, the collapsed summary (shown with the expand arrow), the expanded detail
-    // (shown with the collapse arrow) and the notice card.
+    // The notice names GroupChatClickListener uses: the one-line notice text, the summary row
+    // (shown collapsed) and the detail block (shown expanded), inside the notice card.
     @JvmField val noticeText: TextView = notificationText
-    @JvmField val expandArrow: View = notificationSummary
-    @JvmField val collapseArrow: View = notificationDetail
+    @JvmField val collapseArrow: View = notificationSummary
+    @JvmField val expandArrow: View = notificationDetail
     @JvmField val noticeContainer: FrameLayout? = notificationArea as? FrameLayout
 
     /** The frame around the message list and panels (layout_group_chat_action's second FrameLayout). */

@@ -576,9 +576,8 @@ class ChatManager : ChatManager2 {
         callback.invoke()
     }
 
-    /** markVoiceAsRead with a value-returning callback (VoiceMsgSender, Java). */
-    fun markVoiceAsRead(msg: ChatMsgEntity, callback: functions.VoidCallback) =
-        markVoiceAsRead(msg) { callback.invoke(); Unit }
+    /** Same as above, for Java callers whose callback returns a value. */
+    fun markVoiceAsRead(msg: ChatMsgEntity, callback: functions.VoidCallback) = markVoiceAsRead(msg) { callback.invoke() }
 
     override fun setGroupNotification(
         group: ConversationEntity,

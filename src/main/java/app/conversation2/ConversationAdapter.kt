@@ -388,12 +388,18 @@ class ConversationAdapter(
     /** Redraws every row. */
     fun refresh() = notifyDataSetChanged()
 
-    /** The rows shown, as the page's Java tasks read them (ConversationLoadTask, ConversationPageCallback). */
-    fun getItems(): List<ConversationEntity> = conversations
+    /** The rows currently shown (the live list; Java callers read it). */
+    val items: List<ConversationEntity> get() = conversations
 
-    /** A loaded page replaces the list (queued like [applyChanges]); [callback] runs once the rows were told. */
-    fun submitList(list: List<*>, redrawAll: Boolean, callback: (() -> Any?)?) =
-        applyChanges(list.filterIsInstance<ConversationEntity>(), redrawAll, callback?.let { cb -> { cb(); Unit } })
+    /** Same as [applyChanges], for callers holding a callback that returns a value. */
+    fun submitList(list: List<ConversationEntity>, redrawAll: Boolean, callback: (() -> Any?)?) =
+        applyChanges(list, redrawAll, callback?.let { cb -> { cb(); Unit } })
+
+    /** Redraws one row with a change payload (the list blocks call it after swapping the list). */
+    fun f(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    /** Redraws every row after a list swap. */
+    fun notifyChanged() = notifyDataSetChanged()
 
 
 }

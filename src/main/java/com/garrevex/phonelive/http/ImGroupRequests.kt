@@ -61,6 +61,7 @@ object ImGroupRequests {
         request.executeByJsonBody(ActivityCallback(20, actionHolderCenter, supplier))
     }
 
+    @JvmStatic
     fun getDynamicInfo(dynamicId: String?, callback: ImageSelectionHelper?) {
         val request = ApiClient.getInstance().createPost("Dynamic.GetDynamic", "getDynamicInfo")
         // The token is read back from the request's "uid" field rather than taken from
