@@ -46,6 +46,7 @@ object ImGroupRequests {
         supplier: ActionSupplier,
     ) = checkGroupJoinToken(invitationToken, actionHolderI, actionHolderII, actionHolderIII, supplier)
 
+    @JvmStatic
     fun inviteUserToGroup(invitationToken: String, actionHolderCenter: ActionRunner, supplier: SwitchSupplier) {
 
         // This sends the same JoinGroupEntity as the token check, so the invitation token is
@@ -60,6 +61,7 @@ object ImGroupRequests {
         request.executeByJsonBody(ActivityCallback(20, actionHolderCenter, supplier))
     }
 
+    @JvmStatic
     fun getDynamicInfo(dynamicId: String?, callback: ImageSelectionHelper?) {
         val request = ApiClient.getInstance().createPost("Dynamic.GetDynamic", "getDynamicInfo")
         // The token is read back from the request's "uid" field rather than taken from
