@@ -19,7 +19,7 @@ object CoroutineHelpers {
     /**
      * The requirements an account must meet to create a topic (a title and a list of
      * CreateTopicTipBean, status 1 = met), for the create-topic dialog. The service name is not
-     * in the app's code; this one is a guess (README).
+     * in the app's code; this one is a guess (the backend stand-in answers it: a bound phone).
      */
     @JvmStatic
     fun post(callback: ImageSelectionHelper) {
