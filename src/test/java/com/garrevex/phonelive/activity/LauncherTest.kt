@@ -42,4 +42,29 @@ class LauncherTest {
         assertEquals(UserLoginActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)
     }
+
+    @Test
+    fun savedLoginOpensHomeTabsAndLoadsConfig() {
+        BackendServer.startShared()
+        val session = BackendStore.get().standInLogin("Tester", true)
+        AccountManager.getInstance().saveLogin(session[0], session[1], false)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertNotNull(main.tabsPage)
+        waitFor { main.config != null }
+        assertNotNull(main.config)
+    }
+
+    @Test
+    fun dueSignInShowsRewardDialog() {
+        BackendServer.startShared()
+        val session = BackendStore.get().standInLogin("Newcomer", false)
+        AccountManager.getInstance().saveLogin(session[0], session[1], false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.findFragmentByTag(RewardDialog::class.java.name) != null }
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(RewardDialog::class.java.name))
+    }
 }
