@@ -24,7 +24,7 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
     @Override
     public final void initView() {
         TextView tv = findViewById(2131362197);
-        String tips = getIntent().getStringExtra("");
+        String tips = getIntent().getStringExtra("tip");
         tv.setText(tips);
         findViewById(2131362077).setOnClickListener(this);
     }
