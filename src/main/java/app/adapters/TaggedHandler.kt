@@ -479,9 +479,10 @@ class TaggedHandler :
         if (groupId == conv.groupId) {
             val activity = primary as GroupChatActivity
             activity.showBlockedUi()
-        /* left out: merged library internals, see README ("What is still left out")
         }
     }
+
+    /* left out: merged library internals, see README ("What is still left out")
 
     override fun i(newState: Int): Int {
         when (kind) {
@@ -557,9 +558,9 @@ class TaggedHandler :
                     }
                 }
             }
-        */
         }
     }
+    */
 
     override fun onComplete(
         msgEntity: ChatMsgEntity,
