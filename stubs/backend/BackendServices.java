@@ -412,7 +412,17 @@ final class BackendServices {
         User u = accountOf(key);
         boolean created = u == null;
         if (created) u = register(r, key);
+        checkBan(u);
         return Reply.ok(BackendStore.get().login(u, created));
+    }
+
+    /** A banned account logs in with neither password nor code: 1005 with the reason and when the ban ends. */
+    static void checkBan(User u) {
+        if (u.banUntil <= BackendStore.now()) return;
+        JsonObject o = new JsonObject();
+        o.addProperty("ban_reason", u.banReason);
+        o.addProperty("ban_tip", "Banned until " + java.time.Instant.ofEpochSecond(u.banUntil).toString().replace('T', ' ').replace("Z", " UTC"));
+        throw new Reply(1005, "account banned").add(o);
     }
 
     static final int INVITE_POINTS = 50;
@@ -447,6 +457,7 @@ final class BackendServices {
         if (u == null || u.pass.isEmpty() || !u.pass.equals(BackendServer.md5(r.s("user_pass")))) {
             throw new Reply(1003, "wrong account or password");
         }
+        checkBan(u);
         return Reply.ok(BackendStore.get().login(u, false));
     }
 

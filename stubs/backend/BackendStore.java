@@ -95,6 +95,29 @@ public final class BackendStore {
         return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
     }
 
+    /**
+     * A user whose account is a phone (countryCode, mobile) or, with a null countryCode, an email,
+     * with a password unless it is empty, and an open session (tests): {uid, token}.
+     */
+    public synchronized String[] standInAccount(String countryCode, String account, String password) {
+        User u = newUser(null);
+        if (countryCode == null) u.email = account;
+        else {
+            u.countryCode = countryCode;
+            u.mobile = account;
+        }
+        if (!password.isEmpty()) u.pass = BackendServer.md5(password);
+        u.signDays.add(today());
+        return new String[] {u.id, login(u, false).get("token").getAsString()};
+    }
+
+    /** Bans a user for some days with a reason, as the admin panel does (tests); its logins then answer 1005. */
+    public synchronized void standInBan(String uid, String reason, int days) {
+        User u = users.get(uid);
+        u.banReason = reason;
+        u.banUntil = now() + days * 24L * 3600;
+    }
+
     // ---- entities ----
 
     static final class User {
@@ -103,6 +126,9 @@ public final class BackendStore {
                 invitedBy = "", source = "", birthday = "", city = "";
         int sex, points;
         long created = now();
+        /** A ban in force until banUntil (seconds) blocks logins (code 1005). */
+        String banReason = "";
+        long banUntil;
         final Set<String> follows = new LinkedHashSet<>();
         /** When each follow was made (seconds), for the fans list. */
         final Map<String, Long> followedAt = new HashMap<>();

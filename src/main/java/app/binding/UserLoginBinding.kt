@@ -57,10 +57,10 @@ class UserLoginBinding(
     val passwordInput: AppCompatEditText get() = etPassword
     val errorText: AppCompatTextView get() = tvAccountError
 
-    /** The send-code button (id 2131362041, as in WalletBindBinding) the countdown runs on. */
-    val codeButton: AppCompatTextView get() = rootView.findViewById(2131362041)
+    /** The get-code button of the code row, which the countdown (DispatchRunnable kind 13) runs on. */
+    val codeButton: AppCompatTextView get() = rootView.findViewById(com.garrevex.phonelive.R.id.login_get_code)
 
-    /** Show/hide icon of the password (hidden unless a screen uses it). */
+    /** Show/hide icon of the password. */
     val passwordToggle: AppCompatImageView get() = rootView.findViewById(com.garrevex.phonelive.R.id.password_toggle)
 
     companion object {
