@@ -182,7 +182,7 @@ public class LoginVerifyCodeInputActivity extends AbsActivity {
         if (resultCode == 0) {
             if (msgArr.length > 0) {
                 JsonObjectWrapper obj = JsonParser.parse(msgArr[0]);
-                String uid = obj.optString("");
+                String uid = obj.optString("id");
                 String token = obj.optString("token");
                 close = obj.optInt("isreg") == 1;
                 activity.registered = close;
