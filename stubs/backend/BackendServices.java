@@ -35,6 +35,7 @@ import java.util.List;
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
+ * <li>block or unblock: User.SetBlack (touid); the blocked users, paged: User.getBlackList (p)
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
  *     User.getScore; invitations: User.getInviteList
@@ -202,12 +203,32 @@ final class BackendServices {
                     boolean block = u.blocks.add(other.id);
                     if (!block) u.blocks.remove(other.id);
                     else {
+                        u.blockedAt.put(other.id, BackendStore.now());
                         st.follow(u, other.id, false);
                         st.follow(other, u.id, false);
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("isblack", block ? 1 : 0);
                     return Reply.ok(o);
+                }
+                case "User.getBlackList": {
+                    // The users the caller blocks, newest block first, 20 a page (p from 1), as
+                    // BlockUserBean reads them.
+                    User u = r.user();
+                    List<String> ids = new ArrayList<>(u.blocks);
+                    Collections.reverse(ids);
+                    int page = Math.max(1, r.i("p"));
+                    Reply rep = Reply.ok();
+                    for (String id : ids.subList(Math.min((page - 1) * 20, ids.size()), Math.min(page * 20, ids.size()))) {
+                        User o = st.users.get(id);
+                        JsonObject b = new JsonObject();
+                        b.addProperty("id", o.id);
+                        b.addProperty("avatar", o.avatar);
+                        b.addProperty("nickname", o.nickname);
+                        b.addProperty("blockTime", u.blockedAt.getOrDefault(o.id, 0L));
+                        rep.add(b);
+                    }
+                    return rep;
                 }
                 case "User.setAttent": {
                     User u = r.user();

@@ -107,6 +107,8 @@ public final class BackendStore {
         /** When each follow was made (seconds), for the fans list. */
         final Map<String, Long> followedAt = new HashMap<>();
         final Set<String> blocks = new LinkedHashSet<>();
+        /** When each block was made (seconds), for the blocked-users list. */
+        final Map<String, Long> blockedAt = new HashMap<>();
         final Set<String> dislikedAuthors = new LinkedHashSet<>();
         final Set<String> dislikedPosts = new LinkedHashSet<>();
         final Set<Long> signDays = new LinkedHashSet<>();

@@ -46,9 +46,7 @@ class BlockUserAdapter(context: Context, val blockUserListener: CallbackAdapter)
         // blockTime is multiplied by 1000 before formatting, so it is taken to be in seconds; for
         // example, 1700000000 becomes 1700000000000 ms.
         val blockTime = data.blockTime * 1000
-        // In this pattern "YYYY" is week-based year, which can differ from the calendar year in
-        // the last days of December or the first days of January.
-        val formattedTime = AppUtils.formatTime(blockTime, "YYYY-MM-dd")
+        val formattedTime = AppUtils.formatTime(blockTime, "yyyy-MM-dd")
         val text = LocalizedStrings.getFormattedString(R.string.blocked_account_time, formattedTime)
         (binding.date as AppCompatTextView).text = text
         val isBlocked = data.isBlock

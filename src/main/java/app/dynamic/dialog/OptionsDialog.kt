@@ -10,8 +10,8 @@ import app.chat.ActionRunner
 import app.dialogs.BaseDialogFragment
 
 /**
- * Bottom sheet with three buttons, and every one of them only dismisses; presenter is not read
- * here.
+ * Bottom sheet with three buttons: the first runs presenter (which closes the sheet once its work
+ * is done), or only dismisses when there is none; the other two only dismiss.
  */
 class OptionsDialog : BaseDialogFragment() {
     /**
@@ -53,7 +53,7 @@ class OptionsDialog : BaseDialogFragment() {
     override fun onDialogShown() {
         binding.button0.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(view: View?) {
-                dismiss()
+                presenter?.invoke() ?: dismiss()
             }
         })
         binding.button1.setOnClickListener(object : View.OnClickListener {
