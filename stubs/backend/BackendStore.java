@@ -95,6 +95,22 @@ public final class BackendStore {
         return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
     }
 
+    /**
+     * A user whose account is a phone (countryCode, mobile) or, with a null countryCode, an email,
+     * with a password unless it is empty, and an open session (tests): {uid, token}.
+     */
+    public synchronized String[] standInAccount(String countryCode, String account, String password) {
+        User u = newUser(null);
+        if (countryCode == null) u.email = account;
+        else {
+            u.countryCode = countryCode;
+            u.mobile = account;
+        }
+        if (!password.isEmpty()) u.pass = BackendServer.md5(password);
+        u.signDays.add(today());
+        return new String[] {u.id, login(u, false).get("token").getAsString()};
+    }
+
     // ---- entities ----
 
     static final class User {

@@ -95,6 +95,7 @@ class UserLoginActivity : AbsActivity() {
         binding.etVerifyCode.addTextChangedListener(InputTextWatcher(this, 3))
 
         binding.tvRegister.setOnClickListener(UserLoginClickListener(this, 4))
+        binding.tvForgotPassword.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 0))
         binding.btnClearPhone.setOnClickListener(
             UserLoginClickListener(
                 this,
