@@ -34,6 +34,9 @@ import java.util.List;
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>security centre: User.getSecurityInfo (is_setpassword, is_bindmobile, is_bindemail,
+ *     is_bindWallet); change or first set the password: User.updatePassword (old_pass, user_pass,
+ *     user_pass2), User.setPassword (user_pass, user_pass2)
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
@@ -175,6 +178,16 @@ final class BackendServices {
                     User u = r.user();
                     if (!u.pass.equals(BackendServer.md5(r.s("old_pass")))) throw new Reply(1003, "old password is wrong");
                     return setPass(u, r);
+                }
+                case "User.getSecurityInfo": {
+                    // What the security centre shows: whether a password is set and what is bound.
+                    User u = r.user();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("is_setpassword", u.pass.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindmobile", u.mobile.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindemail", u.email.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindWallet", u.walletAddress.isEmpty() ? 0 : 1);
+                    return Reply.ok(o);
                 }
                 case "User.setPassword": {
                     User u = r.user();
