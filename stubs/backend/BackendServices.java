@@ -30,7 +30,7 @@ import java.util.List;
  * <li>send a login/sign-up code: Login.getCode (mobile, country_code), Login.getEmailCode (email);
  *     check it and log in or sign up: Login.mobileLoginByCode / Login.EmailLoginByCode (+ inviter_code)
  * <li>password login: Login.userLogin (mobile + country_code or email, user_pass);
- *     sign-up with a password: Login.userReg (+ code, user_pass, user_pass2, inviter_code)
+ *     sign-up by code: Login.userReg (+ code, inviter_code; the account has no password until one is set)
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
@@ -69,9 +69,7 @@ final class BackendServices {
                     String key = r.s("email").isEmpty() ? phoneKey(r) : emailKey(r);
                     if (accountOf(key) != null) throw new Reply(1017, "account already registered");
                     if (!st.useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
-                    User u = register(r, key);
-                    setPass(u, r);
-                    return Reply.ok(st.login(u, true));
+                    return Reply.ok(st.login(register(r, key), true));
                 }
                 case "Login.CheckInviterCode":
                     if (r.s("code").isEmpty() || st.byInviterCode(r.s("code")) == null) throw new Reply(1401, "invalid inviter code");

@@ -83,6 +83,17 @@ public final class BackendStore {
         return codes.get(countryCode == null ? "email:" + account : "mobile:" + countryCode + ":" + account);
     }
 
+    /** The uid of the account of a phone ("86", "13800000000") or email (null, address), or null (tests). */
+    public synchronized String accountId(String countryCode, String account) {
+        User u = countryCode == null ? byEmail(account) : byMobile(countryCode, account);
+        return u == null ? null : u.id;
+    }
+
+    /** The uid of the user whose inviter code brought uid in, or "" (tests). */
+    public synchronized String invitedBy(String uid) {
+        return users.get(uid).invitedBy;
+    }
+
     /**
      * A new user with an open session, as a login would leave it (tests): {uid, token, usersign}.
      * With signedToday the user has already signed in today (no reward dialog at start).

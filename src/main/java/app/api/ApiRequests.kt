@@ -25,26 +25,24 @@ object ApiRequests {
         request.execute(callback)
     }
 
-    /** Signs up with an email, its verification code and a password. */
+    /** Signs up with an email, its verification code and the inviter code. */
     @JvmStatic
-    fun register(email: String?, code: String?, password: String?, callback: ImageSelectionHelper) {
+    fun register(email: String?, code: String?, inviterCode: String?, callback: ImageSelectionHelper) {
         val request = ApiClient.getInstance().createPost("Login.userReg", "register")
         request.params("email", email)
         request.params("code", code)
-        request.params("user_pass", password)
-        request.params("user_pass2", password)
+        request.params("inviter_code", inviterCode)
         request.execute(callback)
     }
 
-    /** Signs up with a phone number (country code without "+"), its code and a password. */
+    /** Signs up with a phone number (country code without "+"), its code and the inviter code. */
     @JvmStatic
-    fun registerWithPrefix(phone: String?, code: String?, password: String?, countryCode: String?, callback: ImageSelectionHelper) {
+    fun registerWithPrefix(phone: String?, code: String?, inviterCode: String?, countryCode: String?, callback: ImageSelectionHelper) {
         val request = ApiClient.getInstance().createPost("Login.userReg", "register")
         request.params("mobile", phone)
         request.params("country_code", countryCode)
         request.params("code", code)
-        request.params("user_pass", password)
-        request.params("user_pass2", password)
+        request.params("inviter_code", inviterCode)
         request.execute(callback)
     }
 

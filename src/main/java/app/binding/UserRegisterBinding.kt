@@ -48,8 +48,8 @@ class UserRegisterBinding(
 
     override fun getRoot(): ConstraintLayout = rootView
 
-    /** [btnSendCode] under the name the send-code countdown uses. */
-    val codeButton: SuperTextView get() = btnSendCode
+    /** [btnRegister], the get-code button beside the code input, under the name the send-code countdown uses. */
+    val codeButton: SuperTextView get() = btnRegister
 
     /** The inviter code input row and the add-inviter button that opens it (LinkClickSpan 1 folds the row back). */
     val inviterCodeLayout: LinearLayoutCompat get() = rlInviterContent
@@ -72,8 +72,8 @@ class UserRegisterBinding(
     /** [btnSendCode], the screen's main button. */
     val nextButton: SuperTextView get() = btnSendCode
 
-    /** [btnSendCode] under the name the code request reply counts down on. */
-    val sendCodeButton: SuperTextView get() = btnSendCode
+    /** [btnRegister] under the name the code request reply counts down on. */
+    val sendCodeButton: SuperTextView get() = btnRegister
 
     /** [codeTip], the code error. */
     val hintLabel: AppCompatTextView get() = codeTip

@@ -8,6 +8,7 @@ import app.json.JsonParser
 import app.media.AppUtils
 import com.obrolix.main.activity.LoginVerifyCodeInputActivity
 import com.obrolix.main.activity.UserLoginActivity
+import com.obrolix.main.activity.UserRegisterActivity
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import pa.UseVerifyCodeLoginEvent
@@ -19,7 +20,10 @@ import pa.UseVerifyCodeLoginEvent
  * 1 - (login screen, email, password): Login.CheckUserPwd for the email: an unknown email shows
  *     the account error, one without a password is switched to code login, otherwise the password
  *     login is sent (Login.userLogin) and answered by the screen's requestCallback.
- * Other modes (2 sign-up code, 3 block user, 4 post list) are their screens' steps.
+ * 2 - (sign-up screen, phone, its country code Ref): the sign-up code was sent, so the inviter
+ *     field opens (the main button now signs up) and the screen's registerCallback starts the
+ *     get-code cooldown and shows the message.
+ * Other modes (3 block user, 4 post list) are their screens' steps.
  */
 class VerifyCodeCallback(
     @JvmField val first: Any?,
@@ -63,6 +67,11 @@ class VerifyCodeCallback(
                     request.params("source", "android")
                     request.execute(activity.requestCallback)
                 }
+            }
+            2 -> {
+                val activity = first as UserRegisterActivity
+                if (code == 0 && !activity.inviterCodeShown) UserRegisterActivity.showInviterCodeField(activity)
+                activity.registerCallback.onResponse(code, msg ?: "", info?.map { it }?.toTypedArray() ?: emptyArray())
             }
         }
     }

@@ -11,7 +11,7 @@ import com.obrolix.main.activity.UserRegisterActivity
 
 /**
  * Clicks of the sign-up screen, by kind: 0 phone tab, 3 email tab, 1 clear the shown input,
- * 2 register (the send-code step), 4 country code list, 5 scan an inviter code, 6 back to
+ * 2 get a code again (the button beside the code input; only the phone or email is checked), 4 country code list, 5 scan an inviter code, 6 back to
  * login, 7 show the inviter code field, 8 language list.
  */
 class ViewClickListener(private val activity: UserRegisterActivity, private val kind: Int) : View.OnClickListener {
@@ -29,7 +29,7 @@ class ViewClickListener(private val activity: UserRegisterActivity, private val 
                 if (activity.registerType == LoginType.Phone) activity.binding.phone.setText(null)
                 else activity.binding.email.setText(null)
             }
-            2 -> activity.binding.btnSendCode.performClick()
+            2 -> if (activity.registerType == LoginType.Phone) activity.sendPhoneCode(true) else activity.sendEmailCode(true)
             4 -> {
                 val intent = Intent(activity, ChooseCountryActivity::class.java)
                 AppUtils.startIntentForResult(activity, intent, IntentResultHandler(6, activity))

@@ -313,15 +313,15 @@ class UserRegisterActivity : AbsActivity() {
 
     companion object {
         /**
-         * Starts the 60 s resend cooldown of the send-code button (counted down by countdownTask)
+         * Starts the 60 s resend cooldown of the get-code button (counted down by countdownTask)
          * and puts the cursor in the code input.
          */
         @JvmStatic
         fun startCountdown(activity: UserRegisterActivity) {
-            activity.binding.btnSendCode.isEnabled = false
+            activity.binding.codeButton.isEnabled = false
             activity.pendingRequestCode = 60
-            activity.binding.btnSendCode.setTextColor(Color.parseColor("#80626577"))
-            activity.binding.btnSendCode.text =
+            activity.binding.codeButton.setTextColor(Color.parseColor("#80626577"))
+            activity.binding.codeButton.text =
                 LocalizedStrings.getString(R.string.register_re_get_code) + "(" + activity.pendingRequestCode + "s)"
             val at = 1000 + android.os.SystemClock.uptimeMillis()
             activity.lastClickTime = at
@@ -445,9 +445,13 @@ class UserRegisterActivity : AbsActivity() {
     @JvmName("countdownBinding")
     fun getBinding(): UserRegisterBinding = binding
 
-    /** The reply to the code mail sent once the email passed its check: its message is shown. */
+    /**
+     * The reply to the code mail sent once the email passed its check: its message is shown, and
+     * once it is sent the inviter field opens (as VerifyCodeCallback mode 2 does for a phone).
+     */
     val codeCallback: ImageSelectionHelper = object : ImageSelectionHelper() {
         override fun onResponse(code: Int, msg: String, info: Array<String>) {
+            if (code == 0 && !inviterCodeShown) showInviterCodeField(this@UserRegisterActivity)
             AppUtils.showToast(msg)
         }
     }
