@@ -95,6 +95,45 @@ public final class BackendStore {
         return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
     }
 
+    /**
+     * A text post by author with one comment by commenter, as if both had been sent (tests):
+     * {post id, comment id, the post as PostInfoBean reads it}.
+     */
+    public synchronized String[] standInPostWithComment(String author, String title, String commenter, String content) {
+        Post p = new Post();
+        p.id = id();
+        p.uid = author;
+        p.title = title;
+        p.addtime = now();
+        posts.put(p.id, p);
+        Comment c = new Comment();
+        c.id = id();
+        c.dynamicId = p.id;
+        c.uid = commenter;
+        c.touid = author;
+        c.commentId = c.id;
+        c.content = content;
+        c.addtime = now();
+        comments.put(c.id, c);
+        return new String[] {p.id, c.id, postJson(p, null).toString()};
+    }
+
+    /** The users who like a comment (tests). */
+    public synchronized Set<String> commentLikes(String commentId) {
+        return new LinkedHashSet<>(comments.get(commentId).likes);
+    }
+
+    /** Puts a file in storage as an upload would (tests); returns its address. */
+    public synchronized String standInFile(String name, byte[] data) {
+        files.put(name, data);
+        return host + "/upload/" + name;
+    }
+
+    /** A stored upload's bytes, or null (tests). */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
     // ---- entities ----
 
     static final class User {

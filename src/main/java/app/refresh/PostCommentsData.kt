@@ -41,7 +41,10 @@ class PostCommentsData(private val activity: PostDetailActivity) : CommonRefresh
         if (info == null || info.isEmpty()) {
             return ArrayList()
         }
-        return ArrayList<Any?>(JsonParser.parseArray(PostCommentBean::class.java, Arrays.toString(info)))
+        // The page holds top-level comments: the adapter shows them as comment rows, their replies as reply rows.
+        val comments = JsonParser.parseArray(PostCommentBean::class.java, Arrays.toString(info))
+        for (comment in comments) comment.setParentNode(true)
+        return ArrayList<Any?>(comments)
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {
