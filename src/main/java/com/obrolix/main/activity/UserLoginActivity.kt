@@ -95,6 +95,7 @@ class UserLoginActivity : AbsActivity() {
         binding.etVerifyCode.addTextChangedListener(InputTextWatcher(this, 3))
 
         binding.tvRegister.setOnClickListener(UserLoginClickListener(this, 4))
+        binding.tvForgotPassword.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 0))
         binding.btnClearPhone.setOnClickListener(
             UserLoginClickListener(
                 this,
@@ -119,6 +120,10 @@ class UserLoginActivity : AbsActivity() {
                 6
             )
         )
+
+        // Get code sends a login code and opens the code step; the eye shows or hides the password.
+        binding.codeButton.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 5))
+        binding.passwordToggle.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 4))
 
         // Registration here is paired with unregister in onDestroy. Without the unregister,
         // EventBus would keep a reference to the finished activity.
