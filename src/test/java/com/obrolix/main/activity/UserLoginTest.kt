@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J06: on the login screen the signed-out launcher opens, a phone number and password log in
- * (token and IM user sign saved, home tabs open); an empty password is refused on the screen; a
- * banned account gets the ban reason in a dialog.
+ * J06: on the login screen the signed-out launcher opens, a phone number or an email with its
+ * password logs in (token and IM user sign saved, home tabs open); an empty password or email is
+ * refused on the screen; a banned account gets the ban reason in a dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginTest {
@@ -66,6 +66,23 @@ class UserLoginTest {
         assertTrue(AccountManager.getInstance().isLoggedIn)
         assertEquals(uid, AccountManager.getInstance().uid)
         assertTrue(AppSettings.getInstance().getStringValue("txImUserSign").isNotEmpty())
+    }
+
+    @Test
+    fun emailAndPasswordLogIn() {
+        BackendServer.startShared()
+        val uid = BackendStore.get().standInAccount(null, "j06@example.com", "secret603")[0]
+        val login = openLogin()
+        tap(login.binding.tabEmail)
+        login.binding.etPassword.setText("secret603")
+        tap(login.binding.btnLogin)
+        assertEquals(login.getString(2131952329), login.binding.tvAccountError.text.toString())
+
+        login.binding.etEmail.setText("j06@example.com")
+        tap(login.binding.btnLogin)
+        waitFor { login.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals(uid, AccountManager.getInstance().uid)
     }
 
     @Test
