@@ -34,7 +34,11 @@ import java.util.List;
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>security centre: User.getSecurityInfo (is_setpassword, is_bindmobile, is_bindemail,
+ *     is_bindWallet); change or first set the password: User.updatePassword (old_pass, user_pass,
+ *     user_pass2), User.setPassword (user_pass, user_pass2)
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
+ * <li>block or unblock: User.SetBlack (touid); the blocked users, paged: User.getBlackList (p)
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
  *     User.getScore; invitations: User.getInviteList
@@ -176,6 +180,16 @@ final class BackendServices {
                     if (!u.pass.equals(BackendServer.md5(r.s("old_pass")))) throw new Reply(1003, "old password is wrong");
                     return setPass(u, r);
                 }
+                case "User.getSecurityInfo": {
+                    // What the security centre shows: whether a password is set and what is bound.
+                    User u = r.user();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("is_setpassword", u.pass.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindmobile", u.mobile.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindemail", u.email.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindWallet", u.walletAddress.isEmpty() ? 0 : 1);
+                    return Reply.ok(o);
+                }
                 case "User.setPassword": {
                     User u = r.user();
                     if (!u.pass.isEmpty()) throw new Reply(1004, "password already set");
@@ -202,12 +216,32 @@ final class BackendServices {
                     boolean block = u.blocks.add(other.id);
                     if (!block) u.blocks.remove(other.id);
                     else {
+                        u.blockedAt.put(other.id, BackendStore.now());
                         st.follow(u, other.id, false);
                         st.follow(other, u.id, false);
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("isblack", block ? 1 : 0);
                     return Reply.ok(o);
+                }
+                case "User.getBlackList": {
+                    // The users the caller blocks, newest block first, 20 a page (p from 1), as
+                    // BlockUserBean reads them.
+                    User u = r.user();
+                    List<String> ids = new ArrayList<>(u.blocks);
+                    Collections.reverse(ids);
+                    int page = Math.max(1, r.i("p"));
+                    Reply rep = Reply.ok();
+                    for (String id : ids.subList(Math.min((page - 1) * 20, ids.size()), Math.min(page * 20, ids.size()))) {
+                        User o = st.users.get(id);
+                        JsonObject b = new JsonObject();
+                        b.addProperty("id", o.id);
+                        b.addProperty("avatar", o.avatar);
+                        b.addProperty("nickname", o.nickname);
+                        b.addProperty("blockTime", u.blockedAt.getOrDefault(o.id, 0L));
+                        rep.add(b);
+                    }
+                    return rep;
                 }
                 case "User.setAttent": {
                     User u = r.user();
