@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import app.dynamic.dialog.TipDialog
+import app.media.AppUtils
+import app.media.ResultListener
 import app.media.showNotificationPermissionDialog
 import com.garrevex.phonelive.view.RedPointView
 import com.obrolix.common.custom.CircleProgress
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J100: the shared dialogs shown from a screen run their caller's action from the confirm button
- * and close; the tip dialog closes only from its button; the unread badge caps at "99+" and the
+ * (or the picked option) and close, and cancel only closes; the tip dialog closes only from its button; the unread badge caps at "99+" and the
  * progress ring stays square.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,28 @@ class DialogsTest {
         dialog.findViewById<View>(app.R.id.tv_btn_right).performClick()
         assertFalse(dialog.isShowing)
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(application).nextStartedActivity.action)
+    }
+
+    @Test
+    fun optionsSheetReportsThePickedOptionAndCloses() {
+        val host = Robolectric.buildActivity(LoginInvalidActivity::class.java).setup().get()
+        val picked = ArrayList<String>()
+        val listener = object : ResultListener {
+            override fun onResult(resultCode: Int, resultData: String) { picked.add("$resultCode $resultData") }
+        }
+        AppUtils.showOptionsDialog(host, arrayOf(app.R.string.retry_transcode, app.R.string.repost), listener)
+        var sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(app.R.id.btn_cancel).performClick()
+        assertFalse(sheet.isShowing)
+        assertTrue(picked.isEmpty())
+
+        AppUtils.showOptionsDialog(host, arrayOf(app.R.string.retry_transcode, app.R.string.repost), listener)
+        sheet = ShadowDialog.getLatestDialog()
+        val rows = sheet.findViewById<ViewGroup>(app.R.id.linearLayout)
+        assertEquals(3, rows.childCount)
+        rows.getChildAt(2).performClick()
+        assertFalse(sheet.isShowing)
+        assertEquals(listOf("${app.R.string.repost} ${host.getString(app.R.string.repost)}"), picked)
     }
 
     @Test
