@@ -30,10 +30,13 @@ import java.util.List;
  * <li>send a login/sign-up code: Login.getCode (mobile, country_code), Login.getEmailCode (email);
  *     check it and log in or sign up: Login.mobileLoginByCode / Login.EmailLoginByCode (+ inviter_code)
  * <li>password login: Login.userLogin (mobile + country_code or email, user_pass);
- *     sign-up with a password: Login.userReg (+ code, user_pass, user_pass2, inviter_code)
+ *     sign-up by code: Login.userReg (+ code, inviter_code; the account has no password until one is set)
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>security centre: User.getSecurityInfo (is_setpassword, is_bindmobile, is_bindemail,
+ *     is_bindWallet); change or first set the password: User.updatePassword (old_pass, user_pass,
+ *     user_pass2), User.setPassword (user_pass, user_pass2)
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
  * <li>block or unblock: User.SetBlack (touid); the blocked users, paged: User.getBlackList (p)
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
@@ -70,9 +73,7 @@ final class BackendServices {
                     String key = r.s("email").isEmpty() ? phoneKey(r) : emailKey(r);
                     if (accountOf(key) != null) throw new Reply(1017, "account already registered");
                     if (!st.useCode(key, r.s("code"))) throw new Reply(1009, "wrong verification code");
-                    User u = register(r, key);
-                    setPass(u, r);
-                    return Reply.ok(st.login(u, true));
+                    return Reply.ok(st.login(register(r, key), true));
                 }
                 case "Login.CheckInviterCode":
                     if (r.s("code").isEmpty() || st.byInviterCode(r.s("code")) == null) throw new Reply(1401, "invalid inviter code");
@@ -176,6 +177,16 @@ final class BackendServices {
                     User u = r.user();
                     if (!u.pass.equals(BackendServer.md5(r.s("old_pass")))) throw new Reply(1003, "old password is wrong");
                     return setPass(u, r);
+                }
+                case "User.getSecurityInfo": {
+                    // What the security centre shows: whether a password is set and what is bound.
+                    User u = r.user();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("is_setpassword", u.pass.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindmobile", u.mobile.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindemail", u.email.isEmpty() ? 0 : 1);
+                    o.addProperty("is_bindWallet", u.walletAddress.isEmpty() ? 0 : 1);
+                    return Reply.ok(o);
                 }
                 case "User.setPassword": {
                     User u = r.user();
