@@ -3,6 +3,8 @@ package com.obrolix.main.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import app.account.AccountManager
 import backend.BackendServer
 import backend.BackendStore
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J08: from the login screen's sign-up link, a new phone number gets a code, the inviter field
+ * J08: from the login screen's sign-up link, a new phone number (country code picked from the
+ * country list) gets a code, the inviter field
  * opens, and signing up with the code and the built-in inviter code logs the new account in and
  * opens the home tabs. Signing up without the code shows the code tip and sends nothing.
  */
@@ -50,10 +53,19 @@ class RegisterTest {
         val b = screen.binding
         val phone = "81200" + (System.currentTimeMillis() % 100000)
 
+        // The country code comes from the country list (Singapore, +65).
+        tap(b.llCountryCode)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val countries = Robolectric.buildActivity(ChooseCountryActivity::class.java, pick.intent).setup().get()
+        val list = countries.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        shadowOf(list).performItemClick(1)
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        assertEquals("+65", b.tvCountryCode.text.toString())
+
         b.phone.setText(phone)
         tap(b.btnSendCode)
         waitFor { screen.inviterCodeShown }
-        val code = BackendStore.get().lastCode("62", phone)
+        val code = BackendStore.get().lastCode("65", phone)
         assertNotNull(code)
         assertEquals(View.VISIBLE, b.rlInviterContent.visibility)
 
@@ -62,7 +74,7 @@ class RegisterTest {
         tap(b.btnSendCode)
         assertEquals(View.VISIBLE, b.codeTip.visibility)
         assertEquals(screen.getString(app.R.string.s_02d3), b.codeTip.text.toString())
-        assertNull(BackendStore.get().accountId("62", phone))
+        assertNull(BackendStore.get().accountId("65", phone))
 
         b.code.setText(code)
         tap(b.btnSendCode)
@@ -75,7 +87,7 @@ class RegisterTest {
         }
         assertNotNull(main)
         val uid = AccountManager.getInstance().uid
-        assertEquals(BackendStore.get().accountId("62", phone), uid)
+        assertEquals(BackendStore.get().accountId("65", phone), uid)
         assertTrue(BackendStore.get().invitedBy(uid).isNotEmpty())
     }
 }
