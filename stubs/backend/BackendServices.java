@@ -34,6 +34,7 @@ import java.util.List;
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>cancel the account: User.cancelAccount (the account can no longer log in or be found)
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
@@ -132,6 +133,12 @@ final class BackendServices {
                     }
                     return Reply.msg("bound");
                 }
+                case "User.cancelAccount": {
+                    User u = r.user();
+                    u.cancelled = true;
+                    st.sessions.values().removeIf(x -> x.uid.equals(u.id));
+                    return Reply.msg("account cancelled");
+                }
                 case "User.bindWallet": {
                     User u = r.user();
                     r.checkSign("wallet_address", "wallet_source");
@@ -166,7 +173,8 @@ final class BackendServices {
                 case "User.updateAvatar": {
                     User u = r.user();
                     if (r.s("avatar").isEmpty()) throw new Reply(1001, "no avatar");
-                    u.avatar = r.s("avatar");
+                    // The app sends the uploaded file's name (aws_file_name); it is kept as a link on the storage domain.
+                    u.avatar = r.s("avatar").contains("://") ? r.s("avatar") : st.host + "/upload/" + r.s("avatar");
                     JsonObject o = new JsonObject();
                     o.addProperty("avatar", u.avatar);
                     return Reply.msg("updated", o);

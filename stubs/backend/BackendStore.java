@@ -103,6 +103,8 @@ public final class BackendStore {
                 invitedBy = "", source = "", birthday = "", city = "";
         int sex, points;
         long created = now();
+        /** Cancelled by its owner (User.cancelAccount): its sessions are closed and no login finds it. */
+        boolean cancelled;
         final Set<String> follows = new LinkedHashSet<>();
         /** When each follow was made (seconds), for the fans list. */
         final Map<String, Long> followedAt = new HashMap<>();
@@ -212,17 +214,17 @@ public final class BackendStore {
     }
 
     synchronized User byMobile(String cc, String mobile) {
-        for (User u : users.values()) if (!mobile.isEmpty() && u.mobile.equals(mobile) && (cc.isEmpty() || u.countryCode.equals(cc))) return u;
+        for (User u : users.values()) if (!u.cancelled && !mobile.isEmpty() && u.mobile.equals(mobile) && (cc.isEmpty() || u.countryCode.equals(cc))) return u;
         return null;
     }
 
     synchronized User byEmail(String email) {
-        for (User u : users.values()) if (!email.isEmpty() && u.email.equalsIgnoreCase(email)) return u;
+        for (User u : users.values()) if (!u.cancelled && !email.isEmpty() && u.email.equalsIgnoreCase(email)) return u;
         return null;
     }
 
     synchronized User byWallet(String address) {
-        for (User u : users.values()) if (!address.isEmpty() && u.walletAddress.equalsIgnoreCase(address)) return u;
+        for (User u : users.values()) if (!u.cancelled && !address.isEmpty() && u.walletAddress.equalsIgnoreCase(address)) return u;
         return null;
     }
 

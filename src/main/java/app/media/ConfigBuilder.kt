@@ -2,6 +2,7 @@ package app.media
 
 import android.app.Application
 import android.view.View
+import app.layout.ItemSpec
 import app.spec.ItemViewSpec
 
 /**
@@ -9,8 +10,9 @@ import app.spec.ItemViewSpec
  * answers with the wrapped spec's values.
  */
 class ConfigBuilder(val kind: Int, val target: Any?) : ItemViewSpec {
+    /** The wrapped look; with nothing to wrap (the first toast), the app's plain toast look. */
     private val spec: ItemViewSpec
-        get() = target as ItemViewSpec
+        get() = target as? ItemViewSpec ?: ItemSpec(0f, 0f, 0, 0, 0)
 
     override fun getWidthRatio(): Float = spec.widthRatio
 

@@ -1,0 +1,99 @@
+package com.obrolix.main.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.account.AccountManager
+import backend.BackendServer
+import backend.BackendStore
+import com.obrolix.common.bean.UserBean
+import http.MainHttpUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J13: the security centre's phone and email rows open SetPhoneActivity / SetEmailActivity with
+ * "hasBind"; a code is sent, a wrong one is refused, the right one binds the account in the
+ * backend stand-in, and the reloaded profile shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneEmailTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The latest toast's text (the app's toasts carry their own view, see ItemSpec). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
+
+    private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun byText(root: View, text: String) = views(root).first { it is TextView && it !is EditText && it.text.toString() == text }
+
+    @Before
+    fun signIn() {
+        BackendServer.startShared()
+        val session = BackendStore.get().standInLogin("Binder", true)
+        AccountManager.getInstance().saveLogin(session[0], session[1], false)
+        MainHttpUtil.loadUserInfo(null)
+        waitFor { AccountManager.getInstance().userInfo != null }
+    }
+
+    /** Sends a code to [account], types [code] and submits; returns the screen. */
+    private fun <T : android.app.Activity> bind(type: Class<T>, account: String, code: () -> String?): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("hasBind", 0)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        val root = screen.window.decorView
+        val (accountInput, codeInput) = views(root).filterIsInstance<EditText>()
+        accountInput.setText(account)
+        byText(root, screen.getString(com.garrevex.phonelive.R.string.bind_get_code)).performClick()
+        waitFor { toastText() == "code sent" }
+        assertEquals("code sent", toastText())
+        codeInput.setText(code())
+        byText(root, screen.getString(com.garrevex.phonelive.R.string.bind_submit)).performClick()
+        return screen
+    }
+
+    @Test
+    fun phoneAndEmailAreBoundWithTheSentCodeOnly() {
+        val wrong = bind(SetPhoneActivity::class.java, "13800138000") { "000000" + "x" }
+        waitFor { toastText() == "wrong verification code" }
+        assertEquals("wrong verification code", toastText())
+        assertFalse(wrong.isFinishing)
+
+        val phone = bind(SetPhoneActivity::class.java, "13800138000") { BackendStore.get().lastCode("86", "13800138000") }
+        waitFor { phone.isFinishing }
+        assertTrue(phone.isFinishing)
+        val email = bind(SetEmailActivity::class.java, "binder@example.com") { BackendStore.get().lastCode(null, "binder@example.com") }
+        waitFor { email.isFinishing }
+        assertTrue(email.isFinishing)
+
+        var reloaded: UserBean? = null
+        MainHttpUtil.loadUserInfo { reloaded = it }
+        waitFor { reloaded != null }
+        assertEquals("13800138000", reloaded!!.phoneNumber)
+        assertEquals("binder@example.com", reloaded!!.email)
+    }
+}

@@ -1,0 +1,82 @@
+package com.obrolix.main.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountManager
+import backend.BackendServer
+import backend.BackendStore
+import com.garrevex.phonelive.R
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/**
+ * J17: the conditions screen lists the three cancellation conditions and leads to the
+ * cancellation page; confirming without agreeing sends nothing, confirming after agreeing cancels
+ * the account in the backend stand-in, logs out of the app and the IM SDK and restarts the home
+ * screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CancelAccountTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The latest toast's text (the app's toasts carry their own view, see ItemSpec). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
+
+    private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun agreedCancellationClosesTheAccount() {
+        BackendServer.startShared()
+        val session = BackendStore.get().standInLogin("Leaving", true)
+        AccountManager.getInstance().saveLogin(session[0], session[1], false)
+        V2TIMManager.getInstance().login(session[0], session[2], null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(session[0], V2TIMManager.getInstance().loginUser)
+
+        val conditions = Robolectric.buildActivity(NewCancelConditionActivity::class.java).setup().get()
+        assertEquals(3, conditions.findViewById<RecyclerView>(2131362784).adapter!!.itemCount)
+        conditions.findViewById<View>(2131362103).performClick()
+        val next = shadowOf(conditions).nextStartedActivity
+        val page = Robolectric.buildActivity(CancelAccountActivity::class.java, next).setup().get()
+        val confirm = views(page.window.decorView).first { it is TextView && it.text.toString() == page.getString(R.string.profile_cancel_confirm) }
+
+        confirm.performClick()
+        assertEquals(page.getString(R.string.profile_cancel_agree_first), toastText())
+        assertTrue(AccountManager.getInstance().isLoggedIn)
+
+        page.agreeBox.performClick()
+        confirm.performClick()
+        waitFor { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertFalse(AccountManager.getInstance().isLoggedIn)
+        assertTrue(V2TIMManager.getInstance().loginUser.isNullOrEmpty())
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val reply = URL(System.getProperty("app.host") + "/appapi/?service=User.getBaseInfo&uid=" + session[0] + "&token=" + session[1]).readText()
+        assertTrue(reply, reply.contains("\"code\":700"))
+    }
+}
