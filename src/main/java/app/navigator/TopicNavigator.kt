@@ -48,6 +48,9 @@ object TopicNavigator {
                 textView?.text = message
                 @Suppress("DEPRECATION")
                 toast.view = view
+                // With the message in android:id/message, Toast.setText reaches it too, so the
+                // toast reports its text like a plain one.
+                if (textView != null && textView.id == android.R.id.message) toast.setText(message)
                 toast.duration = if (message.length > 20) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
                 toast.setGravity(if (spec.layoutKind != 0) spec.layoutKind else Gravity.CENTER, spec.spanCount, spec.gapPx)
             } else {

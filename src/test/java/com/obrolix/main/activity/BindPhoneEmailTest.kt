@@ -40,10 +40,6 @@ class BindPhoneEmailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The latest toast's text (the app's toasts carry their own view, see ItemSpec). */
-    private fun toastText(): String? =
-        ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
-
     private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
         out.add(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
@@ -69,8 +65,8 @@ class BindPhoneEmailTest {
         val (accountInput, codeInput) = views(root).filterIsInstance<EditText>()
         accountInput.setText(account)
         byText(root, screen.getString(com.garrevex.phonelive.R.string.bind_get_code)).performClick()
-        waitFor { toastText() == "code sent" }
-        assertEquals("code sent", toastText())
+        waitFor { ShadowToast.getTextOfLatestToast() == "code sent" }
+        assertEquals("code sent", ShadowToast.getTextOfLatestToast())
         codeInput.setText(code())
         byText(root, screen.getString(com.garrevex.phonelive.R.string.bind_submit)).performClick()
         return screen
@@ -79,8 +75,8 @@ class BindPhoneEmailTest {
     @Test
     fun phoneAndEmailAreBoundWithTheSentCodeOnly() {
         val wrong = bind(SetPhoneActivity::class.java, "13800138000") { "000000" + "x" }
-        waitFor { toastText() == "wrong verification code" }
-        assertEquals("wrong verification code", toastText())
+        waitFor { ShadowToast.getTextOfLatestToast() == "wrong verification code" }
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast())
         assertFalse(wrong.isFinishing)
 
         val phone = bind(SetPhoneActivity::class.java, "13800138000") { BackendStore.get().lastCode("86", "13800138000") }

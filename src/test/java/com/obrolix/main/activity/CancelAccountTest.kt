@@ -39,10 +39,6 @@ class CancelAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The latest toast's text (the app's toasts carry their own view, see ItemSpec). */
-    private fun toastText(): String? =
-        ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
-
     private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
         out.add(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
@@ -66,7 +62,7 @@ class CancelAccountTest {
         val confirm = views(page.window.decorView).first { it is TextView && it.text.toString() == page.getString(R.string.profile_cancel_confirm) }
 
         confirm.performClick()
-        assertEquals(page.getString(R.string.profile_cancel_agree_first), toastText())
+        assertEquals(page.getString(R.string.profile_cancel_agree_first), ShadowToast.getTextOfLatestToast())
         assertTrue(AccountManager.getInstance().isLoggedIn)
 
         page.agreeBox.performClick()
