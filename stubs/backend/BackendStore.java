@@ -83,6 +83,17 @@ public final class BackendStore {
         return codes.get(countryCode == null ? "email:" + account : "mobile:" + countryCode + ":" + account);
     }
 
+    /** The uid of the account of a phone ("86", "13800000000") or email (null, address), or null (tests). */
+    public synchronized String accountId(String countryCode, String account) {
+        User u = countryCode == null ? byEmail(account) : byMobile(countryCode, account);
+        return u == null ? null : u.id;
+    }
+
+    /** The uid of the user whose inviter code brought uid in, or "" (tests). */
+    public synchronized String invitedBy(String uid) {
+        return users.get(uid).invitedBy;
+    }
+
     /**
      * A new user with an open session, as a login would leave it (tests): {uid, token, usersign}.
      * With signedToday the user has already signed in today (no reward dialog at start).
@@ -93,6 +104,45 @@ public final class BackendStore {
         if (signedToday) u.signDays.add(today());
         JsonObject o = login(u, false);
         return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
+    }
+
+    /**
+     * A text post by author with one comment by commenter, as if both had been sent (tests):
+     * {post id, comment id, the post as PostInfoBean reads it}.
+     */
+    public synchronized String[] standInPostWithComment(String author, String title, String commenter, String content) {
+        Post p = new Post();
+        p.id = id();
+        p.uid = author;
+        p.title = title;
+        p.addtime = now();
+        posts.put(p.id, p);
+        Comment c = new Comment();
+        c.id = id();
+        c.dynamicId = p.id;
+        c.uid = commenter;
+        c.touid = author;
+        c.commentId = c.id;
+        c.content = content;
+        c.addtime = now();
+        comments.put(c.id, c);
+        return new String[] {p.id, c.id, postJson(p, null).toString()};
+    }
+
+    /** The users who like a comment (tests). */
+    public synchronized Set<String> commentLikes(String commentId) {
+        return new LinkedHashSet<>(comments.get(commentId).likes);
+    }
+
+    /** Puts a file in storage as an upload would (tests); returns its address. */
+    public synchronized String standInFile(String name, byte[] data) {
+        files.put(name, data);
+        return host + "/upload/" + name;
+    }
+
+    /** A stored upload's bytes, or null (tests). */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     /**
@@ -135,6 +185,8 @@ public final class BackendStore {
         /** When each follow was made (seconds), for the fans list. */
         final Map<String, Long> followedAt = new HashMap<>();
         final Set<String> blocks = new LinkedHashSet<>();
+        /** When each block was made (seconds), for the blocked-users list. */
+        final Map<String, Long> blockedAt = new HashMap<>();
         final Set<String> dislikedAuthors = new LinkedHashSet<>();
         final Set<String> dislikedPosts = new LinkedHashSet<>();
         final Set<Long> signDays = new LinkedHashSet<>();
