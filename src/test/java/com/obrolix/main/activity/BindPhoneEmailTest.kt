@@ -1,6 +1,6 @@
 package com.obrolix.main.activity
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,14 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
  * J13: the security centre's phone and email rows open SetPhoneActivity / SetEmailActivity with
  * "hasBind"; a code is sent, a wrong one is refused, the right one binds the account in the
- * backend stand-in, and the reloaded profile shows it.
+ * backend stand-in, and the centre and the reloaded profile show it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneEmailTest {
@@ -57,9 +56,13 @@ class BindPhoneEmailTest {
         waitFor { AccountManager.getInstance().userInfo != null }
     }
 
-    /** Sends a code to [account], types [code] and submits; returns the screen. */
-    private fun <T : android.app.Activity> bind(type: Class<T>, account: String, code: () -> String?): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("hasBind", 0)
+    /** Opens the centre's row [rowId], sends a code to [account], types [code] and submits; returns the screen. */
+    private fun bind(centre: SecurityCenterActivity, rowId: Int, account: String, code: () -> String?): Activity {
+        centre.findViewById<View>(rowId).performClick()
+        val intent = shadowOf(centre).nextStartedActivity
+        assertEquals(0, intent.getIntExtra("hasBind", -1))
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
         val screen = Robolectric.buildActivity(type, intent).setup().get()
         val root = screen.window.decorView
         val (accountInput, codeInput) = views(root).filterIsInstance<EditText>()
@@ -74,18 +77,27 @@ class BindPhoneEmailTest {
 
     @Test
     fun phoneAndEmailAreBoundWithTheSentCodeOnly() {
-        val wrong = bind(SetPhoneActivity::class.java, "13800138000") { "000000" + "x" }
+        val controller = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup()
+        val centre = controller.get()
+        waitFor { centre.phoneBound != null }
+        val wrong = bind(centre, app.R.id.avatar_layout, "13800138000") { "000000" + "x" }
         waitFor { ShadowToast.getTextOfLatestToast() == "wrong verification code" }
         assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast())
         assertFalse(wrong.isFinishing)
 
-        val phone = bind(SetPhoneActivity::class.java, "13800138000") { BackendStore.get().lastCode("86", "13800138000") }
+        val phone = bind(centre, app.R.id.avatar_layout, "13800138000") { BackendStore.get().lastCode("86", "13800138000") }
         waitFor { phone.isFinishing }
         assertTrue(phone.isFinishing)
-        val email = bind(SetEmailActivity::class.java, "binder@example.com") { BackendStore.get().lastCode(null, "binder@example.com") }
+        val email = bind(centre, app.R.id.item_layout, "binder@example.com") { BackendStore.get().lastCode(null, "binder@example.com") }
         waitFor { email.isFinishing }
         assertTrue(email.isFinishing)
 
+        // Back on the security centre, which asks for the state again.
+        centre.phoneBound = null
+        controller.pause().resume()
+        waitFor { centre.phoneBound != null }
+        assertEquals(1, centre.phoneBound)
+        assertEquals(1, centre.emailBound)
         var reloaded: UserBean? = null
         MainHttpUtil.loadUserInfo { reloaded = it }
         waitFor { reloaded != null }

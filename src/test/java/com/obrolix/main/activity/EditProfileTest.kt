@@ -28,7 +28,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * J15: the profile editor's rows open the nickname, username and signature editors, whose saves
+ * J15: the own profile tab's edit button opens the profile editor, whose rows open the nickname, username and signature editors, whose saves
  * reach the backend stand-in and come back to the row; an empty nickname is not sent. A picked
  * image is uploaded to the pre-signed URL and saved as the avatar.
  */
@@ -76,7 +76,13 @@ class EditProfileTest {
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
         waitFor { AccountManager.getInstance().userInfo != null }
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        // The own profile tab's edit button opens the editor.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.showTab(4)
+        Thread.sleep(600)
+        main.profilePage!!.binding.firstButton.performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == EditProfileActivity::class.java.name }
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, opened).setup().get()
         assertEquals("Before", row(profile, R.id.edit_profile_name_row))
 
         assertFalse(edit(profile, R.id.edit_profile_name_row, "  ").isFinishing)
