@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * One HTTP request on OkHttp, built up before it is sent. GET puts the parameters in the query;
- * POST sends them as a form (multipart when one is a File), unless a body was set. Listeners are
- * called on [config]'s executor, the main thread.
+ * POST sends them as a form (multipart when one is a File), unless a body was set (then it is
+ * sent as POST whatever the method). Listeners are called on [config]'s executor, the main thread.
  */
 class StreamSource(
     private val client: OkHttpClient,
@@ -77,7 +77,9 @@ class StreamSource(
         for ((key, value) in headers) {
             builder.header(key, value)
         }
-        if (method == RequestMethod.POST) {
+        // A body set on a GET request (the JSON-body calls) goes out as POST, as HttpURLConnection
+        // sends a GET that has output; the query stays on the URL.
+        if (method == RequestMethod.POST || body != null) {
             builder.url(url)
             val text = body
             val requestBody: RequestBody = if (text != null) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.account.AccountManager
 import app.api.ImageSelectionHelper
 import app.callbacks.DownloadCallback
+import app.json.JsonParser
 import backend.BackendServer
 import backend.BackendStore
 import org.junit.Assert.assertArrayEquals
@@ -19,7 +20,7 @@ import java.nio.file.Files
 
 /**
  * J91: the engine sends a request to the stand-in and hands its reply to the callback: a non-zero
- * code reaches onResponse with the server's msg, then onFinish; a download writes the file and
+ * code reaches onResponse with the server's msg, then onFinish, and a JSON body is sent and read; a download writes the file and
  * reports rising progress up to 1, and a missing file ends in onError with nothing left behind.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,18 @@ class HttpRequestTest {
         })
         waitFor { "finish" in events }
         assertEquals(listOf("1014 post does not exist 0", "finish"), events)
+
+        // A JSON body on a GET request, as the group calls send theirs, reaches the server.
+        events.clear()
+        val post = BackendStore.get().standInPostWithComment(BackendStore.get().standInLogin("Poster", true)[0], "Hi", "0", "")
+        val json = HttpRequest(AccountManager.host + "/appapi/?service=Dynamic.GetDynamic", HttpMethod.GET)
+        json.params("jsonBodyKey", "{\"dynamicid\":\"" + post[0] + "\"}")
+        json.executeByJsonBody(object : ImageSelectionHelper() {
+            override fun onResponse(code: Int, msg: String, info: Array<String>) { events += "$code " + JsonParser.parseObject(info[0]).getString("id") }
+            override fun onFinish() { events += "finish" }
+        })
+        waitFor { "finish" in events }
+        assertEquals(listOf("0 " + post[0], "finish"), events)
     }
 
     @Test
