@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  * or JSON body) answers {@code {"ret":200,"data":{"code":..,"msg":..,"info":[..]}}} from the
  * in-memory state of {@link BackendStore}; {@code /upload/<name>} takes the PUT uploads whose
  * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain).
- * Starting it sets {@code app.host} to its address; signed calls are checked against
- * {@code app.sign.key}.
+ * Starting it sets {@code app.host} (and AccountManager.host, read from it) to its address;
+ * signed calls are checked against {@code app.sign.key}.
  */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 18765;
@@ -52,17 +52,25 @@ public final class BackendServer {
         server = s;
         String host = "http://127.0.0.1:" + s.getAddress().getPort();
         System.setProperty("app.host", host);
+        app.account.AccountManager.host = host;
         synchronized (store) { store.host = host; }
         return host;
     }
 
-    /** Starts once per process on {@code backend.port} (else 18765); later calls return the running host. */
+    /**
+     * Starts once per process on {@code backend.port} (else 18765), or on a free port when another
+     * run on this machine holds that one; later calls return the running host.
+     */
     public static synchronized String startShared() {
         if (server != null) return System.getProperty("app.host");
         try {
             return start(Integer.getInteger("backend.port", DEFAULT_PORT));
         } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in cannot listen", e);
+            try {
+                return start(0);
+            } catch (IOException again) {
+                throw new IllegalStateException("backend stand-in cannot listen", again);
+            }
         }
     }
 
