@@ -34,6 +34,7 @@ import java.util.List;
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
+ * <li>cancel the account: User.cancelAccount (the account can no longer log in or be found)
  * <li>security centre: User.getSecurityInfo (is_setpassword, is_bindmobile, is_bindemail,
  *     is_bindWallet); change or first set the password: User.updatePassword (old_pass, user_pass,
  *     user_pass2), User.setPassword (user_pass, user_pass2)
@@ -134,6 +135,12 @@ final class BackendServices {
                     }
                     return Reply.msg("bound");
                 }
+                case "User.cancelAccount": {
+                    User u = r.user();
+                    u.cancelled = true;
+                    st.sessions.values().removeIf(x -> x.uid.equals(u.id));
+                    return Reply.msg("account cancelled");
+                }
                 case "User.bindWallet": {
                     User u = r.user();
                     r.checkSign("wallet_address", "wallet_source");
@@ -168,7 +175,8 @@ final class BackendServices {
                 case "User.updateAvatar": {
                     User u = r.user();
                     if (r.s("avatar").isEmpty()) throw new Reply(1001, "no avatar");
-                    u.avatar = r.s("avatar");
+                    // The app sends the uploaded file's name (aws_file_name); it is kept as a link on the storage domain.
+                    u.avatar = r.s("avatar").contains("://") ? r.s("avatar") : st.host + "/upload/" + r.s("avatar");
                     JsonObject o = new JsonObject();
                     o.addProperty("avatar", u.avatar);
                     return Reply.msg("updated", o);
