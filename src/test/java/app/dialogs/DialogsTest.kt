@@ -39,6 +39,7 @@ class DialogsTest {
 
     @Test
     fun commonDialogConfirmRunsCallbackCancelOnlyCloses() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         val host = Robolectric.buildActivity(LoginInvalidActivity::class.java).setup().get()
         shadowOf(application.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         showNotificationPermissionDialog(host)
@@ -61,6 +62,7 @@ class DialogsTest {
 
     @Test
     fun optionsSheetReportsThePickedOptionAndCloses() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         val host = Robolectric.buildActivity(LoginInvalidActivity::class.java).setup().get()
         val picked = ArrayList<String>()
         val listener = object : ResultListener {
@@ -83,6 +85,7 @@ class DialogsTest {
 
     @Test
     fun tipDialogClosesFromItsButton() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         val host = Robolectric.buildActivity(LoginInvalidActivity::class.java).setup().get()
         val tip = TipDialog().apply { arguments = Bundle().apply { putString("tip", "Account frozen"); putString("uid", "Contact support") } }
         tip.show(host.supportFragmentManager, "tip")
@@ -99,6 +102,7 @@ class DialogsTest {
 
     @Test
     fun badgeCapsAt99AndRingStaysSquare() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         val badge = RedPointView(application, null)
         badge.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         badge.setUnReadCount(7)

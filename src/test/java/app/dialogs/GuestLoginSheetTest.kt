@@ -33,6 +33,7 @@ class GuestLoginSheetTest {
 
     @Test
     fun guestIsAskedToLogInOrSignUp() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         AccountManager.getInstance().clear()
         val intent = Intent(RuntimeEnvironment.getApplication(), MetaTopicActivity::class.java).putExtra("id", "10001")

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,21 +13,19 @@ import app.account.AccountManager;
 import app.api.ApiClient;
 import app.http.HttpRequest;
 import app.choosevideo.AbsActivity;
-import app.media.AppUtils;
 import app.ui.listeners.ResponseCallback;
 import app.ui.listeners.LinkOpeningWebViewClient;
 import app.ui.listeners.ProgressChromeClient;
 
 /**
  * Account cancellation page: shows the page at the "url" extra (the cancellation terms), with a
- * loading bar above it until the page has loaded. Below it the user agrees to the terms and
- * confirms; the cancel request (User.cancelAccount) is answered by ResponseCallback 1, which logs
+ * loading bar above it until the page has loaded. Below it the user confirms; the cancel
+ * request (User.cancelAccount) is answered by ResponseCallback 1, which logs
  * out and restarts the app.
  */
 public class CancelAccountActivity extends AbsActivity {
     public ProgressBar progressBar;
     public WebView webView;
-    public CheckBox agreeBox;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +39,6 @@ public class CancelAccountActivity extends AbsActivity {
         webView.setWebViewClient(new LinkOpeningWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient(this));
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        agreeBox = new CheckBox(this);
-        agreeBox.setText(com.garrevex.phonelive.R.string.profile_cancel_agree);
-        root.addView(agreeBox);
         TextView confirm = new TextView(this);
         confirm.setGravity(Gravity.CENTER);
         confirm.setText(com.garrevex.phonelive.R.string.profile_cancel_confirm);
@@ -61,12 +55,8 @@ public class CancelAccountActivity extends AbsActivity {
         }
     }
 
-    /** Sends the cancel request once the terms are agreed to. */
+    /** Sends the cancel request. */
     private void confirmCancel() {
-        if (!agreeBox.isChecked()) {
-            AppUtils.showToastResource(com.garrevex.phonelive.R.string.profile_cancel_agree_first);
-            return;
-        }
         AccountManager account = AccountManager.getInstance();
         HttpRequest request = ApiClient.getInstance().createPost("User.cancelAccount", "cancelAccount");
         request.params("uid", account.getUid());

@@ -57,6 +57,7 @@ class BindInviterTest {
 
     @Test
     fun checksTypedBuiltInAndScannedCodes() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val phone = "81300" + (System.currentTimeMillis() % 100000)
         val intent = Intent(RuntimeEnvironment.getApplication(), BindInviterActivity::class.java)

@@ -77,6 +77,7 @@ class BindPhoneEmailTest {
 
     @Test
     fun phoneAndEmailAreBoundWithTheSentCodeOnly() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         val controller = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup()
         val centre = controller.get()
         waitFor { centre.phoneBound != null }

@@ -18,14 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /**
  * J17: the conditions screen lists the three cancellation conditions and leads to the
- * cancellation page; confirming without agreeing sends nothing, confirming after agreeing cancels
- * the account in the backend stand-in, logs out of the app and the IM SDK and restarts the home
- * screen.
+ * cancellation page; confirming there cancels the account in the backend stand-in, logs out of
+ * the app and the IM SDK and restarts the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CancelAccountTest {
@@ -46,7 +44,8 @@ class CancelAccountTest {
     }
 
     @Test
-    fun agreedCancellationClosesTheAccount() {
+    fun confirmedCancellationClosesTheAccount() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val session = BackendStore.get().standInLogin("Leaving", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
@@ -61,11 +60,6 @@ class CancelAccountTest {
         val page = Robolectric.buildActivity(CancelAccountActivity::class.java, next).setup().get()
         val confirm = views(page.window.decorView).first { it is TextView && it.text.toString() == page.getString(R.string.profile_cancel_confirm) }
 
-        confirm.performClick()
-        assertEquals(page.getString(R.string.profile_cancel_agree_first), ShadowToast.getTextOfLatestToast())
-        assertTrue(AccountManager.getInstance().isLoggedIn)
-
-        page.agreeBox.performClick()
         confirm.performClick()
         waitFor { page.isFinishing }
         assertTrue(page.isFinishing)

@@ -38,6 +38,7 @@ class ChangePasswordTest {
 
     @Test
     fun setThenChangePassword() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val session = BackendStore.get().standInAccount("62", "81100022", "")
         AccountManager.getInstance().saveLogin(session[0], session[1], false)

@@ -41,6 +41,7 @@ class CommentLikeSignTest {
 
     @Test
     fun signedCommentLikeLandsAndWrongSignIsRefused() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val author = BackendStore.get().standInLogin("Author", true)
         val viewer = BackendStore.get().standInLogin("Viewer", true)

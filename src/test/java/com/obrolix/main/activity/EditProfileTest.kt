@@ -71,6 +71,7 @@ class EditProfileTest {
 
     @Test
     fun savesNameUserNameSignAndAvatar() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val session = BackendStore.get().standInLogin("Before", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)

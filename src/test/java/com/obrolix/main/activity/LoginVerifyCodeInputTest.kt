@@ -45,6 +45,7 @@ class LoginVerifyCodeInputTest {
 
     @Test
     fun codeFromThePhoneLogsIn() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val uid = BackendStore.get().standInAccount("62", "81200000701", "")[0]
         AccountManager.getInstance().clear()

@@ -45,6 +45,7 @@ class RegisterTest {
 
     @Test
     fun signUpByPhoneWithInviterCodeLogsIn() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         AccountManager.getInstance().clear()
         val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()

@@ -32,6 +32,7 @@ class ResetPasswordTest {
 
     @Test
     fun forgotPasswordResetsAndLogsIn() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         AccountManager.getInstance().clear()
         val uid = BackendStore.get().standInAccount("62", "81100011", "oldpass1")[0]

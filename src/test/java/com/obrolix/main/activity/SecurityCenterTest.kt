@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class SecurityCenterTest {
     @Test
     fun showsStateAndOpensEditors() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val session = BackendStore.get().standInAccount("62", "81100033", "pass3333")
         AccountManager.getInstance().saveLogin(session[0], session[1], false)

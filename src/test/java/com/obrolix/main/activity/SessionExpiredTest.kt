@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class SessionExpiredTest {
     @Test
     fun code700OpensSessionExpiredThenLogin() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val session = BackendStore.get().standInLogin("Expired", true)
         AccountManager.getInstance().saveLogin(session[0], "no-longer-valid", false)

@@ -50,6 +50,7 @@ class UserLoginTest {
 
     @Test
     fun phoneAndPasswordLogIn() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val uid = BackendStore.get().standInAccount("62", "81200000601", "secret601")[0]
         val login = openLogin()
@@ -70,6 +71,7 @@ class UserLoginTest {
 
     @Test
     fun emailAndPasswordLogIn() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val uid = BackendStore.get().standInAccount(null, "j06@example.com", "secret603")[0]
         val login = openLogin()
@@ -87,6 +89,7 @@ class UserLoginTest {
 
     @Test
     fun bannedAccountSeesTheReason() {
+        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
         BackendServer.startShared()
         val uid = BackendStore.get().standInAccount("62", "81200000602", "secret602")[0]
         BackendStore.get().standInBan(uid, "Spam posts", 3)
