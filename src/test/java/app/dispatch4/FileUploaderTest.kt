@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import android.os.Looper
 import app.account.AccountManager
 import backend.BackendServer
 import backend.BackendStore
@@ -10,9 +9,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
+import testsupport.waitFor
 
 /**
  * J94: picked images (two in parallel, a GIF on its own) each get a pre-signed URL from
@@ -21,15 +20,6 @@ import java.nio.file.Files
  */
 @RunWith(RobolectricTestRunner::class)
 class FileUploaderTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun imagesUploadToPreSignedUrls() {

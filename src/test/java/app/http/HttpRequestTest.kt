@@ -1,6 +1,5 @@
 package app.http
 
-import android.os.Looper
 import app.account.AccountManager
 import app.api.ImageSelectionHelper
 import app.callbacks.DownloadCallback
@@ -14,9 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
+import testsupport.waitFor
 
 /**
  * J91: the engine sends a request to the stand-in and hands its reply to the callback: a non-zero
@@ -25,15 +24,6 @@ import java.nio.file.Files
  */
 @RunWith(RobolectricTestRunner::class)
 class HttpRequestTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun nonZeroCodeReachesCallbackWithMsg() {

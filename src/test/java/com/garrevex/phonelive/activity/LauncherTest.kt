@@ -1,6 +1,5 @@
 package com.garrevex.phonelive.activity
 
-import android.os.Looper
 import app.account.AccountManager
 import app.dynamic.dialog.RewardDialog
 import backend.BackendServer
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 /**
  * J02: the launcher opens the login screen when nobody is signed in, and the home tabs with a
@@ -23,16 +23,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
-
-    /** Runs the main looper until [done] or 10 s have passed (replies come from other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun signedOutLauncherOpensLogin() {

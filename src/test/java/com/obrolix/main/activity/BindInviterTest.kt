@@ -2,7 +2,6 @@ package com.obrolix.main.activity
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import backend.BackendServer
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 /**
  * J09: the inviter code step of a phone sign-up refuses an unknown code, offers the built-in code,
@@ -26,15 +26,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class BindInviterTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Taps as a user does: the screen ignores a second tap within 500 ms. */
     private fun tap(view: View) {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
+import testsupport.waitFor
 
 /**
  * The paged pull-to-refresh list (CommonRefreshView with its data helper), on the blocked-users
@@ -32,15 +33,6 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class BlockUserListTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

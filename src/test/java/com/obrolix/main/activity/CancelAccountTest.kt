@@ -2,7 +2,6 @@ package com.obrolix.main.activity
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
@@ -19,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import testsupport.waitFor
+import testsupport.views
 
 /**
  * J17: the conditions screen lists the three cancellation conditions and leads to the
@@ -27,21 +28,6 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class CancelAccountTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun confirmedCancellationClosesTheAccount() {

@@ -1,6 +1,5 @@
 package com.obrolix.main.activity
 
-import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.widget.TextView
 import app.account.AccountManager
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.waitFor
 
 /**
  * J12: from the security centre an account without a password sets one (show/hide eye), and back
@@ -25,14 +25,6 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { it.findViewById<TextView>(android.R.id.message) ?: it as? TextView }?.text?.toString()
 

@@ -3,9 +3,7 @@ package com.obrolix.main.activity
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.account.AccountManager
@@ -26,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import testsupport.waitFor
+import testsupport.views
 
 /**
  * J15: the own profile tab's edit button opens the profile editor, whose rows open the nickname, username and signature editors, whose saves
@@ -34,21 +34,6 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
-        return out
-    }
 
     /** Opens the editor behind [rowId], saves [value] and hands its result back; returns the editor. */
     private fun edit(profile: EditProfileActivity, rowId: Int, value: String): Activity {

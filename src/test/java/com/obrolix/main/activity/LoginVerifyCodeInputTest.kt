@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testsupport.waitFor
 
 /**
  * J07: on the login screen's code tab, "Get code" sends a code to the phone and opens the code
@@ -27,15 +28,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginVerifyCodeInputTest {
-
-    /** Runs the main looper until [done] or 10 s have passed (replies come from other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Taps [view] past the screens' 500 ms repeat-tap guard. */
     private fun tap(view: View) {

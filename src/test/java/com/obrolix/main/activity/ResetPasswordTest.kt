@@ -1,7 +1,6 @@
 package com.obrolix.main.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.account.AccountManager
 import backend.BackendServer
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 /**
  * J11: "Forgot password?" on the login screen opens the reset screen with the phone typed there;
@@ -22,14 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun forgotPasswordResetsAndLogsIn() {
         app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 /**
  * J06: on the login screen the signed-out launcher opens, a phone number or an email with its
@@ -26,15 +27,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginTest {
-
-    /** Runs the main looper until [done] or 10 s have passed (replies come from other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun openLogin(): UserLoginActivity {
         AccountManager.getInstance().clear()

@@ -1,0 +1,23 @@
+package testsupport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] or 10 s have passed (replies come from other threads). */
+fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** [v] and every view below it, depth first. */
+fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
+    out.add(v)
+    if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+    return out
+}
