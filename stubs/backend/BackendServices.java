@@ -38,7 +38,8 @@ import java.util.List;
  * <li>security centre: User.getSecurityInfo (is_setpassword, is_bindmobile, is_bindemail,
  *     is_bindWallet); change or first set the password: User.updatePassword (old_pass, user_pass,
  *     user_pass2), User.setPassword (user_pass, user_pass2)
- * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome
+ * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome;
+ *     whom a user follows and their fans, paged: User.getFollowsList, User.getFansList (touid, p)
  * <li>block or unblock: User.SetBlack (touid); the blocked users, paged: User.getBlackList (p)
  * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
@@ -332,12 +333,17 @@ final class BackendServices {
                 }
                 case "Home.SearchBeforeId": return DynamicServices.search(r);
                 // Message
+                case "User.getFollowsList":
                 case "User.getFansList": {
-                    // The fans of touid, 20 a page (p from 1), each with whether the caller follows them.
+                    // The fans of touid (getFollowsList: the users touid follows), 20 a page (p from
+                    // 1), each with whether the caller follows them.
                     User me = r.user();
                     String of = r.s("touid").isEmpty() ? me.id : r.s("touid");
+                    User owner = st.users.get(of);
                     List<User> fans = new ArrayList<>();
-                    for (User u : st.users.values()) if (u.follows.contains(of)) fans.add(u);
+                    for (User u : st.users.values()) {
+                        if (s.equals("User.getFollowsList") ? owner != null && owner.follows.contains(u.id) : u.follows.contains(of)) fans.add(u);
+                    }
                     int page = 1;
                     try {
                         page = Math.max(1, Integer.parseInt(r.s("p")));
