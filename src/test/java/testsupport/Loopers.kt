@@ -15,6 +15,12 @@ fun waitFor(done: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Clicks [view] once the app's 500 ms double-tap guard, which counts real time, has passed. */
+fun tap(view: View) {
+    Thread.sleep(600)
+    view.performClick()
+}
+
 /** [v] and every view below it, depth first. */
 fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
     out.add(v)

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.waitFor
 
 /**
@@ -28,11 +29,6 @@ import testsupport.waitFor
 class BindInviterTest {
 
     /** Taps as a user does: the screen ignores a second tap within 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-    }
-
     /** A camera preview frame (NV21: luminance plane first) showing a QR code of [text] in its centre. */
     private fun frameOf(text: String, width: Int, height: Int): ByteArray {
         val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)

@@ -2,7 +2,6 @@ package com.obrolix.main.activity
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import app.account.AccountManager
 import backend.BackendServer
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testsupport.tap
 import testsupport.waitFor
 
 /**
@@ -30,11 +30,6 @@ import testsupport.waitFor
 class LoginVerifyCodeInputTest {
 
     /** Taps [view] past the screens' 500 ms repeat-tap guard. */
-    private fun tap(view: View) {
-        Thread.sleep(550)
-        view.performClick()
-    }
-
     @Test
     fun codeFromThePhoneLogsIn() {
         app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests

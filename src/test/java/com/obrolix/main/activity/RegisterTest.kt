@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.waitFor
 
 /**
@@ -29,11 +30,6 @@ import testsupport.waitFor
 class RegisterTest {
 
     /** Taps as a user does: the screen ignores a second tap within 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-    }
-
     @Test
     fun signUpByPhoneWithInviterCodeLogsIn() {
         app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.waitFor
 
 /**
@@ -35,11 +36,6 @@ class UserLoginTest {
     }
 
     /** Taps [view] past the screen's 500 ms repeat-tap guard. */
-    private fun tap(view: View) {
-        Thread.sleep(550)
-        view.performClick()
-    }
-
     @Test
     fun phoneAndPasswordLogIn() {
         app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
