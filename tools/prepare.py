@@ -95,6 +95,28 @@ def copy_aar_res(src, dest):
             open(out, 'w', encoding='utf-8').write(text)
 
 
+def sync(new, out):
+    """Moves the R files just written into place, keeping those whose text is unchanged (and their
+    times), so that an incremental compile sees only what changed."""
+    wanted = set()
+    for root, _, files in os.walk(new):
+        for name in files:
+            path = os.path.join(root, name)
+            sub = os.path.relpath(path, new)
+            wanted.add(sub)
+            dest = os.path.join(out, sub)
+            if not os.path.exists(dest) or open(dest, 'rb').read() != open(path, 'rb').read():
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copyfile(path, dest)
+    if os.path.isdir(out):
+        for root, _, files in os.walk(out):
+            for name in files:
+                path = os.path.join(root, name)
+                if os.path.relpath(path, out) not in wanted:
+                    os.remove(path)
+    shutil.rmtree(new)
+
+
 def package_of(manifest):
     text = open(manifest, encoding='utf-8').read()
     return re.search(r'package="([^"]+)"', text).group(1)
@@ -137,11 +159,12 @@ def resources(top, aars, target):
     run(['aapt2', 'compile', '--dir', app_res, '-o', app_flat])
     manifest = os.path.join(top, 'src', 'main', 'AndroidManifest.xml')
     r_dir = os.path.join(target, 'generated-sources', 'r')
-    shutil.rmtree(r_dir, ignore_errors=True)
-    os.makedirs(r_dir)
+    r_new = r_dir + '.new'
+    shutil.rmtree(r_new, ignore_errors=True)
+    os.makedirs(r_new)
     apk = os.path.join(target, 'resources.ap_')
     cmd = ['aapt2', 'link', '-I', FRAMEWORK, '--manifest', manifest, '-o', apk,
-           '--java', r_dir, '--auto-add-overlay', '--no-version-vectors',
+           '--java', r_new, '--auto-add-overlay', '--no-version-vectors',
            '--extra-packages', ':'.join(p for p in packages if p != package_of(manifest))]
     for flat in flats:
         cmd += ['-R', flat]
@@ -154,6 +177,7 @@ def resources(top, aars, target):
                 out.write(open(os.path.join(ids_dir, name)).read())
         cmd += ['--stable-ids', stable]
     run(cmd)
+    sync(r_new, r_dir)
     props = os.path.join(target, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w') as f:
