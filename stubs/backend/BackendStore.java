@@ -94,6 +94,11 @@ public final class BackendStore {
         return users.get(uid).invitedBy;
     }
 
+    /** The inviter code of the user uid (tests). */
+    public synchronized String inviterCodeOf(String uid) {
+        return users.get(uid).inviterCode;
+    }
+
     /**
      * A new user with an open session, as a login would leave it (tests): {uid, token, usersign}.
      * With signedToday the user has already signed in today (no reward dialog at start).

@@ -65,25 +65,25 @@ object ApiRequests {
         request.execute(callback)
     }
 
-    /** Logs in with the code sent by SMS (Login.mobileLoginByCode); signs up an unknown number. */
+    /** Logs in with the code sent by SMS (Login.mobileLoginByCode); signs up an unknown number with the inviter code. */
     @JvmStatic
-    fun verifySmsCode(phone: String?, code: String?, smsCode: String?, countryCode: String?, callback: ImageSelectionHelper) {
+    fun verifySmsCode(phone: String?, code: String?, inviterCode: String?, countryCode: String?, callback: ImageSelectionHelper) {
         val request = ApiClient.getInstance().createGet("Login.mobileLoginByCode", "loginPhoneVerify")
         request.params("mobile", phone)
         request.params("code", code)
-        request.params("sms_code", smsCode)
+        request.params("inviter_code", inviterCode)
         request.params("country_code", countryCode)
         request.params("source", "android")
         request.execute(callback)
     }
 
-    /** Logs in with the code sent by email (Login.EmailLoginByCode); signs up an unknown email. */
+    /** Logs in with the code sent by email (Login.EmailLoginByCode); signs up an unknown email with the inviter code. */
     @JvmStatic
-    fun verifyEmailCode(email: String?, code: String?, smsCode: String?, callback: ImageSelectionHelper) {
+    fun verifyEmailCode(email: String?, code: String?, inviterCode: String?, callback: ImageSelectionHelper) {
         val request = ApiClient.getInstance().createGet("Login.EmailLoginByCode", "loginEmailVerify")
         request.params("email", email)
         request.params("code", code)
-        request.params("sms_code", smsCode)
+        request.params("inviter_code", inviterCode)
         request.params("source", "android")
         request.execute(callback)
     }

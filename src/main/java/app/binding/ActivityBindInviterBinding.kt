@@ -32,10 +32,10 @@ class ActivityBindInviterBinding(
     /** "Please enter an inviter code", shown while the input is empty. */
     val emptyHint: View get() = find(rootView, R.id.bind_inviter_empty_hint)
 
-    /** The message of a refused code, inside [errorLayout]. */
+    /** A message line that any edit of the code hides. */
     val errorText: AppCompatTextView get() = find(rootView, R.id.bind_inviter_error_text)
 
-    /** The row shown when the server refuses the code (1401). */
+    /** The row that shows the refusal when the server refuses the code (1401). */
     val errorLayout: View get() = find(rootView, R.id.bind_inviter_error_layout)
 
     /** The hint under the input, shown while it is empty. */

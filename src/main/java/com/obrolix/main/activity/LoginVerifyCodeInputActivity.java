@@ -62,6 +62,7 @@ public class LoginVerifyCodeInputActivity extends AbsActivity {
         phoneNumber = getIntent().getStringExtra("phoneNum");
         phoneCountryCode = getIntent().getStringExtra("phoneCountryCode");
         email = getIntent().getStringExtra("email");
+        smsCode = getIntent().getStringExtra("inviterCode");
         isPhoneLogin = !TextUtils.isEmpty(phoneNumber);
     }
 

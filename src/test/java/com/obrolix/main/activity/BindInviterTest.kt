@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.view.SurfaceView
 import android.view.View
+import android.widget.TextView
+import app.account.AccountManager
 import backend.BackendServer
 import backend.BackendStore
 import com.google.zxing.BarcodeFormat
@@ -11,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.tap
+import testsupport.views
 import testsupport.waitFor
 
 /**
  * J09: the inviter code step of a phone sign-up refuses an unknown code, offers the built-in code,
  * reads a scanned QR code (the camera stand-in hands the scanner a frame showing it), and with a
- * valid code sends the sign-up code and opens the code step carrying the inviter code.
+ * valid code sends the sign-up code and opens the code step carrying the inviter code, where the
+ * new account signs up bound to the code's owner.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindInviterTest {
 
-    /** Taps as a user does: the screen ignores a second tap within 500 ms. */
     /** A camera preview frame (NV21: luminance plane first) showing a QR code of [text] in its centre. */
     private fun frameOf(text: String, width: Int, height: Int): ByteArray {
         val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
@@ -51,6 +55,7 @@ class BindInviterTest {
             .putExtra("loginType", "Phone").putExtra("countryCode", "62").putExtra("phoneNumber", phone)
         val screen = Robolectric.buildActivity(BindInviterActivity::class.java, intent).setup().get()
         val b = screen.binding
+        assertEquals("Read the invitation rules", b.tvContent.text.toString())
 
         // Mistake: an unknown code is refused and the step stays.
         b.etContent.setText("NOSUCH")
@@ -58,6 +63,10 @@ class BindInviterTest {
         waitFor { b.errorLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, b.errorLayout.visibility)
         assertNull(shadowOf(screen).nextStartedActivity)
+        // The refusal stays on the screen while the user types again.
+        b.etContent.setText("NOSUCH2")
+        val refusal = screen.getString(com.garrevex.phonelive.R.string.start_inviter_error)
+        assertTrue(views(b.errorLayout).any { it is TextView && it.isShown && it.text.toString() == refusal })
 
         tap(b.ivClear)
         assertEquals("8WYZ8X", b.etContent.text.toString())
@@ -85,6 +94,16 @@ class BindInviterTest {
         }
         assertNotNull(next)
         assertEquals("8WYZ8X", next!!.getStringExtra("inviterCode"))
-        assertNotNull(BackendStore.get().lastCode("62", phone))
+        val code = BackendStore.get().lastCode("62", phone)
+        assertNotNull(code)
+
+        // The code step signs the new account up under the inviter code's owner.
+        val step = Robolectric.buildActivity(LoginVerifyCodeInputActivity::class.java, next).setup().get()
+        step.codeInput.setText(code)
+        tap(step.findViewById(2131362054))
+        waitFor { step.isFinishing }
+        val uid = BackendStore.get().accountId("62", phone)!!
+        assertEquals(uid, AccountManager.getInstance().uid)
+        assertEquals("8WYZ8X", BackendStore.get().inviterCodeOf(BackendStore.get().invitedBy(uid)))
     }
 }
