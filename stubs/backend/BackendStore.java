@@ -134,6 +134,30 @@ public final class BackendStore {
         return new String[] {p.id, c.id, postJson(p, null).toString()};
     }
 
+    /**
+     * A post by author as if published (tests): type 0 text, 1 images (media: their addresses),
+     * 2 video (media: address, cover), 3 voice (media: address, seconds). Returns its id.
+     */
+    public synchronized String standInPost(String author, int type, String title, String... media) {
+        Post p = new Post();
+        p.id = id();
+        p.uid = author;
+        p.type = type;
+        p.title = title;
+        p.addtime = now();
+        if (type == 1) p.thumbs.addAll(java.util.Arrays.asList(media));
+        if (type == 2) {
+            p.href = media[0];
+            p.videoThumb = media[1];
+        }
+        if (type == 3) {
+            p.voice = media[0];
+            p.length = Integer.parseInt(media[1]);
+        }
+        posts.put(p.id, p);
+        return p.id;
+    }
+
     /** The users who like a comment (tests). */
     public synchronized Set<String> commentLikes(String commentId) {
         return new LinkedHashSet<>(comments.get(commentId).likes);
