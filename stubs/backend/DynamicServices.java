@@ -37,7 +37,8 @@ final class DynamicServices {
                     return Reply.ok(st.postJson(p, r.looker()));
                 }
                 case "Dynamic.GetNewDVBeforeId": {
-                    User me = r.user();
+                    // The home tabs of a guest (signed out) load the newest and recommended posts too.
+                    User me = r.viewer();
                     return feed(me, r.s("dynamicid"), p -> true);
                 }
                 case "Dynamic.GetFollowingDVBeforeId": {
@@ -60,9 +61,9 @@ final class DynamicServices {
                 }
                 case "Dynamic.GetRecommendDVBeforeId": {
                     // Recommended: newest first, other users' posts, skipping the post on screen.
-                    User me = r.user();
+                    User me = r.viewer();
                     String current = r.s("dynamicid");
-                    Reply page = feed(me, r.s("beforeid"), p -> !p.uid.equals(me.id) && !p.id.equals(current));
+                    Reply page = feed(me, r.s("beforeid"), p -> (me == null || !p.uid.equals(me.id)) && !p.id.equals(current));
                     JsonObject o = new JsonObject();
                     o.addProperty("list", page.info.toString());
                     return Reply.ok(o);

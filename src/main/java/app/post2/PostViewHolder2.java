@@ -93,7 +93,7 @@ public abstract class PostViewHolder2 extends BaseViewHolder {
      */
     public void bind(PostInfoBean bean, int pos, Object payload) {
         avatarView.setOnClickListener(new PostAuthorClickListener(this, bean, 0));
-        likeContainer.setOnClickListener(adapter.clickListener);
+        likeContainer.setOnClickListener(adapter.likeClickListener);
         likeContainer.setTag(bean);
 
         // Hides the count when the string is empty or exactly "0". A null string would throw here.

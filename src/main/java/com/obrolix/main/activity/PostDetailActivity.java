@@ -210,6 +210,9 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
         int commentNum = postInfo.getCommentNum();
         bus2.post(new CommentCountEvent(id2, commentNum));
         commentInput.setWowNum(postInfo.getWows());
+        // The wow toggle (PostDetailAction 2) starts from the post's own wow state and count.
+        pageIndex = postInfo.getWowStatus();
+        loadCount = postInfo.getWows();
         EventBus bus3 = EventBus.getDefault();
         String id3 = postInfo.getId();
         int wows = postInfo.getWows();
