@@ -31,6 +31,8 @@ import java.util.List;
  *     check it and log in or sign up: Login.mobileLoginByCode / Login.EmailLoginByCode (+ inviter_code)
  * <li>password login: Login.userLogin (mobile + country_code or email, user_pass);
  *     sign-up by code: Login.userReg (+ code, inviter_code; the account has no password until one is set)
+ * <li>whether a wallet has an account: Login.CheckWallet (wallet_address, wallet_source, signed;
+ *     1201 when it has, 0 for a new one)
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
@@ -82,6 +84,10 @@ final class BackendServices {
                     return Reply.ok(st.userJson(st.byInviterCode(r.s("code")), null));
                 case "Login.mobileFindPass": return findPass(r, phoneKey(r));
                 case "Login.emailFindPass": return findPass(r, emailKey(r));
+                case "Login.CheckWallet":
+                    r.checkSign("wallet_address", "wallet_source");
+                    if (st.byWallet(r.s("wallet_address")) != null) throw new Reply(1201, "wallet registered");
+                    return Reply.msg("new wallet");
                 case "Login.NewWalletLogin": {
                     r.checkSign("wallet_address", "wallet_source");
                     User u = st.byWallet(r.s("wallet_address"));

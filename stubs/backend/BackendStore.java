@@ -166,6 +166,19 @@ public final class BackendStore {
         return new String[] {u.id, login(u, false).get("token").getAsString()};
     }
 
+    /** Binds a wallet to a user, with points to show, as signing up with that wallet leaves it (tests). */
+    public synchronized void standInWallet(String uid, String address, String source, int points) {
+        User u = users.get(uid);
+        u.walletAddress = address;
+        u.walletSource = source;
+        u.points = points;
+    }
+
+    /** The wallet address bound to a user, or "" (tests). */
+    public synchronized String walletOf(String uid) {
+        return users.get(uid).walletAddress;
+    }
+
     /** Bans a user for some days with a reason, as the admin panel does (tests); its logins then answer 1005. */
     public synchronized void standInBan(String uid, String reason, int days) {
         User u = users.get(uid);

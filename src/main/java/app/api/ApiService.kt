@@ -42,11 +42,15 @@ object ApiService {
         request.execute(callback)
     }
 
-    /** Signs in with the approved wallet (Login.NewWalletLogin). */
+    /**
+     * Asks whether the approved wallet has an account (Login.CheckWallet): 1201 when it has (the
+     * login screen then logs in with Login.NewWalletLogin), 0 for a new wallet (the sign-up screen
+     * goes on to the inviter code).
+     */
     @JvmStatic
     fun walletLogin(address: String?, chainName: String?, callback: ImageSelectionHelper) {
         val sign = AppUtils.md5("wallet_address=$address&wallet_source=$chainName&${PostApi.signKey}")
-        val request = ApiClient.getInstance().createPost("Login.NewWalletLogin", "loginWalletVerify")
+        val request = ApiClient.getInstance().createPost("Login.CheckWallet", "checkWallet")
         request.params("wallet_address", address)
         request.params("wallet_source", chainName)
         request.params("sign", sign)

@@ -15,13 +15,13 @@ import com.coorchice.library.SuperTextView
 class WalletBindPhoneBinding(
     private val rootView: ConstraintLayout,
     @JvmField val ivBack: AppCompatImageView,
-    @JvmField val tvCodeTip: AppCompatTextView,
+    @JvmField val tvGetCode: AppCompatTextView,
     @JvmField val btnSubmit: SuperTextView,
     @JvmField val tvCountryCode: AppCompatTextView,
     @JvmField val etCode: AppCompatEditText,
     @JvmField val etPhone: AppCompatEditText,
+    @JvmField val tvCodeTip: AppCompatTextView,
     @JvmField val tvPhoneTip: AppCompatTextView,
-    @JvmField val tvOutsideLogin: AppCompatTextView,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView

@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBindings
 /**
  * A [BaseSheetFragment] subclass that displays a list of wallet options for user selection.
  *
- * Each of the four clickable views passes its own index (0-3) to [onWalletChosen].
+ * A tap on an installed wallet's option hands that wallet to [onWalletChosen].
  */
 class ChooseWalletSheet : BaseSheetFragment<ChooseWalletBinding>() {
 
     /**
      * Callback invoked when a wallet option is selected.
-     * Receives an integer index representing the selected wallet option (0-3).
+     * Receives the chosen wallet (MetaMaskWallet, ImTokenWallet or MyTokenPocketWallet).
      */
     var onWalletChosen: Callback? = null
 
@@ -69,23 +69,13 @@ class ChooseWalletSheet : BaseSheetFragment<ChooseWalletBinding>() {
      */
     override fun onViewReady(rootView: View) = with(binding) {
 
-        // Indices follow the binding fields, not the layout order: the whole container sends 0 and
-        // the first option sends 2.
-        container.setOnClickListener() {
-            onWalletChosen?.invoke(0)
-        }
-
-        secondOption.setOnClickListener() {
-            onWalletChosen?.invoke(1)
-        }
-
-        firstOption.setOnClickListener() {
-            onWalletChosen?.invoke(2)
-        }
-
-        thirdOption.setOnClickListener() {
-            onWalletChosen?.invoke(3)
-        }
+        // Kinds follow the binding fields, not the layout order: the whole container (a tap
+        // beside the options) closes the sheet, the second option is MetaMask, the first imToken
+        // and the third TokenPocket (WalletLaunchClickListener hands the wallet to the callback).
+        container.setOnClickListener(WalletLaunchClickListener(this@ChooseWalletSheet, 0))
+        secondOption.setOnClickListener(WalletLaunchClickListener(this@ChooseWalletSheet, 1))
+        firstOption.setOnClickListener(WalletLaunchClickListener(this@ChooseWalletSheet, 2))
+        thirdOption.setOnClickListener(WalletLaunchClickListener(this@ChooseWalletSheet, 3))
     }
 
     /**

@@ -155,7 +155,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                     addressText.text = account.address
                     UserAccountManager.getInstance().getUserBean().setWalletAddress(account.address)
                     UserAccountManager.getInstance().getUserBean().setWalletSource(account.chainName)
-                    modifyActivity.setResult(666)
+                    modifyActivity.setResult(111)
                     modifyActivity.finish()
                 } else {
                     AppHelper.showToast(msg)

@@ -15,7 +15,7 @@ import app.input.ClassReferences
 import app.ui.listeners.BindInviterTextWatcher
 import app.ui.listeners.InviterCodeClickListener
 import app.ui.listeners.LinkClickSpan
-import app.ui.listeners.LoginType
+import ui.LoginType
 import app.media.LocalizedStrings
 
 class BindInviterActivity : AbsActivity() {

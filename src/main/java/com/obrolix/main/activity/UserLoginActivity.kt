@@ -124,6 +124,8 @@ class UserLoginActivity : AbsActivity() {
         // Get code sends a login code and opens the code step; the eye shows or hides the password.
         binding.codeButton.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 5))
         binding.passwordToggle.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 4))
+        // The wallet button opens the wallet sheet (log in with a wallet).
+        binding.walletSwitch.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 6))
 
         // Registration here is paired with unregister in onDestroy. Without the unregister,
         // EventBus would keep a reference to the finished activity.

@@ -15,6 +15,7 @@ import app.ui.listeners.LinkClickSpan
 import app.ui.listeners.ScreenResultHandler as LoginSuccessAction
 import app.ui.listeners.LoginType
 import app.ui.listeners.RegisterActionHandler
+import app.dynamic.dialog.ChooseWalletSheet
 import app.ui.listeners.RegisterCallback
 import app.ui.listeners.RegisterTextWatcher
 import app.ui.listeners.VerifyCodeCallback
@@ -130,6 +131,12 @@ class UserRegisterActivity : AbsActivity() {
         binding.btnRegister.setOnClickListener(ViewClickListener(this, 2))
 
         binding.llLanguage.setOnClickListener(ViewClickListener(this, 8))
+
+        // Sign up with a wallet: the picked wallet goes to RegisterActionHandler 0 (connect, then
+        // the inviter code step for a new wallet).
+        binding.walletLoginLabel.setOnClickListener {
+            if (AppUtils.canTriggerNow()) ChooseWalletSheet().showWithCallback(supportFragmentManager, RegisterActionHandler(this, 0))
+        }
 
         // Registration is paired with the unregister in onDestroy; registering twice on the same
         // instance would make EventBus throw, so this must stay in the one-time initView path.

@@ -96,7 +96,7 @@ class WalletBindPhoneAndLoginActivity : AbsActivity() {
                 AppUtils.startIntentForResult(this, intent, intentResultHandler)
             }
 
-            R.id.tv_next -> {
+            R.id.btn_login -> {
                 if (!AppUtils.canTriggerNow()) return
                 val phoneNumber = binding.etPhone.text.toString().trim()
                 if (TextUtils.isEmpty(phoneNumber) || (phoneNumber.length < 7)) {
