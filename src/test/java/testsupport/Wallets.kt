@@ -29,8 +29,9 @@ fun <T : FragmentActivity> pickMetaMask(controller: ActivityController<T>) {
     waitFor { host.supportFragmentManager.findFragmentByTag("ChooseWalletSheetDialog") != null }
     tap((host.supportFragmentManager.findFragmentByTag("ChooseWalletSheetDialog") as ChooseWalletSheet).binding.secondOption)
     var opened: Intent? = null
-    waitFor { shadowOf(host).nextStartedActivity?.also { opened = it } != null }
-    check(opened?.dataString?.startsWith("wc:") == true) { "the wallet app was not opened: $opened" }
+    // Screens started before (kept in the same queue) are passed over.
+    waitFor { generateSequence { shadowOf(host).nextStartedActivity }.firstOrNull { it.dataString?.startsWith("wc:") == true }?.also { opened = it } != null }
+    check(opened != null) { "the wallet app was not opened" }
     controller.pause().stop()
     Thread.sleep(200) // the relay answers on its own thread
     controller.restart().resume()
