@@ -1,0 +1,4 @@
+package com.valtatix.android.internal.common.model
+
+/** The project id the wallet-connection services know the app by. */
+data class ProjectId(val value: String)
