@@ -50,6 +50,7 @@ public final class WalletRelay {
                 listener.onRejected();
             } else {
                 listener.onApproved(address, approvedChain);
+                RelaySessions.approve(uri.substring(3, uri.indexOf('@')), address, "eip155:1");
             }
         }, "wallet-relay-standin");
         answer.setDaemon(true);

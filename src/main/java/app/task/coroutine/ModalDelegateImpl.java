@@ -15,7 +15,12 @@ import app.walletconnect.session.SessionRequestResponseEvent;
 import app.walletconnect.session.SessionUpdateEvent;
 import app.walletconnect.session.SiweAuthResponseEvent;
 import app.walletconnect.session.WalletConnectEvent;
+import app.walletconnect.session.ConnectionStateCollector;
+import app.walletconnect.session.SessionEventDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import wallet.standin.RelaySessions;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -28,6 +33,16 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class ModalDelegateImpl {
     public final MutableStateFlow<ConnectionState> connectionState = StateFlowKt.MutableStateFlow(new ConnectionState(false));
     public final MutableSharedFlow<WalletConnectEvent> events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
+
+    /**
+     * Hands this delegate the relay's session events (through SessionEventDispatcher) and its
+     * connection state (through ConnectionStateCollector) for as long as [scope] lives, as the
+     * wallet-connection client does once it is set up.
+     */
+    public void listenTo(CoroutineScope scope) {
+        FlowKt.launchIn(FlowKt.onEach(RelaySessions.events, new SessionEventDispatcher(this, null)), scope);
+        FlowKt.launchIn(FlowKt.onEach(RelaySessions.connection, new ConnectionStateCollector(this, null)), scope);
+    }
 
     public void onConnectionStateChange(ConnectionState state) {
         connectionState.setValue(state);
