@@ -3,19 +3,25 @@ package app.media;
 import android.view.View;
 import android.widget.FrameLayout;
 
+/* left out: merged Material (CollapsingToolbarLayout) internals (README)
 import app.view.anim.P_2;
 import app.view.anim.u0_2;
+*/
 
 import com.google.android.material.appbar.AppBarLayout;
+/* left out: merged Material (CollapsingToolbarLayout) internals (README)
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+*/
 import com.obrolix.main.activity.MainActivity;
 
 import functions.OffsetCallback;
 import scroll.ScrollState;
 
+/* left out: merged Material (CollapsingToolbarLayout) internals (README)
 import java.util.WeakHashMap;
+*/
 
-public final class OffsetListener implements s7.c_2 {
+public final class OffsetListener implements AppBarLayout.OnOffsetChangedListener {
   public final int type;
   public final Object value;
 
@@ -34,7 +40,7 @@ public final class OffsetListener implements s7.c_2 {
    * anything else lays out a CollapsingToolbarLayout.
    */
   @Override
-  public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     switch (type) {
       case 0: {
         OffsetCallback callback = (OffsetCallback) value;
@@ -54,6 +60,8 @@ public final class OffsetListener implements s7.c_2 {
         scrollState.collapsed = collapsed;
         return;
       }
+      /* left out: merged Material (CollapsingToolbarLayout) internals (README): the toolbar's own
+         offset listener, written against its private members
       default: {
         CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) value;
         toolbarLayout.y = verticalOffset;
@@ -105,6 +113,7 @@ public final class OffsetListener implements s7.c_2 {
         textHelper.p(Math.abs(verticalOffset) / range);
         return;
       }
+      */
     }
   }
 }
