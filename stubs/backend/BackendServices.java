@@ -47,7 +47,7 @@ import java.util.List;
  * <li>post like and wow toggles: Dynamic.addLike, Dynamic.addWow (dynamicid)
  * <li>comments: Dynamic.getComments (dynamicid, p), Dynamic.getReplys (commentid, p),
  *     Dynamic.setComment (dynamicid, content, parentid, at_info), Dynamic.delComment (commentid)
- * <li>topics: Dynamic.GetLabels, Dynamic.GetLabelInfo (labelid), Dynamic.GetCreateLabelTips (what
+ * <li>topics: Dynamic.GetLabels (key), Dynamic.GetLabelInfo (labelid), Dynamic.GetCreateLabelTips (what
  *     creating one needs; the app's name for it is not known), Dynamic.createLabel and
  *     Dynamic.editLabel (labelid, name, thumb, description)
  * </ul>

@@ -129,6 +129,31 @@ public final class BackendStore {
         return new String[] {p.id, c.id, postJson(p, null).toString()};
     }
 
+    /** A post by uid (type 0 text, 2 video), in topic labelid unless it is empty, as if published (tests): its id. */
+    public synchronized String standInPost(String uid, String title, int type, String labelid) {
+        Post p = new Post();
+        p.id = id();
+        p.uid = uid;
+        p.title = title;
+        p.type = type;
+        p.labelid = labelid;
+        p.addtime = now();
+        posts.put(p.id, p);
+        return p.id;
+    }
+
+    /** A topic made by uid, who follows it, as if created (tests): its id. */
+    public synchronized String standInTopic(String uid, String name, String description) {
+        Topic t = new Topic();
+        t.id = id();
+        t.uid = uid;
+        t.name = name;
+        t.description = description;
+        t.followers.add(uid);
+        topics.put(t.id, t);
+        return t.id;
+    }
+
     /** The users who like a comment (tests). */
     public synchronized Set<String> commentLikes(String commentId) {
         return new LinkedHashSet<>(comments.get(commentId).likes);

@@ -141,8 +141,10 @@ final class DynamicServices {
                 }
                 case "Dynamic.GetLabels": {
                     User me = r.looker();
+                    // With a key (search, the topic sheet's search box): the topics whose name holds it.
+                    String key = r.s("key").toLowerCase();
                     Reply rep = Reply.ok();
-                    for (Topic t : st.topics.values()) rep.add(st.topicJson(t, me));
+                    for (Topic t : st.topics.values()) if (t.name.toLowerCase().contains(key)) rep.add(st.topicJson(t, me));
                     return rep;
                 }
                 case "Dynamic.createLabel":

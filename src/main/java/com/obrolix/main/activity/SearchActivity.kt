@@ -153,7 +153,7 @@ open class SearchActivity : AbsActivity(), View.OnClickListener {
                 page.bind()
             }
         }
-        page?.refresh()
+        page?.loadDataIfVisible()
         // The indicator is revealed only once a search has been made.
         indicator!!.setVisibility(View.VISIBLE)
     }

@@ -1,0 +1,35 @@
+package testsupport
+
+import android.app.Activity
+import app.account.AccountManager
+import backend.BackendServer
+import backend.BackendStore
+import com.garrevex.phonelive.activity.LauncherActivity
+import com.obrolix.main.activity.MainActivity
+import http.MainHttpUtil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Logs a new user [name] in on the backend stand-in (saved as a login saves it, profile loaded)
+ * and opens the home tabs the way the launcher does: {uid, token} and the home screen.
+ */
+fun startLoggedIn(name: String): Pair<Array<String>, MainActivity> {
+    app.media.lastClickTime = 0
+    BackendServer.startShared()
+    val me = BackendStore.get().standInLogin(name, true)
+    AccountManager.getInstance().saveLogin(me[0], me[1], false)
+    AccountManager.getInstance().userInfo = null
+    MainHttpUtil.loadUserInfo(null)
+    waitFor { AccountManager.getInstance().userInfo?.id == me[0] }
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    return me to Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+}
+
+/** The last screen of class [type] that the app started (with the intent it built), created and shown; null if none. */
+fun <T : Activity> opened(type: Class<T>): T? {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val intent = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == type.name } ?: return null
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
