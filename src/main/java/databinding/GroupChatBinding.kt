@@ -101,60 +101,9 @@ class GroupChatBinding(
     }
 
     companion object {
+        /** Inflates the group chat layout through the screen's own binder (GroupChatAction kind 2). */
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): GroupChatBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): GroupChatBinding {
-            val root = inflater.inflate(R.layout.group_chat, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
-        }
-
-        @JvmStatic
-        fun bind(root: View): GroupChatBinding {
-            val ids = intArrayOf(
-                R.id.title_text,
-                R.id.member_count_text,
-                R.id.not_disturb_icon,
-                R.id.more_button,
-                R.id.notification_area,
-                R.id.notification_summary,
-                R.id.notification_text,
-                R.id.notification_detail,
-                R.id.notification_full_text,
-                R.id.first_owner_button,
-                R.id.second_owner_button,
-                R.id.content_container,
-                R.id.message_list,
-                R.id.chat_action_view,
-                R.id.action_panel_view,
-                R.id.record_voice_indicator,
-            )
-            for (id in ids) {
-                if (root.findViewById<View>(id) == null) {
-                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-                }
-            }
-            return GroupChatBinding(
-                root as ViewGroup,
-                root.findViewById(R.id.title_text),
-                root.findViewById(R.id.member_count_text),
-                root.findViewById(R.id.not_disturb_icon),
-                root.findViewById(R.id.more_button),
-                root.findViewById(R.id.notification_area),
-                root.findViewById(R.id.notification_summary),
-                root.findViewById(R.id.notification_text),
-                root.findViewById(R.id.notification_detail),
-                root.findViewById(R.id.notification_full_text),
-                root.findViewById(R.id.first_owner_button),
-                root.findViewById(R.id.second_owner_button),
-                root.findViewById(R.id.content_container),
-                root.findViewById(R.id.message_list),
-                root.findViewById(R.id.chat_action_view),
-                root.findViewById(R.id.action_panel_view),
-                root.findViewById(R.id.record_voice_indicator),
-            )
-        }
+        fun inflate(inflater: LayoutInflater): GroupChatBinding =
+            app.chat2.GroupChatAction(inflater.context as com.garrevex.phonelive.chat.activity.GroupChatActivity, 2)() as GroupChatBinding
     }
 }

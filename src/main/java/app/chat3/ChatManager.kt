@@ -861,7 +861,8 @@ class ChatManager : ChatManager2 {
      * Copy-on-write sets let callbacks be added or removed while an iteration is running.
      */
     val chatListeners = CopyOnWriteArraySet<ConversationCallback>()
-    val conversationListeners = CopyOnWriteArraySet<Any>()
+    /** The conversation list's name for [chatListeners]: it hears the same changes. */
+    val conversationListeners: MutableSet<ConversationCallback> get() = chatListeners
 
     var pushToken = ""
 

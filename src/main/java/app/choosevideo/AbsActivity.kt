@@ -55,6 +55,7 @@ abstract class AbsActivity : AppCompatActivity() {
             setContentView(getBindingRoot())
         } else {
             // screens that build their binding by hand (lateinit binding, getRootView = its root)
+            initBinding()
             inflateBinding()
             val root = getRootView() ?: getContentView()
             val layoutId = if (getLayoutId() != 0) getLayoutId() else getLayoutResId()

@@ -51,7 +51,7 @@ class ConversationAdapter(
      */
     val eventChannel = Channel<Any>(capacity = Channel.UNLIMITED)
 
-    val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Main)
     private val inflater: LayoutInflater
 
     init {
@@ -81,13 +81,19 @@ class ConversationAdapter(
                     }
 
                     is RemoveConversationJob -> {
-                        val index = conversations.indexOfFirst { it.id == event.conversation.id }
+                        // The row goes where the SDK's order puts it: pinned first, then the
+                        // highest order key (the latest message) first.
+                        val c = event.conversation
+                        val index = conversations.indexOfFirst { it.id == c.id }
+                        if (index != RecyclerView.NO_POSITION) conversations.removeAt(index)
+                        var to = conversations.indexOfFirst { (c.isPin && !it.isPin) || (c.isPin == it.isPin && c.sortCore > it.sortCore) }
+                        if (to < 0) to = conversations.size
+                        conversations.add(to, c)
                         if (index == RecyclerView.NO_POSITION) {
-                            conversations.add(0, event.conversation)
-                            notifyItemInserted(0)
+                            notifyItemInserted(to)
                         } else {
-                            conversations[index] = event.conversation
-                            notifyItemChanged(index)
+                            if (index != to) notifyItemMoved(index, to)
+                            notifyItemChanged(to)
                         }
                         event.callback?.invoke()
                     }

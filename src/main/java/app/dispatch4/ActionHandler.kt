@@ -718,8 +718,8 @@ class ActionHandler(
 
                 val ListManage = obj as ConversationListFragment
 
-                // Unpinning dismisses through ImCallback, which receives the dialog. Pinning
-                // refreshes the list item and dismisses the dialog at once.
+                // A pinned conversation is unpinned first (ImCallback closes the menu); any other
+                // is deleted, its row redrawn and the menu closed at once.
                 if (isPin) {
                     ChatManagerProvider.getInstance().setConversationPin(
                         entity.id,

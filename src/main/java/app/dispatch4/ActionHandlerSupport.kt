@@ -82,8 +82,9 @@ internal fun ChatManager2.removeGroupMembers(
 internal fun ChatManager2.setConversationPin(conversationId: String, pinned: Boolean, callback: ConversationActionCallback) =
     pinConversation2(conversationId, pinned, callback) { callback.onAbort() }
 
+/** Kind 26's name for [ChatManager2.deleteConversation]. */
 internal fun ChatManager2.pinConversation(conversation: ConversationEntity, callback: ConversationActionCallback) =
-    setConversationPin(conversation.id, true, callback)
+    deleteConversation(conversation, callback)
 
 internal fun ConversationListFragment.getBinding(): ConversationPageHolder = binding
 

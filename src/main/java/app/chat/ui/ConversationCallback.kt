@@ -1,15 +1,18 @@
 package app.chat.ui
 
+import app.chat3.ChatManager
 import app.chat3.ChatManagerProvider
 import app.chat3.ConversationActionCallback
+import app.event.QuitGroupEvent
 import app.media.AppUtils
 import chat.image.ConversationListFragment
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ConversationEntity
 
 /**
- * Answer of pinning [entity] from [fragment]'s long-press menu ([kind] 1): on success the row
- * shows as pinned and the list is reloaded in its new order; a failure shows a toast.
+ * Answer of deleting [entity] from [fragment]'s long-press menu ([kind] 1): on success the row
+ * leaves the list (after the manager's report of the deleted conversation, which goes through its
+ * queue and then the main thread); a failure shows a toast.
  */
 class ConversationCallback(
     private val fragment: ConversationListFragment,
@@ -17,8 +20,14 @@ class ConversationCallback(
     private val kind: Int,
 ) : ConversationActionCallback {
     override fun leaveGroup() {
-        entity.isPin = true
-        ChatManagerProvider.get().refreshConversations()
+        val manager = ChatManagerProvider.get() as ChatManager
+        manager.queueHandler.post {
+            manager.mainHandler.post {
+                if (fragment.view != null) {
+                    fragment.binding.pageView.adapter.onQuitGroupEvent(QuitGroupEvent(entity.id))
+                }
+            }
+        }
     }
 
     override fun onAbort() {

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.effective.android.panel.view.content.RelativeContentContainer;
 import com.effective.android.panel.view.panel.PanelContainer;
+
+import panel.PanelView;
 
 /**
  * Stacks a RelativeContentContainer over a PanelContainer and switches between no panel, the
@@ -60,6 +63,36 @@ public class PanelSwitchLayout extends LinearLayout {
                 child.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
         }
+        if (e != null && panelContainer != null) {
+            for (int i = 0; i < panelContainer.getChildCount(); i++) {
+                bindTrigger(panelContainer.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * A tap on a panel's trigger view (in the content) opens that panel, or the keyboard when it is
+     * open already. The trigger keeps its own click listener: the tap is seen through the click
+     * event every view sends to its accessibility delegate.
+     */
+    private void bindTrigger(View view) {
+        if (!(view instanceof PanelView)) {
+            return;
+        }
+        PanelView p = (PanelView) view;
+        View trigger = e.findViewById(p.getBindingTriggerViewId());
+        if (trigger == null) {
+            return;
+        }
+        trigger.setAccessibilityDelegate(new AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int eventType) {
+                super.sendAccessibilityEvent(host, eventType);
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED && p.isTriggerEnabled()) {
+                    g(h == view.getId() ? PANEL_KEYBOARD : view.getId(), false);
+                }
+            }
+        });
     }
 
     /** Switches to a panel id (PANEL_NONE closes keyboard and panels), now or after this frame. */

@@ -1,0 +1,53 @@
+package testsupport
+
+import app.account.AccountManager
+import app.media.AppSettings
+import backend.BackendServer
+import backend.BackendStore
+import chat.image.ConversationListFragment
+import com.garrevex.phonelive.activity.LauncherActivity
+import com.obrolix.main.activity.MainActivity
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Chat tests: users of the backend and IM stand-ins, and the app started from its launcher. */
+object ChatUsers {
+    /** A new backend user: {uid, token, usersign}. */
+    fun user(name: String): Array<String> {
+        BackendServer.startShared()
+        return BackendStore.get().standInLogin(name, true)
+    }
+
+    /** A new user, signed in to the app and to the IM stand-in as a login leaves them. */
+    fun signIn(name: String): Array<String> {
+        val me = user(name)
+        AppSettings.getInstance().putString("txImUserSign", me[2])
+        AccountManager.getInstance().saveLogin(me[0], me[1], true)
+        return me
+    }
+
+    /** [from] sends [to] a text message through the IM stand-in. */
+    fun sendText(from: String, to: String, text: String, groupId: String? = null) =
+        send(from, to, groupId) { V2TIMManager.getMessageManager().createTextMessage(text) }
+
+    fun send(from: String, to: String?, groupId: String?, make: () -> V2TIMMessage) {
+        V2TIMManager.standInRunAs(from) {
+            V2TIMManager.getMessageManager().sendMessage(make(), to, groupId, 0, false, null, null)
+        }
+    }
+
+    /** Launcher → home tabs, signed in. */
+    fun openMain(): MainActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    }
+
+    /** The home tabs' message tab. */
+    fun openMessages(main: MainActivity): ConversationListFragment {
+        main.showTab(3)
+        waitFor { main.supportFragmentManager.fragments.any { it is ConversationListFragment } }
+        return main.supportFragmentManager.fragments.first { it is ConversationListFragment } as ConversationListFragment
+    }
+}
