@@ -134,17 +134,35 @@ public final class BackendStore {
         return new String[] {p.id, c.id, postJson(p, null).toString()};
     }
 
-    /** A post by uid (type 0 text, 2 video), in topic labelid unless it is empty, as if published (tests): its id. */
-    public synchronized String standInPost(String uid, String title, int type, String labelid) {
+    /**
+     * A post by author as if published (tests): type 0 text, 1 images (media: their addresses),
+     * 2 video (media: address, cover), 3 voice (media: address, seconds). Returns its id.
+     */
+    public synchronized String standInPost(String author, int type, String title, String... media) {
         Post p = new Post();
         p.id = id();
-        p.uid = uid;
-        p.title = title;
+        p.uid = author;
         p.type = type;
-        p.labelid = labelid;
+        p.title = title;
         p.addtime = now();
+        if (type == 1) p.thumbs.addAll(java.util.Arrays.asList(media));
+        if (type == 2) {
+            p.href = media[0];
+            p.videoThumb = media[1];
+        }
+        if (type == 3) {
+            p.voice = media[0];
+            p.length = Integer.parseInt(media[1]);
+        }
         posts.put(p.id, p);
         return p.id;
+    }
+
+    /** A post by uid (type 0 text, 2 video), in topic labelid unless it is empty, as if published (tests): its id. */
+    public synchronized String standInPost(String uid, String title, int type, String labelid) {
+        String id = type == 2 ? standInPost(uid, type, title, "", "") : standInPost(uid, type, title);
+        posts.get(id).labelid = labelid;
+        return id;
     }
 
     /** A topic made by uid, who follows it, as if created (tests): its id. */
