@@ -25,8 +25,10 @@ import java.util.concurrent.Executors;
  * A small HTTP server on 127.0.0.1: {@code /appapi/?service=Module.action} (GET query, POST form
  * or JSON body) answers {@code {"ret":200,"data":{"code":..,"msg":..,"info":[..]}}} from the
  * in-memory state of {@link BackendStore}; {@code /upload/<name>} takes the PUT uploads whose
- * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain).
- * Starting it sets {@code app.host} (and AccountManager.host, read from it) to its address;
+ * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain);
+ * any other path is a web page (help, policy, invite and H5 pages) naming its path and query,
+ * with a {@code copy://} link to its own address. Starting it sets {@code app.host} (and
+ * AccountManager.host, read from it) and {@code app.docs.host} (the help and policy pages) to its address;
  * signed calls are checked against {@code app.sign.key}.
  */
 public final class BackendServer {
@@ -43,6 +45,7 @@ public final class BackendServer {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/appapi", BackendServer::api);
         s.createContext("/upload/", BackendServer::upload);
+        s.createContext("/", BackendServer::page);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -52,6 +55,7 @@ public final class BackendServer {
         server = s;
         String host = "http://127.0.0.1:" + s.getAddress().getPort();
         System.setProperty("app.host", host);
+        System.setProperty("app.docs.host", host);
         app.account.AccountManager.host = host;
         synchronized (store) { store.host = host; }
         return host;
@@ -258,6 +262,15 @@ public final class BackendServer {
             if (data == null) send(ex, 404, "text/plain", new byte[0]);
             else send(ex, 200, "application/octet-stream", data);
         }
+    }
+
+    private static void page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String query = ex.getRequestURI().getRawQuery();
+        String self = System.getProperty("app.host") + ex.getRequestURI();
+        String html = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1><p>"
+                + (query == null ? "" : query.replace("&", "<br>")) + "</p><a href=\"copy://" + self + "\">copy</a></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

@@ -161,6 +161,7 @@ final class BackendServices {
                     head.addProperty("avatar", u.avatar);
                     head.addProperty("user_dignity", "");
                     head.addProperty("score", u.points);
+                    head.addProperty("create_time", u.created);
                     head.addProperty("invite_count", invited.size());
                     head.addProperty("invite_rewards", invited.size() * INVITE_POINTS);
                     JsonArray list = new JsonArray();
@@ -560,11 +561,30 @@ final class BackendServices {
         for (long d = u.signDays.contains(today) ? today : today - 1; u.signDays.contains(d); d--) run++;
         JsonObject bonus = new JsonObject();
         bonus.addProperty("score", BackendStore.SIGN_IN_POINTS);
+        // The week the board shows (three days back to three ahead): each day's points, and the
+        // sign-ins among them.
+        JsonArray days = new JsonArray();
+        JsonArray records = new JsonArray();
+        for (long d = today - 3; d <= today + 3; d++) {
+            days.add(bonus);
+            if (!u.signDays.contains(d)) continue;
+            JsonObject rec = new JsonObject();
+            rec.addProperty("uid", Long.parseLong(u.id));
+            rec.addProperty("sign_time", d * 86400);
+            rec.addProperty("score", BackendStore.SIGN_IN_POINTS);
+            records.add(rec);
+        }
         JsonObject o = new JsonObject();
+        o.addProperty("sys_time", BackendStore.now());
         o.addProperty("bonus_switch", 1);
         o.addProperty("sign_status", u.signDays.contains(today) ? 1 : 0);
         o.addProperty("count_day", run);
-        o.addProperty("today_bonus", bonus.toString());
+        o.addProperty("bonus_day", u.signDays.size());
+        o.add("today_bonus", bonus);
+        o.add("sign_records", records);
+        o.add("user_bonus_list", days);
+        o.addProperty("serial_sign_day", run);
+        o.addProperty("serial_sign_reward", run * BackendStore.SIGN_IN_POINTS);
         o.addProperty("score", String.valueOf(u.points));
         return Reply.ok(o);
     }

@@ -161,6 +161,11 @@ public final class BackendStore {
         return new String[] {u.id, login(u, false).get("token").getAsString()};
     }
 
+    /** Gives or takes a user's points with a history record, as the backend's point rules do (tests). */
+    public synchronized void standInPoints(String uid, int score, String action, int type) {
+        addPoints(users.get(uid), score, action, type);
+    }
+
     /** Bans a user for some days with a reason, as the admin panel does (tests); its logins then answer 1005. */
     public synchronized void standInBan(String uid, String reason, int days) {
         User u = users.get(uid);
@@ -232,9 +237,15 @@ public final class BackendStore {
 
     synchronized String id() { return String.valueOf(nextId++); }
 
-    static long now() { return System.currentTimeMillis() / 1000; }
+    /** Days the stand-in's clock runs ahead of the machine's (tests: "the next day"). */
+    private static volatile long daysAhead;
 
-    static long today() { return LocalDate.now(ZoneOffset.UTC).toEpochDay(); }
+    static long now() { return System.currentTimeMillis() / 1000 + daysAhead * 86400; }
+
+    static long today() { return LocalDate.now(ZoneOffset.UTC).plusDays(daysAhead).toEpochDay(); }
+
+    /** Sets the stand-in's clock days ahead of the machine's (tests); 0 puts it back. */
+    public static void standInDaysAhead(long days) { daysAhead = days; }
 
     static String token() {
         byte[] b = new byte[16];

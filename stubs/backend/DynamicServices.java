@@ -406,7 +406,7 @@ final class DynamicServices {
         Reply rep = Reply.ok();
         rep.add(task(1, "sign", "Daily sign-in", me.signDays.contains(BackendStore.today()) ? 1 : 0, 1));
         rep.add(task(2, "post", "Publish a post", posted, 1));
-        rep.add(task(3, "comment", "Comment on a post", commented, 1));
+        rep.add(task(4, "comment", "Comment on a post", commented, 1));
         return rep;
     }
 

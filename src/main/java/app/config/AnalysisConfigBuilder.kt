@@ -111,7 +111,10 @@ private class TaskListHelper(private val activity: TaskCenterActivity) : CommonR
         if (info == null || info.isEmpty()) {
             return ArrayList()
         }
-        return ArrayList<Any?>(JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info)))
+        val tasks = JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info))
+        // The to-do button's text, which the task's JSON does not carry.
+        tasks.forEach { it.todoText = com.garrevex.phonelive.R.string.task_todo }
+        return ArrayList<Any?>(tasks)
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {

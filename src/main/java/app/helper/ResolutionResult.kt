@@ -70,7 +70,12 @@ class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : Com
 
 /** The current user's points history; it comes in one piece (User.getScore "list"). */
 private class ScoreHistoryHelper(private val page: EmptyListPage) : CommonRefreshView.DataHelper<Any?> {
-    private val adapter: ScoreRecordAdapter = page.presenter ?: ScoreRecordAdapter(page.context).also { page.presenter = it }
+    private val adapter: ScoreRecordAdapter = page.presenter ?: ScoreRecordAdapter(page.context).also {
+        // Type 1 records (earned) and the others (spent) in their own colours.
+        it.colorMine = page.context.getColor(com.garrevex.phonelive.R.color.score_gain)
+        it.colorOther = page.context.getColor(com.garrevex.phonelive.R.color.score_other)
+        page.presenter = it
+    }
     private var requestedPage = 1
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter

@@ -53,22 +53,31 @@ public final class LocaleManager {
 
     public static String getPrivacyPolicyUrl() {
         if (isChinese()) {
-            return "https://docs.example/cn/policy/privacy-policy";
+            return docsUrl("https://docs.example/cn/policy/privacy-policy");
         }
         if (isEnglish()) {
-            return "https://docs.example/en/policies/privacy-policy";
+            return docsUrl("https://docs.example/en/policies/privacy-policy");
         }
-        return "https://docs.example/en/policies/privacy-policy";
+        return docsUrl("https://docs.example/en/policies/privacy-policy");
     }
 
     public static String getTermsUrl() {
         if (isChinese()) {
-            return "https://docs.example/cn/policy/terms-of-service";
+            return docsUrl("https://docs.example/cn/policy/terms-of-service");
         }
         if (isEnglish()) {
-            return "https://docs.example/en/policies/terms-of-service";
+            return docsUrl("https://docs.example/en/policies/terms-of-service");
         }
-        return "https://docs.example/en/policies/terms-of-service";
+        return docsUrl("https://docs.example/en/policies/terms-of-service");
+    }
+
+    /**
+     * A help or policy page's address: the placeholder host in url is replaced by the
+     * "app.docs.host" setting when one is given.
+     */
+    public static String docsUrl(String url) {
+        String host = System.getProperty("app.docs.host");
+        return TextUtils.isEmpty(host) ? url : host + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
 
     public static boolean isEnglish() {

@@ -109,10 +109,10 @@ public class MyScoreActivity extends AbsActivity implements View.OnClickListener
         if (v.getId() == 2131362113) {
             String url;
             if (LocaleManager.isChinese()) {
-                url = "https://docs.example/guide/loyalty-programme/membership";
+                url = LocaleManager.docsUrl("https://docs.example/guide/loyalty-programme/membership");
             } else {
                 LocaleManager.isEnglish();
-                url = "https://docs.example/guide-en/policies/community-standards";
+                url = LocaleManager.docsUrl("https://docs.example/guide-en/policies/community-standards");
             }
             WebViewActivity.launch(activity, url);
         }

@@ -117,10 +117,10 @@ public class SettingActivity extends AbsActivity {
         communityGuidelines.setName(LocalizedStrings.getString(R.string.community_guidelines));
         String guidelinesUrl;
         if (LocaleManager.isChinese()) {
-            guidelinesUrl = "https://policy-docs.example/zh/policy/community-standards";
+            guidelinesUrl = LocaleManager.docsUrl("https://policy-docs.example/zh/policy/community-standards");
         } else {
             LocaleManager.isEnglish();
-            guidelinesUrl = "https://policy-docs.example/en/policies/community-standards";
+            guidelinesUrl = LocaleManager.docsUrl("https://policy-docs.example/en/policies/community-standards");
         }
         communityGuidelines.setHref(guidelinesUrl);
         policyList.add(communityGuidelines);

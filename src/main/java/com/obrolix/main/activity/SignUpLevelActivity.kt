@@ -16,7 +16,7 @@ import com.garrevex.phonelive.R
 
 /**
  * The user's sign-up level: level name, id, invitations, points, join time and the privileges of
- * the four levels, filled by ResponseCallback 13 from the user's profile (User.getBaseInfo). The
+ * the four levels, filled by ResponseCallback 13 from the user's invitation summary (User.getInviteList). The
  * points row opens the points page, the invitations row the invite page.
  */
 class SignUpLevelActivity : AbsActivity() {
@@ -31,7 +31,7 @@ class SignUpLevelActivity : AbsActivity() {
         binding.tvInvite.setOnClickListener(SignUpLevelClickListener(this, 1))
 
         val account = AccountManager.getInstance()
-        val request = ApiClient.getInstance().createGet("User.getBaseInfo", "getSignUpInfo")
+        val request = ApiClient.getInstance().createGet("User.getInviteList", "getSignUpInfo")
         request.params("uid", account.uid)
         request.params("token", account.token)
         request.execute(ResponseCallback(13, this))
