@@ -174,8 +174,9 @@ class ProfileClickListener(
             }
             15 -> {
                 if (AppUtils.canTriggerNow()) {
-                    // Only isFollowed is checked here, not login; otherwise the tap acts as back.
-                    if (page.isFollowed) {
+                    // In compact mode (the own profile tab, whose back icon is the settings icon) the
+                    // tap opens the settings; otherwise it acts as back.
+                    if (page.compactMode) {
                         val context = page.context
                         context.startActivity(Intent(context, SettingActivity::class.java))
                     } else {

@@ -60,7 +60,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override 
     public final int getItemViewType(int i) {
         SettingBean settingBean = (SettingBean) this.settings.get(i);
-        if (settingBean.getId() == 16 || settingBean.getId() == 18) {
+        if (settingBean.getId() == 16 || settingBean.getId() == this.activity.cacheItemId) {
             return 1;
         }
         if (settingBean.getId() != -1 && settingBean.getId() != -2 && settingBean.getId() != -3 && settingBean.getId() != -89) {
@@ -110,8 +110,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 settingArrowViewHolder.bindItem(settingBean3, i, null);
                 settingArrowViewHolder.itemView.setTag(Integer.valueOf(i));
                 settingArrowViewHolder.titleText.setText(settingBean3.getName());
-                // Id 18 shows the subtitle. Other arrow rows show the version with a "V " prefix.
-                if (settingBean3.getId() == 18) {
+                // The cache row shows the subtitle (the cache size). Other arrow rows show the
+                // version with a "V " prefix.
+                if (settingBean3.getId() == this.activity.cacheItemId) {
                     settingArrowViewHolder.valueText.setText(settingArrowViewHolder.adapter3.subtitle);
                     return;
                 } else {

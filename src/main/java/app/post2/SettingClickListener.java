@@ -21,6 +21,7 @@ import app.adapters.TaggedCallback;
 import app.chat3.ChatManager;
 import app.chat3.ChatManagerProvider;
 import app.media.AppSettings;
+import app.media.LocaleManager;
 
 /**
  * Clicks of the settings list, by kind: 0 arrow and title rows, 1 switches, 2 the language row.
@@ -75,6 +76,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 15:
                 activity.startActivity(new Intent(activity, FeedbackActivity.class));
+                return;
+            case 17:
+                // Help: the guide, in the app's language.
+                WebViewActivity.launch(activity, LocaleManager.docsUrl(LocaleManager.isChinese() ? "https://docs.example/guide/" : "https://docs.example/guide-en/"));
                 return;
             case 18:
                 AccountManager.getInstance().logout();

@@ -50,7 +50,7 @@ public class SettingActivity extends AbsActivity {
     public final void showClearCacheDialog() {
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.contentText = LocalizedStrings.getString(R.string.dialog_str_3);
-        commonDialog.leftButtonText = LocalizedStrings.getString(R.string.sure_clean);
+        commonDialog.rightButtonText = LocalizedStrings.getString(R.string.sure_clean);
         commonDialog.cancelable = true;
         commonDialog.hideTitle = true;
         commonDialog.useAltTheme = true;
