@@ -142,6 +142,11 @@ public final class BackendStore {
         return p.id;
     }
 
+    /** uid follows other, as a follow from the app leaves it (tests). */
+    public synchronized void standInFollow(String uid, String other) {
+        follow(users.get(uid), other, true);
+    }
+
     /** A topic made by uid, who follows it, as if created (tests): its id. */
     public synchronized String standInTopic(String uid, String name, String description) {
         Topic t = new Topic();
@@ -432,6 +437,7 @@ public final class BackendStore {
         o.addProperty("fans", String.valueOf(t.followers.size()));
         o.addProperty("dynamic_nums", String.valueOf(n));
         o.addProperty("isattent", viewer != null && t.followers.contains(viewer.id) ? 1 : 0);
+        o.addProperty("isAttention", viewer != null && t.followers.contains(viewer.id));
         return o;
     }
 

@@ -61,7 +61,7 @@ class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) 
 
 /** Users whose name matches the search keyword, page by page (before the last user shown). */
 private class UserSearchHelper(private val page: UserSearchFragment) : CommonRefreshView.DataHelper<Any?> {
-    private val adapter: FollowUserAdapter = page.presenter ?: FollowUserAdapter(page.context).also { page.presenter = it }
+    private val adapter: FollowUserAdapter = page.presenter ?: FollowUserAdapter(page.context).also { page.presenter = it; it.itemClickListener = page }
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 

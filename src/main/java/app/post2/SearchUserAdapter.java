@@ -37,6 +37,8 @@ public final class SearchUserAdapter extends PostAdapter {
         followingLabel = LocalizedStrings.getString(R.string.following);
         followClickListener = new SearchUserClickListener(this, 0);
         itemClickListener = new SearchUserClickListener(this, 1);
+        // The list's screen hears of row taps when it takes them (FollowActivity, FansActivity).
+        if (activity instanceof app.callback.SearchUserCallback) itemListener = (app.callback.SearchUserCallback) activity;
     }
 
     /**

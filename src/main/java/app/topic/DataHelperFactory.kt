@@ -21,7 +21,7 @@ class DataHelperFactory(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
         get() = owner as TopicListFragment
 
     private val adapter: ActiveTopicAdapter by lazy {
-        page.presenter ?: ActiveTopicAdapter(page.context).also { page.presenter = it }
+        page.presenter ?: ActiveTopicAdapter(page.context).also { page.presenter = it; it.clickAction = page }
     }
 
     private var requestedPage = 1

@@ -5,13 +5,16 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A topic (label) posts can be filed under: its owner, name, cover, description, follower count
- * and post counts. Passed between screens both as Serializable and as Parcelable.
+ * and post counts, read from the server's names (fans, description, dynamic_nums, isattent,
+ * thumb_format). Passed between screens both as Serializable and as Parcelable.
  */
 @Keep
 public class ActiveTopicBean implements Parcelable, Serializable {
@@ -114,6 +117,7 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return thumbFormat;
     }
 
+    @JSONField(name = "thumb_format")
     public void setThumbFormat(String thumbFormat) {
         this.thumbFormat = thumbFormat;
     }
@@ -122,6 +126,7 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return des;
     }
 
+    @JSONField(name = "description")
     public void setDes(String des) {
         this.des = des;
     }
@@ -131,6 +136,7 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return fansNum;
     }
 
+    @JSONField(name = "fans")
     public void setFansNum(String fansNum) {
         this.fansNum = fansNum;
     }
@@ -147,6 +153,7 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return num2;
     }
 
+    @JSONField(name = "dynamic_nums")
     public void setNum2(int num2) {
         this.num2 = num2;
     }
@@ -160,6 +167,7 @@ public class ActiveTopicBean implements Parcelable, Serializable {
         return followed;
     }
 
+    @JSONField(name = "isattent")
     public void setFollowed(int followed) {
         this.followed = followed;
     }

@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.api.ApiClient
 import app.api.ImageSelectionHelper
+import app.callback.SearchUserCallback
 import app.choosevideo.AbsActivity
 import app.event.FollowEvent
 import app.json.JsonParser
+import app.media.AppUtils
 import app.post2.SearchUserAdapter
 import com.garrevex.phonelive.R
 import com.obrolix.common.bean.SearchUserBean
@@ -21,10 +23,10 @@ import java.util.Arrays
 
 /**
  * The fans of a user (extra "toUid"; the profile page's fans count opens it): a paged
- * pull-to-refresh list of users (User.getFansList), each with a follow button; follows made
- * elsewhere update the rows.
+ * pull-to-refresh list of users (User.getFansList), each with a follow button; a row opens the
+ * fan's home page, and follows made elsewhere update the rows.
  */
-class FansActivity : AbsActivity(), CommonRefreshView.DataHelper<Any?> {
+class FansActivity : AbsActivity(), CommonRefreshView.DataHelper<Any?>, SearchUserCallback {
 
     private var toUid: String = ""
     private lateinit var adapter: SearchUserAdapter
@@ -70,6 +72,11 @@ class FansActivity : AbsActivity(), CommonRefreshView.DataHelper<Any?> {
     }
 
     override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {
+    }
+
+    /** A row tap: the fan's home page opens. */
+    override fun onItemClick(obj: Any?) {
+        AppUtils.openUserHome(this, (obj as SearchUserBean).id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,8 +21,9 @@ import testsupport.waitFor
 
 /**
  * J33: the search tab opens the search field; a word typed there opens the results, whose tabs
- * list the video posts, all posts, users and topics that hold the word. An empty word is not
- * searched, neither from the search field nor from the results screen.
+ * list the video posts, all posts, users and topics that hold the word; a user row opens the
+ * user's home and a topic row the topic page. An empty word is not searched, neither from the
+ * search field nor from the results screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -61,10 +62,14 @@ class SearchTest {
         val users = search.pages!![2] as UserSearchFragment
         waitFor { users.presenter.itemCount == 2 }
         assertEquals(listOf("kiwi grower", "Kiwi fan"), users.presenter.items.map { (it as SearchUserBean).userNiceName })
+        tap(users.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(fan2, opened(UserHomeActivity::class.java)!!.intent.getStringExtra("toUid"))
         search.viewPager!!.currentItem = 3
         val topics = search.pages!![3] as TopicListFragment
         waitFor { topics.presenter.itemCount == 2 }
         assertEquals(setOf("Kiwi lovers", "kiwi recipes"), topics.presenter.items.map { (it as ActiveTopicBean).name }.toSet())
+        tap(topics.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals((topics.presenter.items[0] as ActiveTopicBean).id, opened(MetaTopicActivity::class.java)!!.topicId)
 
         // A blank word keeps the last search and says what is missing.
         search.searchEdit!!.setText("  ")
