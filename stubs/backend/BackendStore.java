@@ -94,6 +94,11 @@ public final class BackendStore {
         return users.get(uid).invitedBy;
     }
 
+    /** The inviter code of the user uid (tests). */
+    public synchronized String inviterCodeOf(String uid) {
+        return users.get(uid).inviterCode;
+    }
+
     /**
      * A new user with an open session, as a login would leave it (tests): {uid, token, usersign}.
      * With signedToday the user has already signed in today (no reward dialog at start).
@@ -189,6 +194,19 @@ public final class BackendStore {
         if (!password.isEmpty()) u.pass = BackendServer.md5(password);
         u.signDays.add(today());
         return new String[] {u.id, login(u, false).get("token").getAsString()};
+    }
+
+    /** Binds a wallet to a user, with points to show, as signing up with that wallet leaves it (tests). */
+    public synchronized void standInWallet(String uid, String address, String source, int points) {
+        User u = users.get(uid);
+        u.walletAddress = address;
+        u.walletSource = source;
+        u.points = points;
+    }
+
+    /** The wallet address bound to a user, or "" (tests). */
+    public synchronized String walletOf(String uid) {
+        return users.get(uid).walletAddress;
     }
 
     /** Bans a user for some days with a reason, as the admin panel does (tests); its logins then answer 1005. */
