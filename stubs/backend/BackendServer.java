@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (the "appapi" HTTP API behind AccountManager.host, and its
+// file storage): a small HTTP server on 127.0.0.1 that the tests and the start command run.
 package backend;
 
 import com.google.gson.Gson;
@@ -25,7 +27,8 @@ import java.util.concurrent.Executors;
  * A small HTTP server on 127.0.0.1: {@code /appapi/?service=Module.action} (GET query, POST form
  * or JSON body) answers {@code {"ret":200,"data":{"code":..,"msg":..,"info":[..]}}} from the
  * in-memory state of {@link BackendStore}; {@code /upload/<name>} takes the PUT uploads whose
- * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain).
+ * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain);
+ * {@code /vod/<vid>} takes the video SDK uploader's PUT (the VOD space, {@code vod.standin.host}).
  * Starting it sets {@code app.host} (and AccountManager.host, read from it) to its address;
  * signed calls are checked against {@code app.sign.key}.
  */
@@ -43,6 +46,7 @@ public final class BackendServer {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/appapi", BackendServer::api);
         s.createContext("/upload/", BackendServer::upload);
+        s.createContext("/vod/", BackendServer::vodUpload);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -52,6 +56,7 @@ public final class BackendServer {
         server = s;
         String host = "http://127.0.0.1:" + s.getAddress().getPort();
         System.setProperty("app.host", host);
+        System.setProperty("vod.standin.host", host);
         app.account.AccountManager.host = host;
         synchronized (store) { store.host = host; }
         return host;
@@ -258,6 +263,28 @@ public final class BackendServer {
             if (data == null) send(ex, 404, "text/plain", new byte[0]);
             else send(ex, 200, "application/octet-stream", data);
         }
+    }
+
+    /**
+     * The VOD space's upload (the video SDK's uploader): PUT /vod/<vid>?token=.. with a session
+     * token that Upload.GetCosInfoBP or Video.GetAuthByUpload handed out; the video is kept as a
+     * stored file, which a post naming the vid as media_id plays once transcoded.
+     */
+    private static void vodUpload(HttpExchange ex) throws IOException {
+        String vid = ex.getRequestURI().getPath().substring("/vod/".length());
+        Map<String, String> q = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), q);
+        byte[] data = readAll(ex.getRequestBody());
+        BackendStore store = BackendStore.get();
+        synchronized (store) {
+            if (!"PUT".equals(ex.getRequestMethod()) || vid.isEmpty() || !store.vodTokens.containsKey(q.get("token"))) {
+                send(ex, 403, "text/plain", "bad token".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            store.files.put(vid + ".mp4", data);
+            store.vodVideos.put(vid, vid + ".mp4");
+        }
+        send(ex, 200, "text/plain", new byte[0]);
     }
 
     private static void parseForm(String raw, Map<String, String> into) {

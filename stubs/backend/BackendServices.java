@@ -1,3 +1,5 @@
+// Stand-in for the app backend's service handlers (Login, User, Home, Message, Upload, Video, Group),
+// part of the backend stand-in that BackendServer runs.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -414,7 +416,9 @@ final class BackendServices {
     /** Upload credentials for the video SDK's space, per user. */
     static JsonObject vodAccess(User u) {
         JsonObject bp = new JsonObject();
-        bp.addProperty("token", BackendStore.token());
+        String token = BackendStore.token();
+        BackendStore.get().vodTokens.put(token, u.id);
+        bp.addProperty("token", token);
         bp.addProperty("access_key", "AK" + u.id);
         bp.addProperty("secret_key", BackendServer.md5("SK" + u.id + System.getProperty("app.sign.key", "")));
         bp.addProperty("space_Name", "obrolix-video");

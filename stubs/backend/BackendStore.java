@@ -1,3 +1,5 @@
+// Stand-in for the app backend's database: users, sessions, posts, comments, topics, groups and
+// files kept in memory, part of the backend stand-in that BackendServer runs.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +45,9 @@ public final class BackendStore {
     final Map<String, Invite> invites = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> uploadSigns = new HashMap<>();
+    /** The VOD space: upload session tokens (token -> uid) and uploaded videos (vid -> file name). */
+    final Map<String, String> vodTokens = new HashMap<>();
+    final Map<String, String> vodVideos = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
     private BackendStore() {
@@ -66,7 +71,7 @@ public final class BackendStore {
     /** Forgets every user, post and group (tests). */
     public synchronized void reset() {
         users.clear(); sessions.clear(); codes.clear(); posts.clear(); comments.clear();
-        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); feedback.clear();
+        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); vodTokens.clear(); vodVideos.clear(); feedback.clear();
         for (Topic t : topics.values()) t.followers.clear();
         official();
     }
@@ -410,11 +415,17 @@ public final class BackendStore {
         return o;
     }
 
-    /** A video's transcoding ends (status 1, passed) transcodeSeconds after it starts. */
+    /**
+     * A video's transcoding ends transcodeSeconds after it starts: passed (status 1, played from the
+     * uploaded file) when the VOD space holds its media id, else failed (21).
+     */
     static final long TRANSCODE_SECONDS = Long.getLong("backend.transcode.seconds", 2);
 
     synchronized void refresh(Post p) {
-        if (p.status == 20 && now() >= p.transcodedAt) p.status = 1;
+        if (p.status != 20 || now() < p.transcodedAt) return;
+        String file = vodVideos.get(p.mediaId);
+        p.status = file == null ? 21 : 1;
+        if (file != null && p.href.isEmpty()) p.href = host + "/upload/" + file;
     }
 
     synchronized JsonObject postJson(Post p, User viewer) {

@@ -1,3 +1,5 @@
+// Stand-in for the app backend's post services (Dynamic.*, V2_Dynamic.*), part of the backend
+// stand-in that BackendServer runs.
 package backend;
 
 import backend.BackendServer.Reply;

@@ -1,7 +1,8 @@
 // Stand-in for com.ss.bduploader.BDVideoUploader of the ByteDance/BytePlus VOD SDK's uploader: no
-// registry serves that SDK, and tests have no VOD upload service. It checks the credentials are
-// present, reads the local file in the background, reports progress as it reads, and completes
-// with a video id made from the file's MD5 ("v" + 32 hex digits); nothing is sent anywhere.
+// registry serves that SDK. It checks the credentials are present, names the video by the file's
+// MD5 ("v" + 32 hex digits) and PUTs the file, with the session token, to the VOD upload service
+// that the setting vod.standin.host names (the backend stand-in sets it to itself), reporting
+// progress as it sends; it completes with the video id, or fails when the service refuses.
 package com.ss.bduploader;
 
 import android.os.Handler;
@@ -10,6 +11,10 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 public class BDVideoUploader {
@@ -20,6 +25,7 @@ public class BDVideoUploader {
     public static final int ERROR_NO_CREDENTIALS = -3;
     public static final int ERROR_READ = -4;
     public static final int ERROR_CLOSED = -5;
+    public static final int ERROR_REFUSED = -6;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -108,32 +114,53 @@ public class BDVideoUploader {
 
     private void upload(File file) {
         long total = file.length();
-        long done = 0;
-        int lastPercent = -1;
-        try (InputStream in = new FileInputStream(file)) {
+        String host = System.getProperty("vod.standin.host", "");
+        try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[64 * 1024];
             int n;
-            while ((n = in.read(buffer)) > 0) {
-                if (cancelled) {
-                    return;
-                }
-                md5.update(buffer, 0, n);
-                done += n;
-                int percent = (int) (done * 100 / total);
-                if (percent != lastPercent && percent < 100) {
-                    lastPercent = percent;
-                    final int p = percent;
-                    post(l -> l.onProgress(p));
+            try (InputStream in = new FileInputStream(file)) {
+                while ((n = in.read(buffer)) > 0) {
+                    md5.update(buffer, 0, n);
                 }
             }
             String hex = toHex(md5.digest());
-            BDVideoInfo info = new BDVideoInfo("v" + hex, file.getAbsolutePath(), total, hex);
+            String vid = "v" + hex;
+            HttpURLConnection conn = (HttpURLConnection) new URL(host + "/vod/" + vid + "?space="
+                    + URLEncoder.encode(spaceName == null ? "" : spaceName, "UTF-8") + "&token="
+                    + URLEncoder.encode(sessionToken, "UTF-8")).openConnection();
+            conn.setRequestMethod("PUT");
+            conn.setDoOutput(true);
+            conn.setFixedLengthStreamingMode(total);
+            long done = 0;
+            int lastPercent = -1;
+            try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
+                while ((n = in.read(buffer)) > 0) {
+                    if (cancelled) {
+                        return;
+                    }
+                    out.write(buffer, 0, n);
+                    done += n;
+                    int percent = (int) (done * 100 / total);
+                    if (percent != lastPercent && percent < 100) {
+                        lastPercent = percent;
+                        final int p = percent;
+                        post(l -> l.onProgress(p));
+                    }
+                }
+            }
+            int status = conn.getResponseCode();
+            conn.disconnect();
+            if (status != 200) {
+                post(l -> l.onFail(ERROR_REFUSED, "upload refused: HTTP " + status));
+                return;
+            }
+            BDVideoInfo info = new BDVideoInfo(vid, file.getAbsolutePath(), total, hex);
             BDUploadLog.d(TAG, "uploaded " + info);
             post(l -> l.onProgress(100));
             post(l -> l.onComplete(info));
         } catch (Exception e) {
-            post(l -> l.onFail(ERROR_READ, "cannot read " + file + ": " + e));
+            post(l -> l.onFail(ERROR_READ, "cannot upload " + file + " to " + host + ": " + e));
         } finally {
             running = false;
         }
