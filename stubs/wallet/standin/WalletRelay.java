@@ -1,3 +1,5 @@
+// Stand-in for the wallet apps (MetaMask, imToken, TokenPocket) and the wallet-connection relay:
+// answers a connection request with the address a test or the start command sets.
 package wallet.standin;
 
 import java.util.UUID;
