@@ -7,6 +7,8 @@ import com.garrevex.phonelive.activity.LauncherActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.dynamic.dialog.ChooseWalletSheet
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +24,8 @@ import wallet.standin.WalletRelay
 /**
  * J75: on the login screen the wallet button opens the wallet sheet; MetaMask approves the
  * connection for an address whose account exists, the app checks it and logs in with it (home
- * tabs); when the wallet declines, the screen says so and nobody is logged in.
+ * tabs); when the wallet declines, the screen says so and nobody is logged in; a wallet app that
+ * is not installed is named and the sheet stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletLoginTest {
@@ -51,6 +54,21 @@ class WalletLoginTest {
         waitFor { login.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertEquals(uid, AccountManager.getInstance().uid)
+    }
+
+    @Test
+    fun walletNotInstalledIsNamed() {
+        app.media.lastClickTime = 0
+        BackendServer.startShared()
+        AccountManager.getInstance().clear()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(UserLoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        tap(login.binding.walletSwitch)
+        waitFor { login.supportFragmentManager.findFragmentByTag("ChooseWalletSheetDialog") != null }
+        val sheet = login.supportFragmentManager.findFragmentByTag("ChooseWalletSheetDialog") as ChooseWalletSheet
+        tap(sheet.binding.firstOption)
+        assertEquals(login.getString(com.obrolix.main.R.string.need_imtoken), ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAdded)
     }
 
     @Test
