@@ -45,6 +45,7 @@ class VideoUploadTest {
         task.timestamp = 12_000L
         task.images = listOf(item)
 
+        DebugConfig.publishService = null // no home screen here: an earlier test's banner must not take the task
         DebugConfig.publishTask(task)
         waitFor { item.uploadResult != null && !DebugConfig.publishing }
 

@@ -42,6 +42,7 @@ class HomeTabsTest {
     fun tabsPageRefreshFollowAndDoubleTap() {
         BackendServer.startShared()
         val st = BackendStore.get()
+        st.reset() // the tabs list every post the stand-in holds
         val me = st.standInLogin("Reader", true)
         val author = st.standInLogin("Writer", true)
         for (n in 1..12) st.standInPost(author[0], 0, "Post $n")

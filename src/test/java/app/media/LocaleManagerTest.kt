@@ -30,5 +30,9 @@ class LocaleManagerTest {
         assertTrue(LocaleManager.getTermsUrl().contains("/cn/"))
         LocalizedStrings.getString(android.R.string.ok)
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocalizedStrings.resources.configuration.locales[0])
+        // The shared resources keep their locale for the next test class: English again, read afresh.
+        use("en")
+        LocalizedStrings.getString(android.R.string.ok)
+        LocaleManager.instance = null
     }
 }

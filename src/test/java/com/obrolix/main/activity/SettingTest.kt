@@ -51,6 +51,7 @@ class SettingTest {
         main.showTab(4)
         tap(main.profilePage!!.binding.backIcon)
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == SettingActivity::class.java.name }
+        com.bumptech.glide.Glide.tearDown() // Glide's singleton still holds an earlier test's cache folder
         val cache = File(main.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
         File(cache, "cached.0").writeBytes(ByteArray(4096))
 
