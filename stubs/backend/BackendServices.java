@@ -1,3 +1,5 @@
+// Stand-in for the app backend's service handlers (Login, User, Home, Message, Upload, Video, Group),
+// part of the backend stand-in that BackendServer runs.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -31,6 +33,8 @@ import java.util.List;
  *     check it and log in or sign up: Login.mobileLoginByCode / Login.EmailLoginByCode (+ inviter_code)
  * <li>password login: Login.userLogin (mobile + country_code or email, user_pass);
  *     sign-up by code: Login.userReg (+ code, inviter_code; the account has no password until one is set)
+ * <li>whether a wallet has an account: Login.CheckWallet (wallet_address, wallet_source, signed;
+ *     1201 when it has, 0 for a new one)
  * <li>own profile: User.getBaseInfo; edit it: User.updateFields (user_nickname, username,
  *     signature, sex, birthday, city); bind: User.setEmail, User.setMobile (+ code),
  *     User.bindWallet (wallet_address, wallet_source, signed like User.UnbindWallet)
@@ -47,7 +51,7 @@ import java.util.List;
  * <li>post like and wow toggles: Dynamic.addLike, Dynamic.addWow (dynamicid)
  * <li>comments: Dynamic.getComments (dynamicid, p), Dynamic.getReplys (commentid, p),
  *     Dynamic.setComment (dynamicid, content, parentid, at_info), Dynamic.delComment (commentid)
- * <li>topics: Dynamic.GetLabels, Dynamic.GetLabelInfo (labelid), Dynamic.GetCreateLabelTips (what
+ * <li>topics: Dynamic.GetLabels (key), Dynamic.GetLabelInfo (labelid), Dynamic.GetCreateLabelTips (what
  *     creating one needs; the app's name for it is not known), Dynamic.createLabel and
  *     Dynamic.editLabel (labelid, name, thumb, description)
  * </ul>
@@ -82,6 +86,10 @@ final class BackendServices {
                     return Reply.ok(st.userJson(st.byInviterCode(r.s("code")), null));
                 case "Login.mobileFindPass": return findPass(r, phoneKey(r));
                 case "Login.emailFindPass": return findPass(r, emailKey(r));
+                case "Login.CheckWallet":
+                    r.checkSign("wallet_address", "wallet_source");
+                    if (st.byWallet(r.s("wallet_address")) != null) throw new Reply(1201, "wallet registered");
+                    return Reply.msg("new wallet");
                 case "Login.NewWalletLogin": {
                     r.checkSign("wallet_address", "wallet_source");
                     User u = st.byWallet(r.s("wallet_address"));
@@ -161,6 +169,7 @@ final class BackendServices {
                     head.addProperty("avatar", u.avatar);
                     head.addProperty("user_dignity", "");
                     head.addProperty("score", u.points);
+                    head.addProperty("create_time", u.created);
                     head.addProperty("invite_count", invited.size());
                     head.addProperty("invite_rewards", invited.size() * INVITE_POINTS);
                     JsonArray list = new JsonArray();
@@ -414,7 +423,9 @@ final class BackendServices {
     /** Upload credentials for the video SDK's space, per user. */
     static JsonObject vodAccess(User u) {
         JsonObject bp = new JsonObject();
-        bp.addProperty("token", BackendStore.token());
+        String token = BackendStore.token();
+        BackendStore.get().vodTokens.put(token, u.id);
+        bp.addProperty("token", token);
         bp.addProperty("access_key", "AK" + u.id);
         bp.addProperty("secret_key", BackendServer.md5("SK" + u.id + System.getProperty("app.sign.key", "")));
         bp.addProperty("space_Name", "obrolix-video");
@@ -560,11 +571,30 @@ final class BackendServices {
         for (long d = u.signDays.contains(today) ? today : today - 1; u.signDays.contains(d); d--) run++;
         JsonObject bonus = new JsonObject();
         bonus.addProperty("score", BackendStore.SIGN_IN_POINTS);
+        // The week the board shows (three days back to three ahead): each day's points, and the
+        // sign-ins among them.
+        JsonArray days = new JsonArray();
+        JsonArray records = new JsonArray();
+        for (long d = today - 3; d <= today + 3; d++) {
+            days.add(bonus);
+            if (!u.signDays.contains(d)) continue;
+            JsonObject rec = new JsonObject();
+            rec.addProperty("uid", Long.parseLong(u.id));
+            rec.addProperty("sign_time", d * 86400);
+            rec.addProperty("score", BackendStore.SIGN_IN_POINTS);
+            records.add(rec);
+        }
         JsonObject o = new JsonObject();
+        o.addProperty("sys_time", BackendStore.now());
         o.addProperty("bonus_switch", 1);
         o.addProperty("sign_status", u.signDays.contains(today) ? 1 : 0);
         o.addProperty("count_day", run);
-        o.addProperty("today_bonus", bonus.toString());
+        o.addProperty("bonus_day", u.signDays.size());
+        o.add("today_bonus", bonus);
+        o.add("sign_records", records);
+        o.add("user_bonus_list", days);
+        o.addProperty("serial_sign_day", run);
+        o.addProperty("serial_sign_reward", run * BackendStore.SIGN_IN_POINTS);
         o.addProperty("score", String.valueOf(u.points));
         return Reply.ok(o);
     }

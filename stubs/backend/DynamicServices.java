@@ -1,3 +1,5 @@
+// Stand-in for the app backend's post services (Dynamic.*, V2_Dynamic.*), part of the backend
+// stand-in that BackendServer runs.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -142,8 +144,10 @@ final class DynamicServices {
                 }
                 case "Dynamic.GetLabels": {
                     User me = r.looker();
+                    // With a key (search, the topic sheet's search box): the topics whose name holds it.
+                    String key = r.s("key").toLowerCase();
                     Reply rep = Reply.ok();
-                    for (Topic t : st.topics.values()) rep.add(st.topicJson(t, me));
+                    for (Topic t : st.topics.values()) if (t.name.toLowerCase().contains(key)) rep.add(st.topicJson(t, me));
                     return rep;
                 }
                 case "Dynamic.createLabel":
@@ -407,7 +411,7 @@ final class DynamicServices {
         Reply rep = Reply.ok();
         rep.add(task(1, "sign", "Daily sign-in", me.signDays.contains(BackendStore.today()) ? 1 : 0, 1));
         rep.add(task(2, "post", "Publish a post", posted, 1));
-        rep.add(task(3, "comment", "Comment on a post", commented, 1));
+        rep.add(task(4, "comment", "Comment on a post", commented, 1));
         return rep;
     }
 
