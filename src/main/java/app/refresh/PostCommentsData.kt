@@ -9,17 +9,31 @@ import app.post2.CommentAdapter
 import com.obrolix.common.bean.PostCommentBean
 import com.obrolix.common.custom.CommonRefreshView
 import com.obrolix.main.activity.PostDetailActivity
+import com.obrolix.main.views.PostCommentDialogView
 import java.util.Arrays
 
 /**
  * The post detail screen's list: the post on top, then its comments page by page
  * (Dynamic.getComments). The adapter is the screen's detailFragment; the screen hears the rows'
- * actions (expand, collapse, options, reply).
+ * actions (expand, collapse, options, reply). The comment panel of a post card
+ * (PostCommentDialogView, ResolutionResult kind 18) lists the comments alone, in its presenter.
  */
-class PostCommentsData(private val activity: PostDetailActivity) : CommonRefreshView.DataHelper<Any?> {
+class PostCommentsData private constructor(private val activity: PostDetailActivity?, private val panel: PostCommentDialogView?) :
+    CommonRefreshView.DataHelper<Any?> {
+
+    constructor(activity: PostDetailActivity) : this(activity, null)
+
+    constructor(panel: PostCommentDialogView) : this(null, panel)
 
     private val adapter: CommentAdapter by lazy {
-        CommentAdapter(activity, activity.postInfo).also {
+        if (panel != null) {
+            CommentAdapter(panel.context, panel.postInfo).also {
+                it.showFooter = false
+                it.commentListener = panel
+                it.commentCallback = panel
+                panel.presenter = it
+            }
+        } else CommentAdapter(activity!!, activity.postInfo).also {
             it.commentListener = activity
             it.commentCallback = activity
             activity.detailFragment = it
@@ -32,7 +46,7 @@ class PostCommentsData(private val activity: PostDetailActivity) : CommonRefresh
         val request = ApiClient.getInstance().createGet("Dynamic.getComments", "getActiveComments")
         request.params("uid", AccountManager.getInstance().getUid())
         request.params("token", AccountManager.getInstance().getToken())
-        request.params("dynamicid", activity.postInfo?.id)
+        request.params("dynamicid", (activity?.postInfo ?: panel?.postInfo)?.id)
         request.params("p", page)
         request.execute(callback)
     }

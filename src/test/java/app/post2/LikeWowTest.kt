@@ -37,6 +37,7 @@ class LikeWowTest {
     fun likeAndWowFollowAcrossListsAndGuestMustLogIn() {
         BackendServer.startShared()
         val st = BackendStore.get()
+        st.reset() // the lists show every post the stand-in holds
         val me = st.standInLogin("Fan", true)
         val author = st.standInLogin("Poet", true)
         st.standInPost(author[0], 0, "Roses are red")

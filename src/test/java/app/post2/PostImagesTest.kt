@@ -42,6 +42,7 @@ class PostImagesTest {
     fun galleryTapOpensBrowserAtTappedImage() {
         BackendServer.startShared()
         val st = BackendStore.get()
+        st.reset() // the lists show every post the stand-in holds
         val me = st.standInLogin("Viewer", true)
         val author = st.standInLogin("Painter", true)
         val images = (1..3).map { st.standInFile("img$it.png", png(0xFF000000.toInt() or (it * 0x404040))) }

@@ -58,6 +58,7 @@ class PostDetailTest {
     fun readFollowCopyBlockAndDelete() {
         BackendServer.startShared()
         val st = BackendStore.get()
+        st.reset() // the lists show every post the stand-in holds
         val author = st.standInLogin("Author", true)
         val viewer = st.standInLogin("Viewer", true)
         val post = st.standInPostWithComment(author[0], "A day at the lake", viewer[0], "Lovely!")
