@@ -1,4 +1,4 @@
 package app.event
 
-/** A post was deleted; lists drop it. */
+/** A post was deleted, or marked not interesting (DislikeCallback); lists drop it. */
 class ActiveDeletedEvent(@JvmField val postId: String?)

@@ -4,10 +4,12 @@ import com.garrevex.phonelive.R
 import androidx.appcompat.widget.AppCompatImageView
 import app.api.ImageSelectionHelper
 import app.media.AppUtils
+import app.event.ActiveDeletedEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Response handler for the dislike requests: type 0 plays emoji1 after a post dislike, and any
- * other type plays emoji2.
+ * other type plays emoji2; once the server confirms, the lists drop the post (ActiveDeletedEvent).
  */
 class DislikeCallback(dialog: DynamicDialog, type: Int) :
     ImageSelectionHelper() {
@@ -31,6 +33,7 @@ class DislikeCallback(dialog: DynamicDialog, type: Int) :
             // stays open.
             0 -> if (ret == 0) {
                 AppUtils.showToastById(R.string.success)
+                EventBus.getDefault().post(ActiveDeletedEvent(dialog.activeBean.id))
                 val dialog = dialog
                 val binding = dialog.binding
                 dialog.playLikeAnimation(binding.emoji1 as AppCompatImageView)
@@ -40,6 +43,7 @@ class DislikeCallback(dialog: DynamicDialog, type: Int) :
 
             else -> if (ret == 0) {
                 AppUtils.showToastById(R.string.success)
+                EventBus.getDefault().post(ActiveDeletedEvent(dialog.activeBean.id))
                 val dialog = dialog
                 val binding = dialog.binding
                 dialog.playLikeAnimation(binding.emoji2 as AppCompatImageView)
