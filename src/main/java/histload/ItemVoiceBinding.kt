@@ -3,14 +3,15 @@ package histload
 import app.chat3.ChatManager
 import app.chat3.HistoryLoadCallback
 import app.loading.LoadDirection
+import chat.convert.toChatMsgEntities
 import chat.convert.toChatMsgEntity
 import com.garrevex.phonelive.bean.ChatMsgType
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
 /**
- * Result of one history page: the SDK messages become entities, oldest first; with a type filter
- * only that type is kept (custom messages share one SDK type). A full page of 20 means more may
+ * Result of one history page: the SDK messages become entities, oldest first (recalled ones left
+ * out of older pages); with a type filter only that type is kept (custom messages share one SDK type). A full page of 20 means more may
  * follow.
  */
 class ItemVoiceBinding(
@@ -22,14 +23,13 @@ class ItemVoiceBinding(
     private val targetGroupId: String
 ) : V2TIMValueCallback<List<V2TIMMessage>> {
     override fun onSuccess(t: List<V2TIMMessage>) {
-        var messages = t.map { it.toChatMsgEntity() }
-        if (loadDirection != LoadDirection.LoadNext) {
-            messages = messages.reversed()
+        // Older pages come newest first: toChatMsgEntities turns them round and gives each message
+        // its time label and run of bubbles.
+        val page = if (loadDirection != LoadDirection.LoadNext) {
+            t.toChatMsgEntities(filterMsgType)
+        } else {
+            t.map { it.toChatMsgEntity() }.filter { filterMsgType == null || it.type == filterMsgType }
         }
-        if (filterMsgType != null) {
-            messages = messages.filter { it.type == filterMsgType }
-        }
-        val page = messages
         manager.mainHandler.post { onCompleted.onHistoryLoaded(loadDirection, page, t.size >= 20) }
     }
 

@@ -9,6 +9,8 @@ import com.garrevex.phonelive.activity.LauncherActivity
 import com.obrolix.main.activity.MainActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -41,7 +43,9 @@ object ChatUsers {
     /** Launcher → home tabs, signed in. */
     fun openMain(): MainActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        waitFor { AccountManager.getInstance().userInfo != null }
+        return main
     }
 
     /** The home tabs' message tab. */
@@ -49,5 +53,20 @@ object ChatUsers {
         main.showTab(3)
         waitFor { main.supportFragmentManager.fragments.any { it is ConversationListFragment } }
         return main.supportFragmentManager.fragments.first { it is ConversationListFragment } as ConversationListFragment
+    }
+
+    /** The newest text message in [owner]'s chat with [peer], as the IM stand-in keeps it. */
+    fun lastText(owner: String, peer: String): String? {
+        var text: String? = null
+        V2TIMManager.standInRunAs(owner) {
+            V2TIMManager.getMessageManager().getHistoryMessageList(
+                V2TIMMessageListGetOption().apply { userID = peer; count = 1; getType = V2TIMMessageListGetOption.V2TIM_GET_LOCAL_OLDER_MSG },
+                object : V2TIMValueCallback<List<V2TIMMessage>> {
+                    override fun onSuccess(t: List<V2TIMMessage>) { text = t.firstOrNull()?.textElem?.text ?: "" }
+                    override fun onError(code: Int, desc: String?) { text = "" }
+                })
+        }
+        waitFor { text != null }
+        return text
     }
 }

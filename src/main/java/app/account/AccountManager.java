@@ -165,11 +165,15 @@ public final class AccountManager {
         saveLogin(uid, token, loginIm);
     }
 
-    /** Run at start before the home tabs open: a saved login logs the IM SDK in again. */
+    /**
+     * Run at start before the home tabs open: a saved login logs the IM SDK in again and loads the
+     * user's profile again (what the screens show and send as the user's name and avatar).
+     */
     public void initialize() {
         load();
         if (isLoggedIn()) {
             loginIm();
+            http.MainHttpUtil.loadUserInfo(null);
         }
     }
 

@@ -16,6 +16,7 @@ import app.chat3.ChatManagerProvider
 import app.chat3.ChatMessageCallback
 import app.chat3.ChatSyncCallback
 import app.chat3.MessagesLoadedCallback
+import app.chat3.PendingStatusFlushJob
 import app.chat3.HistoryLoadCallback as SendMessageListener
 import app.loading.LoadDirection as MessageContent
 import app.choosevideo.AbsActivity
@@ -70,7 +71,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     val messageListCallback: RequestCallback =
         RequestCallback(3, this)
     /** Receivers of the older (onFrozenCallback) and newer (onScrollCallback) history pages. */
-    val onFrozenCallback: RequestCallback get() = messageListCallback
+    val onFrozenCallback: TaskAdapter get() = initCallback
     val onScrollCallback: RequestCallback get() = messageListCallback
 
     var pendingCount: Int = 0
@@ -174,7 +175,10 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
 
     override fun initView() {
         (ChatManagerProvider.getInstance() as ChatManager).sendCallbacks.add(this)
+        (ChatManagerProvider.getInstance() as ChatManager).receiveCallbacks.add(this)
         (ChatManagerProvider.getInstance() as ChatManager).historyCallbacks.add(this)
+        // The send states of this chat's messages come from the status bus while the screen lives.
+        lifecycleScope.launch { PendingStatusFlushJob(ChatActionHandler(this@BaseChatActivity, 20), ChatActionHandler(this@BaseChatActivity, 21)).invoke(this) }
         // Unregistering first keeps a second initView call from registering this object twice,
         // which EventBus rejects with an exception.
         EventBus.getDefault().unregister(this)
@@ -338,6 +342,15 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
 
     final override fun onMessageProgress(p0: ChatMsgEntity?, p1: Int) {}
 
+    /** Messages that arrived in this chat go after the newest; the peer's name and avatar follow them. */
+    override fun onNewMessages(messages: List<ChatMsgEntity>) {
+        messages.filter { (it.groupId.ifEmpty { it.senderId }) == chatId }.forEach {
+            adapter.addMessage(it)
+            syncPeerInfo(it)
+            getRecyclerView().scrollToPosition(adapter.itemCount - 1)
+        }
+    }
+
     fun dismissPopupIfShowing(): Boolean {
         return if (getRecyclerView().getPopupUtils() != null) {
             getRecyclerView().getPopupUtils()?.popupWindow?.dismiss()
@@ -379,6 +392,7 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
     override fun finish() {
         EventBus.getDefault().unregister(this)
         (ChatManagerProvider.getInstance() as ChatManager).sendCallbacks.remove(this)
+        (ChatManagerProvider.getInstance() as ChatManager).receiveCallbacks.remove(this)
         (ChatManagerProvider.getInstance() as ChatManager).historyCallbacks.remove(this)
         // A voice clip still playing is stopped and told it has completed, so its item does not
         // stay in the playing state once the chat closes.

@@ -73,12 +73,15 @@ fun ChatActionView.updateSendState(hasContent: Boolean) = if (hasContent) showSe
 /** Lays the input out again after its area changed. */
 fun ChatActionView.refresh() = requestLayout()
 
-/** A message of this chat arrived, was deleted or changed: its row follows. */
-fun BaseChatActivity.addMessage(msg: ChatMsgEntity) = adapter.addMessage(msg)
+/**
+ * The send states of this chat's messages (ChatActionHandler kind 21): a message that begins
+ * sending is shown with the user's name and avatar; its progress and its result redraw it.
+ */
+fun BaseChatActivity.addMessage(msg: ChatMsgEntity) = setSenderInfo(msg)
 
-fun BaseChatActivity.removeMessage(msg: ChatMsgEntity) = adapter.removeMessage(msg)
+fun BaseChatActivity.removeMessage(msg: ChatMsgEntity) = sendMessageWithSender(msg)
 
-fun BaseChatActivity.updateMessage(msg: ChatMsgEntity) = adapter.updateMessage(msg)
+fun BaseChatActivity.updateMessage(msg: ChatMsgEntity) = sendMessage(msg)
 
 /** Notes in the debug log which step last handled the message. */
 fun ChatMsgEntity.setTestData(step: String) {

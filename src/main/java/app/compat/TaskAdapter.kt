@@ -248,7 +248,7 @@ class TaskAdapter : RefreshListener, HistoryCallback, CompletionCallback, V2TIMC
         val adapter = target as ChatPanel
         adapter.isAutoScroll = messageList!!.isNotEmpty()
         if (messageList.isEmpty()) {
-            val chatMsgEntity = adapter.adapter.firstMessage
+            val chatMsgEntity = adapter.adapter.getHeaderMessage()
             chatMsgEntity.showTimeStr = TimeFormat.format(chatMsgEntity.msgTimestamp)
             adapter.adapter.update(chatMsgEntity)
         } else {
@@ -258,8 +258,8 @@ class TaskAdapter : RefreshListener, HistoryCallback, CompletionCallback, V2TIMC
             synchronized(messageManager) {
                 synchronized(messageManager.messages) {
                     val lastMessage = messageList.last()
-                    TimeLabels.update(messageManager.firstMessage, lastMessage, true)
-                    messageManager.update(messageManager.firstMessage)
+                    TimeLabels.update(messageManager.getHeaderMessage(), lastMessage, true)
+                    messageManager.update(messageManager.getHeaderMessage())
                     val messages = messageManager.messages
                     val secondMessage = if (messages.size >= 2) messages[1] as ChatMsgEntity? else null
                     if (secondMessage != null) {

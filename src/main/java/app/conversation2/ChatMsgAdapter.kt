@@ -1,22 +1,37 @@
 package app.conversation2
 
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.chat.binding.VoiceHolderView
+import app.chat.holder.ChatBubbleHolder
+import app.chat.holder.PrivateChatHeadViewHolder
+import app.chat.holder.TextBubbleHolder
+import app.layout.GroupInfoBinding
+import chat.convert.getMsgSummary
+import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.ChatMsgEntity
-import com.garrevex.phonelive.bean.ChatMsgType
+import com.garrevex.phonelive.bean.ChatMsgViewStyle
 import com.garrevex.phonelive.bean.GroupMemberInfoEntity
+import com.garrevex.phonelive.view.InterceptScrollingRecyclerView
+import com.tencent.imsdk.v2.V2TIMMessage
 import app.loading.LoadDirection
+import databinding.TextHolderView
+import timeline.compareWithPrevious
+import ui.ButtonItemBinding
 
 /**
- * The message list of a chat screen, newest message first (index 0). The screen sets the binder
- * callbacks; the rows hand their clicks to them through ChatMsgDispatcher / ChatEventRouter.
- * Each row shows the message's text content (its type name when it has none), on the right for
- * the user's own messages.
+ * The message list of a chat screen, oldest message first (the chat head, when shown, at index 0),
+ * shown from the bottom up. Each view style gets its bubble holder; the holders hand their clicks
+ * to the binder callbacks the screen sets, through ChatEventRouter, ChatEventRouter2,
+ * ChatEventRouterAlt and ChatMsgDispatcher (each kind of those picks one binder). Styles without a
+ * bubble of their own (prompts, recalled messages) show their one-line summary in the middle.
  */
-class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
+class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val messages = ArrayList<ChatMsgEntity>()
 
     /** The group owner's user id in a group chat ("" otherwise); the screen sets it. */
@@ -44,15 +59,23 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
 
     /** The newest message. */
     val firstMessage: ChatMsgEntity
-        get() = messages.first()
-
-    /** The oldest message loaded. */
-    val lastMessage: ChatMsgEntity
         get() = messages.last()
 
+    /** The oldest message loaded (the one older pages are asked before). */
+    val lastMessage: ChatMsgEntity
+        get() = messages.first()
+
+    /** The top of the list: the oldest message loaded (or the chat head). */
+    fun getHeaderMessage(): ChatMsgEntity = messages.first()
+
+    /** A new message goes after the newest, which gets its time label and run of bubbles. */
     fun addMessage(message: ChatMsgEntity) {
-        messages.add(0, message)
-        notifyItemInserted(0)
+        messages.lastOrNull()?.let {
+            message.compareWithPrevious(it, false)
+            notifyItemChanged(messages.size - 1)
+        }
+        messages.add(message)
+        notifyItemInserted(messages.size - 1)
     }
 
     /** Replaces the message with the same id and redraws its row; an unknown id is ignored. */
@@ -66,27 +89,26 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
 
     fun updateMessage(message: ChatMsgEntity) = update(message)
 
+    fun refreshMessage(message: ChatMsgEntity) = update(message)
+
+    fun onItemsInserted(start: Int, count: Int) = notifyItemRangeInserted(start, count)
+
     /**
      * Puts a page of history ([page] oldest first) into the list: the first page replaces it,
-     * an older page goes after the oldest message, a newer one before the newest.
+     * an older page goes before the oldest message, a newer one after the newest.
      */
     fun addHistory(direction: LoadDirection, page: List<ChatMsgEntity>) {
-        val newestFirst = page.reversed()
         when (direction) {
             LoadDirection.LoadInitial -> {
                 messages.clear()
-                messages.addAll(newestFirst)
+                messages.addAll(page)
                 notifyDataSetChanged()
             }
             LoadDirection.LoadPrevious -> {
-                val start = messages.size
-                messages.addAll(newestFirst)
-                notifyItemRangeInserted(start, newestFirst.size)
+                messages.addAll(0, page)
+                notifyItemRangeInserted(0, page.size)
             }
-            LoadDirection.LoadNext -> {
-                messages.addAll(0, newestFirst)
-                notifyItemRangeInserted(0, newestFirst.size)
-            }
+            LoadDirection.LoadNext -> page.forEach { addMessage(it) }
         }
     }
 
@@ -102,30 +124,70 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
 
     override fun getItemViewType(position: Int): Int = messages[position].msgStyle().ordinal
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageRow {
-        val view = TextView(parent.context)
-        view.layoutParams = RecyclerView.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        val padding = (12 * parent.resources.displayMetrics.density).toInt()
-        view.setPadding(padding, padding / 2, padding, padding / 2)
-        return MessageRow(view)
-    }
-
-    override fun onBindViewHolder(holder: MessageRow, position: Int) {
-        val message = messages[position]
-        val view = holder.itemView as TextView
-        view.gravity = if (message.isSelf) Gravity.END else Gravity.START
-        view.text = if (message.type == ChatMsgType.Text || message.type == ChatMsgType.TranslatedContent || message.type == ChatMsgType.Quote || message.type == ChatMsgType.VoiceToText) message.textExt().text else message.type.name
-        view.setOnClickListener { textBinder?.invoke(message) }
-        view.setOnLongClickListener {
-            revokeBinder?.invoke(message)
-            true
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val rv = parent as InterceptScrollingRecyclerView
+        val inflater = LayoutInflater.from(parent.context)
+        fun row(layout: Int): View = inflater.inflate(layout, parent, false)
+        return when (ChatMsgViewStyle.entries[viewType]) {
+            ChatMsgViewStyle.TextLeft -> {
+                val v = row(R.layout.chat_row_text_left)
+                TextBubbleHolder(
+                    VoiceHolderView(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        header(v.findViewById(R.id.msg_sender)), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_text),
+                        v.findViewById(R.id.msg_divider), v.findViewById(R.id.msg_translation),
+                    ),
+                    rv, ChatEventRouterAlt(this, 3), ChatMsgDispatcher(3, this),
+                    ChatMsgDispatcher(21, this), ChatEventRouter(this, 0x12), ChatEventRouter(this, 4),
+                    ChatEventRouter(this, 0), ChatEventRouter(this, 0x1d), ChatEventRouter2(this, 11), ChatEventRouter2(this, 2),
+                )
+            }
+            ChatMsgViewStyle.TextRight -> {
+                val v = row(R.layout.chat_row_text_right)
+                ChatBubbleHolder(
+                    TextHolderView(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_row), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_fail),
+                        v.findViewById(R.id.msg_text), v.findViewById(R.id.msg_translation), v.findViewById(R.id.msg_divider),
+                    ),
+                    rv, ChatEventRouter2(this, 4), ChatEventRouter2(this, 3), ChatEventRouter2(this, 2), ChatEventRouter2(this, 5),
+                    ChatEventRouter2(this, 0), ChatEventRouter2(this, 7), ChatEventRouter2(this, 6), ChatEventRouter2(this, 11),
+                    ChatEventRouter2(this, 12),
+                )
+            }
+            ChatMsgViewStyle.PrivateChatHead -> {
+                val v = row(R.layout.chat_row_head)
+                PrivateChatHeadViewHolder(
+                    ButtonItemBinding(v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_text)),
+                    ChatEventRouterAlt(this, 3), ChatEventRouterAlt(this, 1),
+                )
+            }
+            else -> TipRow(TextView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                gravity = Gravity.CENTER
+                setTextColor(0x99FFFFFF.toInt())
+                val padding = (8 * parent.resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+            })
         }
     }
 
-    class MessageRow(view: View) : RecyclerView.ViewHolder(view)
+    private fun header(root: View): ViewBinding = GroupInfoBinding.bind(root)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val message = messages[position]
+        when (holder) {
+            is ChatMessageBaseHolder -> holder.bind(message)
+            is TipRow -> holder.text.text = (message.sdkMsg as? V2TIMMessage)?.getMsgSummary(false)
+                ?: message.promptExtOrNull() ?: message.type.name
+        }
+    }
+
+    private fun ChatMsgEntity.promptExtOrNull(): String? =
+        runCatching { promptExt<Any?>().content as? String }.getOrNull()
+
+    /** A prompt, a recalled message or a message without a bubble: its summary, centred. */
+    class TipRow(@JvmField val text: TextView) : RecyclerView.ViewHolder(text)
 
     /** [groupOwnerId] under the name the group info callback uses. */
     var ownerId: String
@@ -133,6 +195,4 @@ class ChatMsgAdapter : RecyclerView.Adapter<ChatMsgAdapter.MessageRow>() {
         set(value) {
             groupOwnerId = value
         }
-
-    fun refreshMessage(message: ChatMsgEntity) = update(message)
 }

@@ -554,7 +554,9 @@ class MultiClickListener(
 
             28 -> {
                 if (AppUtils.canTriggerNow()) {
-                    val holder = target as ChatBubbleHolder
+                    // The chat head's avatar (its holder passes 28) and a sent bubble's failed mark
+                    // (29) both hand the tap to their holder.
+                    val holder = target as app.conversation2.ChatMessageBaseHolder
                     holder.onMessageClick(data as ChatMsgEntity)
                 }
             }
@@ -562,7 +564,7 @@ class MultiClickListener(
             else -> {
                 // Default branch: it handles kind 29 and every other value not matched above.
                 if (AppUtils.canTriggerNow()) {
-                    val holder = target as PrivateChatHeadViewHolder
+                    val holder = target as app.conversation2.ChatMessageBaseHolder
                     holder.onMessageClick(data as ChatMsgEntity)
                 }
             }

@@ -18,12 +18,19 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 class RequestCallback(val kind: Int, val target: Any) :
     HistoryLoadCallback, ConversationActionCallback, V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
 
-    /** The page is put in the chat's list (newest first): the first page replaces it, older pages go after it, newer ones before it. */
+    /**
+     * The first page fills the chat's list (oldest first), which shows its newest message; a short
+     * first page is the whole history, so the chat head goes on top at once. Older pages then come
+     * as the list is scrolled up (BaseChatActivity.initCallback).
+     */
     override fun onHistoryLoaded(direction: LoadDirection, messages: List<ChatMsgEntity>, hasMore: Boolean) {
         val activity = target as BaseChatActivity
         activity.adapter.addHistory(direction, messages)
-        // With no more pages in that direction the flag stays set, so the list stops asking.
-        activity.isHistoryLoading = !hasMore && direction != LoadDirection.LoadNext
+        if (direction == LoadDirection.LoadInitial) {
+            if (!hasMore) activity.insertChatHead()
+            activity.getRecyclerView().scrollToPosition(activity.adapter.itemCount - 1)
+        }
+        activity.isHistoryLoading = false
     }
 
     override fun onHistoryFailed(direction: LoadDirection, code: Int, desc: String) {

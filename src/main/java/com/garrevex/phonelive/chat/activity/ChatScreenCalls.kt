@@ -151,7 +151,7 @@ fun ChatActionView.showInput() {
     visibility = View.VISIBLE
 }
 
-/* The message list under the names the screens use (newest message first). */
+/* The message list under the names the screens use (oldest message first). */
 val ChatMsgAdapter.items: MutableList<ChatMsgEntity> get() = messages
 
 /** The newest message. */
