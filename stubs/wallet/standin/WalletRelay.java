@@ -1,3 +1,5 @@
+// Stand-in for the wallet apps (MetaMask, imToken, TokenPocket) and the wallet-connection relay:
+// answers a connection request with the address a test or the start command sets.
 package wallet.standin;
 
 import java.util.UUID;
@@ -50,6 +52,7 @@ public final class WalletRelay {
                 listener.onRejected();
             } else {
                 listener.onApproved(address, approvedChain);
+                RelaySessions.approve(uri.substring(3, uri.indexOf('@')), address, "eip155:1");
             }
         }, "wallet-relay-standin");
         answer.setDaemon(true);
