@@ -18,8 +18,8 @@ import com.tencent.imsdk.v2.V2TIMCallback
  *   page is asked for; after the last one [fourth] runs. A group that is gone or left ends the
  *   loading of the screen in [first].
  * 28 (a V2TIMCallback) a group was renamed: the copy in [first] takes the new name [second] and
- *   is handed to the IM manager [third]; then the StateListener [fourth] hears onConfirm, or
- *   onCancel when the rename failed.
+ *   is handed to the IM manager [third], whose chat and group listeners hear onGroupNameChanged;
+ *   then the StateListener [fourth] hears onConfirm, or onCancel when the rename failed.
  */
 class ItemBinding(
     private val first: Any?,
@@ -77,7 +77,15 @@ class ItemBinding(
         val group = first as ConversationEntity
         group.name = second as String
         val listener = fourth as app.chat3.StateListener
-        chat.ChatAnimatedContent.updateConversation(third as ChatManager, group, Runnable { listener.onConfirm() })
+        val manager = third as ChatManager
+        // The screens that show the group (chat, info, list) take the new name.
+        chat.ChatAnimatedContent.updateConversation(manager, group, Runnable {
+            (manager.chatListeners + manager.groupListeners).forEach {
+                it.onGroupNameChanged(group, group.name)
+                it.onConversationNameChanged(group, group.name)
+            }
+            listener.onConfirm()
+        })
     }
 
     override fun onError(code: Int, desc: String?) {

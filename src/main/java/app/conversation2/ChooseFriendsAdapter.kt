@@ -38,7 +38,10 @@ class ChooseFriendsAdapter(
     /** Invite mode: groups cannot be picked and the limit toast uses [inviteLimitTextRes]. */
     @JvmField var showSelectedState = false
     @JvmField var inviteLimitTextRes = 0
-    @JvmField var titleResId = 0
+    /** [inviteLimitTextRes] under the name the invite and remove screens set it by. */
+    var titleResId: Int
+        get() = inviteLimitTextRes
+        set(value) { inviteLimitTextRes = value }
     @JvmField var selectMode = false
     @JvmField var selectedUserId = ""
     @JvmField var keyword = ""

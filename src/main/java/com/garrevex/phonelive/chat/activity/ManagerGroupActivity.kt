@@ -42,7 +42,7 @@ import views.ViewBinder
 class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
 
     /**
-     * Set only in bindViews; getContentView and initView read it, so bindViews must run before
+     * Set only in inflateBinding; getContentView and initView read it, so it runs before
      * them.
      */
     lateinit var binding: ManagerGroupBinding
@@ -59,7 +59,7 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
         return binding.root
     }
 
-    override fun initData() {
+    override fun readIntentExtras() {
         // A missing extra becomes an empty string rather than null, so fromJson gets a non-null
         // argument; conversation may still end up null, and every later use goes through a null
         // check.
@@ -318,7 +318,7 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
      * missing throws a NullPointerException naming that id, so a layout change fails at once
      * instead of later.
      */
-    override fun bindViews() {
+    override fun inflateBinding() {
         val rootView = layoutInflater.inflate(R.layout.activity_manager_group, null, false)
         // Tracks which id is being checked, so the error message names the view that was not
         // found.

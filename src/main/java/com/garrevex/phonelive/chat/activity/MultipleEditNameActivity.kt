@@ -42,7 +42,7 @@ class MultipleEditNameActivity : AbsActivity() {
         return binding.root as FrameLayout
     }
 
-    override fun initData() {
+    override fun readIntentExtras() {
         val conversationJson = intent?.getStringExtra("conversationData") ?: ""
         conversation = StringTrimmer.gson().fromJson(
             conversationJson,
@@ -146,7 +146,7 @@ class MultipleEditNameActivity : AbsActivity() {
      * Same fail-fast inflation as the group screen. ftHeader and tvCount are checked as required
      * but are not passed to the binding.
      */
-    override fun bindViews() {
+    override fun inflateBinding() {
         val rootView = layoutInflater.inflate(R.layout.activity_multiple_edit_name, null, false)
         var id = R.id.saveButton
         val saveButton = ViewBinder.findChildView(rootView, R.id.saveButton) as SuperTextView?
