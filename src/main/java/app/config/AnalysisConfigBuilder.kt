@@ -61,7 +61,7 @@ class AnalysisConfigBuilder(@JvmField val kind: Int, @JvmField val owner: Any?) 
 
 /** Users whose name matches the search keyword, page by page (before the last user shown). */
 private class UserSearchHelper(private val page: UserSearchFragment) : CommonRefreshView.DataHelper<Any?> {
-    private val adapter: FollowUserAdapter = page.presenter ?: FollowUserAdapter(page.context).also { page.presenter = it }
+    private val adapter: FollowUserAdapter = page.presenter ?: FollowUserAdapter(page.context).also { page.presenter = it; it.itemClickListener = page }
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
@@ -111,7 +111,10 @@ private class TaskListHelper(private val activity: TaskCenterActivity) : CommonR
         if (info == null || info.isEmpty()) {
             return ArrayList()
         }
-        return ArrayList<Any?>(JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info)))
+        val tasks = JsonParser.parseArray(TaskCenterBean::class.java, Arrays.toString(info))
+        // The to-do button's text, which the task's JSON does not carry.
+        tasks.forEach { it.todoText = com.garrevex.phonelive.R.string.task_todo }
+        return ArrayList<Any?>(tasks)
     }
 
     override fun onRefreshSuccess(list: List<Any?>?, count: Int) {

@@ -50,7 +50,7 @@ public class SettingActivity extends AbsActivity {
     public final void showClearCacheDialog() {
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.contentText = LocalizedStrings.getString(R.string.dialog_str_3);
-        commonDialog.leftButtonText = LocalizedStrings.getString(R.string.sure_clean);
+        commonDialog.rightButtonText = LocalizedStrings.getString(R.string.sure_clean);
         commonDialog.cancelable = true;
         commonDialog.hideTitle = true;
         commonDialog.useAltTheme = true;
@@ -117,10 +117,10 @@ public class SettingActivity extends AbsActivity {
         communityGuidelines.setName(LocalizedStrings.getString(R.string.community_guidelines));
         String guidelinesUrl;
         if (LocaleManager.isChinese()) {
-            guidelinesUrl = "https://policy-docs.example/zh/policy/community-standards";
+            guidelinesUrl = LocaleManager.docsUrl("https://policy-docs.example/zh/policy/community-standards");
         } else {
             LocaleManager.isEnglish();
-            guidelinesUrl = "https://policy-docs.example/en/policies/community-standards";
+            guidelinesUrl = LocaleManager.docsUrl("https://policy-docs.example/en/policies/community-standards");
         }
         communityGuidelines.setHref(guidelinesUrl);
         policyList.add(communityGuidelines);
