@@ -192,6 +192,12 @@ public final class BackendStore {
         return new LinkedHashSet<>(comments.get(commentId).likes);
     }
 
+    /** A group's members, owner first, or null when there is no such group (tests). */
+    public synchronized List<String> groupMembers(String groupId) {
+        Group g = groups.get(groupId);
+        return g == null ? null : new ArrayList<>(g.members);
+    }
+
     /** Puts a file in storage as an upload would (tests); returns its address. */
     public synchronized String standInFile(String name, byte[] data) {
         files.put(name, data);

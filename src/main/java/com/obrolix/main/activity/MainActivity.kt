@@ -10,6 +10,7 @@ import app.account.AccountManager
 import app.api.ApiClient
 import app.api.MainApi
 import app.choosevideo.AbsActivity
+import app.chat.ChatMenuClickListener
 import app.clicks.ClickHandler
 import app.feed2.MainTabsPage
 import app.feed2.UserProfilePage
@@ -26,7 +27,7 @@ import com.obrolix.main.views.MainHomeTabView
  * open their screens. On start it asks for the sign-in state (a reward dialog when today's bonus
  * is due) and then loads the server config.
  */
-class MainActivity : AbsActivity() {
+class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
     lateinit var tabView: MainHomeTabView
 
     @JvmField
@@ -67,6 +68,14 @@ class MainActivity : AbsActivity() {
         tabsPage = page
         homePage = page
         MainApi.getSignInfo(ResponseCallback(2, this))
+        // The messages tab's "+" menu: new group, search.
+        findViewById<View>(R.id.main_message_menu).setOnClickListener { anchor ->
+            android.widget.PopupMenu(this, anchor).apply {
+                menu.add(0, 0, 0, R.string.new_group)
+                menu.add(0, 1, 1, R.string.chat_menu_search)
+                setOnMenuItemClickListener { ChatMenuClickListener(this@MainActivity, it.itemId).onClick(anchor); true }
+            }.show()
+        }
     }
 
     /**

@@ -313,7 +313,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
 
         binding.chatActionView.setOnNeedShowAtDialogListener { }
 
-        binding.moreButton.setOnClickListener { }
+        binding.moreButton.setOnClickListener(app.chat2.GroupChatClickListener(this, 0))
     }
 
     override fun applyBottomInset(bottomInset: Int) {
