@@ -41,7 +41,7 @@ import java.util.List;
  * <li>follow or unfollow: User.setAttent (touid); relation to a user: User.getUserHome;
  *     whom a user follows and their fans, paged: User.getFollowsList, User.getFansList (touid, p)
  * <li>block or unblock: User.SetBlack (touid); the blocked users, paged: User.getBlackList (p)
- * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, thumb, url)
+ * <li>config (ConfigBean): Home.getConfig; feedback: Home.setFeedback (content, url, video, thumb)
  * <li>sign-in board: User.getSignInfo, User.signIn; tasks: User.getTaskList; points and records:
  *     User.getScore; invitations: User.getInviteList
  * <li>post like and wow toggles: Dynamic.addLike, Dynamic.addWow (dynamicid)
@@ -308,6 +308,7 @@ final class BackendServices {
                     o.addProperty("content", r.s("content"));
                     o.addProperty("thumb", r.s("thumb"));
                     o.addProperty("url", r.s("url"));
+                    o.addProperty("video", r.s("video"));
                     o.addProperty("addtime", BackendStore.now());
                     st.feedback.add(o);
                     return Reply.msg("thanks for your feedback");
