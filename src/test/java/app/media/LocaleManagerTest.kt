@@ -30,5 +30,6 @@ class LocaleManagerTest {
         assertTrue(LocaleManager.getTermsUrl().contains("/cn/"))
         LocalizedStrings.getString(android.R.string.ok)
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocalizedStrings.resources.configuration.locales[0])
+        use("") // later tests in this process detect their language again
     }
 }

@@ -121,9 +121,11 @@ class UserLoginActivity : AbsActivity() {
             )
         )
 
-        // Get code sends a login code and opens the code step; the eye shows or hides the password.
+        // Get code sends a login code and opens the code step; the eye shows or hides the password;
+        // the language label opens the language picker.
         binding.codeButton.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 5))
         binding.passwordToggle.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 4))
+        binding.tvLanguage.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 3))
 
         // Registration here is paired with unregister in onDestroy. Without the unregister,
         // EventBus would keep a reference to the finished activity.

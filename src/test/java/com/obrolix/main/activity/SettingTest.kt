@@ -11,6 +11,7 @@ import app.account.AccountManager
 import app.media.AppSettings
 import backend.BackendServer
 import backend.BackendStore
+import com.bumptech.glide.Glide
 import com.garrevex.phonelive.R
 import com.obrolix.common.activity.WebViewActivity
 import com.obrolix.common.custom.MySwitch
@@ -51,6 +52,7 @@ class SettingTest {
         main.showTab(4)
         tap(main.profilePage!!.binding.backIcon)
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == SettingActivity::class.java.name }
+        Glide.tearDown() // the image loader of an earlier test keeps that test's cache folder
         val cache = File(main.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
         File(cache, "cached.0").writeBytes(ByteArray(4096))
 
