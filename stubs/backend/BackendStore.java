@@ -1,3 +1,5 @@
+// Stand-in for the app backend's database: users, sessions, posts, comments, topics, groups and
+// files kept in memory, part of the backend stand-in that BackendServer runs.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +45,9 @@ public final class BackendStore {
     final Map<String, Invite> invites = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> uploadSigns = new HashMap<>();
+    /** The VOD space: upload session tokens (token -> uid) and uploaded videos (vid -> file name). */
+    final Map<String, String> vodTokens = new HashMap<>();
+    final Map<String, String> vodVideos = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
     private BackendStore() {
@@ -66,7 +71,7 @@ public final class BackendStore {
     /** Forgets every user, post and group (tests). */
     public synchronized void reset() {
         users.clear(); sessions.clear(); codes.clear(); posts.clear(); comments.clear();
-        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); feedback.clear();
+        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); vodTokens.clear(); vodVideos.clear(); feedback.clear();
         for (Topic t : topics.values()) t.followers.clear();
         official();
     }
@@ -92,6 +97,11 @@ public final class BackendStore {
     /** The uid of the user whose inviter code brought uid in, or "" (tests). */
     public synchronized String invitedBy(String uid) {
         return users.get(uid).invitedBy;
+    }
+
+    /** The inviter code of the user uid (tests). */
+    public synchronized String inviterCodeOf(String uid) {
+        return users.get(uid).inviterCode;
     }
 
     /**
@@ -129,6 +139,54 @@ public final class BackendStore {
         return new String[] {p.id, c.id, postJson(p, null).toString()};
     }
 
+    /**
+     * A post by author as if published (tests): type 0 text, 1 images (media: their addresses),
+     * 2 video (media: address, cover), 3 voice (media: address, seconds). Returns its id.
+     */
+    public synchronized String standInPost(String author, int type, String title, String... media) {
+        Post p = new Post();
+        p.id = id();
+        p.uid = author;
+        p.type = type;
+        p.title = title;
+        p.addtime = now();
+        if (type == 1) p.thumbs.addAll(java.util.Arrays.asList(media));
+        if (type == 2) {
+            p.href = media[0];
+            p.videoThumb = media[1];
+        }
+        if (type == 3) {
+            p.voice = media[0];
+            p.length = Integer.parseInt(media[1]);
+        }
+        posts.put(p.id, p);
+        return p.id;
+    }
+
+    /** A post by uid (type 0 text, 2 video), in topic labelid unless it is empty, as if published (tests): its id. */
+    public synchronized String standInPost(String uid, String title, int type, String labelid) {
+        String id = type == 2 ? standInPost(uid, type, title, "", "") : standInPost(uid, type, title);
+        posts.get(id).labelid = labelid;
+        return id;
+    }
+
+    /** uid follows other, as a follow from the app leaves it (tests). */
+    public synchronized void standInFollow(String uid, String other) {
+        follow(users.get(uid), other, true);
+    }
+
+    /** A topic made by uid, who follows it, as if created (tests): its id. */
+    public synchronized String standInTopic(String uid, String name, String description) {
+        Topic t = new Topic();
+        t.id = id();
+        t.uid = uid;
+        t.name = name;
+        t.description = description;
+        t.followers.add(uid);
+        topics.put(t.id, t);
+        return t.id;
+    }
+
     /** The users who like a comment (tests). */
     public synchronized Set<String> commentLikes(String commentId) {
         return new LinkedHashSet<>(comments.get(commentId).likes);
@@ -159,6 +217,19 @@ public final class BackendStore {
         if (!password.isEmpty()) u.pass = BackendServer.md5(password);
         u.signDays.add(today());
         return new String[] {u.id, login(u, false).get("token").getAsString()};
+    }
+
+    /** Binds a wallet to a user, with points to show, as signing up with that wallet leaves it (tests). */
+    public synchronized void standInWallet(String uid, String address, String source, int points) {
+        User u = users.get(uid);
+        u.walletAddress = address;
+        u.walletSource = source;
+        u.points = points;
+    }
+
+    /** The wallet address bound to a user, or "" (tests). */
+    public synchronized String walletOf(String uid) {
+        return users.get(uid).walletAddress;
     }
 
     /** Gives or takes a user's points with a history record, as the backend's point rules do (tests). */
@@ -418,14 +489,21 @@ public final class BackendStore {
         o.addProperty("fans", String.valueOf(t.followers.size()));
         o.addProperty("dynamic_nums", String.valueOf(n));
         o.addProperty("isattent", viewer != null && t.followers.contains(viewer.id) ? 1 : 0);
+        o.addProperty("isAttention", viewer != null && t.followers.contains(viewer.id));
         return o;
     }
 
-    /** A video's transcoding ends (status 1, passed) transcodeSeconds after it starts. */
+    /**
+     * A video's transcoding ends transcodeSeconds after it starts: passed (status 1, played from the
+     * uploaded file) when the VOD space holds its media id, else failed (21).
+     */
     static final long TRANSCODE_SECONDS = Long.getLong("backend.transcode.seconds", 2);
 
     synchronized void refresh(Post p) {
-        if (p.status == 20 && now() >= p.transcodedAt) p.status = 1;
+        if (p.status != 20 || now() < p.transcodedAt) return;
+        String file = vodVideos.get(p.mediaId);
+        p.status = file == null ? 21 : 1;
+        if (file != null && p.href.isEmpty()) p.href = host + "/upload/" + file;
     }
 
     synchronized JsonObject postJson(Post p, User viewer) {

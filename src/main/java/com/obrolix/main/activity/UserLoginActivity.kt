@@ -126,6 +126,8 @@ class UserLoginActivity : AbsActivity() {
         binding.codeButton.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 5))
         binding.passwordToggle.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 4))
         binding.tvLanguage.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 3))
+        // The wallet button opens the wallet sheet (log in with a wallet).
+        binding.walletSwitch.setOnClickListener(app.ui.listeners.UserLoginClickListener(this, 6))
 
         // Registration here is paired with unregister in onDestroy. Without the unregister,
         // EventBus would keep a reference to the finished activity.
