@@ -7,7 +7,7 @@ import app.api.PostApi
 object HttpUtil {
     /** The signed-in user's relation to [userId] (User.getUserHome; isblack 1 = blocked by the viewer). */
     @JvmStatic
-    fun getUserRelation(userId: String?, callback: ImageSelectionHelper) = PostApi.getUserInfo(userId, callback)
+    fun getUserRelation(userId: String?, callback: ImageSelectionHelper) = PostApi.getUserRelation(userId, callback)
 
     /** One page of the replies to comment [commentId] (Dynamic.getReplys). */
     @JvmStatic

@@ -110,11 +110,14 @@ object PostApi {
      * FollowEvent; when both users now follow each other [task] runs (the mutual prompt).
      */
     @JvmStatic
-    fun followUser(userId: String?, task: Task?) {
+    fun followUser(userId: String?, task: Task?) = setAttent(userId, task, null)
+
+    /** [followUser], then [callback] hears the answer too. */
+    private fun setAttent(userId: String?, task: Task?, callback: ImageSelectionHelper?) {
         val request = request("User.setAttent", "setAttention")
         request.params("touid", userId)
         request.execute(object : ImageSelectionHelper() {
-            override fun onResponse(code: Int, msg: String?, info: Array<out String>?) {
+            override fun onResponse(code: Int, msg: String?, info: Array<String>?) {
                 if (code == 0 && info != null && info.isNotEmpty()) {
                     val json = JsonParser.parse(info[0])
                     val event = FollowEvent()
@@ -128,6 +131,7 @@ object PostApi {
                 } else {
                     AppUtils.showToast(msg)
                 }
+                callback?.onResponse(code, msg, info)
             }
         })
     }
@@ -148,9 +152,16 @@ object PostApi {
     @JvmStatic
     fun queryFollow(userId: String?, task: Task?) = followUser(userId, task)
 
+    /**
+     * The profile page's follow button (UserProfilePage.refreshFollowState): [followUser], and
+     * [callback] hears the new relation (isattent).
+     */
+    @JvmStatic
+    fun getUserInfo(userId: String?, callback: ImageSelectionHelper) = setAttent(userId, null, callback)
+
     /** Another user's home: profile and relation to the signed-in user. */
     @JvmStatic
-    fun getUserInfo(userId: String?, callback: ImageSelectionHelper) {
+    fun getUserRelation(userId: String?, callback: ImageSelectionHelper) {
         val request = request("User.getUserHome", "getUserHome")
         request.params("touid", userId)
         request.execute(callback)

@@ -174,8 +174,9 @@ class ProfileClickListener(
             }
             15 -> {
                 if (AppUtils.canTriggerNow()) {
-                    // Only isFollowed is checked here, not login; otherwise the tap acts as back.
-                    if (page.isFollowed) {
+                    // On the home tabs' own profile (compact mode, settings icon) the tap opens
+                    // settings; on a user's home page (back icon) it acts as back.
+                    if (page.compactMode) {
                         val context = page.context
                         context.startActivity(Intent(context, SettingActivity::class.java))
                     } else {

@@ -94,7 +94,7 @@ class MainActivity : AbsActivity() {
                     .commitAllowingStateLoss()
             }
             4 -> if (profilePage == null) {
-                profilePage = UserProfilePage(this, pageFrames[2], AccountManager.getInstance().uid, false, "", true)
+                profilePage = UserProfilePage(this, pageFrames[2], AccountManager.getInstance().uid, false, "", true).apply { initialize() }
             }
         }
         pageTab = index
