@@ -3,6 +3,13 @@ package app.ui.listeners
 import android.app.Activity
 import android.content.Intent
 import app.account.AccountManager
+import app.choosevideo.AbsActivity
+import com.obrolix.main.activity.LoginVerifyCodeInputActivity
+import com.obrolix.main.activity.RecommendActivity
+import com.obrolix.main.activity.ResetPwdActivity
+import com.obrolix.main.activity.UserLoginActivity
+import com.obrolix.main.activity.WalletBindEmailAndLoginActivity
+import com.obrolix.main.activity.WalletBindPhoneAndLoginActivity
 import com.obrolix.common.bean.UserBean
 import androidx.lifecycle.lifecycleScope
 import app.choosevideo.ShowNoDataJob
@@ -26,7 +33,7 @@ import kotlinx.coroutines.launch
  * The last step of a login: called with the profile that MainHttpUtil.loadUserInfo loaded after
  * the login was saved. Every login screen (kind 2 login code step, 4 reset password, 6 login,
  * 7 sign-up, 8 and 9 the wallet email and phone screens) then opens the home tabs as a new task, which closes all login
- * screens, and finishes itself.
+ * screens, and finishes itself; when the login made the account, the recommended users open instead.
  * Kinds 10 and 11 take the albums the image and video pickers loaded (one entry per image or
  * video, with its album) and show them on the picker screen.
  */
@@ -35,10 +42,26 @@ class ScreenResultHandler(private val target: Any, private val kind: Int) : (Any
     /** The video album loader's name for invoke. */
     fun printResult(result: Any?) = invoke(result)
 
+    private fun isNewAccount(screen: Activity): Boolean = when (screen) {
+        is LoginVerifyCodeInputActivity -> screen.registered
+        is UserLoginActivity -> screen.isNewUser
+        is ResetPwdActivity -> screen.hasPendingRequest
+        is WalletBindEmailAndLoginActivity -> screen.isSubmitting
+        is WalletBindPhoneAndLoginActivity -> screen.isProcessing
+        else -> false
+    }
+
     override fun invoke(user: Any?) {
         when (kind) {
             2, 4, 6, 7, 8, 9 -> {
                 val activity = target as Activity
+                // A login that made the account (isreg 1, which each screen keeps) first shows the
+                // recommended users.
+                if (isNewAccount(activity)) {
+                    RecommendActivity.start(activity as AbsActivity, true)
+                    activity.finish()
+                    return
+                }
                 val intent = Intent()
                 intent.setClassName(AccountManager.packageName, "com.obrolix.main.activity.MainActivity")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

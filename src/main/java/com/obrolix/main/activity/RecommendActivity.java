@@ -68,7 +68,7 @@ public class RecommendActivity extends AbsActivity implements android.view.View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btnContinue) {
+        if (id == 2131362085) {
             // With no adapter, nothing can have been checked, so it continues straight to the main
             // screen.
             if (adapter == null) {
@@ -112,7 +112,7 @@ public class RecommendActivity extends AbsActivity implements android.view.View.
             request.params("uid", AccountManager.getInstance().getUid());
             request.params("touid", touidStr);
             request.execute(callback);
-        } else if (id == R.id.btnSkip) {
+        } else if (id == 2131362120) {
             MainActivity.start(this);
             finish();
         }

@@ -1,7 +1,10 @@
 package com.obrolix.main.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
- * A user recommended to follow; checked marks the ones picked.
+ * A user recommended to follow (the server's user_nickname is the name); checked marks the ones
+ * picked.
  */
 public class RecommendBean {
     private String id;
@@ -30,6 +33,7 @@ public class RecommendBean {
         return userNiceName;
     }
 
+    @JSONField(name = "user_nickname")
     public void setUserNiceName(String userNiceName) {
         this.userNiceName = userNiceName;
     }
