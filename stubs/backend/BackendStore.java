@@ -152,6 +152,15 @@ public final class BackendStore {
         follow(users.get(uid), other, true);
     }
 
+    /** uid blocks other, as User.SetBlack leaves it: neither follows the other (tests). */
+    public synchronized void standInBlock(String uid, String other) {
+        User u = users.get(uid);
+        u.blocks.add(other);
+        u.blockedAt.put(other, now());
+        follow(u, other, false);
+        follow(users.get(other), uid, false);
+    }
+
     /** A topic made by uid, who follows it, as if created (tests): its id. */
     public synchronized String standInTopic(String uid, String name, String description) {
         Topic t = new Topic();

@@ -2,6 +2,7 @@ package testsupport
 
 import android.app.Activity
 import app.account.AccountManager
+import app.media.AppSettings
 import backend.BackendServer
 import backend.BackendStore
 import com.garrevex.phonelive.activity.LauncherActivity
@@ -12,14 +13,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Logs a new user [name] in on the backend stand-in (saved as a login saves it, profile loaded)
- * and opens the home tabs the way the launcher does: {uid, token} and the home screen.
+ * Logs a new user [name] in on the backend stand-in and the IM stand-in (saved as a login saves
+ * it, profile loaded)
+ * and opens the home tabs the way the launcher does: {uid, token, usersign} and the home screen.
  */
 fun startLoggedIn(name: String): Pair<Array<String>, MainActivity> {
     app.media.lastClickTime = 0
     BackendServer.startShared()
     val me = BackendStore.get().standInLogin(name, true)
-    AccountManager.getInstance().saveLogin(me[0], me[1], false)
+    AppSettings.getInstance().putString("txImUserSign", me[2])
+    AccountManager.getInstance().saveLogin(me[0], me[1], true)
     AccountManager.getInstance().userInfo = null
     MainHttpUtil.loadUserInfo(null)
     waitFor { AccountManager.getInstance().userInfo?.id == me[0] }
