@@ -72,9 +72,11 @@ class MetaTopicBinding(
                 root.findViewById(R.id.meta_topic_toolbar_title),
                 root.findViewById(R.id.meta_topic_toolbar_follow),
                 root.findViewById(R.id.meta_topic_toolbar_shadow),
-                root.findViewById(R.id.meta_topic_back),
+                // The page's button kinds: the floating button writes a post into the topic (2),
+                // the toolbar icon copies the topic's share link (3).
+                root.findViewById(R.id.meta_topic_publish),
                 root.findViewById(R.id.meta_topic_publish_layout),
-                root.findViewById(R.id.meta_topic_publish)
+                root.findViewById(R.id.meta_topic_back)
             )
         }
     }
