@@ -5,6 +5,7 @@ import app.account.AccountManager
 import app.adapter.TopicListAdapter
 import app.api.ApiClient
 import app.api.ImageSelectionHelper
+import app.callback.SearchUserCallback
 import app.dynamic.dialog.TopicListFragment
 import app.json.JsonParser
 import com.obrolix.common.bean.ActiveTopicBean
@@ -12,13 +13,17 @@ import com.obrolix.common.custom.CommonRefreshView
 import java.util.Arrays
 
 /**
- * The topic sheet's list: all topics, or those matching the typed text. The topics come in one
- * piece, so there is no next page.
+ * The topic sheet's list: all topics, or those matching the typed text; a tapped one goes to the
+ * sheet's caller. The topics come in one piece, so there is no next page.
  */
 class TopicSheetData(private val sheet: TopicListFragment) : CommonRefreshView.DataHelper<Any?> {
 
     private val adapter: TopicListAdapter by lazy {
-        sheet.adapter ?: TopicListAdapter(sheet.requireContext()).also { sheet.adapter = it }
+        sheet.adapter ?: TopicListAdapter(sheet.requireContext()).also {
+            sheet.adapter = it
+            // A tapped topic is handed to the sheet's caller (id, name), which closes the sheet.
+            it.clickAction = SearchUserCallback { topic -> sheet.topicCallback?.invoke((topic as ActiveTopicBean).id, topic.name) }
+        }
     }
 
     private var requestedPage = 1
