@@ -103,7 +103,7 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
                     .commitAllowingStateLoss()
             }
             4 -> if (profilePage == null) {
-                profilePage = UserProfilePage(this, pageFrames[2], AccountManager.getInstance().uid, false, "", true)
+                profilePage = UserProfilePage(this, pageFrames[2], AccountManager.getInstance().uid, false, "", true).apply { initialize() }
             }
         }
         pageTab = index
