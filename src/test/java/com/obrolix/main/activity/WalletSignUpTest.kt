@@ -25,7 +25,7 @@ import wallet.standin.WalletRelay
 /**
  * J76: a new wallet signs up from the sign-up screen: the wallet approves, the app finds no
  * account for it, asks for an inviter code, then an email and its code; a wrong code is refused,
- * the right one creates the account with the wallet bound and opens the home tabs. The phone
+ * the right one creates the account with the wallet bound and opens the recommended users. The phone
  * number screen does the same with an SMS code (nothing in the app opens it; it is opened with the
  * extras the inviter code step gives the email screen); a missing code is pointed out first.
  */
@@ -76,7 +76,7 @@ class WalletSignUpTest {
         b.code.setText(code)
         tap(b.btnLogin)
         waitFor { screen.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(RecommendActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val uid = BackendStore.get().accountId(null, "j76@example.com")
         assertEquals(uid, AccountManager.getInstance().uid)
         assertEquals(address, BackendStore.get().walletOf(uid))
@@ -102,7 +102,7 @@ class WalletSignUpTest {
         b.etCode.setText(BackendStore.get().lastCode("62", "8120000076"))
         tap(b.btnSubmit)
         waitFor { screen.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(RecommendActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(address, BackendStore.get().walletOf(BackendStore.get().accountId("62", "8120000076")))
     }
 }
