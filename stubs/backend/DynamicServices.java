@@ -166,7 +166,8 @@ final class DynamicServices {
                         if (o != t && o.name.equalsIgnoreCase(name)) throw new Reply(1019, "topic exists");
                     }
                     t.name = name;
-                    if (r.p.containsKey("thumb")) t.thumb = r.s("thumb");
+                    // An uploaded cover comes as its storage name; the topic keeps its address.
+                    if (r.p.containsKey("thumb")) t.thumb = r.s("thumb").isEmpty() || r.s("thumb").contains("://") ? r.s("thumb") : st.host + "/upload/" + r.s("thumb");
                     if (r.p.containsKey("description")) t.description = r.s("description");
                     st.topics.put(t.id, t);
                     return Reply.ok(st.topicJson(t, me));

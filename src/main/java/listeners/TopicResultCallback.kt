@@ -1,5 +1,7 @@
 package listeners
 
+import com.obrolix.common.bean.ActiveTopicBean
+import org.greenrobot.eventbus.EventBus
 import app.api.ImageSelectionHelper
 import app.json.JsonParser
 import app.media.AppUtils
@@ -8,7 +10,8 @@ import com.obrolix.main.activity.MetaTopicEditActivity
 
 /**
  * The topic's info that fills the edit form (kind 0), or the answer to a topic edit (kind 2 after a new cover was uploaded, kind 3 with the cover kept):
- * the loading dialog closes, the server message is shown and a saved edit closes the screen.
+ * the loading dialog closes, the server message is shown and a saved edit is announced (the
+ * ActiveTopicBean event) and closes the screen.
  */
 class TopicResultCallback(private val activity: MetaTopicEditActivity, private val kind: Int) :
     ImageSelectionHelper() {
@@ -33,6 +36,8 @@ class TopicResultCallback(private val activity: MetaTopicEditActivity, private v
                 activity.dismissLoadingDialog()
                 AppUtils.showToast(msg)
                 if (code == 0) {
+                    // The saved topic goes to the screens that show it (the topic page, the search's topic rows).
+                    if (!info.isNullOrEmpty()) EventBus.getDefault().post(JsonParser.parseObject(ActiveTopicBean::class.java, info[0]))
                     activity.finish()
                 }
             }

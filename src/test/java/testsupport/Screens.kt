@@ -6,7 +6,11 @@ import app.media.AppSettings
 import backend.BackendServer
 import backend.BackendStore
 import com.garrevex.phonelive.activity.LauncherActivity
+import app.feed2.TopicListFragment
+import com.obrolix.main.activity.GlobalSearchActivity
 import com.obrolix.main.activity.MainActivity
+import com.obrolix.main.activity.MetaTopicActivity
+import com.obrolix.main.activity.SearchActivity
 import http.MainHttpUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,4 +39,18 @@ fun <T : Activity> opened(type: Class<T>): T? {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     val intent = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == type.name } ?: return null
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Searches [word] from the home tabs and opens the one topic found, as its row in the topic tab does. */
+fun openTopicFromSearch(main: MainActivity, word: String): MetaTopicActivity {
+    main.showTab(1)
+    val entry = opened(GlobalSearchActivity::class.java)!!
+    entry.binding.searchEt.setText(word)
+    tap(entry.binding.cancel)
+    val search = opened(SearchActivity::class.java)!!
+    search.viewPager!!.currentItem = 3
+    val topics = search.pages!![3] as TopicListFragment
+    waitFor { topics.presenter?.itemCount == 1 }
+    tap(topics.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+    return opened(MetaTopicActivity::class.java)!!
 }

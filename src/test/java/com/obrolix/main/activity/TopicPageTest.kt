@@ -2,7 +2,6 @@ package com.obrolix.main.activity
 
 import android.content.ClipboardManager
 import android.content.Context
-import app.feed2.TopicListFragment
 import app.topic.TopicCommentsFragment
 import backend.BackendStore
 import com.obrolix.common.bean.ActiveTopicBean
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.opened
+import testsupport.openTopicFromSearch
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
@@ -27,19 +26,6 @@ import testsupport.waitFor
 @RunWith(RobolectricTestRunner::class)
 class TopicPageTest {
 
-    private fun openTopic(main: MainActivity, word: String): MetaTopicActivity {
-        main.showTab(1)
-        val entry = opened(GlobalSearchActivity::class.java)!!
-        entry.binding.searchEt.setText(word)
-        tap(entry.binding.cancel)
-        val search = opened(SearchActivity::class.java)!!
-        search.viewPager!!.currentItem = 3
-        val topics = search.pages!![3] as TopicListFragment
-        waitFor { topics.presenter?.itemCount == 1 }
-        tap(topics.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
-        return opened(MetaTopicActivity::class.java)!!
-    }
-
     @Test
     fun headerPostsFollowPublishShare() {
         val (me, main) = startLoggedIn("Topic fan")
@@ -51,7 +37,7 @@ class TopicPageTest {
         store.standInPost(owner, "Not in the club", 0, "")
         store.standInTopic(me[0], "My papaya club", "")
 
-        val page = openTopic(main, "mango")
+        val page = openTopicFromSearch(main, "mango")
         val b = page.binding
         assertEquals("# Mango club", b.headerTitleText.text.toString())
         assertEquals("1", b.fansCountText.text.toString())
@@ -78,7 +64,7 @@ class TopicPageTest {
         assertTrue(clip, clip.contains("/#/conversation?id=$topic&name=Mango club&inviteCode="))
 
         // The owner's own topic: the button edits it.
-        val own = openTopic(main, "papaya")
+        val own = openTopicFromSearch(main, "papaya")
         assertEquals(page.getString(2131952190), own.binding.followButton.text.toString())
         tap(own.binding.followButton)
         val edit = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
