@@ -27,6 +27,9 @@ class GroupInfoSyncRunnable(private val conversations: ArrayList<ConversationEnt
                     groupInfo, conversation, callback, updateRemote, store, updateLocal, conversations
                 )
             )
+        } else {
+            // Nothing changed: the caller still gets the group info it asked for.
+            store.mainHandler.post(tasks.ConversationListPost(3, listOf(Pair(conversation, groupInfo)), callback))
         }
     }
 }

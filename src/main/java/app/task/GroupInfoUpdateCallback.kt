@@ -8,7 +8,8 @@ import com.garrevex.phonelive.tool.GroupRepository
 
 /**
  * Finishes a group-info sync of one conversation: with [updateLocal] the info is saved and cached;
- * the chat listeners (and with [updateRemote] the caller's callback) then see the changed list.
+ * the chat listeners see the changed conversation, the caller's callback its group info (and with
+ * [updateRemote] the changed list).
  */
 class GroupInfoUpdateCallback(
     private val groupInfo: GroupInfoEntity,
@@ -25,6 +26,7 @@ class GroupInfoUpdateCallback(
             ChatManager.groupInfoCache[groupInfo.groupId] = Pair(System.currentTimeMillis(), groupInfo)
         }
         store.chatListeners.forEach { it.onConversationChanged(listOf(conversation)) }
+        callback?.onGroupInfosLoaded(listOf(Pair(conversation, groupInfo)))
         if (updateRemote) {
             callback?.onConversationListUpdated(conversations)
         }

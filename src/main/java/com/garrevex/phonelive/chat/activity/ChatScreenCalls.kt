@@ -67,16 +67,6 @@ fun ChatManager.loadHistory(
 fun ChatManager.getConversation2(conversationId: String, onFailure: () -> Any?, onSuccess: (Any?) -> Any?) =
     getConversation2(conversationId, { onFailure() }, { onSuccess(it) })
 
-/** Refreshes the group infos of [conversations]; [onLoaded] runs once they are in. */
-fun ChatManager.sendVoiceFile(
-    conversations: List<ConversationEntity>,
-    filterRecent: Boolean,
-    forceRefresh: Boolean,
-    onLoaded: () -> Unit
-) = postStatusUpdates(conversations, filterRecent, forceRefresh, object : ConversationEventListener {
-    override fun onGroupInfosLoaded(groups: List<Pair<ConversationEntity, GroupInfoEntity>>) = onLoaded()
-})
-
 /** Loads the members of [group] from [nextCursor]; [onLoaded] runs once a page is in. */
 fun ChatManager.loadGroupMembers(group: ConversationEntity, nextCursor: Long, onLoaded: () -> Unit) =
     loadGroupMembers(group, nextCursor, object : RetryAction {

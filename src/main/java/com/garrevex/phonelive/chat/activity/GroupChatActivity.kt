@@ -668,6 +668,23 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
             onLoaded()
         })
 
+    /**
+     * Refreshes the group infos of [conversations]: this screen's conversation takes its group's
+     * (name, owner, notice, member count) and shows the notice, then [onLoaded] runs.
+     */
+    fun ChatManager.sendVoiceFile(conversations: List<ConversationEntity>, filterRecent: Boolean, forceRefresh: Boolean, onLoaded: () -> Unit) =
+        postStatusUpdates(conversations, filterRecent, forceRefresh, object : ConversationEventListener {
+            override fun onGroupInfosLoaded(groups: List<Pair<ConversationEntity, GroupInfoEntity>>) {
+                val conv = conversation
+                groups.firstOrNull { it.first.groupId == conv?.groupId }?.let { (_, info) ->
+                    conv?.groupInfo = info
+                    adapter.groupOwnerId = info.ownerId
+                    showNotification(info.notification, info.ownerId == AccountManager.getInstance().getUserId())
+                }
+                onLoaded()
+            }
+        })
+
     companion object {
         @JvmField
         val DEFAULT_FLAGS = 0
