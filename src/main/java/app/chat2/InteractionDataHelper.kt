@@ -6,6 +6,7 @@ import app.chat3.ChatManager2
 import app.chat3.ChatManagerProvider
 import app.json.JsonParser
 import app.messages.ChatAdapter
+import app.messages.CommentAdapter
 import chatview.ClearUnreadCallback
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.bean.ImMsgBean
@@ -23,13 +24,17 @@ import java.util.Arrays
  * ChatManager's dispatch conversations), each carrying one [ImMsgBean] as JSON, shown by
  * [ChatAdapter] 20 at a time, older pages after the last loaded message. The first load clears the
  * conversation's unread count, as the new-fans tab does for "c2c_dsp_fans".
+ * [kind] 7 (RefreshDataHelper 7, index 2) is the comments and @ tab: "c2c_dsp_comment" shown by
+ * [CommentAdapter].
  */
 class InteractionDataHelper(
     @JvmField val kind: Int,
     private val activity: InteractMessageActivity,
 ) : CommonRefreshView.DataHelper<Any?> {
 
-    private val adapter = ChatAdapter(activity)
+    private val adapter = if (kind == 7) CommentAdapter(activity) else ChatAdapter(activity)
+
+    private val conversationId = if (kind == 7) "c2c_dsp_comment" else "c2c_dsp_like"
 
     /** The oldest message loaded so far: the anchor of the next page. */
     private var lastMessage: V2TIMMessage? = null
@@ -42,7 +47,7 @@ class InteractionDataHelper(
         if (page <= 1) lastMessage = null
         val option = V2TIMMessageListGetOption()
         option.getType = V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG
-        option.userID = CONVERSATION_ID.removePrefix("c2c_")
+        option.userID = conversationId.removePrefix("c2c_")
         option.count = PAGE_SIZE
         option.lastMsg = lastMessage
         V2TIMManager.getMessageManager().getHistoryMessageList(option, object : V2TIMValueCallback<List<V2TIMMessage>> {
@@ -68,13 +73,12 @@ class InteractionDataHelper(
         if (cleared) return
         cleared = true
         (ChatManagerProvider.getInstance() as ChatManager2)
-            .clearUnreadCount(ConversationEntity(id = CONVERSATION_ID), ClearUnreadCallback())
+            .clearUnreadCount(ConversationEntity(id = conversationId), ClearUnreadCallback())
     }
 
     override fun onLoadMoreSuccess(list: List<Any?>?, count: Int) {}
 
     private companion object {
-        const val CONVERSATION_ID = "c2c_dsp_like"
         const val PAGE_SIZE = 20
     }
 }

@@ -19,7 +19,8 @@ import java.util.Arrays
 import com.obrolix.common.custom.CommonRefreshView
 
 /**
- * Data helper chosen by kind for the list of owner: kind 4 the posts to pick in a share grid
+ * Data helper chosen by kind for the list of owner: kind 7 the comments and @ notices
+ * (InteractMessageActivity), kind 4 the posts to pick in a share grid
  * (ShareGridFragment), kind 17 the current user's liked posts
  * (StaggeredPostFragment), kind 19 the post feed of a home tab (PostListPage), kind 20 the
  * current user's voice posts (VoiceListPage).
@@ -38,6 +39,7 @@ class RefreshDataHelper(@JvmField val kind: Int, @JvmField val owner: Any?) : Co
                 FeedDataHelper.voices(page, page.presenter, { page.presenter = it }, FeedDataHelper.USER, "touid" to AccountManager.getInstance().getUid())
             }
             19 -> FeedDataHelper.of(owner as PostListPage, FeedDataHelper.NEWEST, HomeAdapter.MODE_LIST)
+            7 -> app.chat2.InteractionDataHelper(7, owner as com.garrevex.phonelive.chat.activity.InteractMessageActivity)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }
     }

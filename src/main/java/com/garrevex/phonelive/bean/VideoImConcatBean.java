@@ -1,5 +1,7 @@
 package com.garrevex.phonelive.bean;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.obrolix.common.bean.PaginationInfoBean;
 import com.obrolix.common.bean.UserBean;
 
@@ -36,11 +38,19 @@ public class VideoImConcatBean {
         this.isAttent = isAttent;
     }
 
+    @JSONField(name = "userinfo")
     public UserBean getUserBean() {
         return userBean;
     }
 
+    @JSONField(name = "userinfo")
     public void setUserBean(UserBean userBean) {
         this.userBean = userBean;
+    }
+
+    /** The "pagination" JSON string of the row, read into paginationInfoBean. */
+    @JSONField(name = "pagination")
+    public void setPagination(String pagination) {
+        this.paginationInfoBean = JSON.parseObject(pagination, PaginationInfoBean.class);
     }
 }

@@ -9,6 +9,7 @@ import bindings.InteractMessageBinding
 import com.obrolix.common.custom.CommonRefreshView
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.bean.SystemUnReadCountEntity
+import com.garrevex.phonelive.bean.UnReadCountEntity
 import com.garrevex.phonelive.bean.VideoImConcatBean
 import chat.ChatAnimatedContent
 import app.event.FollowEvent
@@ -256,6 +257,13 @@ class InteractMessageActivity : AbsActivity(), HomeTabPager {
         }
 
 
+    }
+
+    /** The IM's unread notices, as the badges of the first three tabs. */
+    override fun onUnReadCountChanged(unReadCount: UnReadCountEntity) {
+        getBinding().interactionBadge.setNum(unReadCount.systemUnReadCount.interactionCount)
+        getBinding().newFriendsBadge.setNum(unReadCount.systemUnReadCount.newFriendsCount)
+        getBinding().commentsAndAtBadge.setNum(unReadCount.systemUnReadCount.commentsAndAtCount)
     }
 
     /** Shows tab [index]'s list and indicator (interact.TabClickListener). */
