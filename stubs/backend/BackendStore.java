@@ -175,6 +175,15 @@ public final class BackendStore {
         follow(users.get(uid), other, true);
     }
 
+    /** uid blocks other, as User.SetBlack leaves it: neither follows the other (tests). */
+    public synchronized void standInBlock(String uid, String other) {
+        User u = users.get(uid);
+        u.blocks.add(other);
+        u.blockedAt.put(other, now());
+        follow(u, other, false);
+        follow(users.get(other), uid, false);
+    }
+
     /** A topic made by uid, who follows it, as if created (tests): its id. */
     public synchronized String standInTopic(String uid, String name, String description) {
         Topic t = new Topic();
@@ -190,6 +199,12 @@ public final class BackendStore {
     /** The users who like a comment (tests). */
     public synchronized Set<String> commentLikes(String commentId) {
         return new LinkedHashSet<>(comments.get(commentId).likes);
+    }
+
+    /** A group's members, owner first, or null when there is no such group (tests). */
+    public synchronized List<String> groupMembers(String groupId) {
+        Group g = groups.get(groupId);
+        return g == null ? null : new ArrayList<>(g.members);
     }
 
     /** Puts a file in storage as an upload would (tests); returns its address. */
