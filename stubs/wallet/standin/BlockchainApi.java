@@ -1,3 +1,4 @@
+// Stand-in (see the class comment below): the wallet library's blockchain API, which no registry serves.
 package wallet.standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in (see the class comment below): the wallet relay's side of approved sessions, part of WalletRelay.
 package wallet.standin
 
 import app.namespace.SessionNamespaceBuilder
