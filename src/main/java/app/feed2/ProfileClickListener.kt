@@ -174,8 +174,8 @@ class ProfileClickListener(
             }
             15 -> {
                 if (AppUtils.canTriggerNow()) {
-                    // On the home tabs' own profile (compact mode, settings icon) the tap opens
-                    // settings; on a user's home page (back icon) it acts as back.
+                    // In compact mode (the own profile tab, whose back icon is the settings icon) the
+                    // tap opens the settings; otherwise it acts as back.
                     if (page.compactMode) {
                         val context = page.context
                         context.startActivity(Intent(context, SettingActivity::class.java))

@@ -313,7 +313,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
 
         binding.chatActionView.setOnNeedShowAtDialogListener { }
 
-        binding.moreButton.setOnClickListener { }
+        binding.moreButton.setOnClickListener(app.chat2.GroupChatClickListener(this, 0))
     }
 
     override fun applyBottomInset(bottomInset: Int) {
@@ -666,6 +666,23 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
             }
             onTitle()
             onLoaded()
+        })
+
+    /**
+     * Refreshes the group infos of [conversations]: this screen's conversation takes its group's
+     * (name, owner, notice, member count) and shows the notice, then [onLoaded] runs.
+     */
+    fun ChatManager.sendVoiceFile(conversations: List<ConversationEntity>, filterRecent: Boolean, forceRefresh: Boolean, onLoaded: () -> Unit) =
+        postStatusUpdates(conversations, filterRecent, forceRefresh, object : ConversationEventListener {
+            override fun onGroupInfosLoaded(groups: List<Pair<ConversationEntity, GroupInfoEntity>>) {
+                val conv = conversation
+                groups.firstOrNull { it.first.groupId == conv?.groupId }?.let { (_, info) ->
+                    conv?.groupInfo = info
+                    adapter.groupOwnerId = info.ownerId
+                    showNotification(info.notification, info.ownerId == AccountManager.getInstance().getUserId())
+                }
+                onLoaded()
+            }
         })
 
     companion object {
