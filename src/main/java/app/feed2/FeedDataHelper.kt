@@ -20,9 +20,15 @@ import java.util.Arrays
  */
 class FeedDataHelper(
     private val adapter: HomeAdapter,
-    private val service: String,
+    val service: String,
     private vararg val extraParams: Pair<String, Any?>
 ) : CommonRefreshView.DataHelper<Any?> {
+
+    // The list's video rows open the short-video player on this feed (HomeAdapter.videoSource).
+    init { adapter.feed = this }
+
+    /** The value of the extra parameter [name] as the next load sends it, or null. */
+    fun param(name: String): Any? = extraParams.firstOrNull { it.first == name }?.let { (it.second as? Function0<*>)?.invoke() ?: it.second }
 
     /** Keeps only voice posts (the voice tabs). */
     var voiceOnly = false
@@ -35,7 +41,7 @@ class FeedDataHelper(
         request.params("uid", AccountManager.getInstance().getUid())
         request.params("token", AccountManager.getInstance().getToken())
         // A function value is read now (a search keyword that changes between loads).
-        extraParams.forEach { request.params(it.first, (it.second as? Function0<*>)?.invoke() ?: it.second) }
+        extraParams.forEach { request.params(it.first, param(it.first)) }
         if (service == RECOMMEND) {
             val pagination = last?.paginationInfoBean
             request.params("beforeid", cursor(pagination?.recommendId))

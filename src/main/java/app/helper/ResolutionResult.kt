@@ -21,8 +21,8 @@ import com.obrolix.main.activity.FeedbackActivity
 
 /**
  * Data helper chosen by kind for the list of owner: kind 16 is one user's posts
- * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment), kind 19 the
- * points history (EmptyListPage).
+ * (UserPostListFragment), kind 17 the post feed of a home tab (HotPostFragment), kind 18 the
+ * comments of the comment sheet (PostCommentDialogView), kind 19 the points history (EmptyListPage).
  */
 class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : CommonRefreshView.DataHelper<Any?>,
     ResultListener {
@@ -52,6 +52,7 @@ class ResolutionResult(@JvmField val kind: Int, @JvmField val owner: Any?) : Com
                 FeedDataHelper(fragment.presenter, FeedDataHelper.USER, "touid" to fragment.userId)
             }
             17 -> FeedDataHelper.of(owner as HotPostFragment, FeedDataHelper.FOLLOWING, HomeAdapter.MODE_LIST)
+            18 -> CommentSheetData(owner as com.obrolix.main.views.PostCommentDialogView)
             19 -> ScoreHistoryHelper(owner as EmptyListPage)
             else -> throw IllegalArgumentException("no list for kind $kind")
         }

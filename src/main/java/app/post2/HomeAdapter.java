@@ -63,6 +63,8 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
     public int selectedIndex = -1;
     public PostPreDataType listMode;
     public PostPreDataType postDetailType;
+    /** The feed this list loads, when a FeedDataHelper loads it (which list the player goes on with). */
+    public app.feed2.FeedDataHelper feed;
     public String biddingEntryId;
     public String topicId;
     public String currentUid;

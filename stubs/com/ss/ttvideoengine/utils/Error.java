@@ -13,6 +13,8 @@ public class Error {
     public static final int CODE_EMPTY_MEDIA = -102;
     /** The source kind needs a service the stand-in does not have (VOD play-info for vids). */
     public static final int CODE_UNSUPPORTED_SOURCE = -103;
+    /** The licence does not grant playback ("vod_play"). */
+    public static final int CODE_NOT_LICENSED = -104;
 
     public final String domain;
     public final int code;

@@ -118,6 +118,7 @@ class VideoDetailFragment : Fragment() {
         }
         binding.likeButton.setOnClickListener(clickListener.value as View.OnClickListener)
         binding.fullscreenButton.setOnClickListener(PostClickListener(this, 3))
+        binding.secondaryBar.setOnClickListener(PostClickListener(this, 0))
         binding.videoContainer.setOnClickListener { PlayerActionCallback(this, 4).invoke() }
         binding.playButton.setOnClickListener { PlayerActionCallback(this, 4).invoke() }
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
@@ -177,11 +178,14 @@ class VideoDetailFragment : Fragment() {
         )
     }
 
-    /** The page in front hands its post to the activity's post info bar. */
+    /**
+     * The page in front makes its post the activity's current one (what the sheets show);
+     * submitting it would also open the post info sheet, which only a tap on the page's info bar does.
+     */
     fun updateActionBar() {
         val post = postWrap?.postBean ?: return
         if (isResumed) {
-            controlVm.submitPostInfo(post)
+            controlVm._postInfoState.value = post
         }
     }
 

@@ -23,7 +23,8 @@ import pa.UseVerifyCodeLoginEvent
  * 2 - (sign-up screen, phone, its country code Ref): the sign-up code was sent, so the inviter
  *     field opens (the main button now signs up) and the screen's registerCallback starts the
  *     get-code cooldown and shows the message.
- * Other modes (3 block user, 4 post list) are their screens' steps.
+ * 4 - (page callback, post source, failure action): a page of the short-video player's feed.
+ * Mode 3 (block user) is its screen's step.
  */
 class VerifyCodeCallback(
     @JvmField val first: Any?,
@@ -73,6 +74,20 @@ class VerifyCodeCallback(
                 if (code == 0 && !activity.inviterCodeShown) UserRegisterActivity.showInviterCodeField(activity)
                 activity.registerCallback.onResponse(code, msg ?: "", info?.map { it }?.toTypedArray() ?: emptyArray())
             }
+            4 -> {
+                // (page callback, post source, failure action): a page of the short-video
+                // player's feed, parsed by its source; a failed page runs the failure action.
+                if (code == 0) {
+                    (first as DispatchFunction).invoke((second as app.postfeed.PostSource).transDouYinPostInfo((info ?: emptyArray()).map { it }.toTypedArray()))
+                } else {
+                    AppUtils.showToast(msg)
+                    (third as app.chat.ActionRunner).invoke()
+                }
+            }
         }
+    }
+
+    override fun onFailure() {
+        if (mode == 4) (third as app.chat.ActionRunner).invoke()
     }
 }

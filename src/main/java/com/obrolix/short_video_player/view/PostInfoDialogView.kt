@@ -63,10 +63,10 @@ class PostInfoDialogView(context: Context) : FrameLayout(context, null) {
         binding.nickname.text = postBean.userBean.userNiceName
         binding.expertSign.isVisible = postBean.userBean.expertSign?.isNotEmpty() == true
 
-        binding.follow.setOnClickListener(PostInfoClickListener(this, postBean, 0))
+        binding.follow.setOnClickListener(PostInfoClickListener(this, postBean, 1))
         updateFollowState(postBean)
 
-        binding.commentLayout.setOnClickListener(PostInfoClickListener(this, postBean, 1))
+        binding.commentLayout.setOnClickListener { commentClickListener.invoke() }
 
         binding.title.text = postBean.title
         binding.title.isVisible = !postBean.title.isNullOrEmpty()
