@@ -39,7 +39,8 @@ final class DynamicServices {
                     return Reply.ok(st.postJson(p, r.looker()));
                 }
                 case "Dynamic.GetNewDVBeforeId": {
-                    User me = r.user();
+                    // The home tabs of a guest (signed out) load the newest and recommended posts too.
+                    User me = r.viewer();
                     return feed(me, r.s("dynamicid"), p -> true);
                 }
                 case "Dynamic.GetFollowingDVBeforeId": {
@@ -62,9 +63,9 @@ final class DynamicServices {
                 }
                 case "Dynamic.GetRecommendDVBeforeId": {
                     // Recommended: newest first, other users' posts, skipping the post on screen.
-                    User me = r.user();
+                    User me = r.viewer();
                     String current = r.s("dynamicid");
-                    Reply page = feed(me, r.s("beforeid"), p -> !p.uid.equals(me.id) && !p.id.equals(current));
+                    Reply page = feed(me, r.s("beforeid"), p -> (me == null || !p.uid.equals(me.id)) && !p.id.equals(current));
                     JsonObject o = new JsonObject();
                     o.addProperty("list", page.info.toString());
                     return Reply.ok(o);
@@ -168,7 +169,8 @@ final class DynamicServices {
                         if (o != t && o.name.equalsIgnoreCase(name)) throw new Reply(1019, "topic exists");
                     }
                     t.name = name;
-                    if (r.p.containsKey("thumb")) t.thumb = r.s("thumb");
+                    // An uploaded cover comes as its storage name; the topic keeps its address.
+                    if (r.p.containsKey("thumb")) t.thumb = r.s("thumb").isEmpty() || r.s("thumb").contains("://") ? r.s("thumb") : st.host + "/upload/" + r.s("thumb");
                     if (r.p.containsKey("description")) t.description = r.s("description");
                     st.topics.put(t.id, t);
                     return Reply.ok(st.topicJson(t, me));

@@ -2,24 +2,31 @@ package testsupport
 
 import android.app.Activity
 import app.account.AccountManager
+import app.media.AppSettings
 import backend.BackendServer
 import backend.BackendStore
 import com.garrevex.phonelive.activity.LauncherActivity
+import app.feed2.TopicListFragment
+import com.obrolix.main.activity.GlobalSearchActivity
 import com.obrolix.main.activity.MainActivity
+import com.obrolix.main.activity.MetaTopicActivity
+import com.obrolix.main.activity.SearchActivity
 import http.MainHttpUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Logs a new user [name] in on the backend stand-in (saved as a login saves it, profile loaded)
- * and opens the home tabs the way the launcher does: {uid, token} and the home screen.
+ * Logs a new user [name] in on the backend stand-in and the IM stand-in (saved as a login saves
+ * it, profile loaded)
+ * and opens the home tabs the way the launcher does: {uid, token, usersign} and the home screen.
  */
 fun startLoggedIn(name: String): Pair<Array<String>, MainActivity> {
     app.media.lastClickTime = 0
     BackendServer.startShared()
     val me = BackendStore.get().standInLogin(name, true)
-    AccountManager.getInstance().saveLogin(me[0], me[1], false)
+    AppSettings.getInstance().putString("txImUserSign", me[2])
+    AccountManager.getInstance().saveLogin(me[0], me[1], true)
     AccountManager.getInstance().userInfo = null
     MainHttpUtil.loadUserInfo(null)
     waitFor { AccountManager.getInstance().userInfo?.id == me[0] }
@@ -32,4 +39,18 @@ fun <T : Activity> opened(type: Class<T>): T? {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     val intent = generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == type.name } ?: return null
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Searches [word] from the home tabs and opens the one topic found, as its row in the topic tab does. */
+fun openTopicFromSearch(main: MainActivity, word: String): MetaTopicActivity {
+    main.showTab(1)
+    val entry = opened(GlobalSearchActivity::class.java)!!
+    entry.binding.searchEt.setText(word)
+    tap(entry.binding.cancel)
+    val search = opened(SearchActivity::class.java)!!
+    search.viewPager!!.currentItem = 3
+    val topics = search.pages!![3] as TopicListFragment
+    waitFor { topics.presenter?.itemCount == 1 }
+    tap(topics.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+    return opened(MetaTopicActivity::class.java)!!
 }
