@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.chat.activity.ChooseFriendsCreateGroupActivity
+import com.garrevex.phonelive.chat.activity.GroupChatActivity
+import com.garrevex.phonelive.chat.activity.ManagerGroupActivity
 import com.obrolix.main.activity.MainActivity
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -33,6 +35,15 @@ object Groups {
         return me to others
     }
 
+    /** Signs the app (and the IM stand-in) in as [user], an existing {uid, token, usersign}, profile loaded. */
+    fun switchTo(user: Array<String>) {
+        app.media.AppSettings.getInstance().putString("txImUserSign", user[2])
+        AccountManager.getInstance().saveLogin(user[0], user[1], true)
+        AccountManager.getInstance().userInfo = null
+        MainHttpUtil.loadUserInfo(null)
+        waitFor { AccountManager.getInstance().userInfo?.id == user[0] }
+    }
+
     /** The home tabs with the server config loaded. */
     fun openMain(): MainActivity = ChatUsers.openMain().also { main -> waitFor { main.config != null } }
 
@@ -52,17 +63,37 @@ object Groups {
     }
 
     /**
-     * Creates a group of [count] of the owner's conversation partners through the picker; returns
-     * the conversation the picker hands to the group chat it opens.
+     * Creates a group of [count] of the owner's conversation partners (the first rows) through
+     * the picker; returns the intent of the group chat it opens.
      */
-    fun create(main: MainActivity, count: Int): ConversationEntity {
+    fun create(main: MainActivity, count: Int): Intent {
         val picker = openNewGroup(main)
         waitFor { picker.adapter.itemCount >= count }
         pick(picker.binding.recyclerView, *IntArray(count) { it })
         tap(picker.binding.confirmButton)
         // The picker opens the chat 500 ms after the backend's answer.
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); picker.isFinishing }
-        return conversationOf(shadowOf(picker).nextStartedActivity)
+        return shadowOf(picker).nextStartedActivity
+    }
+
+    /**
+     * A group of the owner and [count] friends, made through the picker; its chat opened from the
+     * picker's intent, and the group info opened from the chat's more button.
+     */
+    fun openGroupInfo(main: MainActivity, count: Int): Pair<GroupChatActivity, ManagerGroupActivity> {
+        val chat = open<GroupChatActivity>(create(main, count))
+        waitFor { chat.conversation?.groupInfo?.members?.size == count + 1 }
+        return chat to tapOpen(chat, chat.binding.moreButton)
+    }
+
+    /** The member panel's cell of [type] (1 member, 2 add, 3 remove) on the group info screen, the last of that type. */
+    fun panelCell(info: ManagerGroupActivity, type: Int): View {
+        val list = info.binding.memberPanel.findViewById<RecyclerView>(com.garrevex.phonelive.R.id.rv_member_list)
+        val adapter = list.adapter!!
+        val position = (adapter.itemCount - 1 downTo 0).first { adapter.getItemViewType(it) == type }
+        // The panel is bound again as the group's members arrive; the next frame lays it out.
+        waitTimed { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The members of [groupId] as the IM stand-in lists them to [asUser], owner first. */

@@ -8,7 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.chat.binding.VoiceHolderView
+import app.binding.ExtraContentBinding
 import app.chat.holder.ChatBubbleHolder
+import app.chat.holder.CompactGroupViewHolder
+import app.chat.holder.GroupInvitationViewHolder
+import app.compat.CompactGroupBinding
 import app.chat.holder.PrivateChatHeadViewHolder
 import app.chat.holder.TextBubbleHolder
 import app.layout.GroupInfoBinding
@@ -28,7 +32,8 @@ import ui.ButtonItemBinding
  * The message list of a chat screen, oldest message first (the chat head, when shown, at index 0),
  * shown from the bottom up. Each view style gets its bubble holder; the holders hand their clicks
  * to the binder callbacks the screen sets, through ChatEventRouter, ChatEventRouter2,
- * ChatEventRouterAlt and ChatMsgDispatcher (each kind of those picks one binder). Styles without a
+ * ChatEventRouterAlt and ChatMsgDispatcher (each kind of those picks one binder); a group
+ * invitation card opens its invitation itself (GroupInvitationViewHolder). Styles without a
  * bubble of their own (prompts, recalled messages) show their one-line summary in the middle.
  */
 class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -160,6 +165,28 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 PrivateChatHeadViewHolder(
                     ButtonItemBinding(v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_text)),
                     ChatEventRouterAlt(this, 3), ChatEventRouterAlt(this, 1),
+                )
+            }
+            ChatMsgViewStyle.GroupInviteLeft -> {
+                val v = row(R.layout.chat_row_group_invite_left)
+                GroupInvitationViewHolder(
+                    app.view.ViewBinder(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_bubble), v.findViewById(R.id.invite_header), v.findViewById(R.id.invite_title),
+                        v.findViewById(R.id.invite_description), ExtraContentBinding.bind(v.findViewById(R.id.msg_sender)),
+                    ),
+                    rv, ChatEventRouter(this, 2), ChatEventRouter(this, 4), ChatEventRouter(this, 0),
+                )
+            }
+            ChatMsgViewStyle.GroupInviteRight -> {
+                val v = row(R.layout.chat_row_group_invite_right)
+                CompactGroupViewHolder(
+                    CompactGroupBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_bubble), v.findViewById(R.id.invite_header), v.findViewById(R.id.invite_title),
+                        v.findViewById(R.id.invite_description),
+                    ),
+                    rv, ChatEventRouter(this, 2), ChatEventRouter(this, 4), ChatEventRouter(this, 0),
                 )
             }
             else -> TipRow(TextView(parent.context).apply {

@@ -311,7 +311,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         loadGroupData(false)
         refreshGroupTitle()
 
-        binding.chatActionView.setOnNeedShowAtDialogListener { }
+        binding.chatActionView.setOnNeedShowAtDialogListener { app.chat2.GroupChatAction(this, 0)() }
 
         binding.moreButton.setOnClickListener(app.chat2.GroupChatClickListener(this, 0))
     }
