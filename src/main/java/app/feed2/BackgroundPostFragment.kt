@@ -4,11 +4,13 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.dispatch4.LocalMediaItem
+import app.base.PageBase
 import app.model.DebugConfig
 import app.model.EntityAction
 import app.model.PostTaskFactory
 import app.model.TopicFeedItem
 import app.refresh.DataHelperFactory
+import app.share.InviteShareHelper
 import app.chat.ActionRunner
 import app.util.RunnableHelper
 import app.media.AppUtils
@@ -20,7 +22,12 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class BackgroundPostFragment(context: Context, container: FrameLayout) :
-    BasePostFragment(context, container) {
+    BasePostFragment(context, container), InviteShareHelper {
+
+    /** The banner whose share action shares the published post (ActionRunner 8 closes it then). */
+    override val popup: BackgroundPostBanner get() = banner!!
+
+    override val context: Context get() = (this as PageBase).context
 
     @JvmField
     var banner: BackgroundPostBanner? = null

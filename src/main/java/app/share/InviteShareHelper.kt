@@ -1,13 +1,14 @@
 package app.share
 
 import android.content.Context
-import android.widget.PopupWindow
+import com.obrolix.main.views.BackgroundPostBanner
 
 /**
- * A share popup that offers the invite link of a topic or post (ActionRunner kind 8): the share
- * call runs with [context], then [popup] is dismissed.
+ * What offers the share of a published post's invite link (ActionRunner kind 8; the background
+ * publish page): the share call runs with [context], then [popup], the banner that offered it,
+ * is dismissed.
  */
 interface InviteShareHelper {
     val context: Context
-    val popup: PopupWindow
+    val popup: BackgroundPostBanner
 }

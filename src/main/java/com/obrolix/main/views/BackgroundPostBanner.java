@@ -90,6 +90,11 @@ public class BackgroundPostBanner extends LinearLayout {
         this.shareListener = listener;
     }
 
+    /** Closes the banner (back to idle, hidden), as its close button does. */
+    public void dismiss() {
+        closeListener.invoke();
+    }
+
     /** Publishing of task starts. */
     public void bindTask(TopicFeedItem task) {
         this.nowTask = task;
