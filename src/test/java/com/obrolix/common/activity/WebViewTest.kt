@@ -55,7 +55,7 @@ class WebViewTest {
         val session = BackendStore.get().standInLogin("Reader", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { AccountManager.getInstance().config != null }
 

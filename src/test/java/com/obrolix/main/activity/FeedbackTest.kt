@@ -42,7 +42,7 @@ class FeedbackTest {
         val session = BackendStore.get().standInLogin("Reporter", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(main, FeedbackActivity::class.java)).setup().get()
         val sent = BackendStore.get().feedback().size

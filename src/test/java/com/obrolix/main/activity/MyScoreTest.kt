@@ -36,7 +36,7 @@ class MyScoreTest {
         BackendStore.get().standInPoints(session[0], -12, "Spent", 2)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.showTab(4)

@@ -46,7 +46,7 @@ class SettingTest {
         val session = BackendStore.get().standInLogin("Setter", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.showTab(4)
         tap(main.profilePage!!.binding.backIcon)

@@ -52,7 +52,7 @@ class SignBoardTest {
         val session = BackendStore.get().standInLogin("Signer", false)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.supportFragmentManager.findFragmentByTag(RewardDialog::class.java.name) != null }
         val reward = main.supportFragmentManager.findFragmentByTag(RewardDialog::class.java.name) as RewardDialog

@@ -41,7 +41,7 @@ class SignUpLevelTest {
         val session = BackendStore.get().standInLogin("Inviter", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val code = AccountManager.getInstance().userInfo.inviterCode
         for (friend in listOf("j88a@example.com", "j88b@example.com")) {
             call("service=Login.getEmailCode&email=" + URLEncoder.encode(friend, "UTF-8"))

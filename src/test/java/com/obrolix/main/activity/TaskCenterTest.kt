@@ -33,7 +33,7 @@ class TaskCenterTest {
         val session = BackendStore.get().standInLogin("Tasker", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
+        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.showTab(4)
         tap(main.profilePage!!.binding.bottomLayout)
