@@ -56,7 +56,7 @@ class SignUpLevelTest {
         val toLevel = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == SignUpLevelActivity::class.java.name }
         val level = Robolectric.buildActivity(SignUpLevelActivity::class.java, toLevel).setup().get()
         val page = level.binding
-        waitFor { page.tvInvite.text.isNotEmpty() }
+        waitFor { page.tvInvite.text.toString() == "2" } // a cached count may show first
         assertEquals(level.getString(R.string.s_01fa), page.tvSignUpLevel.text.toString())
         assertEquals("No." + session[0], page.tvId.text.toString())
         assertEquals("2", page.tvInvite.text.toString())
