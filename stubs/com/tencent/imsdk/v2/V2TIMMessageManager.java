@@ -375,8 +375,9 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * Translates texts into targetLanguage. The stand-in has no translation service: every text
-     * comes back as its own translation (the map is keyed by the source text, as the SDK's is).
+     * Translates texts into targetLanguage. The stand-in has no translation service: a text's
+     * translation is the text marked with the target language, "[en] text" (the map is keyed by
+     * the source text, as the SDK's is).
      */
     public void translateText(List<String> sourceTextList, String sourceLanguage, String targetLanguage,
                               V2TIMValueCallback<java.util.HashMap<String, String>> callback) {
@@ -384,7 +385,7 @@ public class V2TIMMessageManager {
         if (sourceTextList != null) {
             for (String text : sourceTextList) {
                 if (text != null) {
-                    result.put(text, text);
+                    result.put(text, "[" + targetLanguage + "] " + text);
                 }
             }
         }
