@@ -25,22 +25,28 @@ class PostCommentsData private constructor(private val activity: PostDetailActiv
 
     constructor(panel: PostCommentDialogView) : this(null, panel)
 
-    private val adapter: CommentAdapter by lazy {
-        if (panel != null) {
-            CommentAdapter(panel.context, panel.postInfo).also {
-                it.showFooter = false
-                it.commentListener = panel
-                it.commentCallback = panel
-                panel.presenter = it
-            }
-        } else CommentAdapter(activity!!, activity.postInfo).also {
-            it.commentListener = activity
-            it.commentCallback = activity
-            activity.detailFragment = it
-        }
-    }
+    private var adapter: CommentAdapter? = null
 
-    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+    /** The panel's list is for the post it shows: a new adapter whenever that post changes (the short-video sheet is reused). */
+    override fun getAdapter(): RecyclerView.Adapter<*>? {
+        if (panel != null) {
+            if (adapter == null || adapter?.postInfo !== panel.postInfo) {
+                adapter = CommentAdapter(panel.context, panel.postInfo).also {
+                    it.showFooter = false
+                    it.commentListener = panel
+                    it.commentCallback = panel
+                    panel.presenter = it
+                }
+            }
+        } else if (adapter == null) {
+            adapter = CommentAdapter(activity!!, activity.postInfo).also {
+                it.commentListener = activity
+                it.commentCallback = activity
+                activity.detailFragment = it
+            }
+        }
+        return adapter
+    }
 
     override fun loadData(page: Int, callback: ImageSelectionHelper) {
         val request = ApiClient.getInstance().createGet("Dynamic.getComments", "getActiveComments")
