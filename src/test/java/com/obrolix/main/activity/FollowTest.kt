@@ -2,6 +2,7 @@ package com.obrolix.main.activity
 
 import android.view.View
 import android.widget.TextView
+import app.feed2.BasePostFragment
 import app.feed2.UserSearchFragment
 import backend.BackendStore
 import com.coorchice.library.SuperTextView
@@ -83,10 +84,15 @@ class FollowTest {
         tap(fanRow.findViewById(R.id.btn_follow))
 
         // The fan gets the mutual-following prompt in the chat with the viewer.
+        assertTrue(String(received(fan, me[0]).customElem.data).contains("MutualFollowing"))
+    }
+
+    /** The last message [owner] has in the chat with [peer], once there is one. */
+    private fun received(owner: String, peer: String): V2TIMMessage {
         var got: List<V2TIMMessage> = emptyList()
         waitFor {
-            V2TIMManager.standInRunAs(fan) {
-                V2TIMManager.getMessageManager().getHistoryMessageList(V2TIMMessageListGetOption().apply { userID = me[0]; count = 5 },
+            V2TIMManager.standInRunAs(owner) {
+                V2TIMManager.getMessageManager().getHistoryMessageList(V2TIMMessageListGetOption().apply { userID = peer; count = 5 },
                     object : V2TIMValueCallback<List<V2TIMMessage>> {
                         override fun onSuccess(list: List<V2TIMMessage>) { got = list }
                         override fun onError(code: Int, desc: String?) {}
@@ -94,6 +100,30 @@ class FollowTest {
             }
             got.isNotEmpty()
         }
-        assertTrue(String(got[0].customElem.data).contains("MutualFollowing"))
+        return got[0]
+    }
+
+    /** From a post's page: the follow button gives way to the chat label, and an author who follows back gets the prompt. */
+    @Test
+    fun followFromPost() {
+        val (me, main) = startLoggedIn("Post reader")
+        val store = BackendStore.get()
+        val author = store.standInLogin("Post author", true)[0]
+        store.standInFollow(author, me[0])
+        store.standInPost(author, "Follow me from here", 0, "")
+        val tabs = main.tabsPage!!
+        tabs.viewPager.currentItem = 2
+        val latest = tabs.pages[2] as BasePostFragment
+        waitFor { latest.presenter?.posts?.firstOrNull()?.text == "Follow me from here" }
+        val list = latest.refreshView.recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val post = opened(PostDetailActivity::class.java)!!
+        waitFor { post.followButton?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, post.followedLabel.visibility)
+        tap(post.followButton)
+        waitFor { post.followButton.visibility == View.GONE }
+        assertEquals(View.VISIBLE, post.followedLabel.visibility)
+        assertTrue(String(received(author, me[0]).customElem.data).contains("MutualFollowing"))
     }
 }
