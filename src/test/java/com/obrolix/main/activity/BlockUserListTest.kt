@@ -3,6 +3,12 @@ package com.obrolix.main.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.dialogs.DismissibleSheetDialog
+import app.feed2.BasePostFragment
+import testsupport.opened
+import testsupport.startLoggedIn
+import testsupport.tap
+import ui.dialogs.SharePostDialog
 import app.account.AccountManager
 import app.api.ImageSelectionHelper
 import app.api.PostApi
@@ -109,5 +115,37 @@ class BlockUserListTest {
         } finally {
             AccountManager.host = host
         }
+    }
+
+    /**
+     * J38 from the app's start: a post's more sheet blocks its author; the blocked sheet's list
+     * entry opens the block list, which holds the author.
+     */
+    @Test
+    fun blockFromPostThenListed() {
+        val (me, main) = startLoggedIn("Post blocker")
+        val author = BackendStore.get().standInLogin("Rude author", true)[0]
+        BackendStore.get().standInPost(author, "Rude post", 0, "")
+        val tabs = main.tabsPage!!
+        tabs.viewPager.currentItem = 2
+        val latest = tabs.pages[2] as BasePostFragment
+        waitFor { latest.presenter?.posts?.firstOrNull()?.text == "Rude post" }
+        val rows = latest.refreshView.recyclerView
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        val post = opened(PostDetailActivity::class.java)!!
+        waitFor { post.moreButton?.visibility == View.VISIBLE }
+        tap(post.moreButton)
+        idle()
+        val more = post.supportFragmentManager.findFragmentByTag("SharePostToConversationDialog") as SharePostDialog
+        // Another user's post: its sheet shows Block.
+        tap(more.binding.firstView as View)
+        waitFor { post.supportFragmentManager.findFragmentByTag("BlockUserConfirmDialog") != null }
+        val blocked = post.supportFragmentManager.findFragmentByTag("BlockUserConfirmDialog") as DismissibleSheetDialog
+
+        tap(blocked.binding.list)
+        val list = opened(BlockUserListActivity::class.java)!!
+        waitFor { list.listHelper.itemCount == 1 }
+        assertEquals("Rude author", (list.listHelper.items[0] as BlockUserBean).nickname)
     }
 }
