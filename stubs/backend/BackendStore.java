@@ -141,7 +141,7 @@ public final class BackendStore {
 
     /**
      * A post by author as if published (tests): type 0 text, 1 images (media: their addresses),
-     * 2 video (media: address, cover), 3 voice (media: address, seconds). Returns its id.
+     * 2 video (media: address, cover, optionally a VOD media id), 3 voice (media: address, seconds). Returns its id.
      */
     public synchronized String standInPost(String author, int type, String title, String... media) {
         Post p = new Post();
@@ -154,6 +154,12 @@ public final class BackendStore {
         if (type == 2) {
             p.href = media[0];
             p.videoThumb = media[1];
+            // A third item is the post's VOD media id: its transcoding ends now (21 when the VOD space lacks it).
+            if (media.length > 2) {
+                p.mediaId = media[2];
+                p.status = 20;
+                p.transcodedAt = now();
+            }
         }
         if (type == 3) {
             p.voice = media[0];

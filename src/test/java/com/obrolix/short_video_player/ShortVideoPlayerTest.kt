@@ -55,6 +55,7 @@ class ShortVideoPlayerTest {
     fun playerFromRecommendTab() {
         BackendServer.startShared()
         val st = BackendStore.get()
+        st.reset() // the recommend tab lists every post the stand-in holds
         val me = st.standInLogin("Viewer", true)
         val author = st.standInLogin("Filmer", true)
         val cover = st.standInFile("cover.png", png())

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A single post and nothing to load after it.
+ * A single post and nothing to load after it; the feeds that go on after their post (search,
+ * user, topic) extend it with their key, as the player's start (PostSource.toPostList) takes one.
  */
 public class BasePostPreData extends ShortVideoResourcePreData {
 

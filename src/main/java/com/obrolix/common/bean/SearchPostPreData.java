@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Posts found by a search word, from the given post on.
  */
-public class SearchPostPreData extends ShortVideoResourcePreData {
+public class SearchPostPreData extends BasePostPreData {
 
     private String keyword;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Posts of one topic, from the given post on.
  */
-public class TopicPostPreData extends ShortVideoResourcePreData {
+public class TopicPostPreData extends BasePostPreData {
 
     private String topicId;
 

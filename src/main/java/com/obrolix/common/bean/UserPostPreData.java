@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Posts of one user, from the given post on.
  */
-public class UserPostPreData extends ShortVideoResourcePreData {
+public class UserPostPreData extends BasePostPreData {
 
     private String userId;
 
