@@ -22,8 +22,9 @@ class SmartController : RecyclerView.Adapter<SmartController.Holder>() {
     @JvmField
     val items: MutableList<VideoItem> = ArrayList()
 
+    /** Until another listener is set, the list itself hears of each page and shows its rows. */
     @JvmField
-    val smartInfo = SmartInfo()
+    val smartInfo = SmartInfo().also { it.pageListener = SmartPageListener<MutableList<VideoItem>> { notifyDataSetChanged() } }
 
     @JvmField
     var isLoading = false
