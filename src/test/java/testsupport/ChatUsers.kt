@@ -70,3 +70,12 @@ object ChatUsers {
         return text
     }
 }
+
+/** The buttons of the long-press menu the chat list [list] shows, in order. */
+fun popupButtons(list: com.garrevex.phonelive.view.InterceptScrollingRecyclerView): List<android.view.View> {
+    val popup = list.popupUtils!!.popupWindow!!
+    val buttons = views(popup.contentView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+    buttons.measure(0, 0)
+    buttons.layout(0, 0, 2000, buttons.measuredHeight)
+    return (0 until buttons.childCount).map { buttons.getChildAt(it) }
+}

@@ -35,7 +35,7 @@ class ChatPanelActions(val activity: BaseChatActivity, val kind: Int) : () -> Un
                 activity.getRecordIndicator().refreshState()
             }
             3 -> activity.getRecordIndicator().visibility = View.GONE
-            4 -> activity.getRecyclerView().reset()
+            // 4: told by the list's reset(), which has lifted the lock already (calling it again looped).
             5 -> activity.dismissPopupIfShowing()
             6 -> return PanelHelper(findPanelLayout(activity.window.decorView)!!)
             9 -> return ChatMsgAdapter()

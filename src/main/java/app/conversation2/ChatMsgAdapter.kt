@@ -11,6 +11,11 @@ import app.chat.binding.VoiceHolderView
 import app.chat.holder.ChatBubbleHolder
 import app.chat.holder.PrivateChatHeadViewHolder
 import app.chat.holder.TextBubbleHolder
+import app.chat.holder.VoiceMsgViewHolder
+import app.binding.VoiceMessageBinding
+import app.message.BubbleMessageViewHolder
+import app.quote.QuoteBinding
+import databinding.VoiceSendBinding
 import app.layout.GroupInfoBinding
 import chat.convert.getMsgSummary
 import com.garrevex.phonelive.R
@@ -155,6 +160,32 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ChatEventRouter2(this, 12),
                 )
             }
+            ChatMsgViewStyle.VoiceLeft -> {
+                val v = row(R.layout.chat_row_voice_left)
+                VoiceMsgViewHolder(
+                    VoiceMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_name), v.findViewById(R.id.msg_sender),
+                        QuoteBinding.bind(v.findViewById(R.id.msg_quote)), v.findViewById(R.id.msg_duration),
+                        v.findViewById(R.id.msg_voice_icon), v.findViewById(R.id.msg_unread), v.findViewById(R.id.msg_playing),
+                        v.findViewById(R.id.msg_idle), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_voice_text),
+                    ),
+                    rv, ChatEventRouterAlt(this, 3), ChatEventRouterAlt(this, 1), ChatEventRouterAlt(this, 6), ChatEventRouterAlt(this, 11),
+                    ChatEventRouterAlt(this, 8), ChatEventRouterAlt(this, 7), ChatEventRouterAlt(this, 6), ChatEventRouterAlt(this, 0),
+                )
+            }
+            ChatMsgViewStyle.VoiceRight -> {
+                val v = row(R.layout.chat_row_voice_right)
+                ChatBubbleHolder(
+                    VoiceSendBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_fail), v.findViewById(R.id.msg_duration),
+                        v.findViewById(R.id.msg_voice_icon), v.findViewById(R.id.msg_playing), v.findViewById(R.id.msg_bubble),
+                        v.findViewById(R.id.msg_voice_text),
+                    ),
+                    rv, ChatEventRouterAlt(this, 3), ChatEventRouterAlt(this, 1), ChatEventRouterAlt(this, 12), ChatEventRouterAlt(this, 0),
+                    ChatEventRouterAlt(this, 2), ChatEventRouterAlt(this, 18), ChatEventRouterAlt(this, 9), ChatEventRouterAlt(this, 21),
+                )
+            }
             ChatMsgViewStyle.PrivateChatHead -> {
                 val v = row(R.layout.chat_row_head)
                 PrivateChatHeadViewHolder(
@@ -178,6 +209,7 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val message = messages[position]
         when (holder) {
             is ChatMessageBaseHolder -> holder.bind(message)
+            is BubbleMessageViewHolder -> holder.bind(message)
             is TipRow -> holder.text.text = (message.sdkMsg as? V2TIMMessage)?.getMsgSummary(false)
                 ?: message.promptExtOrNull() ?: message.type.name
         }

@@ -37,6 +37,8 @@ object VoicePlayer {
                 onError()
             },
             {
+                // Played to the end: the message stops playing and its row is reset (onStop).
+                msg.voiceExt().playbackComplete(msg)
                 clear(msg)
                 completionListener?.invoke(msg)
                 onComplete(msg)
