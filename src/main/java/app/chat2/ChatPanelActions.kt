@@ -35,7 +35,8 @@ class ChatPanelActions(val activity: BaseChatActivity, val kind: Int) : () -> Un
                 activity.getRecordIndicator().refreshState()
             }
             3 -> activity.getRecordIndicator().visibility = View.GONE
-            4 -> activity.getRecyclerView().reset()
+            // The list has just lifted its swipe lock itself (reset() calls this): nothing is left to undo.
+            4 -> {}
             5 -> activity.dismissPopupIfShowing()
             6 -> return PanelHelper(findPanelLayout(activity.window.decorView)!!)
             9 -> return ChatMsgAdapter()

@@ -151,7 +151,7 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         v.findViewById(R.id.msg_text), v.findViewById(R.id.msg_translation), v.findViewById(R.id.msg_divider),
                     ),
                     rv, ChatEventRouter2(this, 4), ChatEventRouter2(this, 3), ChatEventRouter2(this, 2), ChatEventRouter2(this, 5),
-                    ChatEventRouter2(this, 0), ChatEventRouter2(this, 7), ChatEventRouter2(this, 6), ChatEventRouter2(this, 11),
+                    ChatEventRouter2(this, 6), ChatEventRouter2(this, 7), ChatEventRouter2(this, 0), ChatEventRouter2(this, 11),
                     ChatEventRouter2(this, 12),
                 )
             }
