@@ -82,7 +82,7 @@ object Groups {
      */
     fun openGroupInfo(main: MainActivity, count: Int): Pair<GroupChatActivity, ManagerGroupActivity> {
         val chat = open<GroupChatActivity>(create(main, count))
-        waitFor { chat.conversation?.groupInfo?.members?.size == count + 1 }
+        waitFor { chat.binding.memberCountText.text.toString() == " (${count + 1})" }
         return chat to tapOpen(chat, chat.binding.moreButton)
     }
 
@@ -94,6 +94,16 @@ object Groups {
         // The panel is bound again as the group's members arrive; the next frame lays it out.
         waitTimed { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps [view] and answers the ConfirmDialog it opens on [screen]: [confirm] or cancel. */
+    fun answer(screen: androidx.fragment.app.FragmentActivity, view: View, confirm: Boolean) {
+        tap(view)
+        waitFor { screen.supportFragmentManager.findFragmentByTag("ConfirmDialog") != null }
+        val root = (screen.supportFragmentManager.findFragmentByTag("ConfirmDialog") as ui.dialogs.ConfirmDialog).dialog!!.window!!.decorView
+        val id = if (confirm) com.garrevex.phonelive.R.id.confirm_choice_positive else com.garrevex.phonelive.R.id.confirm_choice_cancel
+        root.findViewById<View>(id).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag("ConfirmDialog") == null || screen.isFinishing }
     }
 
     /** The members of [groupId] as the IM stand-in lists them to [asUser], owner first. */

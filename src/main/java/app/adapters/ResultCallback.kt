@@ -37,7 +37,14 @@ class ResultCallback(val kind: Int) : ConversationActionCallback {
             11 -> {
                 val removed = members.map { it.userId }
                 results?.addAll(removed)
-                val remaining = ArrayList(group?.groupInfo?.members.orEmpty().filter { it.userId !in removed })
+                // The group's own list when it holds everyone; else the screen's list, which holds
+                // everyone but the owner, the signed-in user who removes.
+                val info = group?.groupInfo
+                val me = app.account.AccountManager.getInstance().userInfo
+                val all = if (info != null && info.members.size >= info.memberCount) info.members
+                else listOfNotNull(me?.let { GroupMemberInfoEntity(it.id, it.userNiceName ?: "", "", it.avatar ?: "", false, -1L) }) +
+                    activity?.adapter?.items.orEmpty().filterIsInstance<GroupMemberInfoEntity>()
+                val remaining = ArrayList(all.filter { it.userId !in removed })
                 ActionRunner(23, activity, remaining).invoke()
             }
         }

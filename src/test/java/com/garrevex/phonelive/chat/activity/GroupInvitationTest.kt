@@ -45,7 +45,7 @@ class GroupInvitationTest {
     /** As [user], opens the chat with the inviter and taps the card: the invitation it opens. */
     private fun openCard(user: Array<String>): GroupInvitationDetailsActivity {
         Groups.switchTo(user)
-        val messages = ChatUsers.openMessages(Groups.openMain())
+        val messages = ChatUsers.openMessages(ChatUsers.openMain())
         val list = messages.requireView().findViewById<RecyclerView>(app.R.id.conversation_rv)
         val rows = list.adapter as app.conversation2.ConversationAdapter
         waitFor { rows.conversations.any { !it.isGroup } && list.findViewHolderForAdapterPosition(rows.itemCount - 1) != null }
