@@ -10,7 +10,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 
 /**
  * Group infos fetched for a conversation list: each found group becomes an entity (keeping the
- * members already known) and is synced into its conversation on the manager's queue thread.
+ * members already known, cached or the conversation's own) and is synced into its conversation on the manager's queue thread.
  */
 class GroupsInfoCallback(
     private val filterRecent: Boolean,
@@ -25,6 +25,7 @@ class GroupsInfoCallback(
             if (result.resultCode != 0) return@forEach
             val info = result.groupInfo
             val known = ChatManager.groupInfoCache[info.groupID]?.second
+                ?: conversations.firstOrNull { it.groupId == info.groupID }?.groupInfo
             val groupInfo = GroupInfoEntity(
                 info.groupID, info.groupName ?: "", info.notification ?: "", false, false, false,
                 info.owner ?: "", 0, info.memberCount, known?.memberMaxCount ?: 0L,

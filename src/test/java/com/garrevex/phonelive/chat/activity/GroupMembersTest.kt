@@ -26,6 +26,10 @@ class GroupMembersTest {
     fun listsMembersAndMentionsOne() {
         Groups.signInWithFriends("Host", "Ann", "Ben")
         val (chat, info) = Groups.openGroupInfo(Groups.openMain(), 2)
+        // The group info's panel shows the two friends the group was made with (the creation's
+        // member list leaves out the creator) after the group's info is synced.
+        val panel = info.binding.memberPanel.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_member_list).adapter!!
+        assertEquals(2, (0 until panel.itemCount).count { panel.getItemViewType(it) == 1 })
         val members = Groups.tapOpen<GroupMembersActivity>(info, info.binding.memberPanel.findViewById<View>(R.id.tv_more_member))
         waitFor { members.memberAdapter().items.size == 3 }
         assertEquals(3, members.memberAdapter().items.size)
