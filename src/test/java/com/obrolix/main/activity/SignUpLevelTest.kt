@@ -41,8 +41,9 @@ class SignUpLevelTest {
         val session = BackendStore.get().standInLogin("Inviter", true)
         AccountManager.getInstance().saveLogin(session[0], session[1], false)
         MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo?.id == session[0] }
-        val code = AccountManager.getInstance().userInfo.inviterCode
+        // An earlier test's user may have had this uid (the stand-in's ids restart on reset): wait for this one's info.
+        val code = BackendStore.get().inviterCodeOf(session[0])
+        waitFor { AccountManager.getInstance().userInfo?.inviterCode == code }
         for (friend in listOf("j88a@example.com", "j88b@example.com")) {
             call("service=Login.getEmailCode&email=" + URLEncoder.encode(friend, "UTF-8"))
             val sent = BackendStore.get().lastCode(null, friend)
@@ -56,7 +57,7 @@ class SignUpLevelTest {
         val toLevel = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == SignUpLevelActivity::class.java.name }
         val level = Robolectric.buildActivity(SignUpLevelActivity::class.java, toLevel).setup().get()
         val page = level.binding
-        waitFor { page.tvInvite.text.toString() == "2" } // a cached count may show first
+        waitFor { page.tvInvite.text.isNotEmpty() }
         assertEquals(level.getString(R.string.s_01fa), page.tvSignUpLevel.text.toString())
         assertEquals("No." + session[0], page.tvId.text.toString())
         assertEquals("2", page.tvInvite.text.toString())
