@@ -17,8 +17,8 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J71: the group info screen as the owner opens it from the group chat: pin and do-not-disturb
- * reach the IM stand-in; disbanding asks first (cancelled, the group stays), then ends the group
+ * J71: the group info screen as the owner opens it from the group chat: clearing the history
+ * empties the chat, pin and do-not-disturb reach the IM stand-in; disbanding asks first (cancelled, the group stays), then ends the group
  * and closes the screen. A member sees leave instead of disband, and leaving takes them out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +40,16 @@ class ManageGroupTest {
     @Test
     fun ownerPinsMutesAndDisbands() {
         val (me, _) = Groups.signInWithFriends("Host", "Ann", "Ben")
-        val (_, info) = Groups.openGroupInfo(Groups.openMain(), 2)
+        val (chat, info) = Groups.openGroupInfo(Groups.openMain(), 2)
         val groupId = info.conversation!!.groupId
         assertEquals(View.VISIBLE, info.binding.manageButton.visibility)
+
+        // Clearing the history empties the open chat.
+        ChatUsers.sendText(Groups.imMembers(me[0], groupId).last(), "", "hello all", groupId)
+        waitFor { chat.adapter.messages.any { it.type == com.garrevex.phonelive.bean.ChatMsgType.Text } }
+        Groups.answer(info, info.binding.clearHistoryRow, confirm = true)
+        waitFor { chat.adapter.messages.none { it.type == com.garrevex.phonelive.bean.ChatMsgType.Text } }
+        assertTrue(chat.adapter.messages.none { it.type == com.garrevex.phonelive.bean.ChatMsgType.Text })
         assertEquals(View.GONE, info.binding.quitButton.visibility)
 
         tap(info.binding.pinIcon)
