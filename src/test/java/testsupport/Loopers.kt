@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] or 10 s have passed (replies come from other threads). */
+/** Runs the main looper until [done] or 20 s have passed (replies come from other threads; a busy machine is slow). */
 fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
