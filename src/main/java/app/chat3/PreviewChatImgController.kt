@@ -92,9 +92,9 @@ class PreviewChatImgController(val mode: Int) :
                 q_2.L0(imageList)
             }
 
-            // A load is only started when the filtered list is empty; any remaining images go
-            // straight to the callback.
-            if (filteredList.isEmpty()) {
+            // A load starts from the end image of the list (an empty one goes straight to the
+            // callback).
+            if (filteredList.isNotEmpty()) {
                 val latestMessage =
                     (if (type == ForwardLoad) q_2.t0(filteredList) else q_2.C0(
                         filteredList

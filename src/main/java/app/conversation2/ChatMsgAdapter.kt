@@ -12,6 +12,10 @@ import app.chat.holder.ChatBubbleHolder
 import app.chat.holder.PrivateChatHeadViewHolder
 import app.chat.holder.TextBubbleHolder
 import app.chat.holder.VoiceMsgViewHolder
+import app.chat.holder.ReceivedMessageViewHolder
+import app.chat.holder.SentMessageViewHolder
+import app.view.ImageHolderView
+import app.view.ImageHolderView2
 import app.binding.VoiceMessageBinding
 import app.message.BubbleMessageViewHolder
 import app.quote.QuoteBinding
@@ -184,6 +188,30 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ),
                     rv, ChatEventRouterAlt(this, 3), ChatEventRouterAlt(this, 1), ChatEventRouterAlt(this, 12), ChatEventRouterAlt(this, 0),
                     ChatEventRouterAlt(this, 2), ChatEventRouterAlt(this, 18), ChatEventRouterAlt(this, 9), ChatEventRouterAlt(this, 21),
+                )
+            }
+            ChatMsgViewStyle.ImgRight -> {
+                val v = row(R.layout.chat_row_image_right)
+                SentMessageViewHolder(
+                    ImageHolderView2(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_card), v.findViewById(R.id.msg_image), v.findViewById(R.id.msg_progress),
+                        v.findViewById(R.id.msg_placeholder), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatEventRouter2(this, 2), ChatEventRouter2(this, 3), ChatEventRouter2(this, 16), ChatEventRouter2(this, 4),
+                    ChatEventRouter2(this, 17), ChatEventRouter2(this, 6), ChatEventRouterAlt(this, 0), ChatEventRouterAlt(this, 2),
+                )
+            }
+            ChatMsgViewStyle.ImgLeft -> {
+                val v = row(R.layout.chat_row_image_left)
+                ReceivedMessageViewHolder(
+                    ImageHolderView(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        ViewBinding { v.findViewById(R.id.msg_extra) }, v.findViewById(R.id.msg_card), v.findViewById(R.id.msg_image),
+                        v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_placeholder), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatEventRouter2(this, 2), ChatEventRouter2(this, 3), ChatEventRouter2(this, 16), ChatEventRouter2(this, 16),
+                    ChatEventRouter2(this, 17), ChatEventRouter2(this, 6), ChatEventRouter2(this, 6), ChatEventRouter2(this, 0), ChatEventRouter2(this, 0),
                 )
             }
             ChatMsgViewStyle.PrivateChatHead -> {

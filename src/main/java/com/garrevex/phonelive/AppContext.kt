@@ -1,5 +1,7 @@
 package com.garrevex.phonelive
 
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import C8.FallbackState
 import Ga.QueueHolder
 import V3.StringToBitmap
@@ -58,6 +60,8 @@ class AppContext : ClipboardHolder() {
             Bitmap::class.java,
             StringToBitmap(1)
         )
+        // The chat's image pages (BigImageView) load through Glide.
+        BigImageViewer.initialize(GlideImageLoader.with(this))
         val warmer = LoadingOptions.dnsCacheWarmer
         val callback = ConversationCallback(this, warmer)
         ChatMsgHandler.instance = ChatMsgHandler(14, callback)
