@@ -15,6 +15,10 @@ import app.chat.holder.GroupInvitationViewHolder
 import app.compat.CompactGroupBinding
 import app.chat.holder.PrivateChatHeadViewHolder
 import app.chat.holder.TextBubbleHolder
+import app.chat.holder.ImageMessageHolder
+import app.chat.holder.SuperTextMessageHolder
+import app.binding.ImageMessageBinding
+import app.common.ChooseGroupImageBinding
 import app.layout.GroupInfoBinding
 import chat.convert.getMsgSummary
 import com.garrevex.phonelive.R
@@ -187,6 +191,31 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         v.findViewById(R.id.invite_description),
                     ),
                     rv, ChatEventRouter(this, 2), ChatEventRouter(this, 4), ChatEventRouter(this, 0),
+                )
+            }
+            // J59: a shared image post, received and sent (ChatMsgDispatcher: 2 sender's home,
+            // 3 mention, 5 forward, 0 recall, 7 open in the player, 11 the failed-message dialog).
+            ChatMsgViewStyle.PostImageLeft -> {
+                val v = row(R.layout.chat_row_post_left)
+                SuperTextMessageHolder(
+                    ChooseGroupImageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_bubble), GroupInfoBinding.bind(v.findViewById(R.id.msg_sender)),
+                        v.findViewById(R.id.msg_time_layout), v.findViewById(R.id.post_author), v.findViewById(R.id.msg_time),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.post_image), v.findViewById(R.id.post_avatar),
+                    ),
+                    rv, ChatMsgDispatcher(2, this), ChatMsgDispatcher(3, this), ChatMsgDispatcher(5, this), ChatMsgDispatcher(0, this), ChatMsgDispatcher(7, this),
+                )
+            }
+            ChatMsgViewStyle.PostImageRight -> {
+                val v = row(R.layout.chat_row_post_right)
+                ImageMessageHolder(
+                    ImageMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.post_image), v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatMsgDispatcher(2, this), ChatMsgDispatcher(3, this), ChatMsgDispatcher(11, this),
+                    ChatMsgDispatcher(5, this), ChatMsgDispatcher(0, this), ChatMsgDispatcher(7, this),
                 )
             }
             else -> TipRow(TextView(parent.context).apply {

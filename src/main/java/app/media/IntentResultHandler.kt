@@ -88,7 +88,7 @@ class IntentResultHandler(
                     (target as ChatActionHandler).invoke(ArrayList())
                 } else {
                     (target as ChatActionHandler).invoke(
-                        JsonParser.fromJson(PostInfoBean::class.java, json!!)
+                        JsonParser.parseArray(PostInfoBean::class.java, json!!)
                     )
                 }
             }

@@ -70,7 +70,8 @@ class SharePostChooseActivity : AbsActivity() {
             override fun getItem(position: Int): Fragment = pages[position]
         }
         val navigator = CommonNavigator(this)
-        navigator.adapter = TabPagerAdapter(0, this, this)
+        // Kind 0 draws the tab indicator from one image per tab (as the search tabs do).
+        navigator.adapter = TabPagerAdapter(0, this, ArrayList(titles.map { android.graphics.BitmapFactory.decodeResource(resources, R.drawable.d_0298) }))
         navigator.isAdjustMode = true
         binding.tabs.navigator = navigator
         MagicIndicatorBinder.bind(binding.tabs, binding.e)
