@@ -38,9 +38,11 @@ object PostTaskFactory {
             task.timestamp = videoDuration
             task.replyCount = voiceDuration
             val media = ArrayList<LocalMediaItem>()
+            // Media kinds as the new-post screen and FileUploader give them: 0 an image (storage),
+            // 1 a video (VOD upload), 3 a voice clip (storage).
             when (type) {
-                1 -> pics?.forEach { media.add(LocalMediaItem(it, 1)) }
-                2 -> if (!video.isNullOrEmpty()) media.add(LocalMediaItem(File(video), 2))
+                1 -> pics?.forEach { media.add(LocalMediaItem(it, 0)) }
+                2 -> if (!video.isNullOrEmpty()) media.add(LocalMediaItem(File(video), 1))
                 3 -> if (!voice.isNullOrEmpty()) media.add(LocalMediaItem(File(voice), 3))
             }
             task.images = media

@@ -297,6 +297,8 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
         generateTitleButton = findViewById(R.id.akuy_generating)
         generateStatusText = findViewById(R.id.tv_generating)
         generateTitleView = findViewById(R.id.ll_ai_generate_title)
+        // The AI title starts from its first state (PostEditCallback puts it back there on failure).
+        generateTitleView.setOnClickListener(imageOptionListener)
         titleEditText!!.addTextChangedListener(CreatePostTextWatcher(this, DEFAULT_MODE))
 
         submitButton = findViewById(R.id.tv_submit)
