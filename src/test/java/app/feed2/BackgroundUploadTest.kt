@@ -1,0 +1,69 @@
+package app.feed2
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.EditText
+import app.account.AccountManager
+import app.model.DebugConfig
+import app.model.PostTaskFactory
+import backend.BackendServer
+import backend.BackendStore
+import com.garrevex.phonelive.activity.LauncherActivity
+import com.obrolix.main.R
+import com.obrolix.main.activity.CreatePostActivity
+import com.obrolix.main.activity.MainActivity
+import com.obrolix.main.views.BackgroundPostBanner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.tap
+import testsupport.waitFor
+import java.io.File
+
+/**
+ * J28: a two-image post published from the new-post screen uploads on the home feed's banner
+ * (publishing) until the post is on the server; the announced post
+ * (PostPublishSuccessEvent) then shows on top of the latest tab with both images.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundUploadTest {
+
+    private fun png(file: File) = file.outputStream().use {
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }
+
+    @Test
+    fun uploadProgressThenShownInFeed() {
+        BackendServer.startShared()
+        val st = BackendStore.get()
+        st.reset() // the latest tab shows every post the stand-in holds
+        val me = st.standInLogin("Photographer", true)
+        AccountManager.getInstance().saveLogin(me[0], me[1], false)
+        PostTaskFactory.clearDraft(true)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val banner = (main.tabsPage!!.pages[0] as BackgroundPostFragment).banner!!
+        main.tabsPage!!.viewPager.currentItem = 2
+        val latest = main.tabsPage!!.pages[2] as BasePostFragment
+        waitFor { latest.presenter != null }
+
+        main.showTab(2)
+        val screen = Robolectric.buildActivity(CreatePostActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(R.id.et_content).setText("Two sunsets")
+        val images = (1..2).map { File(screen.cacheDir, "sunset$it.png").apply { png(this) } }
+        screen.addChosenImages(Intent().putStringArrayListExtra("chooseImage", ArrayList(images.map { it.absolutePath })), true)
+        tap(screen.findViewById(R.id.tv_submit))
+        assertEquals(BackgroundPostBanner.STATE_PUBLISHING, banner.state)
+        waitFor { banner.state == BackgroundPostBanner.STATE_SUCCESS }
+        assertEquals(BackgroundPostBanner.STATE_SUCCESS, banner.state)
+        assertFalse(DebugConfig.publishing)
+        waitFor { latest.presenter!!.posts.firstOrNull()?.text == "Two sunsets" }
+        assertEquals(2, latest.presenter!!.posts[0].imageList.size)
+    }
+}
