@@ -38,7 +38,11 @@ class CreatePostTest {
     fun titleTextAiTitleTwoImagesPublished() {
         BackendServer.startShared()
         val st = BackendStore.get()
-        st.reset() // the feed shows every post the stand-in holds
+        // An earlier test class's profile post lists stay registered and reload on a publish
+        // (ActivePublishEvent) for users this test's stand-in may not hold: they leave the bus.
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.filterIsInstance<app.userpost.UserPostListFragment>().forEach { bus.unregister(it) }
         val me = st.standInLogin("Runner", true)
         AccountManager.getInstance().saveLogin(me[0], me[1], false)
         PostTaskFactory.clearDraft(true)
