@@ -22,6 +22,8 @@ import com.garrevex.phonelive.bean.ChatMsgType
 import com.garrevex.phonelive.bean.PostMsgExt
 import app.json.JsonParser
 import app.util.i
+import app.media.AppUtils
+import com.tencent.imsdk.v2.V2TIMManager
 import sharebinding.SharePostBinding
 import views.ViewBinder
 
@@ -150,6 +152,8 @@ class SharePostDialog : BaseDialogFragment() {
             isReceived = true,
             ext = PostMsgExt(postInfoBean = JsonParser.parseObject(PostInfoBean::class.java, JsonParser.toJson(post)))
         )
+        // The forward to a chat sends a copy of the SDK message: a post card as ChatManager.sendPostToUser makes it.
+        message.sdkMsg = V2TIMManager.getMessageManager().createCustomMessage(AppUtils.toJson2(message.postExt()).toByteArray())
         this.message = message
         this.text = ""
         this.isLoggedIn = isLoggedIn
