@@ -24,7 +24,7 @@ import testsupport.tap
 import testsupport.waitFor
 import ui.dialogs.ChatMsgDialog
 
-/** J61: a message's long-press menu in a chat opened from the message tab. */
+/** J61: a message's long-press menu in a chat opened from the message tab; J56: its translation. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuTest {
 
@@ -102,5 +102,26 @@ class MessageMenuTest {
         assertEquals("copy me", chat.adapter.firstMessage.textExt().text)
         assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED, lastMessage(ann[0], me[0])!!.status)
         assertTrue(chat.getRecyclerView().popupUtils == null || !chat.getRecyclerView().popupUtils!!.popupWindow!!.isShowing)
+    }
+
+    @Test
+    fun translateAReceivedTextAndHideTheTranslation() {
+        val me = ChatUsers.signIn("Reader")
+        val ann = ChatUsers.user("Anita")
+        ChatUsers.sendText(ann[0], me[0], "hola")
+        val chat = openFromList()
+        waitFor { chat.adapter.itemCount == 2 }
+
+        // AI translate asks the IM for the text in the app's language and shows it under the text.
+        menu(chat, 1, chat.getString(app.R.string.ai_translate))
+        waitFor { chat.adapter.firstMessage.textExt().isTranslated }
+        val shown = row(chat, 1).findViewById<TextView>(app.R.id.msg_translation)
+        waitFor { shown.visibility == View.VISIBLE }
+        assertEquals("[en] hola", shown.text.toString())
+
+        // Asked again, it hides the translation.
+        menu(chat, 1, chat.getString(app.R.string.ai_translate))
+        waitFor { row(chat, 1).findViewById<View>(app.R.id.msg_translation).visibility == View.GONE }
+        assertEquals("hola", chat.adapter.firstMessage.textExt().text)
     }
 }
