@@ -15,6 +15,7 @@ import http.MainHttpUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Logs a new user [name] in on the backend stand-in and the IM stand-in (saved as a login saves
@@ -41,10 +42,17 @@ fun <T : Activity> opened(type: Class<T>): T? {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
+/** Opens search from the messages tab's "+" menu, as the app does. */
+fun openSearch(main: MainActivity): GlobalSearchActivity {
+    tap(main.findViewById(com.obrolix.main.R.id.main_message_menu))
+    Thread.sleep(600)
+    ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
+    return opened(GlobalSearchActivity::class.java)!!
+}
+
 /** Searches [word] from the home tabs and opens the one topic found, as its row in the topic tab does. */
 fun openTopicFromSearch(main: MainActivity, word: String): MetaTopicActivity {
-    main.showTab(1)
-    val entry = opened(GlobalSearchActivity::class.java)!!
+    val entry = openSearch(main)
     entry.binding.searchEt.setText(word)
     tap(entry.binding.cancel)
     val search = opened(SearchActivity::class.java)!!

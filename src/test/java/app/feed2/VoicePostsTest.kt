@@ -1,8 +1,6 @@
 package app.feed2
 
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import app.account.AccountManager
 import app.post2.VoiceItemViewHolder
 import backend.BackendServer
@@ -24,9 +22,8 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J25: the voice tab lists the voice posts the backend holds (and no others); tapping one's play
- * button fetches its clip and the post becomes the one playing. No screen creates
- * SecondaryTabsPage, so its first tab is built here as its selectPage(0) builds it.
+ * J25: the voice tab (the home screen's second bottom tab) lists the voice posts the backend holds
+ * (and no others); tapping one's play button fetches its clip and the post becomes the one playing.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoicePostsTest {
@@ -46,12 +43,8 @@ class VoicePostsTest {
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val frame = FrameLayout(main)
-        main.findViewById<ViewGroup>(android.R.id.content).addView(frame, ViewGroup.LayoutParams(-1, -1))
-        val page = VoiceEventPage(main, frame)
-        page.init()
-        page.bind()
-        page.loadDataIfVisible()
+        main.tabView.selectTab(1)
+        val page = main.voicePage!!.firstPage
         waitFor { page.presenter?.itemCount == 2 }
         val adapter = page.presenter!!
         assertEquals(listOf("Voice 2", "Voice 1"), adapter.posts.map { it.text })

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.post2.VideoViewHolder
 import backend.BackendServer
 import backend.BackendStore
-import com.obrolix.main.activity.GlobalSearchActivity
 import com.obrolix.main.activity.SearchActivity
 import com.obrolix.short_video_player.activity.ShortVideoPlayActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.opened
+import testsupport.openSearch
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
@@ -49,8 +49,7 @@ class PlayerFeedSourceTest {
         val (one, two) = listOf("Clip one", "Clip two", "Sunset").map { st.standInPost(maker, it, 2, "") }
         val three = st.standInPost(other, "Clip three", 2, "")
 
-        main.showTab(1)
-        val entry = opened(GlobalSearchActivity::class.java)!!
+        val entry = openSearch(main)
         entry.binding.searchEt.setText("clip")
         entry.binding.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val search = opened(SearchActivity::class.java)!!

@@ -7,7 +7,6 @@ import app.account.AccountManager
 import app.post2.VideoViewHolder
 import android.view.inputmethod.EditorInfo
 import app.feed2.PostListFragment
-import com.obrolix.main.activity.GlobalSearchActivity
 import com.obrolix.main.activity.SearchActivity
 import backend.BackendServer
 import backend.BackendStore
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testsupport.opened
+import testsupport.openSearch
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.views
@@ -54,8 +54,7 @@ class OwnVideoOptionsTest {
 
         // A failed video can't be opened from a grid: the owner finds it by swiping on from the
         // video before it in the search results.
-        main.showTab(1)
-        val entry = opened(GlobalSearchActivity::class.java)!!
+        val entry = openSearch(main)
         entry.binding.searchEt.setText("trip")
         entry.binding.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val search = opened(SearchActivity::class.java)!!

@@ -13,6 +13,7 @@ import app.choosevideo.AbsActivity
 import app.chat.ChatMenuClickListener
 import app.clicks.ClickHandler
 import app.feed2.MainTabsPage
+import app.feed2.SecondaryTabsPage
 import app.feed2.UserProfilePage
 import app.ui.listeners.MainTabListener
 import app.ui.listeners.ResponseCallback
@@ -22,9 +23,9 @@ import com.obrolix.main.R
 import com.obrolix.main.views.MainHomeTabView
 
 /**
- * The home screen: the home feed tabs (MainTabsPage), messages (ConversationListFragment) and
- * the user's own profile (UserProfilePage) above the bottom tab bar; search and create-post tabs
- * open their screens. On start it asks for the sign-in state (a reward dialog when today's bonus
+ * The home screen: the home feed tabs (MainTabsPage), the voice tabs (SecondaryTabsPage), messages
+ * (ConversationListFragment) and the user's own profile (UserProfilePage) above the bottom tab bar;
+ * the create-post tab opens the editor. On start it asks for the sign-in state (a reward dialog when today's bonus
  * is due) and then loads the server config.
  */
 class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
@@ -38,6 +39,9 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
 
     @JvmField
     var profilePage: UserProfilePage? = null
+
+    @JvmField
+    var voicePage: SecondaryTabsPage? = null
 
     /** The server config once loaded. */
     @JvmField
@@ -56,7 +60,8 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
         pageFrames = arrayOf(
             findViewById(R.id.main_page_home),
             findViewById(R.id.main_page_message),
-            findViewById(R.id.main_page_me)
+            findViewById(R.id.main_page_me),
+            findViewById(R.id.main_page_voice)
         )
         tabView = findViewById(R.id.main_tab_view)
         tabView.onTabListener = MainTabListener(this)
@@ -79,16 +84,20 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
     }
 
     /**
-     * Shows tab [index]: 0 home feed, 3 messages, 4 own profile; 1 opens search and 2 the post
+     * Shows tab [index]: 0 home feed, 1 voice tabs, 3 messages, 4 own profile; 2 opens the post
      * editor, leaving the page on screen as it was.
      */
     fun showTab(index: Int) {
         when (index) {
             1 -> {
-                startActivity(Intent(this, GlobalSearchActivity::class.java))
-                tabView.selectedIndex = pageTab
-                tabView.currentPosition = pageTab
-                return
+                val page = voicePage ?: SecondaryTabsPage(this, pageFrames[3]).also {
+                    voicePage = it
+                    it.fragmentManager = supportFragmentManager
+                    it.init()
+                    it.bind()
+                }
+                page.setVisibleToUser(true)
+                page.loadDataIfVisible()
             }
             2 -> {
                 ClickHandler(8, this).onClick(tabView)
@@ -108,6 +117,7 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
         }
         pageTab = index
         val shown = when (index) {
+            1 -> 3
             3 -> 1
             4 -> 2
             else -> 0

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testsupport.opened
+import testsupport.openSearch
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
@@ -48,8 +49,7 @@ class FollowTest {
         store.standInFollow(fan, me[0])
         store.standInBlock(blocker, me[0])
 
-        main.showTab(1)
-        val entry = opened(GlobalSearchActivity::class.java)!!
+        val entry = openSearch(main)
         entry.binding.searchEt.setText("walnut")
         tap(entry.binding.cancel)
         val search = opened(SearchActivity::class.java)!!

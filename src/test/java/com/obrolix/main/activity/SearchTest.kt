@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testsupport.opened
+import testsupport.openSearch
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
@@ -42,8 +43,7 @@ class SearchTest {
         store.standInTopic(me[0], "kiwi recipes", "")
         store.standInTopic(me[0], "Plum jam", "")
 
-        main.showTab(1)
-        val entry = opened(GlobalSearchActivity::class.java)!!
+        val entry = openSearch(main)
         tap(entry.binding.cancel)
         assertNull(opened(SearchActivity::class.java))
         entry.binding.searchEt.setText("kiwi")

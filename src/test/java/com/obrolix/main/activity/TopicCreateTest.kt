@@ -43,9 +43,11 @@ class TopicCreateTest {
     @Test
     fun phoneRequiredThenTopicCreated() {
         val (_, main) = startLoggedIn("Topic maker")
-        // The tips the create entry shows to an account that misses a requirement.
-        val tips = CreateTopicDialog()
-        tips.show(main.supportFragmentManager, "CreateTopicTipDialog")
+        // The voice tab's create entry shows the tips to an account that misses a requirement.
+        main.tabView.selectTab(1)
+        tap(main.voicePage!!.root.findViewById(2131362079))
+        waitFor { main.supportFragmentManager.findFragmentByTag("CreateTopicTipDialog") != null }
+        val tips = main.supportFragmentManager.findFragmentByTag("CreateTopicTipDialog") as CreateTopicDialog
         shadowOf(Looper.getMainLooper()).idle()
         val list = tips.findViewByIdInContent(com.obrolix.main.R.id.recyclerView) as RecyclerView
         waitFor { list.adapter?.itemCount == 1 }
