@@ -393,6 +393,8 @@ public class HomeAdapter extends PostAdapter implements CommonRefreshView.Refres
         this.playingPost = null;
         this.playingVoice = null;
         if (playing != null) {
+            playing.notPlayVoiceNow();
+            playing.notDownloadingVoice();
             PlayerManager.reset();
             int index = this.posts.indexOf(playing);
             if (index >= 0) {

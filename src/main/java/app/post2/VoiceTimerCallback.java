@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * 播放计时
  */
-public final class VoiceTimerCallback implements Function0 {
+public final class VoiceTimerCallback implements functions.VoidCallback {
     /**
      * Type 0 starts the playback countdown; other types finish it. Both are ignored once the row's
      * tag has changed.

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Callback that, for classId 0, restarts the countdown when playback begins, and otherwise resets
  * the row once playback ends.
  */
-public final class VoiceTimerStarter implements kotlin.jvm.functions.Function0 {
+public final class VoiceTimerStarter implements functions.VoidCallback {
     public final int classId;
     public final String voiceUrl;
     public final PostInfoBean post;

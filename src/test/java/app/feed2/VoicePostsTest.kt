@@ -8,6 +8,7 @@ import backend.BackendStore
 import com.garrevex.phonelive.activity.LauncherActivity
 import com.obrolix.main.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,14 +55,27 @@ class VoicePostsTest {
         val row = list.findViewHolderForAdapterPosition(0) as VoiceItemViewHolder
         assertEquals("00:03", row.durationText.text.toString())
         val post = adapter.posts[0]
-        tap(row.playButton)
         // The clip downloads, then plays; the looper runs one task at a time to see it playing.
         val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!post.isPlayVoiceNow && System.currentTimeMillis() < deadline) {
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        fun playUntilPlaying(button: android.view.View, playing: com.obrolix.common.bean.PostInfoBean) {
+            tap(button)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!playing.isPlayVoiceNow && System.currentTimeMillis() < deadline) {
+                if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            }
         }
+        playUntilPlaying(row.playButton, post)
         assertTrue(post.isPlayVoiceNow)
         assertSame(post, adapter.playingPost)
+
+        // Only one plays at a time: the next post's play stops the first.
+        var nextRow: VoiceItemViewHolder? = null
+        list.scrollToPosition(1)
+        waitFor { nextRow = list.findViewHolderForAdapterPosition(1) as VoiceItemViewHolder?; nextRow != null }
+        val next = adapter.posts[1]
+        playUntilPlaying(nextRow!!.playButton, next)
+        assertTrue(next.isPlayVoiceNow)
+        assertFalse(post.isPlayVoiceNow)
+        assertSame(next, adapter.playingPost)
     }
 }
