@@ -13,13 +13,16 @@ import java.io.File
 
 /**
  * The device's media store (authority "media") as the pickers read it: the images and videos a
- * test adds, each in an album (bucket), newest first, their files opened for reading.
+ * test adds, each in an album (bucket), newest first, their files opened for reading; an app's
+ * insert adds a pending row whose file it then writes.
  */
 class MediaStoreStandIn : ContentProvider() {
-    class Item(val id: Long, val video: Boolean, val mime: String, val bucket: String, val file: File, val durationMs: Long)
+    class Item(val id: Long, val video: Boolean, val mime: String, val bucket: String, val file: File, val durationMs: Long) {
+        var pending = false
+    }
 
     companion object {
-        private val items = ArrayList<Item>()
+        val items = ArrayList<Item>()
 
         fun install() {
             items.clear()
@@ -67,13 +70,24 @@ class MediaStoreStandIn : ContentProvider() {
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(rows(uri).first().file, ParcelFileDescriptor.MODE_READ_ONLY)
+        ParcelFileDescriptor.open(rows(uri).first().file, ParcelFileDescriptor.parseMode(mode))
 
     override fun getType(uri: Uri) = rows(uri).firstOrNull()?.mime
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        val v = values ?: return null
+        val file = File(context!!.filesDir, v.getAsString("relative_path") + "/" + v.getAsString("_display_name"))
+        file.parentFile!!.mkdirs()
+        file.createNewFile()
+        val added = add(uri.pathSegments.contains("video"), file.parentFile!!.name, file)
+        items.last().pending = v.getAsInteger("is_pending") == 1
+        return added
+    }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
+        val pending = values?.getAsInteger("is_pending") ?: return 0
+        return rows(uri).onEach { it.pending = pending == 1 }.size
+    }
 }

@@ -54,9 +54,10 @@ class ChatImagePresenter : BaseBindingFragment<ChatImageBinding>() {
     var isGroup: Boolean = false
 
     /**
-     * When set, the image is loaded again on the next resume
+     * When set, the image is loaded on the next resume (set from the start, so the first resume
+     * loads the page's best copy and enables the actions)
      */
-    var needsReload2: Boolean = false
+    var needsReload2: Boolean = true
     /**
      * Empty until the host sets it; it is passed to the gallery as the chat id.
      */

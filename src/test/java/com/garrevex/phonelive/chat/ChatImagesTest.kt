@@ -12,10 +12,12 @@ import com.garrevex.phonelive.bean.ChatMsgStatus
 import com.garrevex.phonelive.bean.ChatMsgViewStyle
 import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
+import chat.image.ChatImagePresenter
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.MediaStoreStandIn
 import testsupport.ChatUsers
 import testsupport.tap
 import testsupport.waitFor
@@ -30,7 +34,7 @@ import java.io.File
 
 /**
  * J57: two images picked from the album go out as image messages and reach the peer;
- * J58: a tapped image opens the preview pager on the chat's images.
+ * J58: a tapped image opens the preview pager on the chat's images, whose save button stores it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatImagesTest {
@@ -114,5 +118,17 @@ class ChatImagesTest {
         waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(2, pager.currentItem)
+
+        // Once the shown image is in, its save button writes it into the media store.
+        MediaStoreStandIn.install()
+        app.media.lastClickTime = 0
+        val page = preview.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(2)) as ChatImagePresenter
+        waitFor { page.isResumed && page.binding.progress.visibility == View.GONE }
+        tap(page.binding.close)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Image saved" }
+        val saved = MediaStoreStandIn.items.single()
+        assertEquals(false, saved.pending)
+        assertEquals("DCIM", saved.file.parentFile!!.parentFile!!.name)
+        assertArrayEquals(reply.readBytes(), saved.file.readBytes())
     }
 }
