@@ -18,6 +18,16 @@ import app.chat.holder.TextBubbleHolder
 import app.chat.holder.ImageMessageHolder
 import app.chat.holder.SuperTextMessageHolder
 import app.binding.ImageMessageBinding
+import app.binding.ConstraintMessageBinding
+import app.binding.FrameMessageBinding
+import app.binding.StatusMessageBinding
+import app.binding.StatusTextMessageBinding
+import app.chat.holder.ConstraintMessageHolder
+import app.chat.holder.EllipsizeMessageHolder
+import app.chat.holder.EmojiMessageHolder
+import app.chat.holder.FrameMessageHolder
+import app.chat.holder.StatusMessageHolder
+import app.chat.holder.StatusTextMessageHolder
 import app.common.ChooseGroupImageBinding
 import app.chat.holder.VoiceMsgViewHolder
 import app.chat.holder.ReceivedMessageViewHolder
@@ -275,6 +285,77 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ),
                     rv, ChatMsgDispatcher(2, this), ChatMsgDispatcher(3, this), ChatMsgDispatcher(11, this),
                     ChatMsgDispatcher(5, this), ChatMsgDispatcher(0, this), ChatMsgDispatcher(7, this),
+                )
+            }
+            // Text, video and voice posts, wired as the image posts (the same binders through the
+            // router kinds that reach them: sender's home, mention, forward, recall, player, resend).
+            ChatMsgViewStyle.PostTextLeft -> {
+                val v = row(R.layout.chat_row_post_text_left)
+                EllipsizeMessageHolder(
+                    ChooseGroupImageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_bubble), GroupInfoBinding.bind(v.findViewById(R.id.msg_sender)),
+                        v.findViewById(R.id.msg_time_layout), v.findViewById(R.id.post_author), v.findViewById(R.id.msg_time),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.post_avatar), v, // accessoryView: unused by this holder
+                    ),
+                    rv, ChatEventRouter(this, 2), ChatEventRouter(this, 3), ChatEventRouter(this, 4), ChatEventRouter(this, 0), ChatEventRouter2(this, 9),
+                )
+            }
+            ChatMsgViewStyle.PostTextRight -> {
+                val v = row(R.layout.chat_row_post_text_right)
+                FrameMessageHolder(
+                    FrameMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatEventRouter2(this, 2), ChatEventRouterAlt(this, 1), ChatEventRouterAlt(this, 12),
+                    ChatEventRouterAlt(this, 0), ChatMsgDispatcher(0, this), ChatMsgDispatcher(7, this),
+                )
+            }
+            ChatMsgViewStyle.PostVideoLeft -> {
+                val v = row(R.layout.chat_row_post_video_left)
+                ConstraintMessageHolder(
+                    ConstraintMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.post_video), v.findViewById(R.id.post_duration), GroupInfoBinding.bind(v.findViewById(R.id.msg_sender)),
+                    ),
+                    rv, ChatMsgDispatcher(2, this), ChatMsgDispatcher(3, this), ChatMsgDispatcher(5, this), ChatMsgDispatcher(0, this), ChatMsgDispatcher(7, this),
+                )
+            }
+            ChatMsgViewStyle.PostVideoRight -> {
+                val v = row(R.layout.chat_row_post_video_right)
+                StatusMessageHolder(
+                    StatusMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.post_video), v.findViewById(R.id.post_duration), v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatMsgDispatcher(2, this), ChatMsgDispatcher(3, this), ChatMsgDispatcher(11, this),
+                    ChatMsgDispatcher(5, this), ChatEventRouter(this, 0), ChatEventRouter(this, 7),
+                )
+            }
+            ChatMsgViewStyle.PostVoiceLeft -> {
+                val v = row(R.layout.chat_row_post_voice_left)
+                EmojiMessageHolder(
+                    ChooseGroupImageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.msg_bubble), GroupInfoBinding.bind(v.findViewById(R.id.msg_sender)),
+                        v.findViewById(R.id.msg_time_layout), v.findViewById(R.id.msg_time), v.findViewById(R.id.post_title),
+                        v.findViewById(R.id.post_voice), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                    ),
+                    rv, ChatEventRouter(this, 2), ChatEventRouter(this, 3), ChatEventRouter(this, 4), ChatEventRouter(this, 0), ChatEventRouter(this, 7),
+                )
+            }
+            ChatMsgViewStyle.PostVoiceRight -> {
+                val v = row(R.layout.chat_row_post_voice_right)
+                StatusTextMessageHolder(
+                    StatusTextMessageBinding(
+                        v, v.findViewById(R.id.msg_avatar), v.findViewById(R.id.post_avatar), v.findViewById(R.id.post_author),
+                        v.findViewById(R.id.post_title), v.findViewById(R.id.msg_bubble), v.findViewById(R.id.msg_time), v.findViewById(R.id.msg_time_layout),
+                        v.findViewById(R.id.post_voice), v.findViewById(R.id.msg_progress), v.findViewById(R.id.msg_fail),
+                    ),
+                    rv, ChatEventRouter(this, 2), ChatEventRouter(this, 3), ChatEventRouter(this, 0xb),
+                    ChatEventRouter(this, 4), ChatEventRouter(this, 0), ChatEventRouter(this, 7),
                 )
             }
             else -> TipRow(TextView(parent.context).apply {

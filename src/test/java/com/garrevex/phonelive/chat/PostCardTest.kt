@@ -3,17 +3,19 @@ package com.garrevex.phonelive.chat
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.media.AppUtils
+import app.chat.holder.ConstraintMessageHolder
+import app.chat.holder.EllipsizeMessageHolder
+import app.chat.holder.FrameMessageHolder
+import app.chat.holder.ImageMessageHolder
+import app.chat.holder.StatusMessageHolder
+import app.chat.holder.SuperTextMessageHolder
 import app.post.ShareGridFragment
 import backend.BackendStore
 import com.garrevex.phonelive.bean.ChatMsgStatus
-import com.garrevex.phonelive.bean.ChatMsgViewStyle
-import com.garrevex.phonelive.bean.PostMsgExt
 import com.garrevex.phonelive.chat.MessageMenuTest.Companion.openFromList
 import com.garrevex.phonelive.sharepost.activity.SharePostChooseActivity
-import com.obrolix.common.bean.PostInfoBean
 import com.obrolix.main.activity.PostDetailActivity
-import com.tencent.imsdk.v2.V2TIMManager
+import com.obrolix.short_video_player.activity.ShortVideoPlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ChatUsers
+import testsupport.Groups
 import testsupport.tap
 import testsupport.waitFor
-import app.json.JsonParser
 
-/** J59: own posts picked in the chat's post chooser are sent as cards; a received card opens its post. */
+/** J59: own posts of each kind picked in the chat's post chooser are sent as cards; a received card opens its post or the player. */
 @RunWith(RobolectricTestRunner::class)
 class PostCardTest {
 
@@ -36,45 +38,51 @@ class PostCardTest {
     }
 
     @Test
-    fun sendTwoOwnPostsAndOpenAReceivedCard() {
+    fun sendOwnPostsOfEachKindAndOpenTheReceivedCards() {
         val me = ChatUsers.signIn("Sharer")
         val ann = ChatUsers.user("Anneke")
         val store = BackendStore.get()
         store.standInPost(me[0], 1, "Lake at dawn", "http://127.0.0.1:9/lake.jpg")
-        store.standInPost(me[0], 1, "Hill at dusk", "http://127.0.0.1:9/hill.jpg")
+        store.standInPost(me[0], 2, "Hill at dusk", "http://127.0.0.1:9/hill.mp4", "http://127.0.0.1:9/hill.jpg")
+        store.standInPost(me[0], 0, "Notes from the road")
         ChatUsers.sendText(ann[0], me[0], "show me")
         val chat = openFromList()
         waitFor { chat.adapter.itemCount == 2 }
 
-        // The panel's post button opens the chooser; both own posts are picked and sent.
+        // The panel's post button opens the chooser; the three own posts are picked and sent.
         tap(chat.getActionPanel().findViewById(app.R.id.btn_share))
         val request = shadowOf(chat).nextStartedActivityForResult
         val chooser = Robolectric.buildActivity(SharePostChooseActivity::class.java, request.intent).setup().get()
         val page = chooser.supportFragmentManager.fragments.filterIsInstance<ShareGridFragment>().first()
         val grid = page.binding.secondaryView.recyclerView
-        waitFor { grid.adapter!!.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }
-        for (position in 0..1) {
+        waitFor { grid.adapter!!.itemCount == 3 && grid.findViewHolderForAdapterPosition(2) != null }
+        for (position in 0..2) {
             tap(grid.findViewHolderForAdapterPosition(position)!!.itemView)
         }
         tap(chooser.binding.c)
         shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
-        waitFor { chat.adapter.itemCount == 4 && chat.adapter.messages.drop(2).all { it.status == ChatMsgStatus.SUCCEED } }
-        assertEquals(listOf(ChatMsgViewStyle.PostImageRight, ChatMsgViewStyle.PostImageRight), chat.adapter.messages.drop(2).map { it.msgStyle() })
-        assertEquals(setOf("Lake at dawn", "Hill at dusk"), (2..3).map { row(chat, it).findViewById<TextView>(app.R.id.post_title).text.toString() }.toSet())
+        waitFor { chat.adapter.itemCount == 5 && chat.adapter.messages.drop(2).all { it.status == ChatMsgStatus.SUCCEED } }
+        assertEquals(mapOf("Lake at dawn" to ImageMessageHolder::class, "Hill at dusk" to StatusMessageHolder::class, "Notes from the road" to FrameMessageHolder::class),
+            cards(chat).mapValues { it.value::class })
 
-        // Anneke shares her post back: its card opens the post's detail.
-        val hers = store.standInPost(ann[0], 1, "My garden", "http://127.0.0.1:9/garden.jpg")
-        val post = JsonParser.parseObject(PostInfoBean::class.java,
-            """{"id":"$hers","uid":"${ann[0]}","type":1,"title":"My garden","thumbs":["http://127.0.0.1:9/garden.jpg"],"userinfo":{"id":"${ann[0]}","user_nickname":"Anneke"}}""")
-        ChatUsers.send(ann[0], me[0], null) {
-            V2TIMManager.getMessageManager().createCustomMessage(AppUtils.toJson2(PostMsgExt(postInfo = post)).toByteArray())
+        // Anneke's chat shows the three cards; the video card opens the player, the others the post's detail.
+        Groups.switchTo(ann)
+        val hers = openFromList()
+        waitFor { hers.adapter.itemCount == 5 }
+        val received = cards(hers)
+        assertEquals(mapOf("Lake at dawn" to SuperTextMessageHolder::class, "Hill at dusk" to ConstraintMessageHolder::class, "Notes from the road" to EllipsizeMessageHolder::class),
+            received.mapValues { it.value::class })
+        assertEquals("Sharer", received.getValue("Notes from the road").itemView.findViewById<TextView>(app.R.id.post_author).text.toString())
+        for ((title, screen) in listOf("Hill at dusk" to ShortVideoPlayActivity::class, "Notes from the road" to PostDetailActivity::class, "Lake at dawn" to PostDetailActivity::class)) {
+            tap(cards(hers).getValue(title).itemView.findViewById(app.R.id.msg_bubble))
+            assertEquals(title, screen.java.name, shadowOf(hers).nextStartedActivity.component!!.className)
         }
-        waitFor { chat.adapter.itemCount == 5 }
-        assertEquals(ChatMsgViewStyle.PostImageLeft, chat.adapter.firstMessage.msgStyle())
-        val card = row(chat, 4)
-        assertEquals("Anneke", card.findViewById<TextView>(app.R.id.post_author).text.toString())
-        tap(card.findViewById(app.R.id.msg_bubble))
-        val detail = shadowOf(chat).nextStartedActivity
-        assertEquals(PostDetailActivity::class.java.name, detail.component!!.className)
+    }
+
+    /** The post cards of [chat] (rows 2 on) by the title each shows. */
+    private fun cards(chat: com.garrevex.phonelive.chat.activity.PrivateChatActivity): Map<String, RecyclerView.ViewHolder> = (2 until chat.adapter.itemCount).associate {
+        row(chat, it)
+        val holder = chat.getRecyclerView().findViewHolderForAdapterPosition(it)!!
+        holder.itemView.findViewById<TextView>(app.R.id.post_title).text.toString() to holder
     }
 }
