@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * A small HTTP server on 127.0.0.1: {@code /appapi/?service=Module.action} (GET query, POST form
  * or JSON body) answers {@code {"ret":200,"data":{"code":..,"msg":..,"info":[..]}}} from the
  * in-memory state of {@link BackendStore}; {@code /upload/<name>} takes the PUT uploads whose
- * pre-signed URLs Upload.getCosInfo hands out and serves them back with GET (the storage domain);
+ * pre-signed URLs Upload.getCosInfo hands out (refusing as many as a test asked with
+ * {@code standInFailUploads}) and serves them back with GET (the storage domain);
  * any other path is a web page (help, policy, invite and H5 pages) naming its path and query,
  * with a {@code copy://} link to its own address; {@code /vod/<vid>} takes the video SDK
  * uploader's PUT (the VOD space, {@code vod.standin.host}). Starting it sets {@code app.host} (and
@@ -250,13 +251,14 @@ public final class BackendServer {
         BackendStore store = BackendStore.get();
         if ("PUT".equals(ex.getRequestMethod())) {
             String expected;
-            synchronized (store) { expected = store.uploadSigns.get(name); }
+            boolean refused;
+            synchronized (store) { expected = store.uploadSigns.get(name); refused = store.failUploads > 0; if (refused) store.failUploads--; }
             String query = ex.getRequestURI().getRawQuery();
             Map<String, String> q = new LinkedHashMap<>();
             parseForm(query, q);
-            if (expected == null || !expected.equals(q.get("signature"))) {
+            if (expected == null || !expected.equals(q.get("signature")) || refused) {
                 readAll(ex.getRequestBody());
-                send(ex, 403, "text/plain", "bad signature".getBytes(StandardCharsets.UTF_8));
+                send(ex, refused ? 503 : 403, "text/plain", (refused ? "unavailable" : "bad signature").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] data = readAll(ex.getRequestBody());

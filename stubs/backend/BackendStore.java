@@ -45,6 +45,8 @@ public final class BackendStore {
     final Map<String, Invite> invites = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> uploadSigns = new HashMap<>();
+    /** How many of the next storage uploads (PUT) are refused (tests: a failed upload). */
+    int failUploads;
     /** The VOD space: upload session tokens (token -> uid) and uploaded videos (vid -> file name). */
     final Map<String, String> vodTokens = new HashMap<>();
     final Map<String, String> vodVideos = new HashMap<>();
@@ -71,7 +73,7 @@ public final class BackendStore {
     /** Forgets every user, post and group (tests). */
     public synchronized void reset() {
         users.clear(); sessions.clear(); codes.clear(); posts.clear(); comments.clear();
-        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); vodTokens.clear(); vodVideos.clear(); feedback.clear();
+        groups.clear(); invites.clear(); files.clear(); uploadSigns.clear(); vodTokens.clear(); vodVideos.clear(); feedback.clear(); failUploads = 0;
         for (Topic t : topics.values()) t.followers.clear();
         official();
     }
@@ -212,6 +214,9 @@ public final class BackendStore {
         Group g = groups.get(groupId);
         return g == null ? null : new ArrayList<>(g.members);
     }
+
+    /** Refuses the next count storage uploads (PUT /upload/) with 503 (tests). */
+    public synchronized void standInFailUploads(int count) { failUploads = count; }
 
     /** Puts a file in storage as an upload would (tests); returns its address. */
     public synchronized String standInFile(String name, byte[] data) {

@@ -3,6 +3,8 @@ package app.feed2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
 import app.account.AccountManager
 import app.model.DebugConfig
 import app.model.PostTaskFactory
@@ -12,7 +14,10 @@ import com.garrevex.phonelive.activity.LauncherActivity
 import com.obrolix.main.R
 import com.obrolix.main.activity.CreatePostActivity
 import com.obrolix.main.activity.MainActivity
+import com.obrolix.common.event.PostPublishSuccessEvent
 import com.obrolix.main.views.BackgroundPostBanner
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,13 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.tap
+import testsupport.unregisterProfileLists
 import testsupport.waitFor
 import java.io.File
 
 /**
  * J28: a two-image post published from the new-post screen uploads on the home feed's banner
- * (publishing) until the post is on the server; the announced post
- * (PostPublishSuccessEvent) then shows on top of the latest tab with both images.
+ * (publishing); the storage refuses the first try's uploads, the banner says failed and its retry
+ * uploads again (the bar at 100 %) until the post is on the server; the announced post
+ * (PostPublishSuccessEvent, once) then shows on top of the latest tab with both images.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundUploadTest {
@@ -37,15 +44,17 @@ class BackgroundUploadTest {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }
 
+    /** Counts the announced publishes. */
+    class Published {
+        var count = 0
+        @Subscribe fun on(event: PostPublishSuccessEvent) { count++ }
+    }
+
     @Test
-    fun uploadProgressThenShownInFeed() {
+    fun failedUploadRetriedThenShownInFeed() {
         BackendServer.startShared()
         val st = BackendStore.get()
-        // An earlier test class's profile post lists stay registered and reload on a publish
-        // (ActivePublishEvent) for users this test's stand-in may not hold: they leave the bus.
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-        (subscribers.get(bus) as Map<*, *>).keys.filterIsInstance<app.userpost.UserPostListFragment>().forEach { bus.unregister(it) }
+        unregisterProfileLists()
         val me = st.standInLogin("Photographer", true)
         AccountManager.getInstance().saveLogin(me[0], me[1], false)
         PostTaskFactory.clearDraft(true)
@@ -62,11 +71,22 @@ class BackgroundUploadTest {
         screen.findViewById<EditText>(R.id.et_content).setText("Two sunsets")
         val images = (1..2).map { File(screen.cacheDir, "sunset$it.png").apply { png(this) } }
         screen.addChosenImages(Intent().putStringArrayListExtra("chooseImage", ArrayList(images.map { it.absolutePath })), true)
+        st.standInFailUploads(2) // both images of the first try
+        val published = Published().also { EventBus.getDefault().register(it) }
         tap(screen.findViewById(R.id.tv_submit))
         assertEquals(BackgroundPostBanner.STATE_PUBLISHING, banner.state)
+        waitFor { banner.state == BackgroundPostBanner.STATE_FAILED }
+        assertEquals(screen.getString(R.string.post_publish_failed), (banner.getChildAt(0) as TextView).text.toString())
+        assertFalse(DebugConfig.publishing)
+        assertEquals(0, published.count)
+
+        tap(banner.getChildAt(2)) // retry
         waitFor { banner.state == BackgroundPostBanner.STATE_SUCCESS }
         assertEquals(BackgroundPostBanner.STATE_SUCCESS, banner.state)
+        assertEquals(100, (banner.getChildAt(1) as ProgressBar).progress)
         assertFalse(DebugConfig.publishing)
+        EventBus.getDefault().unregister(published)
+        assertEquals(1, published.count)
         waitFor { latest.presenter!!.posts.firstOrNull()?.text == "Two sunsets" }
         assertEquals(2, latest.presenter!!.posts[0].imageList.size)
     }

@@ -67,9 +67,8 @@ public class BackgroundPostBanner extends LinearLayout {
         statusText = new TextView(context);
         addView(statusText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         statusText.setOnClickListener(new BannerClickListener(this, 0));
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        progressBar.setIndeterminate(true);
-        addView(progressBar);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        addView(progressBar, new LayoutParams(pad * 5, LayoutParams.WRAP_CONTENT));
         actionText = new TextView(context);
         actionText.setPadding(pad, 0, 0, 0);
         addView(actionText);
