@@ -60,20 +60,30 @@ public final class BackendServer {
         s.start();
         server = s;
         String host = "http://127.0.0.1:" + s.getAddress().getPort();
-        System.setProperty("app.host", host);
-        System.setProperty("app.docs.host", host);
-        System.setProperty("vod.standin.host", host);
-        app.account.AccountManager.host = host;
+        pointAt(host);
         synchronized (store) { store.host = host; }
         return host;
     }
 
+    /** Points the app's settings (system properties, shared by every sandbox in the JVM) at host. */
+    private static void pointAt(String host) {
+        System.setProperty("app.host", host);
+        System.setProperty("app.docs.host", host);
+        System.setProperty("vod.standin.host", host);
+        app.account.AccountManager.host = host;
+    }
+
     /**
      * Starts once per process on {@code backend.port} (else 18765), or on a free port when another
-     * run on this machine holds that one; later calls return the running host.
+     * run on this machine holds that one; later calls point the settings at it again and return it.
      */
     public static synchronized String startShared() {
-        if (server != null) return System.getProperty("app.host");
+        if (server != null) {
+            // Another sandbox's stand-in (its own classes and data) may have pointed the settings
+            // at itself since: point them back at this one.
+            pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+            return System.getProperty("app.host");
+        }
         try {
             return start(Integer.getInteger("backend.port", DEFAULT_PORT));
         } catch (IOException e) {
