@@ -13,12 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
+import app.event.LikeEvent
 import app.player.controls.PlayerLayoutController
 import app.velnera.PostViewModel
 import com.obrolix.short_video_player.entity.PostBeanWrap
 import com.ss.ttvideoengine.TTVideoEngine
 import databinding.VideoPlayerBinding
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * One page of the vertical short-video pager: plays the video of one post with its cover,
@@ -124,6 +128,7 @@ class VideoDetailFragment : Fragment() {
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
         binding.horizontalUISeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
         isReady = true
+        EventBus.getDefault().register(this)
         loadPostCover(this)
         viewLifecycleOwner.lifecycleScope.launch { collectPlayingState(this@VideoDetailFragment) }
         viewLifecycleOwner.lifecycleScope.launch { collectLoadingState(this@VideoDetailFragment) }
@@ -160,6 +165,7 @@ class VideoDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         isReady = false
+        EventBus.getDefault().unregister(this)
         if (isPlayerPrepared) {
             videoEngine.release()
             isPlayerPrepared = false
@@ -176,6 +182,18 @@ class VideoDetailFragment : Fragment() {
         binding.likeIcon.setImageResource(
             if (post.isLike()) com.obrolix.main.R.drawable.ic_like_selected else com.obrolix.main.R.drawable.ic_like_unselected
         )
+    }
+
+    /** A like or unlike of this page's post (sent by its heart, or by a sheet) shows on the heart. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLikeEvent(event: LikeEvent) {
+        val post = postWrap?.postBean ?: return
+        if (event.postId != post.id) {
+            return
+        }
+        post.setIsLike(event.isLike)
+        post.likeNum = event.likeNum
+        updatePostInfo()
     }
 
     /**

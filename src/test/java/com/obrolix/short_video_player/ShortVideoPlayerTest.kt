@@ -92,6 +92,7 @@ class ShortVideoPlayerTest {
         waitFor { player.secondarySheet.state == BottomSheetBehavior.STATE_HIDDEN }
 
         tap(page.binding.likeButton)
+        assertTrue(page.binding.likeIcon.isSelected)
         waitFor { call("Dynamic.GetDynamic", "uid=${me[0]}", "token=${me[1]}", "dynamicid=${posts[1]}")[0].asJsonObject["islike"].asInt == 1 }
         assertEquals(1, call("Dynamic.GetDynamic", "uid=${me[0]}", "token=${me[1]}", "dynamicid=${posts[1]}")[0].asJsonObject["islike"].asInt)
 

@@ -100,7 +100,7 @@ class SettingTest {
         confirm.performClick()
         waitFor { !File(cache, "cached.0").exists() && value(6) != size }
         assertFalse(File(cache, "cached.0").exists())
-        assertTrue(value(8).startsWith("V "))
+        assertEquals("V 1.0", value(8))
 
         // Log out: the session and the IM login end, the login screen opens.
         row(7).performClick()

@@ -47,6 +47,7 @@ class TopicPageTest {
         waitFor { posts.presenter.itemCount == 2 }
         assertEquals(listOf("Mango salad", "Ripe mangoes"), posts.presenter.posts.map { it.text })
 
+        assertEquals("Follow", b.followButton.text.toString())
         tap(b.followButton)
         waitFor { b.fansCountText.text.toString() == "2" }
         assertEquals(page.getString(2131951989), b.followButton.text.toString())
