@@ -231,7 +231,7 @@ public final class BackendStore {
 
     /**
      * A user whose account is a phone (countryCode, mobile) or, with a null countryCode, an email,
-     * with a password unless it is empty, and an open session (tests): {uid, token}.
+     * with a password unless it is empty, and an open session (tests): {uid, token, usersign}.
      */
     public synchronized String[] standInAccount(String countryCode, String account, String password) {
         User u = newUser(null);
@@ -242,7 +242,8 @@ public final class BackendStore {
         }
         if (!password.isEmpty()) u.pass = BackendServer.md5(password);
         u.signDays.add(today());
-        return new String[] {u.id, login(u, false).get("token").getAsString()};
+        JsonObject o = login(u, false);
+        return new String[] {u.id, o.get("token").getAsString(), o.get("usersign").getAsString()};
     }
 
     /** Binds a wallet to a user, with points to show, as signing up with that wallet leaves it (tests). */

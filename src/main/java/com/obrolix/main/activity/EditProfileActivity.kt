@@ -21,7 +21,7 @@ import java.io.File
  * The signed-in user's profile editor (the own profile page's edit button): the avatar is picked
  * from the gallery and uploaded (Upload.getCosInfo + PUT, then User.updateAvatar, answered by
  * ActivityCallback 2); nickname, username and signature open their editors and show the saved
- * value when those return.
+ * value when those return. The security row opens the security centre.
  */
 class EditProfileActivity : AbsActivity() {
 
@@ -41,6 +41,11 @@ class EditProfileActivity : AbsActivity() {
         userNameView = row(R.id.edit_profile_username_row, R.string.start_edit_username, EditUserNameActivity::class.java, "toName", REQUEST_USER_NAME)
         signView = row(R.id.edit_profile_sign_row, R.string.start_edit_signature, EditSignActivity::class.java, "sign", REQUEST_SIGN)
         findViewById<View>(R.id.edit_profile_back).setOnClickListener { finish() }
+        val security = findViewById<View>(R.id.edit_profile_security_row)
+        security.findViewById<TextView>(R.id.edit_profile_row_label).setText(R.string.security_title)
+        security.setOnClickListener {
+            if (AppUtils.canTriggerNow()) startActivity(Intent(this, SecurityCenterActivity::class.java))
+        }
         findViewById<View>(R.id.edit_profile_avatar_row).setOnClickListener {
             if (AppUtils.canTriggerNow()) {
                 AppUtils.requestImagePermission(this, 1, CallbackAdapter(5, this))

@@ -4,26 +4,25 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.account.AccountManager
-import backend.BackendServer
 import backend.BackendStore
 import com.obrolix.common.bean.UserBean
 import http.MainHttpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.securityCentre
+import testsupport.startLoggedIn
 import testsupport.waitFor
 import testsupport.views
 
 /**
- * J13: the security centre's phone and email rows open SetPhoneActivity / SetEmailActivity with
+ * J13: the security centre's phone and email rows (profile tab, edit, security row) open SetPhoneActivity / SetEmailActivity with
  * "hasBind"; a code is sent, a wrong one is refused, the right one binds the account in the
  * backend stand-in, and the centre and the reloaded profile show it.
  */
@@ -31,15 +30,6 @@ import testsupport.views
 class BindPhoneEmailTest {
 
     private fun byText(root: View, text: String) = views(root).first { it is TextView && it !is EditText && it.text.toString() == text }
-
-    @Before
-    fun signIn() {
-        BackendServer.startShared()
-        val session = BackendStore.get().standInLogin("Binder", true)
-        AccountManager.getInstance().saveLogin(session[0], session[1], false)
-        MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
-    }
 
     /** Opens the centre's row [rowId], sends a code to [account], types [code] and submits; returns the screen. */
     private fun bind(centre: SecurityCenterActivity, rowId: Int, account: String, code: () -> String?): Activity {
@@ -62,8 +52,7 @@ class BindPhoneEmailTest {
 
     @Test
     fun phoneAndEmailAreBoundWithTheSentCodeOnly() {
-        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
-        val controller = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup()
+        val controller = securityCentre(startLoggedIn("Binder").second).setup()
         val centre = controller.get()
         waitFor { centre.phoneBound != null }
         val wrong = bind(centre, app.R.id.avatar_layout, "13800138000") { "000000" + "x" }

@@ -2,10 +2,8 @@ package com.obrolix.main.activity
 
 import android.text.method.PasswordTransformationMethod
 import android.widget.TextView
-import app.account.AccountManager
 import app.account.AccountRequests
 import app.api.ImageSelectionHelper
-import backend.BackendServer
 import backend.BackendStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.securityCentre
+import testsupport.startLoggedIn
 import testsupport.waitFor
 
 /**
- * J12: from the security centre an account without a password sets one (show/hide eye), and back
+ * J12: from the security centre (profile tab, edit, security row) an account without a password sets one (show/hide eye), and back
  * on the refreshed centre the same row opens the change screen: a wrong current password is
  * refused by the server, the right one changes it, and the new password logs in.
  */
@@ -30,11 +30,8 @@ class ChangePasswordTest {
 
     @Test
     fun setThenChangePassword() {
-        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
-        BackendServer.startShared()
-        val session = BackendStore.get().standInAccount("62", "81100022", "")
-        AccountManager.getInstance().saveLogin(session[0], session[1], false)
-        val centre = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup()
+        val (_, main) = startLoggedIn { BackendStore.get().standInAccount("62", "81100022", "") }
+        val centre = securityCentre(main).setup()
         waitFor { centre.get().hasPassword != null }
         centre.get().findViewById<android.view.View>(app.R.id.avatar_bg_layout).performClick()
         val set = Robolectric.buildActivity(SetPwdActivity::class.java, shadowOf(centre.get()).nextStartedActivity).setup().get()

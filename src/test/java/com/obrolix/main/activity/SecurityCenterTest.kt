@@ -3,19 +3,18 @@ package com.obrolix.main.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.account.AccountManager
-import backend.BackendServer
 import backend.BackendStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.securityCentre
+import testsupport.startLoggedIn
 
 /**
- * J14: the security centre asks for the account's security state on resume; until it is known a
+ * J14: the security centre, opened from the profile tab's edit screen, asks for the account's security state on resume; until it is known a
  * tap on a row does nothing, then the rows show phone bound, email and wallet not bound, and open
  * the matching editor (phone and email with their bound flag, password change when one is set).
  */
@@ -23,11 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class SecurityCenterTest {
     @Test
     fun showsStateAndOpensEditors() {
-        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
-        BackendServer.startShared()
-        val session = BackendStore.get().standInAccount("62", "81100033", "pass3333")
-        AccountManager.getInstance().saveLogin(session[0], session[1], false)
-        val controller = Robolectric.buildActivity(SecurityCenterActivity::class.java).create().start()
+        val (_, main) = startLoggedIn { BackendStore.get().standInAccount("62", "81100033", "pass3333") }
+        val controller = securityCentre(main).create().start()
         val centre = controller.get()
         centre.findViewById<View>(app.R.id.avatar_bg_layout).performClick()
         assertNull(shadowOf(centre).nextStartedActivity)

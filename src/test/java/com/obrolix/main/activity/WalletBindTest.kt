@@ -2,13 +2,9 @@ package com.obrolix.main.activity
 
 import android.view.View
 import android.widget.TextView
-import app.account.AccountManager
-import backend.BackendServer
 import backend.BackendStore
-import http.MainHttpUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,13 +13,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testsupport.pickMetaMask
+import testsupport.securityCentre
+import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
 import testsupport.walletApproves
 import wallet.standin.WalletRelay
 
 /**
- * J77: the security centre's wallet row, with no wallet bound, opens the wallet sheet; a wallet
+ * J77: the security centre's wallet row (profile tab, edit, security row), with no wallet bound, opens the wallet sheet; a wallet
  * bound to another account is refused, a free one is bound and the row shows it.
  * J78: with a wallet bound the row opens the bound-wallet screen, which shows the address;
  * changing to the same wallet is refused, to another one rebinds it, and unbinding clears the row.
@@ -32,24 +30,20 @@ import wallet.standin.WalletRelay
 class WalletBindTest {
     private lateinit var uid: String
 
-    @Before
-    fun signIn() {
-        app.media.lastClickTime = 0 // the double-tap guard counts real time, also across tests
-        BackendServer.startShared()
-        val session = BackendStore.get().standInLogin("Wallet owner", true)
-        uid = session[0]
-        AccountManager.getInstance().saveLogin(session[0], session[1], false)
-    }
-
     @After
     fun tearDown() {
         WalletRelay.approvedAddress = null
     }
 
-    private fun openCentre(): ActivityController<SecurityCenterActivity> {
-        MainHttpUtil.loadUserInfo(null)
-        waitFor { AccountManager.getInstance().userInfo != null }
-        val controller = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup()
+    /** Starts the app as a new user, with [wallet] bound unless null, and opens the security centre. */
+    private fun openCentre(wallet: String? = null): ActivityController<SecurityCenterActivity> {
+        val main = startLoggedIn {
+            BackendStore.get().standInLogin("Wallet owner", true).also {
+                uid = it[0]
+                if (wallet != null) BackendStore.get().standInWallet(uid, wallet, "Ethereum", 0)
+            }
+        }.second
+        val controller = securityCentre(main).setup()
         waitFor { controller.get().walletState != null }
         return controller
     }
@@ -58,9 +52,9 @@ class WalletBindTest {
 
     @Test
     fun bindsAWalletFromTheSecurityCentre() {
+        val controller = openCentre()
         val other = BackendStore.get().standInLogin("Other", true)[0]
         BackendStore.get().standInWallet(other, "0xAb5801a7D398351b8bE11C439e05C5B3259aeC9B", "Ethereum", 0)
-        val controller = openCentre()
         val centre = controller.get()
         assertEquals(centre.getString(2131952274), walletRow(centre))
 
@@ -81,8 +75,7 @@ class WalletBindTest {
 
     @Test
     fun showsChangesAndUnbindsTheWallet() {
-        BackendStore.get().standInWallet(uid, "0x52908400098527886E0F7030069857D2E4169E78", "Ethereum", 0)
-        val centre = openCentre().get()
+        val centre = openCentre("0x52908400098527886E0F7030069857D2E4169E78").get()
         assertEquals("0x5290...9E78 (ERC-20)", walletRow(centre))
 
         tap(centre.findViewById(app.R.id.banner_layout))
