@@ -11,6 +11,8 @@ import app.api.ApiClient
 import app.api.MainApi
 import app.choosevideo.AbsActivity
 import app.chat.ChatMenuClickListener
+import app.chat3.ChatManager
+import app.chat3.ChatManagerProvider
 import app.clicks.ClickHandler
 import app.feed2.MainTabsPage
 import app.feed2.SecondaryTabsPage
@@ -18,6 +20,7 @@ import app.feed2.UserProfilePage
 import app.ui.listeners.MainTabListener
 import app.ui.listeners.ResponseCallback
 import chat.image.ConversationListFragment
+import com.garrevex.phonelive.chat.activity.InteractMessageActivity
 import com.obrolix.common.bean.ConfigBean
 import com.obrolix.main.R
 import com.obrolix.main.views.MainHomeTabView
@@ -73,12 +76,17 @@ class MainActivity : AbsActivity(), app.chat.ChatMenuHolder {
         tabsPage = page
         homePage = page
         MainApi.getSignInfo(ResponseCallback(2, this))
-        // The messages tab's "+" menu: new group, search.
+        // The messages tab's "+" menu: new group, search, the interaction notices.
         findViewById<View>(R.id.main_message_menu).setOnClickListener { anchor ->
             android.widget.PopupMenu(this, anchor).apply {
                 menu.add(0, 0, 0, R.string.new_group)
                 menu.add(0, 1, 1, R.string.chat_menu_search)
-                setOnMenuItemClickListener { ChatMenuClickListener(this@MainActivity, it.itemId).onClick(anchor); true }
+                menu.add(0, 2, 2, R.string.com_tab_interactions)
+                setOnMenuItemClickListener {
+                    if (it.itemId == 2) InteractMessageActivity.start(this@MainActivity, (ChatManagerProvider.get() as ChatManager).unReadCountEntity.systemUnReadCount)
+                    else ChatMenuClickListener(this@MainActivity, it.itemId).onClick(anchor)
+                    true
+                }
             }.show()
         }
     }

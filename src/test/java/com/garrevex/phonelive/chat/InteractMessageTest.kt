@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
+import app.chat3.ChatManager
 import backend.BackendStore
 import com.google.gson.JsonParser
 import com.garrevex.phonelive.chat.activity.InteractMessageActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.garrevex.phonelive.R
 import testsupport.ChatUsers
@@ -27,8 +29,9 @@ import java.net.URL
 import java.util.Base64
 
 /**
- * J64 / J03: a notice push opens the interaction notices on its tab; the tabs list the likes, new
- * fans and comments that the IM's notice accounts delivered, with their unread badges.
+ * J64 / J03: the message tab's menu, and a notice push on its tab, open the interaction notices;
+ * the tabs list the likes, new fans and comments that the IM's notice accounts delivered, with
+ * their unread badges.
  */
 @RunWith(RobolectricTestRunner::class)
 class InteractMessageTest {
@@ -108,5 +111,18 @@ class InteractMessageTest {
         send.performClick()
         waitFor { replies(post[1]).isNotEmpty() }
         assertEquals(listOf("Thank you"), replies(post[1]))
+
+        // Another new follower (the fans tab opened from the push left the first two unread): the
+        // message tab's "+" menu opens the notices with the IM's unread counts.
+        notice("dsp_fans", me[0], """{"uid":"${ann[0]}"}""")
+        waitFor { (ChatManager.manager as ChatManager).unReadCountEntity.systemUnReadCount.newFriendsCount == 3 }
+        main.showTab(3)
+        tap(main.findViewById(com.obrolix.main.R.id.main_message_menu))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val entry = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == main.getString(R.string.com_tab_interactions) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(entry)
+        val fromTab = Robolectric.buildActivity(InteractMessageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().getBinding()
+        assertEquals(View.VISIBLE, fromTab.indicator0.visibility)
+        assertEquals(listOf("3", "0"), listOf(fromTab.newFriendsBadge, fromTab.commentsAndAtBadge).map { it.text.toString() })
     }
 }
