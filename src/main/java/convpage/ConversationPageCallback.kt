@@ -1,7 +1,7 @@
 package convpage
 
 import app.chat3.ChatManager
-import chat.convert.toConversationEntity
+import chat.convert.toConversationEntities
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationListFilter
 import com.tencent.imsdk.v2.V2TIMConversationResult
@@ -23,7 +23,7 @@ class ConversationPageCallback(
     private val kind: Int
 ) : V2TIMValueCallback<V2TIMConversationResult> {
     override fun onSuccess(result: V2TIMConversationResult) {
-        val entities = result.conversationList.map { it.toConversationEntity() }
+        val entities = result.toConversationEntities()
         observer.invoke(entities, result.isFinished)
         if (result.isFinished) {
             onFinish()

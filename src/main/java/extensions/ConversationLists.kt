@@ -2,7 +2,7 @@ package extensions
 
 import app.chat3.ChatManager
 import app.chat3.ChatManager2
-import chat.convert.toConversationEntity
+import chat.convert.toConversationEntities
 import com.garrevex.phonelive.bean.ConversationEntity
 import com.garrevex.phonelive.tool.GroupRepository
 import com.tencent.imsdk.v2.V2TIMConversationResult
@@ -21,7 +21,7 @@ fun ChatManager2.getConversationList(
     val all = ArrayList<ConversationEntity>()
     val callback = object : V2TIMValueCallback<V2TIMConversationResult> {
         override fun onSuccess(t: V2TIMConversationResult) {
-            t.conversationList.mapTo(all) { it.toConversationEntity() }
+            all.addAll(t.toConversationEntities())
             if (t.isFinished) {
                 onSuccess(all)
             } else {

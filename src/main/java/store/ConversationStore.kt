@@ -1,7 +1,7 @@
 package store
 
 import app.chat3.ChatManager2
-import chat.convert.toConversationEntity
+import chat.convert.toConversationEntities
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -22,7 +22,7 @@ class ConversationStore(
 ) : V2TIMValueCallback<V2TIMConversationResult> {
 
     override fun onSuccess(t: V2TIMConversationResult) {
-        val entities = t.conversationList.map { it.toConversationEntity() }
+        val entities = t.toConversationEntities()
         val finished = t.isFinished || firstPageOnly
         onPage(entities, finished)
         if (finished) {

@@ -20,9 +20,9 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J49: the message tab lists conversations with their last message, time and unread count, and
- * updates a row as messages arrive; with no conversations it shows the empty state, whose button
- * opens the followed users.
+ * J49: the message tab lists conversations (not the notice accounts') with their last message,
+ * time and unread count, and updates a row as messages arrive; with no conversations it shows the
+ * empty state, whose button opens the followed users.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
@@ -35,6 +35,10 @@ class ConversationListTest {
         val me = ChatUsers.signIn("Reader")
         val ann = ChatUsers.user("Ann")
         val bob = ChatUsers.user("Bob")
+        // The notice accounts' conversations (likes, new fans) are no chats: the list leaves them out.
+        for (notices in listOf("dsp_like", "dsp_fans")) {
+            ChatUsers.send(notices, me[0], null) { V2TIMManager.getMessageManager().createCustomMessage("""{"uid":"${ann[0]}"}""".toByteArray()) }
+        }
         ChatUsers.sendText(ann[0], me[0], "hello")
         ChatUsers.sendText(ann[0], me[0], "are you there?")
         ChatUsers.sendText(bob[0], me[0], "hi from Bob")
