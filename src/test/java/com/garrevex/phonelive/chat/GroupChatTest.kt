@@ -1,5 +1,6 @@
 package com.garrevex.phonelive.chat
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ChatUsers
 import testsupport.waitFor
+import java.util.Base64
 
 /**
  * J52: a group chat opened from the message tab shows the group's name, member count, notice and
- * history with each sender's name, and no input once the group is dismissed; J53: a member @-mentioned from their avatar gets the mention.
+ * history with each sender's name, and no input once the group is dismissed; J03: opened from a
+ * push it shows the history too; J53: a member @-mentioned from their avatar gets the mention.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -40,6 +43,13 @@ class GroupChatTest {
         ChatUsers.sendText(bob[0], "", "hi Ann", groupId)
 
         val main = ChatUsers.openMain()
+        // J03: the group opened from a push shows its history once the conversation is found.
+        val push = Base64.getEncoder().encodeToString("""{"toUid":"$groupId"}""".toByteArray())
+        val pushed = Robolectric.buildActivity(GroupChatActivity::class.java, Intent(main, GroupChatActivity::class.java).putExtra("custom_content", push)).setup()
+        waitFor { pushed.get().adapter.itemCount >= 2 }
+        assertEquals(listOf("hello all", "hi Ann"), pushed.get().adapter.messages.filter { it.type == com.garrevex.phonelive.bean.ChatMsgType.Text }.map { it.textExt().text })
+        pushed.pause().stop().destroy()
+
         val messages = ChatUsers.openMessages(main)
         val list = messages.requireView().findViewById<RecyclerView>(app.R.id.conversation_rv)
         waitFor { (list.adapter as ConversationAdapter).itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }

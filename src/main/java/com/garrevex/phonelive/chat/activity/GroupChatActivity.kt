@@ -662,6 +662,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
             (found as? ConversationEntity)?.let {
                 conversation = it
                 chatId = it.groupId
+                loadHistory()
                 NotificationHelper.cancelNotifications(this@GroupChatActivity, it.groupId)
             }
             onTitle()
