@@ -20,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ChatUsers
+import testsupport.popupButtons
 import testsupport.tap
+import testsupport.views
 import testsupport.waitFor
 import ui.dialogs.ChatMsgDialog
 
@@ -85,7 +87,11 @@ class MessageMenuTest {
         val chat = openFromList()
         waitFor { chat.adapter.itemCount == 2 }
 
-        // A received message: Copy puts its text on the clipboard.
+        // A received message: its recall entry reads as a label; Copy puts its text on the clipboard.
+        row(chat, 1).findViewById<View>(app.R.id.msg_bubble).performLongClick()
+        val labels = popupButtons(chat.getRecyclerView()).flatMap { views(it).filterIsInstance<TextView>() }.map { it.text.toString() }
+        assertTrue(labels.toString(), "Recall" in labels)
+        chat.getRecyclerView().popupUtils!!.popupWindow!!.dismiss()
         menu(chat, 1, chat.getString(app.R.string.editor_copy))
         val clipboard = chat.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
