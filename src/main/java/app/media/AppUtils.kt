@@ -171,17 +171,13 @@ fun startIntentForResult(activityHost: FragmentActivity, intent: Intent, classRe
 
 fun pickImage(activityHost: FragmentActivity, analyticsCallback: Callback) {
     if (Build.VERSION.SDK_INT >= 33) {
-        // The picker is opened only when this permission is not granted (result != 0). If it is
-        // granted, nothing happens here.
-        if (PermissionChecker.checkSelfPermission(activityHost, "android.permission.READ_MEDIA_IMAGES") != 0) {
-            val intent = Intent("android.intent.action.PICK")
-            intent.type = "image/*"
-            startIntentForResult(
-                activityHost,
-                intent,
-                MediaPickCallback(activityHost, analyticsCallback, 2)
-            )
-        }
+        val intent = Intent("android.intent.action.PICK")
+        intent.type = "image/*"
+        startIntentForResult(
+            activityHost,
+            intent,
+            MediaPickCallback(activityHost, analyticsCallback, 2)
+        )
     }
 }
 

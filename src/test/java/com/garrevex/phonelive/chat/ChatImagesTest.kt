@@ -6,19 +6,23 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garrevex.phonelive.bean.ChatMsgStatus
 import com.garrevex.phonelive.bean.ChatMsgViewStyle
+import com.garrevex.phonelive.chat.activity.ChatImageGalleryActivity
 import com.garrevex.phonelive.chat.activity.PreviewChatImgActivity
 import com.garrevex.phonelive.chat.activity.PrivateChatActivity
 import chat.image.ChatImagePresenter
+import com.obrolix.common.custom.CommonRefreshView
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,12 +33,14 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.MediaStoreStandIn
 import testsupport.ChatUsers
 import testsupport.tap
+import testsupport.views
 import testsupport.waitFor
 import java.io.File
 
 /**
- * J57: two images picked from the album go out as image messages and reach the peer;
- * J58: a tapped image opens the preview pager on the chat's images, whose save button stores it.
+ * J57: two images picked from the album (with photo access or without) go out as image messages
+ * and reach the peer; J58: a tapped image opens the preview pager on the chat's images, whose bar
+ * opens them as a grid and whose save button stores it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatImagesTest {
@@ -93,6 +99,8 @@ class ChatImagesTest {
 
         pick(chat, image("red.png", Color.RED))
         waitFor { chat.adapter.itemCount == 3 && chat.adapter.firstMessage.status == ChatMsgStatus.SUCCEED }
+        // Once photo access is granted, the album button still opens the picker.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         pick(chat, image("blue.png", Color.BLUE))
         waitFor { chat.adapter.itemCount == 4 && chat.adapter.firstMessage.status == ChatMsgStatus.SUCCEED }
         assertEquals(listOf(ChatMsgViewStyle.ImgRight, ChatMsgViewStyle.ImgRight), chat.adapter.messages.takeLast(2).map { it.msgStyle() })
@@ -119,10 +127,19 @@ class ChatImagesTest {
         assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(2, pager.currentItem)
 
+        // The page's bar opens the chat's images as a grid.
+        val page = preview.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(2)) as ChatImagePresenter
+        waitFor { page.isResumed }
+        tap(page.binding.bar)
+        val gallery = Robolectric.buildActivity(ChatImageGalleryActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
+        val grid = views(gallery.window.decorView).filterIsInstance<CommonRefreshView>().first().recyclerView
+        waitFor { grid.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(3, grid.adapter!!.itemCount)
+        assertTrue(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.id_04ac) is ImageView)
+
         // Once the shown image is in, its save button writes it into the media store.
         MediaStoreStandIn.install()
         app.media.lastClickTime = 0
-        val page = preview.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(2)) as ChatImagePresenter
         waitFor { page.isResumed && page.binding.progress.visibility == View.GONE }
         tap(page.binding.close)
         waitFor { ShadowToast.getTextOfLatestToast() == "Image saved" }
