@@ -26,7 +26,7 @@ public final class DnsLog {
      * longer text is cut so that the last kept line ends in [ellipsis] and the [moreText] link in
      * [linkColor]. A tap on the link hands [onMore] the full text's line count (the holder shows
      * up to 8 lines in place, longer posts open); a tap on the folded text runs [onTextClick] when
-     * [textClickable].
+     * [textClickable]. The result is shown in [view] and returned.
      *
      * @param boldLink draws the link in bold
      * @param hideUnderline draws the link without underline
@@ -42,6 +42,7 @@ public final class DnsLog {
         StaticLayout layout = StaticLayout.Builder.obtain(full, 0, full.length(), paint, layoutWidth).build();
         final int lineCount = layout.getLineCount();
         if (lineCount <= maxLines) {
+            view.setText(full);
             return new ExpandText(false, full, full);
         }
         String tail = (ellipsis == null ? "" : ellipsis) + (moreText == null ? "" : moreText);
@@ -92,6 +93,7 @@ public final class DnsLog {
             }
         }, linkStart, folded.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setMovementMethod(LinkMovementMethod.getInstance());
+        view.setText(folded);
         return new ExpandText(true, full, folded);
     }
 

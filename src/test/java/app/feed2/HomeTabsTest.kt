@@ -23,8 +23,8 @@ import testsupport.waitTimed
 /**
  * J18: the home tabs list the posts the backend holds, ten a page: recommended (grid), latest
  * (cards) and following; paging past the first page, pulling to refresh, the following tab's
- * empty state, following an author from a card, and a double tap on the home tab that reloads
- * the tab on screen.
+ * empty state, a card's text, following an author from a card, and a double tap on the home tab
+ * that reloads the tab on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
@@ -77,6 +77,7 @@ class HomeTabsTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val card = list.findViewHolderForAdapterPosition(0) as PostViewHolder
         assertEquals("Writer", card.nickName.text.toString())
+        assertEquals("Fresh", card.contentText.text.toString()) // shown on the first bind
         tap(card.followButton)
         waitFor { following.presenter!!.itemCount == 10 }
         assertEquals("Fresh", titles(following)[0])
