@@ -262,16 +262,16 @@ public final class BackendServer {
         if ("PUT".equals(ex.getRequestMethod())) {
             String expected;
             boolean refused;
+            // The refused ones are the first to arrive whole (small files before large ones).
+            byte[] data = readAll(ex.getRequestBody());
             synchronized (store) { expected = store.uploadSigns.get(name); refused = store.failUploads > 0; if (refused) store.failUploads--; }
             String query = ex.getRequestURI().getRawQuery();
             Map<String, String> q = new LinkedHashMap<>();
             parseForm(query, q);
             if (expected == null || !expected.equals(q.get("signature")) || refused) {
-                readAll(ex.getRequestBody());
                 send(ex, refused ? 503 : 403, "text/plain", (refused ? "unavailable" : "bad signature").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            byte[] data = readAll(ex.getRequestBody());
             synchronized (store) { store.files.put(name, data); }
             send(ex, 200, "text/plain", new byte[0]);
         } else {

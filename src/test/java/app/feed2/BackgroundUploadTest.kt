@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.account.AccountManager
+import app.dispatch4.LocalMediaItem
 import app.model.DebugConfig
 import app.model.PostTaskFactory
 import backend.BackendServer
@@ -32,10 +33,11 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J28: a two-image post published from the new-post screen uploads on the home feed's banner
- * (publishing); the storage refuses the first try's uploads, the banner says failed and its retry
- * uploads again (the bar at 100 %) until the post is on the server; the announced post
- * (PostPublishSuccessEvent, once) then shows on top of the latest tab with both images.
+ * J28: a three-image post published from the new-post screen uploads on the home feed's banner
+ * (publishing); the storage refuses two of the first try's uploads, the banner says failed and
+ * stays so while the large third one still reports progress, and its retry uploads again (the bar
+ * at 100 %) until the post is on the server; the announced post (PostPublishSuccessEvent, once)
+ * then shows on top of the latest tab with its images.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundUploadTest {
@@ -68,14 +70,17 @@ class BackgroundUploadTest {
 
         main.showTab(2)
         val screen = Robolectric.buildActivity(CreatePostActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        screen.findViewById<EditText>(R.id.et_content).setText("Two sunsets")
-        val images = (1..2).map { File(screen.cacheDir, "sunset$it.png").apply { png(this) } }
+        screen.findViewById<EditText>(R.id.et_content).setText("Three sunsets")
+        val images = (1..3).map { File(screen.cacheDir, "sunset$it.png").apply { png(this) } }
+        images[2].appendBytes(ByteArray(30_000_000)) // a large photo, still uploading when the others have failed
         screen.addChosenImages(Intent().putStringArrayListExtra("chooseImage", ArrayList(images.map { it.absolutePath })), true)
-        st.standInFailUploads(2) // both images of the first try
+        st.standInFailUploads(2) // the two small images of the first try (they arrive whole first)
         val published = Published().also { EventBus.getDefault().register(it) }
         tap(screen.findViewById(R.id.tv_submit))
         assertEquals(BackgroundPostBanner.STATE_PUBLISHING, banner.state)
         waitFor { banner.state == BackgroundPostBanner.STATE_FAILED }
+        waitFor { banner.task!!.images.any { (it as LocalMediaItem).url != null } } // the large photo's upload is done
+        assertEquals(BackgroundPostBanner.STATE_FAILED, banner.state)
         assertEquals(screen.getString(R.string.post_publish_failed), (banner.getChildAt(0) as TextView).text.toString())
         assertFalse(DebugConfig.publishing)
         assertEquals(0, published.count)
@@ -87,7 +92,7 @@ class BackgroundUploadTest {
         assertFalse(DebugConfig.publishing)
         EventBus.getDefault().unregister(published)
         assertEquals(1, published.count)
-        waitFor { latest.presenter!!.posts.firstOrNull()?.text == "Two sunsets" }
-        assertEquals(2, latest.presenter!!.posts[0].imageList.size)
+        waitFor { latest.presenter!!.posts.firstOrNull()?.text == "Three sunsets" }
+        assertEquals(3, latest.presenter!!.posts[0].imageList.size)
     }
 }

@@ -118,9 +118,12 @@ public class BackgroundPostBanner extends LinearLayout {
         progressBar.setVisibility(GONE);
     }
 
-    /** Upload progress (percent) of the task being published: shows the publishing state. */
+    /**
+     * Upload progress (percent) of the task being published: shows the publishing state, except
+     * after a failure (other uploads of the task may still report), which keeps its retry action.
+     */
     public void updateProgress(int progress) {
-        if (state != STATE_PUBLISHING) {
+        if (state != STATE_PUBLISHING && state != STATE_FAILED) {
             state = STATE_PUBLISHING;
             updateStatusView();
         }
