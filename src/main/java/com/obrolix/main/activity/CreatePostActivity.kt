@@ -753,6 +753,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
                 return
             }
             R.id.tv_topic_delete -> {
+                topicBean = null
                 clearTopic()
                 return
             }
@@ -875,7 +876,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
 
     /**
      * Any call, including one with null id or name, replaces the topic and switches the row to its
-     * selected look. clearTopic reverses the look but leaves topicBean set.
+     * selected look. clearTopic reverses only the look; its callers set topicBean to null first.
      */
     fun setTopic(id: String?, name: String?) {
         topicBean = ActiveTopicBean()

@@ -35,9 +35,10 @@ import java.io.File
 
 /**
  * J27: the home screen's publish tab opens the new-post screen; an empty post is refused; the
- * text gets an AI title (Dynamic.AiGenerateTitle) that the title field takes, two picked images
- * are added, and publishing closes the screen and runs the upload on the home feed's banner until
- * the post, with its title, text and both images, is on the server and on top of the latest tab.
+ * text gets an AI title (Dynamic.AiGenerateTitle) that the title field takes, a topic is picked
+ * and removed again, two picked images are added, and publishing closes the screen and runs the
+ * upload on the home feed's banner until the post, with its title, text and both images and no
+ * topic, is on the server and on top of the latest tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostTest {
@@ -70,6 +71,14 @@ class CreatePostTest {
         tap(screen.generateTitleButton)
         assertEquals("Lake run", screen.findViewById<EditText>(R.id.et_title).text.toString())
 
+        tap(screen.findViewById(R.id.ll_topic))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("PostChooseTopicSheetDialog") as TopicListFragment
+        waitFor { (sheet.adapter?.itemCount ?: 0) > 0 }
+        tap(sheet.binding.refreshView.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(screen.topicBean != null)
+        tap(screen.findViewById(R.id.tv_topic_delete))
+
         val images = (1..2).map { n ->
             File(screen.cacheDir, "pick$n.png").apply {
                 outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -86,6 +95,7 @@ class CreatePostTest {
         waitFor { latest.presenter?.posts?.firstOrNull()?.text == "Lake run. Felt great!" }
         val post = latest.presenter!!.posts[0]
         assertEquals("Lake run", post.title)
+        assertEquals("", post.topicId)
         assertEquals(2, post.imageList.size)
         assertTrue(post.imageList.none { it.startsWith(screen.cacheDir.path) }) // uploaded, not the picked files
     }
