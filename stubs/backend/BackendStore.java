@@ -339,6 +339,9 @@ public final class BackendStore {
 
     static long now() { return System.currentTimeMillis() / 1000 + daysAhead * 86400; }
 
+    /** The time a post or comment shows, as the app writes times ("yyyy-MM-dd HH:mm"). */
+    static String datetime(long seconds) { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000L)); }
+
     static long today() { return LocalDate.now(ZoneOffset.UTC).plusDays(daysAhead).toEpochDay(); }
 
     /** Sets the stand-in's clock days ahead of the machine's (tests); 0 puts it back. */
@@ -562,7 +565,7 @@ public final class BackendStore {
         o.addProperty("iswow", viewer != null && p.wows.contains(viewer.id) ? 1 : 0);
         o.addProperty("status", p.deleted ? 999 : p.status);
         o.addProperty("isdel", p.deleted ? 1 : 0);
-        o.addProperty("datetime", String.valueOf(p.addtime));
+        o.addProperty("datetime", datetime(p.addtime));
         Topic t = topics.get(p.labelid);
         o.addProperty("labelid", t == null ? "" : t.id);
         o.addProperty("label_name", t == null ? "" : t.name);
@@ -591,7 +594,7 @@ public final class BackendStore {
         o.addProperty("content", c.content);
         o.addProperty("likes", String.valueOf(c.likes.size()));
         o.addProperty("addtime", String.valueOf(c.addtime));
-        o.addProperty("datetime", String.valueOf(c.addtime));
+        o.addProperty("datetime", datetime(c.addtime));
         o.addProperty("islike", viewer != null && c.likes.contains(viewer.id) ? 1 : 0);
         Post p = posts.get(c.dynamicId);
         o.addProperty("is_author_like", p != null && c.likes.contains(p.uid) ? 1 : 0);

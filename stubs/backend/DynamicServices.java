@@ -137,7 +137,7 @@ final class DynamicServices {
                         int at = text.indexOf(c);
                         if (at > 0 && at < end) end = at;
                     }
-                    String title = text.substring(0, Math.min(end, 30));
+                    String title = text.substring(0, Math.min(end, 20)); // the editor takes titles of up to 20 characters
                     JsonObject o = new JsonObject();
                     o.addProperty("title", title);
                     return Reply.ok(o);

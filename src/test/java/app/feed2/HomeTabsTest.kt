@@ -11,6 +11,7 @@ import com.garrevex.phonelive.activity.LauncherActivity
 import com.obrolix.main.activity.MainActivity
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +24,8 @@ import testsupport.waitTimed
 /**
  * J18: the home tabs list the posts the backend holds, ten a page: recommended (grid), latest
  * (cards) and following; paging past the first page, pulling to refresh, the following tab's
- * empty state, a card's text, following an author from a card, and a double tap on the home tab
- * that reloads the tab on screen.
+ * empty state, a card's text and readable time, following an author from a card, and a double
+ * tap on the home tab that reloads the tab on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
@@ -78,6 +79,7 @@ class HomeTabsTest {
         val card = list.findViewHolderForAdapterPosition(0) as PostViewHolder
         assertEquals("Writer", card.nickName.text.toString())
         assertEquals("Fresh", card.contentText.text.toString()) // shown on the first bind
+        assertTrue(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d").matches(card.dateText.text))
         tap(card.followButton)
         waitFor { following.presenter!!.itemCount == 10 }
         assertEquals("Fresh", titles(following)[0])

@@ -13,6 +13,7 @@ import com.obrolix.main.R
 import com.obrolix.main.activity.MainActivity
 import com.obrolix.main.views.PostCommentDialogView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,8 @@ import testsupport.waitFor
 /**
  * J22: a grid tile's comment button opens the post's comment panel, which lists the comments;
  * sending an empty comment is refused, a comment and a reply land on the server and show in the
- * list, a comment is liked (signed), and the viewer deletes the own comment.
+ * list with their readable time, a comment is liked (signed), and the viewer deletes the own
+ * comment.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest {
@@ -82,6 +84,7 @@ class CommentsTest {
         tap((list.findViewHolderForAdapterPosition(1) as CommentViewHolder).likeButton)
         waitFor { me[0] in st.commentLikes(post[1]) }
         assertEquals(setOf(me[0]), st.commentLikes(post[1]))
+        assertTrue(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d").matches((list.findViewHolderForAdapterPosition(1) as CommentViewHolder).timeView.text))
 
         list.scrollToPosition(3)
         waitFor { list.findViewHolderForAdapterPosition(3) != null }

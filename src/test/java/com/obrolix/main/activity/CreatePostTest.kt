@@ -35,10 +35,10 @@ import java.io.File
 
 /**
  * J27: the home screen's publish tab opens the new-post screen; an empty post is refused; the
- * text gets an AI title (Dynamic.AiGenerateTitle) that the title field takes, a topic is picked
- * and removed again, two picked images are added, and publishing closes the screen and runs the
- * upload on the home feed's banner until the post, with its title, text and both images and no
- * topic, is on the server and on top of the latest tab.
+ * text gets an AI title (Dynamic.AiGenerateTitle, within the 20-character limit) that the title
+ * field takes, a topic is picked and removed again, two picked images are added, and publishing
+ * closes the screen and runs the upload on the home feed's banner until the post, with its title,
+ * text and both images and no topic, is on the server and on top of the latest tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostTest {
@@ -65,11 +65,11 @@ class CreatePostTest {
         assertEquals(screen.getString(R.string.app_input_post_content), ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
 
-        screen.findViewById<EditText>(R.id.et_content).setText("Lake run. Felt great!")
+        screen.findViewById<EditText>(R.id.et_content).setText("Lake run with friends at dawn. Felt great!")
         tap(screen.generateTitleView)
-        waitFor { screen.generateTitleButton.text.toString() == "Lake run" }
+        waitFor { screen.generateTitleButton.text.toString() == "Lake run with friend" }
         tap(screen.generateTitleButton)
-        assertEquals("Lake run", screen.findViewById<EditText>(R.id.et_title).text.toString())
+        assertEquals("Lake run with friend", screen.findViewById<EditText>(R.id.et_title).text.toString())
 
         tap(screen.findViewById(R.id.ll_topic))
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,9 +92,9 @@ class CreatePostTest {
         assertTrue(screen.isFinishing)
         waitFor { feed.banner!!.state == BackgroundPostBanner.STATE_SUCCESS }
         // The published post is announced (PostPublishSuccessEvent) and the latest tab reloads.
-        waitFor { latest.presenter?.posts?.firstOrNull()?.text == "Lake run. Felt great!" }
+        waitFor { latest.presenter?.posts?.firstOrNull()?.text == "Lake run with friends at dawn. Felt great!" }
         val post = latest.presenter!!.posts[0]
-        assertEquals("Lake run", post.title)
+        assertEquals("Lake run with friend", post.title)
         assertEquals("", post.topicId)
         assertEquals(2, post.imageList.size)
         assertTrue(post.imageList.none { it.startsWith(screen.cacheDir.path) }) // uploaded, not the picked files
