@@ -409,7 +409,7 @@ class TaggedHandler :
                 // The new icon is chosen from the state before the toggle: an unpinned
                 // conversation shows the pinned icon. isPin is then flipped on the activity's
                 // conversation.
-                val resId = if (!conv.isPin) R.drawable.top_checkbox_undecided else R.drawable.top_checkbox_pinned
+                val resId = if (!conv.isPin) R.drawable.top_checkbox_pinned else R.drawable.top_checkbox_undecided
                 binding.ivPin.setImageResource(resId)
                 activity.conversation?.isPin = !conv.isPin
             }
