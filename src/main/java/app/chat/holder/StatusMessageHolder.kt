@@ -67,17 +67,19 @@ class StatusMessageHolder(
         // the base class sets on these views.
         super.bindContent(build)
         val status = build.status
-        // Only three statuses are handled. FAILED and PENDING change resendButton alone;
-        // statusView keeps its current visibility.
+        // Only three statuses are handled. FAILED and SENDING show statusView and set
+        // resendButton.
         when (status) {
             ChatMsgStatus.SUCCEED -> {
                 binding.statusView.visibility = View.GONE
                 binding.resendButton.visibility = View.GONE
             }
             ChatMsgStatus.FAILED -> {
+                binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.VISIBLE
             }
             ChatMsgStatus.SENDING -> {
+                binding.statusView.visibility = View.VISIBLE
                 binding.resendButton.visibility = View.GONE
             }
         }
