@@ -118,20 +118,20 @@ class TextBubbleHolder(
         textBinding.messageText.text = ext.text
         // Posted so the task runs after messageText has been laid out with the new text.
         textBinding.messageText.post(TaskRunnable(16, this, ext))
-        // The label of menu item 4 follows whether the message is shown translated.
+        // The label of menu item 5 follows whether the message is shown translated.
         if (ext.isTranslated) {
             textBinding.translationText.visibility = View.VISIBLE
             textBinding.translationDivider.visibility = View.VISIBLE
             textBinding.translationText.text = ext.translatedText
             // menuItems is shared across every bind of this holder, so the label is set in both
             // branches; otherwise a recycled holder would keep the previous message's label.
-            menuItems.find { it.buttonId == 4 }
+            menuItems.find { it.buttonId == 5 }
                 ?.text = LocalizedStrings.getString(R.string.copy_msg_bubble_original)
         } else {
             textBinding.translationText.visibility = View.GONE
             textBinding.translationDivider.visibility = View.GONE
-            menuItems.find { it.buttonId == 4 }
-                ?.text = LocalizedStrings.getString(R.string.group_chat_recall_a_message)
+            menuItems.find { it.buttonId == 5 }
+                ?.text = LocalizedStrings.getString(R.string.ai_translate)
         }
         // Replaced on every bind so the listener holds the current entity, not a recycled one.
         textBinding.bubble.setOnLongClickListener(ItemLongClickListener(9, entity, this))

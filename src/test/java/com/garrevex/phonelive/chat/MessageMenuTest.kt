@@ -125,8 +125,12 @@ class MessageMenuTest {
         waitFor { shown.visibility == View.VISIBLE }
         assertEquals("[en] hola", shown.text.toString())
 
-        // Asked again, it hides the translation.
-        menu(chat, 1, chat.getString(app.R.string.ai_translate))
+        // Shown translated, the translate entry reads "Copy original" (Recall keeps its label) and hides it.
+        row(chat, 1).findViewById<View>(app.R.id.msg_bubble).performLongClick()
+        val labels = popupButtons(chat.getRecyclerView()).flatMap { views(it).filterIsInstance<TextView>() }.map { it.text.toString() }
+        assertEquals(listOf("Recall", "Copy original"), labels.takeLast(2))
+        chat.getRecyclerView().popupUtils!!.popupWindow!!.dismiss()
+        menu(chat, 1, chat.getString(app.R.string.copy_msg_bubble_original))
         waitFor { row(chat, 1).findViewById<View>(app.R.id.msg_translation).visibility == View.GONE }
         assertEquals("hola", chat.adapter.firstMessage.textExt().text)
     }
