@@ -405,6 +405,16 @@ abstract class BaseChatActivity : AbsActivity(), ChatMessageCallback, ChatSyncCa
         super.finish()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        (ChatManagerProvider.getInstance() as ChatManager).sendCallbacks.remove(this)
+        (ChatManagerProvider.getInstance() as ChatManager).receiveCallbacks.remove(this)
+        (ChatManagerProvider.getInstance() as ChatManager).historyCallbacks.remove(this)
+        // Another chat may have set its own listener since; only this chat's is cleared.
+        if ((VoicePlayer.completionListener as? ChatActionHandler)?.activity === this) VoicePlayer.setListener(null)
+        super.onDestroy()
+    }
+
     companion object {
         // Most @-mentions allowed in one message
         @JvmField

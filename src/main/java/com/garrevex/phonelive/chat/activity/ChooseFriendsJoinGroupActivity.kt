@@ -97,6 +97,11 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListene
         super.finish()
     }
 
+    override fun onDestroy() {
+        (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.remove(this)
+        super.onDestroy()
+    }
+
     override fun configureTitleBar(adapter: ChooseFriendsAdapter) {
         // The selection limit comes from the lazily supplied MAX_MEMBERS value.
         adapter.maxSelectCount = (MAX_MEMBERS as Number).toInt()
