@@ -32,10 +32,10 @@ class ChatTaskRunnable(val activity: BaseChatActivity, val kind: Int) : Runnable
                 // Restart the animated drawables of the image messages on screen
                 val layoutManager = handler.recyclerView.layoutManager as LinearLayoutManager
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                // Stops before lastVisibleItemPosition and indexes child views by adapter
-                // position, so the two only line up when the first visible item is position 0.
-                for (i in 0 until lastVisibleItemPosition) {
-                    handler.recyclerView.getChildAt(i).run {
+                // Visits each visible adapter position, through lastVisibleItemPosition, and
+                // looks up its child view by that position.
+                for (i in layoutManager.findFirstVisibleItemPosition()..lastVisibleItemPosition) {
+                    layoutManager.findViewByPosition(i)?.run {
                         (handler.recyclerView.getChildViewHolder(this) as? ImageMsgViewHolder)?.imageView?.drawable?.apply {
                             // Only drawables that also implement Animatable are restarted; others
                             // are left untouched.
