@@ -285,8 +285,8 @@ class ChatManager : ChatManager2 {
         val imageConversation = imageMessage.toImgMsgEntity(selfId)
         val imgExt = imageConversation.imgExt()
         // The file is decoded fully just to read its size and recycled at once. If decodeFile
-        // returns null, the width read throws.
-        val decodeFile = BitmapFactory.decodeFile(file.absolutePath)
+        // returns null, nothing is sent.
+        val decodeFile = BitmapFactory.decodeFile(file.absolutePath) ?: return
         imgExt.localImgPath = file.absolutePath
         imgExt.localImgWidth = decodeFile.width
         imgExt.localImgHeight = decodeFile.height
@@ -310,7 +310,7 @@ class ChatManager : ChatManager2 {
         val imageConversation =
             imageMessage.toImgMsgEntity(selfId)
         val imgExt = imageConversation.imgExt()
-        val decodeFile = BitmapFactory.decodeFile(file.absolutePath)
+        val decodeFile = BitmapFactory.decodeFile(file.absolutePath) ?: return
         imgExt.localImgPath = file.absolutePath
         imgExt.localImgWidth = decodeFile.width
         imgExt.localImgHeight = decodeFile.height
