@@ -78,7 +78,7 @@ class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend (C
                     // short entries.
                     val bean = ChooseVideoBean(1, uri)
                     bean.duration = duration
-                    bean.durationString = durationStr
+                    bean.durationString = TextUtil.formatDuration(duration)
                     list.add(ChooseVideoGroupBean(bucket_display_name, bean))
                     Objects.toString(uri)
                 }

@@ -3,11 +3,13 @@ package com.obrolix.common.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.VideoAdapter
 import com.obrolix.main.bean.ActiveImageBean
 import com.obrolix.main.activity.CreatePostActivity
 import org.junit.Assert.assertArrayEquals
@@ -17,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import testsupport.MediaStoreStandIn
 import testsupport.opened
 import testsupport.startLoggedIn
@@ -96,6 +100,20 @@ class MediaPickerTest {
         assertEquals("Done (16/16)", (picker.binding.confirmButton as TextView).text.toString())
         assertEquals(String.format(picker.getString(2131951745), 16), ShadowToast.getTextOfLatestToast())
         assertEquals(16, picker.imageAdapter!!.selected.size)
+    }
+
+    @Test
+    fun shortStoredDurationIsReadFromTheVideo() {
+        val post = newPost()
+        val uri = MediaStoreStandIn.add(true, "Camera", media("s.mp4", 3000, 4), 500)
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "7000")
+        tap(post.findViewById(com.obrolix.main.R.id.iv_select_video))
+        val picker = opened(ChooseGroupVideoActivity::class.java)!!
+        waitFor { picker.videoAdapter?.itemCount == 2 }
+        val grid = picker.binding.imageGrid as RecyclerView
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("00:07", (grid.findViewHolderForAdapterPosition(1) as VideoAdapter.Holder).duration.text.toString())
     }
 
     @Test
