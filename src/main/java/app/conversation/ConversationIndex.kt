@@ -1,6 +1,5 @@
 package app.conversation
 
-import com.garrevex.phonelive.bean.ConversationEntity
 import java.util.ArrayList
 import java.util.Collections
 import text.RowIndex
@@ -60,6 +59,6 @@ class ConversationIndex(
     }
 
     fun isSameIdAt(i: Int, j: Int): Boolean {
-        return (rowsById[i] as ConversationEntity).id == (ids[j] as ConversationEntity).id
+        return (ids[i] as Long) == (ids[j] as Long)
     }
 }
