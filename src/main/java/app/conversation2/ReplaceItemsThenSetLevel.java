@@ -48,7 +48,7 @@ public final class ReplaceItemsThenSetLevel extends kotlin.coroutines.jvm.intern
             adapter.conversations.addAll(itemsSnapshot);
         }
         // Runs only after the new items are in place, so a_5.f observes the replaced list.
-        adapter.notifyItemRangeChanged(val$bucketIndex, 1);
+        adapter.f(val$bucketIndex, 1L);
         return kotlin.Unit.INSTANCE;
     }
 }
