@@ -392,7 +392,7 @@ class SwitchLambda(val first: Any?, val second: Any?, val third: Any?, val kind:
             // layouts it is taken from the right side.
             val x = measureScope.roundToPx(padding.start(measureScope.layoutDirection))
             val y = measureScope.roundToPx(node.padding.top)
-            PlacementScope.place(scope, first as Placeable, x, y)
+            PlacementScope.placeRelative(scope, first as Placeable, x, y)
             Unit
         }
         15 -> {
