@@ -494,7 +494,7 @@ class ActionHandler(
                     val count = PagePresent.items.size
                     PagePresent.items.addAll(videoList)
                     val info = PagePresent.smartInfo
-                    PagePresent.notifyItemRangeChanged(count, videoList.size, null)
+                    PagePresent.notifyItemRangeInserted(count, videoList.size)
                     PagePresent.isLoading = false
                     PagePresent.isRefreshing = false
                     PagePresent.applyPageListener(info.pageListener as SmartPageListener<MutableList<VideoItem>>)
