@@ -11,7 +11,7 @@ internal class CountdownCallback(
     override fun invoke() {
         // Fires onAllDone only when the count reaches exactly items.size, so each item must call
         // this once. An extra call moves past the size and never fires again.
-        if (++counter.element == items.size) {
+        if (synchronized(counter) { ++counter.element } == items.size) {
             onAllDone(items)
             Unit
         }
