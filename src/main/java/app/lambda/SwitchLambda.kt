@@ -561,11 +561,11 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (Any?) 
                                 configMatches = 1
                             }
                             if (image != null && canvas != null) {
-                                val targetWidth = OffsetValue.width(scope.target.size())
+                                val targetWidth = (size shr 32).toInt()
                                 val bitmap = image.bitmap
-                                // The cached bitmap is replaced only when the target outgrows it
+                                // The cached bitmap is replaced only when the path bounds outgrow it
                                 // or the bitmap config no longer matches.
-                                if (targetWidth > bitmap.width || OffsetValue.height(scope.target.size()) > bitmap.height || configMatches == 0) {
+                                if (targetWidth > bitmap.width || (size and 0xffffffffL).toInt() > bitmap.height || configMatches == 0) {
                                     // size packs width in the high 32 bits and height in the low
                                     // 32 bits.
                                     image = PaintUtils.createBitmap((size shr 32).toInt(), (size and 0xffffffffL).toInt(), config)
