@@ -2,6 +2,7 @@ package app.media
 
 import app.R
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,14 +21,17 @@ class LinkSpan(
 ) : ClickableSpan() {
 
     /**
-     * Only the e-mail branch checks for a handling app; kind 0 starts the viewer intent directly.
+     * The e-mail branch checks for a handling app; kind 0 starts the viewer intent and ignores a missing viewer.
      */
     override fun onClick(widget: View) {
         when (kind) {
             0 -> {
                 val context = view.context
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             else -> {
                 val context = view.context
