@@ -41,9 +41,9 @@ public abstract class LocalizedStrings {
     Locale currentLocale = LocaleManager.getLocale();
     Resources resources = LocalizedStrings.resources;
     Configuration config = resources.getConfiguration();
-    // Unlike getString, this updates only when the locale is absent from the list altogether, not
-    // when it merely isn't first.
-    if (config.getLocales().indexOf(currentLocale) < 0) {
+    // As in getString, this updates whenever the locale isn't first in the list, so the formatted
+    // string is resolved in the app locale.
+    if (config.getLocales().isEmpty() || !config.getLocales().get(0).equals(currentLocale)) {
       config.setLocale(currentLocale);
       resources.updateConfiguration(config, resources.getDisplayMetrics());
     }

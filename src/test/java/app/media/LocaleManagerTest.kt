@@ -1,5 +1,6 @@
 package app.media
 
+import android.os.LocaleList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,13 @@ class LocaleManagerTest {
         assertTrue(LocaleManager.getTermsUrl().contains("/cn/"))
         LocalizedStrings.getString(android.R.string.ok)
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocalizedStrings.resources.configuration.locales[0])
+        // A device listing Chinese first and English second: a formatted string still switches to English.
+        use("en")
+        val config = LocalizedStrings.resources.configuration
+        config.setLocales(LocaleList(Locale.SIMPLIFIED_CHINESE, Locale.US))
+        LocalizedStrings.resources.updateConfiguration(config, LocalizedStrings.resources.displayMetrics)
+        LocalizedStrings.getFormattedString(android.R.string.ok)
+        assertEquals(Locale.US, LocalizedStrings.resources.configuration.locales[0])
         // The shared resources keep their locale for the next test class: English again, read afresh.
         use("en")
         LocalizedStrings.getString(android.R.string.ok)
