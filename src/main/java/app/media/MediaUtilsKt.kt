@@ -85,7 +85,12 @@ fun copyUriToCacheWithDuration(context: Context, uri: Uri): Pair<File?, Long> {
                 } else {
                     // The indexed duration is unreliable here, so read it from the media itself
                     MediaMetadataRetriever().use { mediaMetadataRetriever ->
-                        mediaMetadataRetriever.setDataSource(globalApplication, uri)
+                        try {
+                            mediaMetadataRetriever.setDataSource(globalApplication, uri)
+                        } catch (e: RuntimeException) {
+                            e.printStackTrace()
+                            return Pair(null, 0L)
+                        }
                         val timeStr =
                             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         dur = timeStr?.toLong() ?: 0L
