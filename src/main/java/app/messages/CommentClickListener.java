@@ -39,7 +39,7 @@ public final class CommentClickListener implements View.OnClickListener {
             case 0:
                 // The null check on replyDialog keeps a second tap from stacking another dialog
                 // before the first is dismissed.
-                if (AppUtils.canTriggerNow() && this.bean.getSource() == 1 && commentViewHolder.replyDialog == null) {
+                if (AppUtils.canTriggerNow() && this.bean.getSource() == 1 && this.bean.getCommentInfo() != null && commentViewHolder.replyDialog == null) {
                     commentViewHolder.replyDialog = new SelectionSource();
                     commentViewHolder.replyDialog.actionHandler = new ActionHandler(29, commentViewHolder, this.bean);
                     // The dismiss listener decides between reply and delete, and clears
@@ -53,7 +53,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (AppUtils.canTriggerNow() && this.bean.getSource() == 1) {
+                if (AppUtils.canTriggerNow() && this.bean.getSource() == 1 && this.bean.getCommentInfo() != null) {
                     // The like flag and icon flip locally before any request, so the UI does not
                     // wait on the network.
                     if (this.bean.getCommentInfo().getIsLike() == 0) {

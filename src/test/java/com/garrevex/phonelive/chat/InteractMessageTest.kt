@@ -13,6 +13,7 @@ import com.garrevex.phonelive.chat.activity.InteractMessageActivity
 import com.obrolix.common.custom.CommonRefreshView
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,5 +125,15 @@ class InteractMessageTest {
         val fromTab = Robolectric.buildActivity(InteractMessageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().getBinding()
         assertEquals(View.VISIBLE, fromTab.indicator0.visibility)
         assertEquals(listOf("3", "0"), listOf(fromTab.newFriendsBadge, fromTab.commentsAndAtBadge).map { it.text.toString() })
+
+        // The notice of a deleted comment comes without the comment: its reply area and like do nothing.
+        notice("dsp_comment", me[0], """{"type":2,"source":1,"sourceid":"${post[0]}","uid":"${bob[0]}","user_nickname":"Bob","content":"Gone","addtime":"today"}""")
+        val toComments = Intent(main, InteractMessageActivity::class.java).putExtra("custom_content", Base64.getEncoder().encodeToString("""{"index":2}""".toByteArray()))
+        val again = Robolectric.buildActivity(InteractMessageActivity::class.java, toComments).setup().get()
+        waitFor { list(again).adapter?.itemCount == 2 && list(again).findViewHolderForAdapterPosition(1) != null }
+        val goneRow = (0..1).map { list(again).findViewHolderForAdapterPosition(it)!!.itemView }.single { it.findViewById<TextView>(R.id.name).text.toString() == "Bob" }
+        tap(goneRow.findViewById(R.id.layout_reply))
+        tap(goneRow.findViewById(R.id.like))
+        assertNull(again.supportFragmentManager.findFragmentByTag("SelectionSource"))
     }
 }
