@@ -51,7 +51,8 @@ object DebugConfig {
             }
         } catch (e: Exception) {
             // On any error during binding the fragment is asked to retry and nothing is uploaded;
-            // note publishing stays true here.
+            // publishing is cleared first.
+            publishing = false
             val bgFragment3 = DebugConfig.publishService
             bgFragment3?.retryPost()
             return
