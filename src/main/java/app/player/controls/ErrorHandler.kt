@@ -32,9 +32,10 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                 com.bumptech.glide.c_2.b = now
                 if (allowed && !com.bumptech.glide.c_2.c) {
                     // The flag is set before the request starts so repeated calls do nothing until
-                    // something clears it again. If the list yields no item, the flag stays set.
+                    // something clears it again. If the list yields no item, the flag is cleared.
                     com.bumptech.glide.c_2.c = true
                     val data: PostBeanWrap? = Se.q_2.E0(adapter.items) as PostBeanWrap?
+                    if (data == null) com.bumptech.glide.c_2.c = false
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
                             postBean.postBean, resourceData
@@ -61,6 +62,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                 if (allowed && !com.bumptech.glide.c_2.f) {
                     com.bumptech.glide.c_2.f = true
                     val data: PostBeanWrap? = Se.q_2.v0(adapter.items) as PostBeanWrap?
+                    if (data == null) com.bumptech.glide.c_2.f = false
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
                             postBean.postBean, resourceData
