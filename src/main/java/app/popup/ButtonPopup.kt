@@ -97,6 +97,7 @@ class ButtonPopup(
                 invalidate()
             }
 
+            (buttonView.parent as? ViewGroup)?.removeView(buttonView)
             it.layout?.addView(buttonView)
             it.contentView = it.layout
         }
