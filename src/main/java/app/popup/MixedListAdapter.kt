@@ -200,6 +200,7 @@ class MixedListAdapter : ChannelParams {
         // emoji key.
         imageView.tag = emoji // 将原始值存储在 tag 中
         if (!TextUtils.isEmpty(emoji)) {
+          imageView.isClickable = true
           // The string "<" is the backspace key and has no entry in EmojiMap.
           if ("<" == emoji) {
             imageView.setImageResource(R.drawable.ic_backspace)
@@ -215,6 +216,7 @@ class MixedListAdapter : ChannelParams {
         } else {
           // An empty string is a blank filler cell. It shows no image, and it no longer accepts
           // clicks.
+          imageView.setImageDrawable(null)
           imageView.isClickable = false
         }
       }
