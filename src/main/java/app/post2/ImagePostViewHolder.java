@@ -16,6 +16,7 @@ public final class ImagePostViewHolder extends PostViewHolder {
     public final DotIndicatorView dotIndicator;
     public final HomeAdapter adapter6;
     public final ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     static {
         defaultFlag = 0;
@@ -55,8 +56,12 @@ public final class ImagePostViewHolder extends PostViewHolder {
         ViewPager viewPager = this.viewPager;
         // A fresh pager adapter on each bind avoids showing images from a recycled row.
         viewPager.setAdapter(new ImagePagerAdapter(bean.getImageList(), new ActionHandler(9, this, bean), new EmptyLongClickListener(0)));
-        // The listener is added on every bind, so a reused holder gathers one listener per bind.
-        this.viewPager.addOnPageChangeListener(new GalleryPageChangeListener(this, bean));
+        // The previous bind's listener is removed so a reused holder keeps only one listener.
+        if (this.pageListener != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageListener);
+        }
+        this.pageListener = new GalleryPageChangeListener(this, bean);
+        this.viewPager.addOnPageChangeListener(this.pageListener);
         // Jumps to the saved page without animation so the rebind does not visibly scroll.
         this.viewPager.setCurrentItem(intValue, false);
         this.dotIndicator.setCurrentIndex(intValue);
