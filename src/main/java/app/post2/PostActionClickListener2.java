@@ -69,9 +69,10 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                 }
                 PostInfoBean postInfoBean2 = (PostInfoBean) view.getTag();
                 Context context = homeAdapter2.context;
+                UserBean currentUser = AccountManager.getInstance().getUser();
                 // Tapping one's own avatar in the main screen switches to tab 4 instead of opening
                 // a new page.
-                if (postInfoBean2.getUserBean().getId().equals(AccountManager.getInstance().getUser().getId()) && (context instanceof MainActivity)) {
+                if (currentUser != null && postInfoBean2.getUserBean().getId().equals(currentUser.getId()) && (context instanceof MainActivity)) {
                     MainHomeTabView mainHomeTabView = ((MainActivity) context).tabView;
                     if (mainHomeTabView != null) {
                         mainHomeTabView.selectTab(4);
@@ -81,7 +82,7 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                 }
                 // On a user home page one's own posts do nothing, avoiding a nested copy of the
                 // same page.
-                if ((context instanceof UserHomeActivity) && postInfoBean2.getUserBean().getId().equals(AccountManager.getInstance().getUser().getId())) {
+                if ((context instanceof UserHomeActivity) && currentUser != null && postInfoBean2.getUserBean().getId().equals(currentUser.getId())) {
                     return;
                 }
                 String str = homeAdapter2.currentUid;
