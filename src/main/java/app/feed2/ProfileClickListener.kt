@@ -204,7 +204,7 @@ class ProfileClickListener(
                 if (AppUtils.canTriggerNow()) {
                     val context = page.context
                     val toUid = page.toUid
-                    val inviteCode = AccountManager.getInstance().getUser().inviterCode
+                    val inviteCode = AccountManager.getInstance().getUser()?.inviterCode
                     // An empty or null invite code gives the bare profile link; else it is
                     // appended, e.g. ".../#/otherPersonal/42?inviteCode=ab".
                     val url: String = if (TextUtils.isEmpty(inviteCode)) {

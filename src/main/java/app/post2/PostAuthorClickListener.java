@@ -35,8 +35,9 @@ public final class PostAuthorClickListener implements View.OnClickListener {
                     Object context = adapter.context;
                     // Same routing as the author tap in PostActionClickListener2: own avatar in
                     // the main screen switches to tab 4, own posts on a user home page do nothing.
-                    if (!this.bean.getUserBean().getId().equals(AccountManager.getInstance().getUser().getId()) || !(context instanceof MainActivity)) {
-                        if ((context instanceof UserHomeActivity) && this.bean.getUserBean().getId().equals(AccountManager.getInstance().getUser().getId())) {
+                    boolean isSelf = AccountManager.getInstance().getUser() != null && this.bean.getUserBean().getId().equals(AccountManager.getInstance().getUser().getId());
+                    if (!isSelf || !(context instanceof MainActivity)) {
+                        if ((context instanceof UserHomeActivity) && isSelf) {
                             return;
                         }
                         AppUtils.openUserHome(adapter.context, this.bean.getUid());

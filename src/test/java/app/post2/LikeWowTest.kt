@@ -26,7 +26,7 @@ import testsupport.waitFor
  * J21: liking a tile of the recommended grid likes the post on the server, and the latest tab's
  * card follows (LikeEvent); wowing on the post's detail does the same for wows (WowStatusEvent),
  * and a detail opened on a post already wowed takes the wow back. A guest who taps like is sent
- * to log in.
+ * to log in; a guest who taps the author of a tile or a card gets the author's home.
  */
 @RunWith(RobolectricTestRunner::class)
 class LikeWowTest {
@@ -88,5 +88,12 @@ class LikeWowTest {
         waitFor { guestGrid.findViewHolderForAdapterPosition(0) != null }
         tap((guestGrid.findViewHolderForAdapterPosition(0) as PostViewHolder2).likeContainer)
         assertEquals(UserLoginActivity::class.java.name, shadowOf(guest).nextStartedActivity.component!!.className)
+        tap((guestGrid.findViewHolderForAdapterPosition(0) as PostViewHolder2).avatarView)
+        assertEquals(author[0], shadowOf(guest).nextStartedActivity.getStringExtra("toUid"))
+        guest.tabsPage!!.viewPager.currentItem = 2
+        val guestCards = (guest.tabsPage!!.pages[2] as BasePostFragment).refreshView.recyclerView
+        waitFor { guestCards.findViewHolderForAdapterPosition(0) != null }
+        tap((guestCards.findViewHolderForAdapterPosition(0) as PostViewHolder).followLayout)
+        assertEquals(author[0], shadowOf(guest).nextStartedActivity.getStringExtra("toUid"))
     }
 }
