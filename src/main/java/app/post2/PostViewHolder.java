@@ -222,8 +222,8 @@ public class PostViewHolder extends BaseViewHolder {
     }
 
     /**
-     * A null payload is a full bind: the recommendation strip is set up at most once per holder,
-     * because the setup only runs while the strip is still GONE. A non-null payload skips that
+     * A null payload is a full bind: the recommendation strip is set up again on each one while the
+     * strip is still GONE (a reply of three or more posts shows it). A non-null payload skips that
      * step and only refreshes the fields below.
      */
     public void bindPayload(PostInfoBean post, int position, Object payload) {
@@ -248,6 +248,9 @@ public class PostViewHolder extends BaseViewHolder {
                             DensityUtils.dipToPxInt(18),
                             DensityUtils.dipToPxInt(4),
                             2);
+                    while (recommendList.getItemDecorationCount() > 0) {
+                        recommendList.removeItemDecorationAt(0);
+                    }
                     recommendList.addItemDecoration(spacingDecoration);
 
                     // Any snap helper left from an earlier setup is detached first, because a
@@ -301,6 +304,7 @@ public class PostViewHolder extends BaseViewHolder {
                 // The expand text is built once and cached on the post, so later binds reuse the
                 // cached collapsed and expanded strings instead of measuring again.
                 int currentMaxLines = viewType == 0 ? 10 : 2;
+                contentText.setOnClickListener(null);
                 if (post.getExpandText() == null) {
                     // The width is the screen width minus 56dp of horizontal padding. For example,
                     // on a 1080px screen at 3x density this is 1080 - 168 = 912px.
