@@ -173,13 +173,15 @@ public abstract class PostViewHolder2 extends BaseViewHolder {
                     if (expertContainer.getVisibility() != View.GONE) expertContainer.setVisibility(View.GONE);
                     if (bean.isFollow()) {
                         if (followContainer.getVisibility() != View.VISIBLE) followContainer.setVisibility(View.VISIBLE);
+                        followStateView.setVisibility(View.VISIBLE);
+                        followIcon.setVisibility(View.VISIBLE);
                     } else {
                         if (followContainer.getVisibility() != View.GONE) followContainer.setVisibility(View.GONE);
                     }
                 } else {
                     if (followContainer.getVisibility() != View.GONE) followContainer.setVisibility(View.GONE);
                     // The follow state and icon are hidden only when the expert row turns visible,
-                    // and nothing here shows them again.
+                    // and the follow branch above shows them again.
                     if (expertContainer.getVisibility() != View.VISIBLE) {
                         followStateView.setVisibility(View.GONE);
                         followIcon.setVisibility(View.GONE);
