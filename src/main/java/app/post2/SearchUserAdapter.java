@@ -84,9 +84,10 @@ public final class SearchUserAdapter extends PostAdapter {
         // layout space.
         if (userAdapter.currentUserId.equals(user.getId())) {
             MyRadioButton followButton = viewHolder.followRadio;
-            if (followButton.getVisibility() == View.VISIBLE) {
+            if (followButton.getVisibility() != View.INVISIBLE) {
                 followButton.setVisibility(View.INVISIBLE);
             }
+            viewHolder.followAction.setVisibility(View.GONE);
         } else {
             MyRadioButton followButton = viewHolder.followRadio;
             if (followButton.getVisibility() != View.VISIBLE) {
