@@ -48,6 +48,7 @@ class CompactPostHolder private constructor(
                 imageView.visibility = View.VISIBLE
                 val first = post.imageList?.firstOrNull()
                 if (first.isNullOrEmpty()) {
+                    ImageLoader.clear(imageView)
                     imageView.setImageResource(2131231437)
                 } else {
                     ImageLoader.loadUrl(context, first, imageView)

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import app.tasks.TaskRunnable;
 import com.obrolix.common.bean.PostInfoBean;
+import image.glide.ImageLoader;
 
 /**
  * In mode 2 the whole row also reacts to long presses.
@@ -38,6 +39,7 @@ public final class ImagePostItemViewHolder extends PostViewHolder2 {
             imageView.post(new TaskRunnable(26, this, bean));
         } else {
             // Posts with no images show a fixed fallback resource.
+            ImageLoader.clear(imageView);
             imageView.setImageResource(2131231437);
         }
     }

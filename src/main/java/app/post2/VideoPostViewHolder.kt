@@ -14,6 +14,7 @@ class VideoPostViewHolder(val binding: ItemImageTextBinding) : BasePostViewHolde
         val context = v.shadowLayout.context
         // With no video image a fixed placeholder is shown and no request is made.
         if(TextUtils.isEmpty(post.videoImage)){
+            ImageLoader.clear(v.arrowImage)
             v.arrowImage.setImageResource(2131231437)
         }else{
             val url = post.videoImage

@@ -90,6 +90,7 @@ class VideoViewHolder(adapter: HomeAdapter, view: View) : PostViewHolder2(adapte
             }
         } else {
             // Fall back to a default video placeholder if no thumbnail is available
+            ImageLoader.clear(imageView)
             imageView.setImageResource(R.drawable.default_video)
         }
     }
