@@ -36,7 +36,7 @@ public final class CellMatrix {
   }
 
   public final boolean isFull() {
-    return this.size < this.cells.size();
+    return this.size * this.size <= this.cells.size();
   }
 
   /**
