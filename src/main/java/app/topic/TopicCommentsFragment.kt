@@ -21,8 +21,8 @@ import app.event.FollowEvent
 import app.event.LikeEvent
 
 /**
- * Registers for EventBus in onViewReady and unregisters in onStop, so events posted while stopped
- * are not delivered.
+ * Registers for EventBus in onViewReady and again in onStart, and unregisters in onStop, so events
+ * posted while stopped are not delivered.
  */
 class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
 
@@ -32,6 +32,13 @@ class TopicCommentsFragment : BaseBindingFragment<DualRefreshBinding>() {
      */
     val presenter: HomeAdapter by lazy { ActionSupplier(2, this).invoke() as HomeAdapter }
     var topicId: String = ""
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
 
     override fun onStop() {
         EventBus.getDefault().unregister(this)
