@@ -208,9 +208,9 @@ public fun ConversationImage(
                 drawRect(surfaceColor)
                 drawContent()
                 if (borderColor != null) {
-                    // The border path is built from the size in dp units while strokes use pixels,
-                    // so on dense screens the outline covers only part of the image.
-                    drawPath(hexagonPath(size), borderColor, style = Stroke(width = 2.dp.toPx()))
+                    // The border path is built from the draw size in pixels, like the stroke width,
+                    // so the outline follows the whole image.
+                    drawPath(hexagonPath(this.size), borderColor, style = Stroke(width = 2.dp.toPx()))
                 }
             },
         colorFilter = if (enabled) null else DisabledColorFilter
