@@ -67,7 +67,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
     override fun onResponse(code: Int, msg: String, info: Array<String>) {
         when (this.type) {
             0 -> {
-                if (JsonUtil.parseObject(info[0]).getInt("isblack") != 1) {
+                if (code == 0 && info.size > 0 && JsonUtil.parseObject(info[0]).getInt("isblack") != 1) {
                     EventCenter.getDefault().post(
                         BlockUserEvent(
                             (this.payload as BlockUserBean).id, false
@@ -110,6 +110,9 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
                         syn.avatarThumb = avatar
                     }
                     EventCenter.getDefault().post(UserProfileChangedEvent())
+                } else {
+                    ((this.owner as DataHelperFactoryB).host as EditProfileActivity).hideLoading()
+                    AppHelper.showToast(msg)
                 }
             }
 
@@ -385,6 +388,7 @@ class ActivityCallback(val type: Int, val payload: Any?, val owner: Any?) :
             }
 
             21 -> {
+                if (code != 0 || info.size == 0) return
                 val isBlack = JsonUtil.parseObject(info[0]).getInt("isblack")
                 val fragment = this.payload as VideoDetailFragment
                 if (isBlack == 1) {

@@ -298,8 +298,8 @@ class ResponseCallback(
                 AppUtils.showToast(msg)
             }
             7 -> {
-                // This branch reads contents[0] without checking code or size. An empty array
-                // throws here.
+                // A failed or empty response changes nothing.
+                if (code != 0 || contents.isEmpty()) return
                 val regex = JsonParser.parse(contents[0])
                 val index = regex.getInt("isblack")
                 val isolatedOption = target as PostUserActionHandler
@@ -1262,7 +1262,8 @@ class ResponseCallback(
     }
 
     private fun showBlockDialog(code: Int, msg: String, contents: Array<out String>) {
-        // Reads contents[0] regardless of code, so an empty response throws.
+        // A failed or empty response changes nothing.
+        if (code != 0 || contents.isEmpty()) return
         val isUserBlocked = JsonParser.parse(contents[0]).getInt("isblack")
         val fragmentTitle = target as ShortVideoPlayActivity
 
