@@ -5,7 +5,7 @@ import android.view.View;
 import com.obrolix.main.activity.PostDetailActivity;
 
 import app.api.ImageSelectionHelper;
-import app.api.PostApi;
+import http.HttpUtil;
 
 /**
  * Reload and retry handler built by PostLoadCallback.onFailure. The cast requires that callback
@@ -41,7 +41,7 @@ public final class BlacklistToggleClickListener implements View.OnClickListener 
                 defaultIndex = PostDetailActivity.DEFAULT_INDEX;
                 PostDetailActivity activity = loader.activity;
                 // The retry re-issues the blacklist query with a new PostLoadCallback in branch 1.
-                PostApi.blockUser(activity.postInfo.getUserBean().getId(), new PostLoadCallback(activity, enabled, 1));
+                HttpUtil.getUserRelation(activity.postInfo.getUserBean().getId(), new PostLoadCallback(activity, enabled, 1));
         }
     }
 

@@ -48,26 +48,33 @@ public final class PostLoadCallback extends ImageSelectionHelper {
                 activity.refreshView.setOnReloadListener(null);
                 if (code == 0 && data.length > 0) {
                     activity.postInfo = (PostInfoBean) JsonParser.fromJson(PostInfoBean.class, data[0]);
-                    // These checks are separate, so a deleted post from someone else whose status
-                    // is not 1 triggers loadComments twice, once with true and once with false.
+                    // Views are bound only after postInfo is replaced, and comment input is set up
+                    // only after that.
+                    activity.bindPostViews();
+                    // A deleted post loads comments with true; otherwise a post from someone else
+                    // whose status is not 1 loads comments with false. Either case stops before the
+                    // comment input is set up.
                     if (activity.postInfo.isDelete()) {
                         activity.loadComments(true);
+                        return;
                     }
                     int status = activity.postInfo.getStatus();
                     if (!activity.postInfo.isSelf() && status != 1) {
                         activity.loadComments(false);
+                        return;
                     }
-                    // Views are bound only after postInfo is replaced, and comment input is set up
-                    // only after that.
-                    activity.bindPostViews();
                     activity.setupCommentInputAndList();
                 }
                 break;
             default:
                 activity = this.activity;
                 activity.refreshView.setOnReloadListener(null);
-                // data[0] is read without a length check, so an empty array throws here. isblack 1
+                // A failed or empty response is handled as a load failure. isblack 1
                 // skips loading the post.
+                if (code != 0 || data == null || data.length == 0) {
+                    onFailure();
+                    return;
+                }
                 if (JsonParser.parseObject(data[0]).getInt("isblack") == 1) {
                     activity.loadComments(false);
                 } else {

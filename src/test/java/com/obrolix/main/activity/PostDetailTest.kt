@@ -14,6 +14,7 @@ import com.garrevex.phonelive.R
 import com.garrevex.phonelive.activity.LauncherActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.tap
 import testsupport.waitFor
 import ui.dialogs.SharePostDialog
+import java.net.URL
 
 /**
  * J20: a card of the latest tab opens the post's detail, which reads the newest post and its
@@ -34,7 +36,7 @@ import ui.dialogs.SharePostDialog
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
 
-    private fun openFromLatest(uid: String, token: String): PostDetailActivity {
+    private fun openFromLatest(uid: String, token: String, beforeTap: () -> Unit = {}): PostDetailActivity {
         AccountManager.getInstance().saveLogin(uid, token, false)
         // A login ends by loading the own profile (with the inviter code that shared links carry).
         MainHttpUtil.loadUserInfo(null)
@@ -44,6 +46,7 @@ class PostDetailTest {
         main.tabsPage!!.viewPager.currentItem = 2
         val list = (main.tabsPage!!.pages[2] as BasePostFragment).refreshView.recyclerView
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        beforeTap()
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         return Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
@@ -89,5 +92,14 @@ class PostDetailTest {
         tap(confirm.findViewById(R.id.tv_btn_right))
         waitFor { own.isFinishing }
         assertTrue(own.isFinishing)
+
+        // A post deleted after the list loaded: its author shows, its comments don't.
+        val gone = st.standInPost(author[0], 0, "Gone")
+        val deleted = openFromLatest(author[0], author[1]) {
+            URL(AccountManager.host + "/appapi/?service=Dynamic.del&uid=${author[0]}&token=${author[1]}&dynamicid=$gone").readText()
+        }
+        waitFor { deleted.postInfo.isDelete }
+        assertEquals("Author", deleted.findViewById<TextView>(2131362682).text.toString())
+        assertNull(deleted.detailFragment)
     }
 }
