@@ -65,7 +65,9 @@ class StaggeredPostFragment : BaseBindingFragment<RefreshViewBinding>() {
     }
 
     override fun onViewReady() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.contentView.setRefreshEnable(false)
         binding.contentView.setNeedRefreshScrollToTop(false)
         binding.contentView.setEmptyLayoutId(R.layout.layout_empty)
