@@ -82,19 +82,19 @@ class FastBlurTransformation(private val radius: Int) : Transformation<Bitmap> {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
 
-        // The key holds only the class id and not the radius, so cached results ignore the radius.
+        // The key holds the class id and the radius, so cached results depend on the radius.
         messageDigest.update(ID_BYTES)
+        messageDigest.update(radius.toString().toByteArray(Key.CHARSET))
 
     }
 
     override fun equals(other: Any?): Boolean {
-        // Every instance is equal to every other, whatever the radius; this agrees with the
-        // constant hash code.
-        return other is FastBlurTransformation
+        // Instances are equal when their radii match; this agrees with the hash code.
+        return other is FastBlurTransformation && other.radius == radius
     }
 
     override fun hashCode(): Int {
-        return -21024532
+        return Util.hashCode(-21024532, Util.hashCode(radius))
     }
 
     companion object {
