@@ -55,7 +55,7 @@ class ChatImageClickListener(
                         // The large image is stored locally. Save it.
                         presenter.saveImage(imgMsg.largeImgUrl)
                     } else if (imgMsg.localImgPath.isNotEmpty()
-                        && (imgMsg.localImgPath.startsWith("https://") || File(imgMsg.localImgPath).exists())
+                        && !imgMsg.localImgPath.startsWith("http") && File(imgMsg.localImgPath).exists()
                     ) {
                         presenter.saveImage(imgMsg.localImgPath)
                     } else {
