@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation2.ConversationAdapter
+import app.launcher.GroupChatLauncher
 import com.garrevex.phonelive.chat.activity.GroupChatActivity
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMGroupInfo
@@ -23,8 +24,9 @@ import java.util.Base64
 
 /**
  * J52: a group chat opened from the message tab shows the group's name, member count, notice and
- * history with each sender's name, and no input once the group is dismissed; J03: opened from a
- * push it shows the history too; J53: a member @-mentioned from their avatar gets the mention.
+ * history with each sender's name, and no input once the group is dismissed; another group opened
+ * over it shows that group's name and history; J03: opened from a push it shows the history too;
+ * J53: a member @-mentioned from their avatar gets the mention.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -54,7 +56,8 @@ class GroupChatTest {
         val list = messages.requireView().findViewById<RecyclerView>(app.R.id.conversation_rv)
         waitFor { (list.adapter as ConversationAdapter).itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val chat = Robolectric.buildActivity(GroupChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val chatScreen = Robolectric.buildActivity(GroupChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val chat = chatScreen.get()
 
         waitFor { chat.binding.memberCountText.text.toString() == " (3)" && chat.adapter.itemCount >= 2 }
         assertEquals("Hikers", chat.binding.titleText.text.toString())
@@ -85,5 +88,16 @@ class GroupChatTest {
         V2TIMManager.standInRunAs(ann[0]) { V2TIMManager.getInstance().dismissGroup(groupId, null) }
         waitFor { chat.chatActionView.visibility == View.GONE }
         assertEquals(View.GONE, chat.chatActionView.visibility)
+
+        // Another group opened over this chat (a new intent) shows that group's name and history.
+        V2TIMManager.standInCreateGroup(groupId + "b", "Climbers", ann[0], listOf(me[0]))
+        ChatUsers.sendText(ann[0], "", "rope up", groupId + "b")
+        val rows = list.adapter as ConversationAdapter
+        waitFor { rows.conversations.any { it.groupId == groupId + "b" } }
+        GroupChatLauncher.launch(chat, rows.conversations.first { it.groupId == groupId + "b" }, false)
+        chatScreen.newIntent(shadowOf(chat).nextStartedActivity)
+        waitFor { chat.binding.titleText.text.toString() == "Climbers" && chat.adapter.itemCount > 0 }
+        assertEquals("Climbers", chat.binding.titleText.text.toString())
+        assertEquals(listOf("rope up"), chat.adapter.messages.filter { it.type == com.garrevex.phonelive.bean.ChatMsgType.Text }.map { it.textExt().text })
     }
 }

@@ -307,7 +307,7 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         (ChatManagerProvider.get() as ChatManager).listeners.add(this)
 
         // Listeners are registered before the first load so updates that arrive during it are not
-        // missed. They are removed in finish().
+        // missed. They are removed in finish() and onDestroy().
         loadGroupData(false)
         refreshGroupTitle()
 
@@ -637,6 +637,17 @@ class GroupChatActivity : BaseChatActivity(), GroupEventListener,
         this.binding.chatActionView.clearInput()
         super.onNewIntent(intent)
         this.handleIntentData(intent)
+        if (intent.getStringExtra("custom_content") == null && conversation != null) {
+            loadHistory()
+            loadGroupData(false)
+            refreshGroupTitle()
+        }
+    }
+
+    override fun onDestroy() {
+        (ChatManagerProvider.get() as ChatManager).listeners.remove(this)
+        (ChatManagerProvider.get() as ChatManager).chatListeners.remove(this)
+        super.onDestroy()
     }
 
     override fun finish() {
