@@ -88,8 +88,8 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListene
 
 
     /**
-     * The listener added in setupViews is removed here, so the manager stops calling back into a
-     * finishing activity.
+     * The listener added in setupViews is removed here and in onDestroy, so the manager stops
+     * calling back into a finishing or destroyed activity.
      */
     override fun finish() {
         (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.remove(this)

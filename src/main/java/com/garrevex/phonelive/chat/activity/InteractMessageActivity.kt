@@ -193,6 +193,7 @@ class InteractMessageActivity : AbsActivity(), HomeTabPager {
         // Balances the register in initViews; leaving it out would keep this activity reachable
         // from EventBus after destroy.
         EventBus.getDefault().unregister(this)
+        (ChatManagerProvider.getInstance() as ChatManager2).unreadListeners.remove(this)
         super.onDestroy()
     }
 

@@ -82,8 +82,8 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
         findViewById<View>(R.id.ftHeader)
             .setBackgroundColor(Color.TRANSPARENT)
 
-        // Registered here and unregistered only in finish(), so the two calls are paired only when
-        // the screen closes through finish().
+        // Registered here and unregistered in finish() or, at the latest, in onDestroy(), so the
+        // two calls are paired however the screen goes away.
         EventBus.getDefault().register(this)
 
         // Leaves a 40dp margin on each side. For example, a 1080px-wide screen at density 3 gives
@@ -311,6 +311,15 @@ class ManagerGroupActivity : AbsActivity(), ConversationEventListener {
             .chatListeners.remove(this)
         EventBus.getDefault().unregister(this)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        (ChatManagerProvider.get() as ChatManager2)
+            .chatListeners.remove(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     /**
