@@ -5,6 +5,3 @@ import com.google.gson.reflect.TypeToken
 
 /** Keeps the generic type at runtime for parsing an image message extra. */
 class ImgMsgExtTypeToken : TypeToken<ImgMsgExt?>()
-
-/** Keeps the generic type at runtime for parsing the image message extra of a new preview. */
-class ImgMsgExtListTypeToken : TypeToken<ImgMsgExt?>()

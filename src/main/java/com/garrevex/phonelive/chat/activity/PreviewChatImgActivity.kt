@@ -30,7 +30,6 @@ import views.ViewBinder
 import app.conversation2.ChatMessageAdapter
 import org.greenrobot.eventbus.ThreadMode
 import app.chat2.GestureHintAnimator
-import app.chat2.ImgMsgExtListTypeToken
 import app.chat2.ImgMsgExtTypeToken
 import app.chat2.PreviewPagingCoroutine
 import app.events.ForwardMsgEvent
@@ -184,7 +183,7 @@ class PreviewChatImgActivity : AbsActivity() {
         val extStr = intent.getStringExtra("imgExtData")
         if (extStr != null) {
             StringTrimmer.gson()
-                .fromJson<ImgMsgExt>(extStr, ImgMsgExtListTypeToken().type)
+                .fromJson<ImgMsgExt>(extStr, ImgMsgExtTypeToken().type)
         }
         val entity = currentEntity
         if (entity != null) {
