@@ -161,7 +161,10 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
                     }
                     // The send-area flag is set on touch-down so a release without any move still
                     // knows where the finger is.
-                    view.inCancelArea = view.sendButtonBounds.contains(event.x.toInt(), event.y.toInt())
+                    view.inCancelArea = view.sendButtonBounds.contains(
+                        event.x.toInt() + view.binding.btnRecord.left,
+                        event.y.toInt() + view.binding.btnRecord.top,
+                    )
                     val dir = File(AccountManager.recordDir)
                     if (!dir.exists()) {
                         dir.mkdirs()
@@ -195,7 +198,10 @@ class ChatActionView(context: Context, attrs: AttributeSet) :
                     val showWarn = remaining <= 10 && remaining != 0
                     // Recomputed on every move so sliding the finger out of the button bounds
                     // switches between the two hints.
-                    view.inCancelArea = view.sendButtonBounds.contains(event.x.toInt(), event.y.toInt())
+                    view.inCancelArea = view.sendButtonBounds.contains(
+                        event.x.toInt() + view.binding.btnRecord.left,
+                        event.y.toInt() + view.binding.btnRecord.top,
+                    )
                     if (!view.inCancelArea) {
                         val cancel = view.cancelRecordHintListener
                         cancel?.invoke(showWarn)
