@@ -26,7 +26,7 @@ class GroupMemberPanel(context: Context, attrs: AttributeSet?) :
 
     init {
         addView(binding.root)
-        binding.rvMemberList.layoutManager = GridLayoutManager(context, 1)
+        binding.rvMemberList.layoutManager = GridLayoutManager(context, 5)
         binding.rvMemberList.setHasFixedSize(true)
         binding.rvMemberList.addItemDecoration(SpacingItemDecoration(12.dipToPxInt(), 0))
     }
