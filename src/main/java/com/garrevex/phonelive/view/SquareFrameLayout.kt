@@ -11,8 +11,8 @@ class SquareFrameLayout(context: Context, attrs: AttributeSet?) :
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        getHeight()
-        getWidth()
+        // A single-line bubble narrower than it is tall is widened to a square.
+        if (canSquare && measuredWidth < measuredHeight) setMeasuredDimension(measuredHeight, measuredHeight)
     }
 
     fun getCanSquare(): Boolean {
