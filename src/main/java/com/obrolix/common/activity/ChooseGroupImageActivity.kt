@@ -89,13 +89,13 @@ class ChooseGroupImageActivity : AbsActivity(), ImageSelectListener, View.OnClic
 
         val imageLayoutGrid = binding.imageGrid as RecyclerView
         imageLayoutGrid.setHasFixedSize(true)
-        val imageGridManager = GridLayoutManager(4)
+        val imageGridManager = GridLayoutManager(this, 4)
         imageLayoutGrid.layoutManager = imageGridManager
 
         // initialize group list
         val groupList = binding.folderList as RecyclerView
         groupList.setHasFixedSize(true)
-        val groupListManager = LinearLayoutManager(1)
+        val groupListManager = LinearLayoutManager(this, 1, false)
         groupList.layoutManager = groupListManager
 
         val sp = GridSpacingDecoration(context)
