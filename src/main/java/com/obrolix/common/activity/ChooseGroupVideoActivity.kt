@@ -67,7 +67,7 @@ class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClic
         // initialize content view
         val contentView = binding.imageGrid as RecyclerView
         contentView.setHasFixedSize(true)
-        val imageGridManager = GridLayoutManager(4)
+        val imageGridManager = GridLayoutManager(this, 4)
         contentView.layoutManager = imageGridManager
 
         // setup item spacing
@@ -78,7 +78,7 @@ class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClic
         // initialize group list
         val groupList = binding.folderList as RecyclerView
         groupList.setHasFixedSize(true)
-        val groupListManager = LinearLayoutManager(1)
+        val groupListManager = LinearLayoutManager(this, 1, false)
         groupList.layoutManager = groupListManager
 
         // group selector and group area share one click listener
