@@ -56,7 +56,8 @@ open class WebViewActivity : AbsActivity() {
         url = AccountManager.normalizeUrl(url)
         // Throws when the intent has no "url" or the account config is null. A wallet-prefixed URL
         // sets isWalletUrl.
-        if (url!!.startsWith(AccountManager.getInstance().config!!.h5WalletBaseUrl)) {
+        val walletBaseUrl = AccountManager.getInstance().config!!.h5WalletBaseUrl
+        if (url!!.let { walletBaseUrl != null && it.startsWith(walletBaseUrl) }) {
             isWalletUrl = true
         }
 

@@ -81,5 +81,11 @@ class WebViewTest {
         assertEquals(View.VISIBLE, page.errorView.visibility)
 
         assertTrue(open(main, AccountManager.getInstance().config.h5WalletBaseUrl + "#/connect").isWalletUrl)
+        // A config without the wallet address still opens pages, none of them a wallet page.
+        val config = AccountManager.getInstance().config
+        val wallet = config.h5WalletBaseUrl
+        config.h5WalletBaseUrl = null
+        assertFalse(open(main, url).isWalletUrl)
+        config.h5WalletBaseUrl = wallet
     }
 }
