@@ -362,12 +362,15 @@ public class PostCommentBean implements Parcelable {
     }
 
     /**
-     * Also links every non-null child back to this comment. A null list throws a
-     * NullPointerException in the loop after the field has already been assigned.
+     * Also links every non-null child back to this comment. A null list is stored as is and
+     * links nothing.
      */
     @JSONField(name = "replylist")
     public void setChildList(List<PostCommentBean> childList) {
         mChildList = childList;
+        if (childList == null) {
+            return;
+        }
         for (PostCommentBean commentBean : childList) {
             if (commentBean != null) {
                 commentBean.setParentNodeBean(this);
