@@ -33,12 +33,13 @@ public class SearchUserBean extends UserBean {
 
     /**
      * Subclass fields are read after the UserBean fields and must match the order in
-     * writeToParcel: attention, then paginationInfo.
+     * writeToParcel: attention, then paginationInfo, then mutualAttention.
      */
     public SearchUserBean(Parcel in) {
         super(in);
         attention = in.readInt();
         paginationInfo = in.readString();
+        mutualAttention = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -46,6 +47,7 @@ public class SearchUserBean extends UserBean {
         super.writeToParcel(dest, i);
         dest.writeInt(attention);
         dest.writeString(paginationInfo);
+        dest.writeValue(mutualAttention);
     }
 
     @com.alibaba.fastjson.annotation.JSONField(name = "isattention")

@@ -40,6 +40,7 @@ class ApiBeansTest {
         val back = SearchUserBean.CREATOR.createFromParcel(parcel)
         assertEquals("42", back.id)
         assertEquals(1, back.attention)
+        assertEquals(true, back.isMutualAttention)
         parcel.recycle()
     }
 }
