@@ -348,7 +348,7 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
         // Images can arrive from the picker ("chooseImage") or from a chat ("chatChooseImage").
         // Chat images are added straight away only when no draft is stored. If a draft exists, it
         // is loaded first and a confirm sheet decides whether the chat images replace it.
-        // Picker-only images with no chat list load neither the images nor the draft.
+        // Picker-only images with no chat list are added straight away.
         if (!chosenImages.isNullOrEmpty() || !chatChosenImages.isNullOrEmpty()) {
             val draftJson = PostTaskFactory.getDraft()
             if (TextUtils.isEmpty(draftJson) && !chatChosenImages.isNullOrEmpty()) {
@@ -362,6 +362,8 @@ class CreatePostActivity : AbsActivity(), View.OnClickListener {
                     actionListener = CreatePostAction(this@CreatePostActivity, DEFAULT_MODE)
                     onDismiss = ChatActionFunction(this@CreatePostActivity, incomingIntent, chatChosenImages, 3)
                 }.show(supportFragmentManager, "OverridePostDraftConfirmDialog")
+            } else if (chatChosenImages.isNullOrEmpty()) {
+                addChosenImages(incomingIntent, false)
             }
         } else {
             loadDraft()
