@@ -429,11 +429,13 @@ public class PostDetailActivity extends AbsActivity implements CommentActionList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActiveLikeEvent(LikeEvent event) {
-        // Unlike the post id check below, the like state and count are written to postInfo for
-        // events about any post.
+        // Like the post id check below, the like state and count are written to postInfo only for
+        // events about this post.
         if (postInfo != null) {
-            postInfo.setIsLike(event.isLike);
-            postInfo.setLikeNum(event.likeNum);
+            if (event.postId.equals(postInfo.getId())) {
+                postInfo.setIsLike(event.isLike);
+                postInfo.setLikeNum(event.likeNum);
+            }
             CommentAdapter adapter = detailFragment;
             int likeStatus = event.isLike;
             String eventType = event.postId;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.account.AccountManager
+import app.event.LikeEvent
 import app.feed2.BasePostFragment
 import app.dialogs.DismissibleSheetDialog
 import backend.BackendServer
@@ -13,6 +14,7 @@ import backend.BackendStore
 import com.garrevex.phonelive.R
 import com.garrevex.phonelive.activity.LauncherActivity
 import com.tencent.imsdk.v2.V2TIMManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,6 +72,9 @@ class PostDetailTest {
         waitFor { (screen.detailFragment?.itemCount ?: 0) > 1 }
         assertEquals("Author", screen.findViewById<TextView>(2131362682).text.toString())
         assertEquals("Lovely!", screen.detailFragment.getCommentAt(1)!!.content)
+        // A like of another post leaves this post's like state alone.
+        EventBus.getDefault().post(LikeEvent(0, 1, "another post", "99"))
+        assertEquals(0, screen.postInfo.getIsLike())
 
         tap(screen.followButton)
         waitFor { screen.followedLabel.visibility == View.VISIBLE }
