@@ -122,7 +122,7 @@ public class RecommendActivity extends AbsActivity implements android.view.View.
         Intent intent = new Intent(activity, RecommendActivity.class);
         // CLEAR_TASK starts a new task for this screen, so there is no earlier screen to return
         // to.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("firstLogin", isFirstLogin);
         activity.startActivity(intent);
     }
