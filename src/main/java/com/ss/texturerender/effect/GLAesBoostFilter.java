@@ -332,11 +332,13 @@ public class GLAesBoostFilter extends AbsEffect {
         private final String TAG;
         private final int mTexType;
         private final WeakReference<GLAesBoostFilter> mFilterRef;
+        private final AesBoostApi mBoostObject;
 
         public MyAesBoostInitCallback(String tag, int texType, GLAesBoostFilter filter) {
             TAG = tag;
             mTexType = texType;
             mFilterRef = new WeakReference<>(filter);
+            mBoostObject = filter != null ? filter.mAesBoostObject : null;
         }
 
         @Override
@@ -345,6 +347,11 @@ public class GLAesBoostFilter extends AbsEffect {
             GLAesBoostFilter aesBoostFilter = mFilterRef.get();
             if (aesBoostFilter == null) {
                 TextureRenderLog.w(mTexType, TAG, "onInit but no instance");
+                return;
+            }
+            // A result for a plugin object the filter no longer holds belongs to an earlier init.
+            if (aesBoostFilter.mAesBoostObject != mBoostObject) {
+                TextureRenderLog.w(mTexType, TAG, "onInit for outdated instance");
                 return;
             }
             // The compareAndSet only succeeds from INITIALIZED. A filter that was released or
