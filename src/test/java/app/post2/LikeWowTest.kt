@@ -10,6 +10,7 @@ import com.garrevex.phonelive.R
 import com.garrevex.phonelive.activity.LauncherActivity
 import com.obrolix.main.activity.MainActivity
 import com.obrolix.main.activity.PostDetailActivity
+import com.obrolix.main.activity.UserHomeActivity
 import com.obrolix.main.activity.UserLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,9 @@ class LikeWowTest {
         val guestCards = (guest.tabsPage!!.pages[2] as BasePostFragment).refreshView.recyclerView
         waitFor { guestCards.findViewHolderForAdapterPosition(0) != null }
         tap((guestCards.findViewHolderForAdapterPosition(0) as PostViewHolder).followLayout)
-        assertEquals(author[0], shadowOf(guest).nextStartedActivity.getStringExtra("toUid"))
+        val authorHome = shadowOf(guest).nextStartedActivity
+        assertEquals(author[0], authorHome.getStringExtra("toUid"))
+        val page = Robolectric.buildActivity(UserHomeActivity::class.java, authorHome).setup().get().userHomeHelper
+        waitFor { page.binding.thirdButton.text.toString() == "Chat" }
     }
 }
