@@ -42,5 +42,12 @@ class ApiBeansTest {
         assertEquals(1, back.attention)
         assertEquals(true, back.isMutualAttention)
         parcel.recycle()
+
+        val post = PostInfoBean().apply { id = "7"; text = "Hello" }
+        val postParcel = Parcel.obtain()
+        post.writeToParcel(postParcel, 0)
+        postParcel.setDataPosition(0)
+        assertEquals("Hello", PostInfoBean.CREATOR.createFromParcel(postParcel).text)
+        postParcel.recycle()
     }
 }

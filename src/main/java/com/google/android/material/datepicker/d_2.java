@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.obrolix.common.bean.PaginationInfoBean;
 import com.obrolix.common.bean.PostCommentBean;
+import com.obrolix.common.bean.PostInfoBean;
 import com.obrolix.common.bean.SearchUserBean;
 import com.obrolix.common.bean.UserBean;
 
@@ -28,6 +29,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
                 return (T) new PaginationInfoBean(in);
             case 10:
                 return (T) new PostCommentBean(in);
+            case 11:
+                return (T) new PostInfoBean(in);
             case 13:
                 return (T) new SearchUserBean(in);
             case 16:
@@ -44,6 +47,8 @@ public final class d_2<T> implements Parcelable.Creator<T> {
                 return (T[]) new PaginationInfoBean[size];
             case 10:
                 return (T[]) new PostCommentBean[size];
+            case 11:
+                return (T[]) new PostInfoBean[size];
             case 13:
                 return (T[]) new SearchUserBean[size];
             case 16:
