@@ -40,6 +40,14 @@ class ApiBeansTest {
         val back = SearchUserBean.CREATOR.createFromParcel(parcel)
         assertEquals("42", back.id)
         assertEquals(1, back.attention)
+        assertEquals(true, back.isMutualAttention)
         parcel.recycle()
+
+        val post = PostInfoBean().apply { id = "7"; text = "Hello" }
+        val postParcel = Parcel.obtain()
+        post.writeToParcel(postParcel, 0)
+        postParcel.setDataPosition(0)
+        assertEquals("Hello", PostInfoBean.CREATOR.createFromParcel(postParcel).text)
+        postParcel.recycle()
     }
 }

@@ -88,13 +88,18 @@ class ChooseFriendsJoinGroupActivity : BaseChatListActivity(), GroupEventListene
 
 
     /**
-     * The listener added in setupViews is removed here, so the manager stops calling back into a
-     * finishing activity.
+     * The listener added in setupViews is removed here and in onDestroy, so the manager stops
+     * calling back into a finishing or destroyed activity.
      */
     override fun finish() {
         (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.remove(this)
 
         super.finish()
+    }
+
+    override fun onDestroy() {
+        (ChatManagerProvider.getInstance() as ChatManager2).groupListeners.remove(this)
+        super.onDestroy()
     }
 
     override fun configureTitleBar(adapter: ChooseFriendsAdapter) {
