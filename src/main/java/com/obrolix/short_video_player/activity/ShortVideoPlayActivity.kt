@@ -1,7 +1,7 @@
 package com.obrolix.short_video_player.activity
 
 import callback.ConversationCallback
-import B.h0_2
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import app.chat.MultiScrollListener
 import app.choosevideo.AbsActivity
 import app.media.AppUtils
@@ -216,7 +216,7 @@ class ShortVideoPlayActivity : AbsActivity() {
 
         val window = window
         val decorView = window.decorView
-        val systemStates = h0_2(decorView)
+        val systemStates = SoftwareKeyboardControllerCompat(decorView)
 
         // A window insets controller is chosen by API level: 35 and above, 30 and above, or the
         // older implementation.
