@@ -2,6 +2,7 @@ package com.obrolix.short_video_player.activity
 
 import callback.ConversationCallback
 import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.chat.MultiScrollListener
 import app.choosevideo.AbsActivity
 import app.media.AppUtils
@@ -220,7 +221,7 @@ class ShortVideoPlayActivity : AbsActivity() {
 
         // A window insets controller is chosen by API level: 35 and above, 30 and above, or the
         // older implementation.
-        val controller: hf.a_2 = when {
+        val controller: WindowInsetsControllerCompat = when {
             Build.VERSION.SDK_INT >= 35 -> x0_2(window, systemStates)
             Build.VERSION.SDK_INT >= 30 -> w0_2(window, systemStates)
             else -> v0_2(window, systemStates)
