@@ -2,6 +2,7 @@ package app.session;
 
 import app.account.AccountState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +25,7 @@ public final class SessionStateRefresh extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Object obj2;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Kb.a_2.b0(obj);
+        ResultKt.throwOnFailure(obj);
         // The account is read once, so the state reflects only the value at that moment.
         AccountState account = viewModel.accountSource.getAccount();
         Unit unit = Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.auth.connection;
 
 import L2.WalletSession;
 
-import Kb.a_2;
+import kotlin.ResultKt;
 
 import Re.Unit;
 
@@ -60,7 +60,7 @@ public final class ConnectionStateCollector extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.b0(result);
+        ResultKt.throwOnFailure(result);
         WalletConnectEvent walletConnectEvent = (WalletConnectEvent) this.event;
         // Connected, disconnected, session approved and session delete events all trigger the same
         // callback; it is given no event details.

@@ -9,6 +9,7 @@ import com.obrolix.common.bean.PostInfoBean;
 
 import db.PostItemBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +35,7 @@ public final class UserAttentionBinder extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Kb.a_2.b0(obj);
+        ResultKt.throwOnFailure(obj);
         ((PostItemBinding) fragment.getBinding()).followButton.setVisibility(!post.isSelf() ? 0 : 8);
         // The button is hidden for the user's own post, so styling is done only for other users.
         if (!post.isSelf()) {
