@@ -1,6 +1,5 @@
 package app.player.controls
 
-import Re.D_2
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.obrolix.common.bean.ShortVideoResourcePreData
@@ -51,7 +50,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                         )
                     }
                 }
-                return D_2.a
+                return Unit
             }else->{
                 // Skip calls less than 500 ms apart and calls made while the flag is set
                 val now = System.currentTimeMillis()
@@ -74,7 +73,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                             ), PagerErrorAction(onError,8))
                     }
                 }
-                return D_2.a
+                return Unit
             }
         }
     }
