@@ -12,7 +12,6 @@ import pagecallbacks.PreviewPageCallback
 import app.loading.LoadDirection
 import app.loading.LoadDirection.LoadPrevious as ForwardLoad
 import app.util.ListUtils
-import Se.q_2
 
 class PreviewChatImgController(val mode: Int) :
     ChatMsgListener, V2TIMCallback {
@@ -85,20 +84,18 @@ class PreviewChatImgController(val mode: Int) :
                 return
             }
 
-            // Forward loads keep the list as given; other directions pass it through q_2.L0 first.
+            // Forward loads keep the list as given; other directions reverse it first.
             val filteredList = if (type == ForwardLoad) {
                 imageList
             } else {
-                q_2.L0(imageList)
+                imageList.reversed()
             }
 
             // A load starts from the end image of the list (an empty one goes straight to the
             // callback).
             if (filteredList.isNotEmpty()) {
                 val latestMessage =
-                    (if (type == ForwardLoad) q_2.t0(filteredList) else q_2.C0(
-                        filteredList
-                    )) as ChatMsgEntity
+                    if (type == ForwardLoad) filteredList.first() else filteredList.last()
 
                 // switchOff picks the group history query, otherwise the one-to-one query; the
                 // final int tells LoadImagesCallback which branch issued it (0 group, 1 C2C).

@@ -2,7 +2,7 @@ package app.postfeed;
 
 import chat.ChatAnimatedContent;
 
-import Se.q_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -55,12 +55,12 @@ public final class PostLoader implements ImageListCallback {
                 if (chatMsgs.isEmpty()) {
                     this.callback.invoke(java.util.Collections.emptyList());
                 } else {
-                    // Outside DEFAULT mode the page goes through q_2.L0 first, and the boundary
-                    // below comes from q_2.C0 instead of q_2.t0.
+                    // Outside DEFAULT mode the page is reversed first, and the boundary
+                    // below is its last message instead of its first.
                     if (this.mode.equals(PostFilterMode.DEFAULT)) {
                         messages = chatMsgs;
                     } else {
-                        messages = q_2.L0(chatMsgs);
+                        messages = CollectionsKt.reversed(chatMsgs);
                     }
                     Iterable source = messages;
                     Function1 callback = this.callback;
@@ -75,7 +75,7 @@ public final class PostLoader implements ImageListCallback {
                     }
                     if (((Collection) list).isEmpty()) {
                         // No active post in this page: keep loading from the boundary message
-                        ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) q_2.t0(messages) : (ChatMsgEntity) q_2.C0(messages);
+                        ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) CollectionsKt.first(messages) : (ChatMsgEntity) CollectionsKt.last(messages);
                         PostFilterMode mode = this.mode;
                         // The new loader keeps the same callback, mode, owner, client and kind 0,
                         // so paging continues until an active post or an empty page appears.
@@ -103,7 +103,7 @@ public final class PostLoader implements ImageListCallback {
                     if (this.mode.equals(PostFilterMode.DEFAULT)) {
                         messages = chatMsgs;
                     } else {
-                        messages = q_2.L0(chatMsgs);
+                        messages = CollectionsKt.reversed(chatMsgs);
                     }
                     Iterable source = messages;
                     Function1 callback = this.callback;
@@ -116,7 +116,7 @@ public final class PostLoader implements ImageListCallback {
                     }
                     if (((Collection) list).isEmpty()) {
                         // No active post in this page: keep loading from the boundary message
-                        ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) q_2.t0(messages) : (ChatMsgEntity) q_2.C0(messages);
+                        ChatMsgEntity lastActiveMsg = this.mode.equals(PostFilterMode.DEFAULT) ? (ChatMsgEntity) CollectionsKt.first(messages) : (ChatMsgEntity) CollectionsKt.last(messages);
                         PostFilterMode mode = this.mode;
                         // The new loader keeps kind 1, so this chain keeps using
                         // fetchMoreMessages.

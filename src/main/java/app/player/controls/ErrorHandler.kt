@@ -15,8 +15,8 @@ import pager.PagerErrorAction
 import refresh.RefreshErrorAction
 
 /**
- * kind 0 refreshes starting from the item chosen by Se.q_2.E0. Any other kind loads more starting
- * from the item chosen by Se.q_2.v0.
+ * kind 0 refreshes starting from the last item. Any other kind loads more starting
+ * from the first item.
  */
 class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val resourceData:ShortVideoResourcePreData,val activity: ShortVideoPlayActivity,val container:ViewGroup,val kind:Int): l_2<Any, Any> {
     override fun invoke(action: Any): Any {
@@ -33,7 +33,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                     // The flag is set before the request starts so repeated calls do nothing until
                     // something clears it again. If the list yields no item, the flag is cleared.
                     com.bumptech.glide.c_2.c = true
-                    val data: PostBeanWrap? = Se.q_2.E0(adapter.items) as PostBeanWrap?
+                    val data: PostBeanWrap? = adapter.items.lastOrNull()
                     if (data == null) com.bumptech.glide.c_2.c = false
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
@@ -60,7 +60,7 @@ class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val re
                 com.bumptech.glide.c_2.e = now
                 if (allowed && !com.bumptech.glide.c_2.f) {
                     com.bumptech.glide.c_2.f = true
-                    val data: PostBeanWrap? = Se.q_2.v0(adapter.items) as PostBeanWrap?
+                    val data: PostBeanWrap? = adapter.items.firstOrNull()
                     if (data == null) com.bumptech.glide.c_2.f = false
                     data?.let { postBean ->
                         val preData: ShortVideoResourcePreData = com.bumptech.glide.c_2.U(
