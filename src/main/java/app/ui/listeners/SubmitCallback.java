@@ -4,10 +4,12 @@ import app.dynamic.dialog.TopicListFragment;
 
 import com.obrolix.main.activity.CreatePostActivity;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Applies the chosen topic name and id to the post, then closes the topic dialog.
  */
-public final class SubmitCallback implements ff.o_2 {
+public final class SubmitCallback implements Function2<Object, Object, Object> {
     public final TopicListFragment callback;
     public final CreatePostActivity activity;
 
