@@ -767,7 +767,7 @@ class TaggedHandler :
         // The adapter is updated and a refresh posted only when the owner actually changes.
         if (adapter.ownerId != ownerId) {
             adapter.ownerId = ownerId
-            activity.requireBinding().contentView.post(Za.p_2(27, activity))
+            activity.requireBinding().contentView.post(app.feed2.TaskRunner(27, activity))
         }
 
         if (groupInfo.isNeedBlockUI) {
