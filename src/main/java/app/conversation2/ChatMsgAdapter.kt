@@ -262,7 +262,7 @@ class ChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     rv, ChatEventRouter(this, 2), ChatEventRouter(this, 4), ChatEventRouter(this, 0),
                 )
             }
-            // J59: a shared image post, received and sent (ChatMsgDispatcher: 2 sender's home,
+            // A shared image post, received and sent (ChatMsgDispatcher: 2 sender's home,
             // 3 mention, 5 forward, 0 recall, 7 open in the player, 11 the failed-message dialog).
             ChatMsgViewStyle.PostImageLeft -> {
                 val v = row(R.layout.chat_row_post_left)
