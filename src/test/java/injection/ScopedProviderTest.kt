@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J103: a scoped provider asks its delegate once and keeps that value, null included. */
+/** A scoped provider asks its delegate once and keeps that value, null included. */
 class ScopedProviderTest {
     private class Counting(val value: Any?) : ProviderSource {
         var calls = 0

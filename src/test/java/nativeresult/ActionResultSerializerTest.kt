@@ -8,7 +8,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /**
- * J84: a wallet action's result is written as {"result":{...}} or {"error":{...}} and read back;
+ * A wallet action's result is written as {"result":{...}} or {"error":{...}} and read back;
  * any other key, or an error without its message, is refused.
  */
 class ActionResultSerializerTest {

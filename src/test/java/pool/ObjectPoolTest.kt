@@ -6,7 +6,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J103: the pool hands back the last released object, refuses one twice and drops past capacity. */
+/** The pool hands back the last released object, refuses one twice and drops past capacity. */
 class ObjectPoolTest {
     @Test
     fun reusesReleasedObjectsLastInFirstOut() {

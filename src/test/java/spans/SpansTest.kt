@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J99: the image span centres its picture on the font box; the pill span leaves the paint as it was. */
+/** The image span centres its picture on the font box; the pill span leaves the paint as it was. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SpansTest {

@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J103: the stream reports the running byte count and counts bytes read again after reset once. */
+/** The stream reports the running byte count and counts bytes read again after reset once. */
 class CountingInputStreamTest {
     @Test
     fun countsBytesReadAndRewindsToMark() {

@@ -3,7 +3,7 @@ package urlencoding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J103: a query pair is "key=value", and a blank value leaves the bare key. */
+/** A query pair is "key=value", and a blank value leaves the bare key. */
 class QueryPairFormatterTest {
     @Test
     fun formatsPairs() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J95: a camera frame (its luminance plane) holding a code made with ZXing's encoders is decoded
+ * A camera frame (its luminance plane) holding a code made with ZXing's encoders is decoded
  * from its centre crop; the inverted and the rotated retries find what the first pass misses.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.Test
 import java.math.BigInteger
 
 /**
- * J96: the counter-mode generator draws bytes from a seed stretched with a parameter set's digest,
+ * The counter-mode generator draws bytes from a seed stretched with a parameter set's digest,
  * and the curve registry finds FRP256v1 by its name and its OID.
  */
 class CryptoPiecesTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J100: the shared dialogs shown from a screen run their caller's action from the confirm button
+ * The shared dialogs shown from a screen run their caller's action from the confirm button
  * (or the picked option) and close, and cancel only closes; the tip dialog closes only from its button; the unread badge caps at "99+" and the
  * progress ring stays square.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10: a guest who taps follow on a topic page gets the login sheet; its close button only closes
+ * A guest who taps follow on a topic page gets the login sheet; its close button only closes
  * it, its buttons lead to the login and the sign-up screens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import java.nio.file.Files
 import testsupport.waitFor
 
 /**
- * J94: picked images (two in parallel, a GIF on its own) each get a pre-signed URL from
+ * Picked images (two in parallel, a GIF on its own) each get a pre-signed URL from
  * Upload.getCosInfo and are PUT there; the stand-in stores the bytes under the name each item
  * is given, progress ends at 100 and the completion hears the whole list once.
  */

@@ -18,7 +18,7 @@ import java.net.URL
 import testsupport.waitFor
 
 /**
- * J45: a video post's file (FileUploader type 1) gets VOD credentials from Upload.GetCosInfoBP
+ * A video post's file (FileUploader type 1) gets VOD credentials from Upload.GetCosInfoBP
  * (PostMessageHandler kind 0) and the video SDK's uploader sends it to the VOD space of the
  * backend stand-in; the post is published with the VOD id and, once transcoded, plays from the
  * uploaded file.

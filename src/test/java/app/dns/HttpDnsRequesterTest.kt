@@ -12,7 +12,7 @@ import security.AvatarUtils
 import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 
-/** J93: a signed /resolve lookup goes to the primary server and its answer comes back. */
+/** A signed /resolve lookup goes to the primary server and its answer comes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HttpDnsRequesterTest {

@@ -33,7 +33,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J28: a three-image post published from the new-post screen uploads on the home feed's banner
+ * A three-image post published from the new-post screen uploads on the home feed's banner
  * (publishing); the storage refuses two of the first try's uploads, the banner says failed and
  * stays so while the large third one still reports progress, and its retry uploads again (the bar
  * at 100 %) until the post is on the server; the announced post (PostPublishSuccessEvent, once)

@@ -22,7 +22,7 @@ import testsupport.waitFor
 import testsupport.waitTimed
 
 /**
- * J18: the home tabs list the posts the backend holds, ten a page: recommended (grid), latest
+ * The home tabs list the posts the backend holds, ten a page: recommended (grid), latest
  * (cards) and following; paging past the first page, pulling to refresh, the following tab's
  * empty state, a card's text and readable time, following an author from a card, and a double
  * tap on the home tab that reloads the tab on screen.

@@ -23,7 +23,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J25: the voice tab (the home screen's second bottom tab) lists the voice posts the backend holds
+ * The voice tab (the home screen's second bottom tab) lists the voice posts the backend holds
  * (and no others); tapping one's play button fetches its clip and the post becomes the one playing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.nio.file.Files
 import testsupport.waitFor
 
 /**
- * J91: the engine sends a request to the stand-in and hands its reply to the callback: a non-zero
+ * The engine sends a request to the stand-in and hands its reply to the callback: a non-zero
  * code reaches onResponse with the server's msg, then onFinish, and a JSON body is sent and read; a download writes the file and
  * reports rising progress up to 1, and a missing file ends in onError with nothing left behind.
  */

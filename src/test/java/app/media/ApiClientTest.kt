@@ -8,7 +8,7 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import javax.net.ssl.HttpsURLConnection
 
-/** J92: URLs are the backend host's /appapi/ with encoded values; cookies and TLS set process-wide. */
+/** URLs are the backend host's /appapi/ with encoded values; cookies and TLS set process-wide. */
 class ApiClientTest {
     @Test
     fun buildsBackendUrlAndInstallsCookiesAndTls() {

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J99: the shared helpers' rules as the screens show them: like/fan counts shortened above 10000
+ * The shared helpers' rules as the screens show them: like/fan counts shortened above 10000
  * (k in English, 万 in Chinese), file sizes, voice durations, the 500 ms double-tap guard, the
  * 2 s repeat-toast guard, md5 as the API signs with it, and the emoji tags the chat parses.
  */

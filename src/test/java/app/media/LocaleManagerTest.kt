@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** J05: the saved language picks the locale, the policy links and the locale strings are read in. */
+/** The saved language picks the locale, the policy links and the locale strings are read in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LocaleManagerTest {

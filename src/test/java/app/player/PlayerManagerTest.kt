@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J98: prepareAsync prepares on the main thread and reports a missing local file as an error. */
+/** prepareAsync prepares on the main thread and reports a missing local file as an error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PlayerManagerTest {

@@ -26,7 +26,7 @@ import testsupport.views
 import testsupport.waitFor
 
 /**
- * J22: a grid tile's comment button opens the post's comment panel, which lists the comments;
+ * A grid tile's comment button opens the post's comment panel, which lists the comments;
  * sending an empty comment is refused, a comment and a reply land on the server and show in the
  * list with their readable time, a comment is liked (signed), and the viewer deletes the own
  * comment.

@@ -24,7 +24,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J21: liking a tile of the recommended grid likes the post on the server, and the latest tab's
+ * Liking a tile of the recommended grid likes the post on the server, and the latest tab's
  * card follows (LikeEvent); wowing on the post's detail does the same for wows (WowStatusEvent),
  * and a detail opened on a post already wowed takes the wow back. A guest who taps like is sent
  * to log in; a guest who taps the author of a tile or a card gets the author's home.

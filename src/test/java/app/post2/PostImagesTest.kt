@@ -25,7 +25,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J19: a card of the latest tab with three images shows them in its gallery; tapping the second
+ * A card of the latest tab with three images shows them in its gallery; tapping the second
  * opens the image browser at that image (loaded from the stand-in's storage), swiping shows the
  * third; tapping the card opens the post's detail with the post.
  */

@@ -24,7 +24,7 @@ import testsupport.waitFor
 import ui.dialogs.SharePostDialog
 
 /**
- * J26: the share sheet of a post's detail (opened from a card of the latest tab) copies the post's
+ * The share sheet of a post's detail (opened from a card of the latest tab) copies the post's
  * link, and a tap on each of two recent chats sends that chat's user a card of the post.
  */
 @RunWith(RobolectricTestRunner::class)

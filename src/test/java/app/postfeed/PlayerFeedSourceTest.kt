@@ -18,8 +18,8 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J41: the short-video player goes on with the list it was opened from. Opened from the video tab
- * of the search results (the grids that open the player are the recommend tab, J40, and this
+ * The short-video player goes on with the list it was opened from. Opened from the video tab
+ * of the search results (the grids that open the player are the recommend tab and this
  * one) it loads the older videos that hold the word (SearchPostSource) from the backend stand-in,
  * none of the author's other videos.
  */

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
-/** J103: the lookup gives 100 only for a BlackBerry BBF100 model, 300 for other devices. */
+/** The lookup gives 100 only for a BlackBerry BBF100 model, 300 for other devices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RomVersionLookupTest {

@@ -20,7 +20,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J24: the post card on top of a post's detail (opened from a latest card) translates its text
+ * The post card on top of a post's detail (opened from a latest card) translates its text
  * into the app's language through the IM service and shows the translation, with the button
  * turned into "show original"; a second tap shows the original again.
  */

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 
 /**
- * J42: in the short-video player the owner's video whose transcoding failed (status 21) offers,
+ * In the short-video player the owner's video whose transcoding failed (status 21) offers,
  * in its post options, retry transcode and repost; retry starts transcoding again
  * (Dynamic.DynamicTranscode: status 20 on the backend stand-in).
  */

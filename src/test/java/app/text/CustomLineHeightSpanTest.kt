@@ -4,7 +4,7 @@ import android.graphics.Paint
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J99: the line-height span splits the added height by topRatio and keeps the paragraph's edges. */
+/** The line-height span splits the added height by topRatio and keeps the paragraph's edges. */
 class CustomLineHeightSpanTest {
     /** Font ascent -16, descent 4: a 20 px line. */
     private fun metrics() = Paint.FontMetricsInt().apply { ascent = -16; descent = 4 }

@@ -19,7 +19,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import wallet.standin.BlockchainApi
 
 /**
- * J81: the balance and identity of addresses, fetched through the library's Retrofit services
+ * The balance and identity of addresses, fetched through the library's Retrofit services
  * from the blockchain API stand-in; a chain the API refuses gives no balance (logged), and an
  * address without a name fails with the API's message.
  */

@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 
 /**
- * J97: an avatar that the backend stores (left half red, right half blue) loads through Glide into
+ * An avatar that the backend stores (left half red, right half blue) loads through Glide into
  * the blocked-users row, and the rounded loader that the voice post cards use blurs it, so the two
  * halves run into each other.
  */

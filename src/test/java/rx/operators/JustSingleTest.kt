@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import reactive.SourceObserver
 
-/** J103: the mini-Rx sources give a subscriber its handle, then their value or completion; filter and map operators pass them on. */
+/** The mini-Rx sources give a subscriber its handle, then their value or completion; filter and map operators pass them on. */
 class JustSingleTest {
     private class Recorder : SourceObserver {
         val events = mutableListOf<String>()

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.util.Base64
 
-/** J82: allowed methods parse (contract address only for a call with data); Solana signature extracted. */
+/** Allowed methods parse (contract address only for a call with data); Solana signature extracted. */
 class RpcRequestParserTest {
     private val parser = RpcRequestParser(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
 

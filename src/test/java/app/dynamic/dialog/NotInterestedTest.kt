@@ -18,7 +18,7 @@ import testsupport.waitFor
 import testsupport.waitTimed
 
 /**
- * J23: a long press on a recommended grid tile's picture opens the reaction overlay; "not
+ * A long press on a recommended grid tile's picture opens the reaction overlay; "not
  * interested in this post" and "not interested in this author" each take the tile off the grid
  * once the server confirms, and the server leaves them out of the next load.
  */

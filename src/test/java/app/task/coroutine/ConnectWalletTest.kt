@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import wallet.standin.WalletRelay
 
 /**
- * J75/J77 (wallet part): a picked wallet app is opened with the connection request, and the
+ * A picked wallet app is opened with the connection request, and the
  * relay's answer reaches the screen when the user comes back to it.
  */
 @RunWith(RobolectricTestRunner::class)

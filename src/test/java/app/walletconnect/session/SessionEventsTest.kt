@@ -17,7 +17,7 @@ import wallet.standin.RelaySessions
 import wallet.standin.WalletRelay
 
 /**
- * J80: the relay's session events reach the wallet delegate as SessionEventDispatcher routes them:
+ * The relay's session events reach the wallet delegate as SessionEventDispatcher routes them:
  * a declined request sends none, an approval carries the granted eip155 namespace, the wallet's
  * update and end of the session follow, and the relay going down reaches the connection state.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import vod.init.VodSdkInit
 
 /**
- * J01: the app's Application starts: notifications are cleared, the IM SDK is started with the
+ * The app's Application starts: notifications are cleared, the IM SDK is started with the
  * app id, the video SDK is set up and its licence is refused (the licence check stays in force).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J40: a video tile of the recommend tab opens the short-video player on its post, followed by the
+ * A video tile of the recommend tab opens the short-video player on its post, followed by the
  * next recommended one. The licence refuses "vod_play", so each page's engine reports an error:
  * the cover stays and nothing plays. The page's info bar opens the post info sheet (follow the
  * author, open the comments), the like button likes the post, swiping shows the next post, and

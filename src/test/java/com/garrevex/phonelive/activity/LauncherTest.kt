@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.waitFor
 
 /**
- * J02: the launcher opens the login screen when nobody is signed in, and the home tabs with a
+ * The launcher opens the login screen when nobody is signed in, and the home tabs with a
  * saved login; the home tabs ask for today's sign-in (reward dialog when it is due) and load the
  * server config from the backend stand-in.
  */

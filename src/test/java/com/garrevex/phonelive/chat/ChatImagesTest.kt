@@ -38,8 +38,8 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J57: two images picked from the album (with photo access or without) go out as image messages
- * and reach the peer; J58: a tapped image opens the preview pager on the chat's images, whose bar
+ * Two images picked from the album (with photo access or without) go out as image messages
+ * and reach the peer; a tapped image opens the preview pager on the chat's images, whose bar
  * opens them as a grid and whose save button stores it.
  */
 @RunWith(RobolectricTestRunner::class)

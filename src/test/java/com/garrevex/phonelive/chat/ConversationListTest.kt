@@ -20,7 +20,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J49: the message tab lists conversations (not the notice accounts') with their last message,
+ * The message tab lists conversations (not the notice accounts') with their last message,
  * time and unread count, and updates a row as messages arrive; with no conversations it shows the
  * empty state, whose button opens the followed users.
  */
@@ -65,7 +65,7 @@ class ConversationListTest {
         assertEquals("3", updated.unreadCount.text.toString())
     }
 
-    /** J50: a row's long-press menu pins, mutes and deletes the conversation. */
+    /** A row's long-press menu pins, mutes and deletes the conversation. */
     @Test
     fun longPressMenuPinsMutesAndDeletes() {
         val me = ChatUsers.signIn("Sorter")

@@ -20,7 +20,7 @@ import testsupport.waitFor
 import ui.dialogs.ForwardMessageDialog
 
 /**
- * J62: an own message forwarded from its long-press menu to a recent chat of the forward sheet,
+ * An own message forwarded from its long-press menu to a recent chat of the forward sheet,
  * and through the forward screen to two chats at once.
  */
 @RunWith(RobolectricTestRunner::class)

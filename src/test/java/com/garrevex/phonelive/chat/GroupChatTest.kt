@@ -23,10 +23,10 @@ import testsupport.waitFor
 import java.util.Base64
 
 /**
- * J52: a group chat opened from the message tab shows the group's name, member count, notice and
+ * A group chat opened from the message tab shows the group's name, member count, notice and
  * history with each sender's name, and no input once the group is dismissed; another group opened
- * over it shows that group's name and history; J03: opened from a push it shows the history too;
- * J53: a member @-mentioned from their avatar gets the mention.
+ * over it shows that group's name and history; opened from a push it shows the history too; a
+ * member @-mentioned from their avatar gets the mention.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
@@ -45,7 +45,7 @@ class GroupChatTest {
         ChatUsers.sendText(bob[0], "", "hi Ann", groupId)
 
         val main = ChatUsers.openMain()
-        // J03: the group opened from a push shows its history once the conversation is found.
+        // The group opened from a push shows its history once the conversation is found.
         val push = Base64.getEncoder().encodeToString("""{"toUid":"$groupId"}""".toByteArray())
         val pushed = Robolectric.buildActivity(GroupChatActivity::class.java, Intent(main, GroupChatActivity::class.java).putExtra("custom_content", push)).setup()
         waitFor { pushed.get().adapter.itemCount >= 2 }

@@ -30,7 +30,7 @@ import java.net.URL
 import java.util.Base64
 
 /**
- * J64 / J03: the message tab's menu, and a notice push on its tab, open the interaction notices;
+ * The message tab's menu, and a notice push on its tab, open the interaction notices;
  * the tabs list the likes, new fans and comments that the IM's notice accounts delivered, with
  * their unread badges.
  */

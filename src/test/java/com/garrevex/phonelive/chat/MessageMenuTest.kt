@@ -26,7 +26,7 @@ import testsupport.views
 import testsupport.waitFor
 import ui.dialogs.ChatMsgDialog
 
-/** J61: a message's long-press menu in a chat opened from the message tab; J56: its translation. */
+/** A message's long-press menu in a chat opened from the message tab; its translation. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuTest {
 

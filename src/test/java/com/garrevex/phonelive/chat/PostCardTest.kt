@@ -29,7 +29,7 @@ import testsupport.Groups
 import testsupport.tap
 import testsupport.waitFor
 
-/** J59: own posts of each kind picked in the chat's post chooser are sent as cards; a received card opens its post or the player. */
+/** Own posts of each kind picked in the chat's post chooser are sent as cards; a received card opens its post or the player. */
 @RunWith(RobolectricTestRunner::class)
 class PostCardTest {
 

@@ -22,7 +22,7 @@ import testsupport.waitFor
 import ui.dialogs.BottomMenuDialog
 import ui.dialogs.ConfirmDialog
 
-/** J63: the settings of a one-to-one chat, opened from the chat's more button: pin, mute, clear. */
+/** The settings of a one-to-one chat, opened from the chat's more button: pin, mute, clear. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatSettingsTest {
 

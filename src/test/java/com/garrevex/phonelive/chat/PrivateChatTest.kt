@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ChatUsers
 import testsupport.waitFor
 
-/** J51: a one-to-one chat opened from the message tab shows its history, page by page. */
+/** A one-to-one chat opened from the message tab shows its history, page by page. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest {
 
@@ -72,7 +72,7 @@ class PrivateChatTest {
         chat.chatActionView.binding.btnSend.performClick()
     }
 
-    /** J53: text typed and sent shows as the user's bubble and reaches the peer; an empty one is refused; a failed one is sent again from its mark. */
+    /** Text typed and sent shows as the user's bubble and reaches the peer; an empty one is refused; a failed one is sent again from its mark. */
     @Test
     fun sendTextReceiveReplyRefuseEmptyAndResend() {
         val me = ChatUsers.signIn("Writer")

@@ -13,7 +13,7 @@ import testsupport.ChatUsers
 import testsupport.waitFor
 
 /**
- * J65: the message tab's system-channel row ("-9999") opens the system channel, which lists the
+ * The message tab's system-channel row ("-9999") opens the system channel, which lists the
  * IM's system-channel conversations and shows its empty state when there are none. Nothing in
  * the app makes that row (see README), so the test hands it to the tab's own click handler.
  */

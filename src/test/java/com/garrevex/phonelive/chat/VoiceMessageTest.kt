@@ -32,9 +32,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J54: a voice clip recorded by holding the record button is sent (a too-short press is refused);
- * J55: a received voice message plays on a tap, is marked read, and stops on a second tap;
- * J56: its long-press menu turns it into text.
+ * A voice clip recorded by holding the record button is sent (a too-short press is refused);
+ * a received voice message plays on a tap, is marked read, and stops on a second tap;
+ * its long-press menu turns it into text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMicrophone::class])
@@ -139,7 +139,7 @@ class VoiceMessageTest {
         assertEquals(View.GONE, row.findViewById<View>(app.R.id.msg_playing).visibility)
         assertEquals(View.GONE, row.findViewById<View>(app.R.id.msg_unread).visibility)
 
-        // J56: its menu turns it into the text the IM's recogniser gives for it.
+        // Its menu turns it into the text the IM's recogniser gives for it.
         V2TIMManager.standInSetRecognisedText(received.sdkMsg as V2TIMMessage, "see you at eight")
         row = chat.getRecyclerView().findViewHolderForAdapterPosition(3)!!.itemView
         row.findViewById<View>(app.R.id.msg_bubble).performLongClick()

@@ -30,7 +30,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J47 / J48: the new-post screen's photo and video buttons open the app's pickers on the device's
+ * The new-post screen's photo and video buttons open the app's pickers on the device's
  * media (a MediaStore the test fills): albums, ticks up to the count the post still takes, and the
  * picked items come back to the post. The video picker's record cell asks the camera, which the
  * test answers as the device would.

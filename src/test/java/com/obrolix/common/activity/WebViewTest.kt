@@ -25,7 +25,7 @@ import testsupport.waitFor
 import java.net.URL
 
 /**
- * J04: the in-app browser opens a page the stand-in serves (the privacy policy, whose host is the
+ * The in-app browser opens a page the stand-in serves (the privacy policy, whose host is the
  * docs setting); a copy:// link on it copies its text, an empty one copies nothing, other links
  * stay in the browser, a failed page shows the error view; a page under the configured wallet
  * address is flagged as a wallet page.

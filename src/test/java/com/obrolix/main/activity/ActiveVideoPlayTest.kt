@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 
 /**
- * J43: a post's video opens full screen with its address ("videoPath") and its cover ("url").
+ * A post's video opens full screen with its address ("videoPath") and its cover ("url").
  * ExoPlayer loads the address from the backend stand-in; while it buffers the cover and the play
  * icon show. The stand-in's file is no video a decoder knows, so playback fails and the cover
  * stays; back releases the player.

@@ -25,7 +25,7 @@ import testsupport.views
 import testsupport.waitFor
 
 /**
- * J09: the inviter code step of a phone sign-up refuses an unknown code, offers the built-in code,
+ * The inviter code step of a phone sign-up refuses an unknown code, offers the built-in code,
  * reads a scanned QR code (the camera stand-in hands the scanner a frame showing it), and with a
  * valid code sends the sign-up code and opens the code step carrying the inviter code, where the
  * new account signs up bound to the code's owner.

@@ -22,7 +22,7 @@ import testsupport.waitFor
 import testsupport.views
 
 /**
- * J13: the security centre's phone and email rows (profile tab, edit, security row) open SetPhoneActivity / SetEmailActivity with
+ * The security centre's phone and email rows (profile tab, edit, security row) open SetPhoneActivity / SetEmailActivity with
  * "hasBind"; a code is sent, a wrong one is refused, the right one binds the account in the
  * backend stand-in, and the centre and the reloaded profile show it.
  */

@@ -35,7 +35,7 @@ import testsupport.waitFor
  * The paged pull-to-refresh list (CommonRefreshView with its data helper), on the blocked-users
  * screen: an empty reply shows the empty view, the first page fills the list, pulling up appends
  * the next page and then stops, and a failed first load shows the empty view too. Unblocking a row
- * through its confirm sheet (OptionsDialog, J38) takes the user off the server's list.
+ * through its confirm sheet (OptionsDialog) takes the user off the server's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlockUserListTest {
@@ -118,7 +118,7 @@ class BlockUserListTest {
     }
 
     /**
-     * J38 from the app's start: a post's more sheet blocks its author; the blocked sheet's list
+     * From the app's start: a post's more sheet blocks its author; the blocked sheet's list
      * entry opens the block list, which holds the author.
      */
     @Test

@@ -22,7 +22,7 @@ import testsupport.waitFor
 import testsupport.views
 
 /**
- * J17: the conditions screen lists the three cancellation conditions and leads to the
+ * The conditions screen lists the three cancellation conditions and leads to the
  * cancellation page; confirming there cancels the account in the backend stand-in, logs out of
  * the app and the IM SDK and restarts the home screen.
  */

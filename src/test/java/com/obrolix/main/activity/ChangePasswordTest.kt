@@ -19,7 +19,7 @@ import testsupport.startLoggedIn
 import testsupport.waitFor
 
 /**
- * J12: from the security centre (profile tab, edit, security row) an account without a password sets one (show/hide eye), and back
+ * From the security centre (profile tab, edit, security row) an account without a password sets one (show/hide eye), and back
  * on the refreshed centre the same row opens the change screen: a wrong current password is
  * refused by the server, the right one changes it, and the new password logs in.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J100 (BottomActionSheet): leaving the new-post screen with text asks through the exit sheet,
+ * Leaving the new-post screen with text asks through the exit sheet (BottomActionSheet),
  * whose first option keeps the draft and leaves; with nothing typed the screen leaves at once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J27: the home screen's publish tab opens the new-post screen; an empty post is refused; the
+ * The home screen's publish tab opens the new-post screen; an empty post is refused; the
  * text gets an AI title (Dynamic.AiGenerateTitle, within the 20-character limit) that the title
  * field takes, a topic is picked and removed again, two picked images are added, and publishing
  * closes the screen and runs the upload on the home feed's banner until the post, with its title,

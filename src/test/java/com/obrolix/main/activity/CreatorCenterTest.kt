@@ -18,7 +18,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J39: the creator centre, opened from the own profile's entry, lists the creators from the
+ * The creator centre, opened from the own profile's entry, lists the creators from the
  * stand-in, most followed first, with their fans; a creator followed from its row is left out at
  * the next pull down, and once all are followed the pull down shows the empty view.
  */

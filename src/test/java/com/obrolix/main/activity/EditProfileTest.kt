@@ -28,7 +28,7 @@ import testsupport.waitFor
 import testsupport.views
 
 /**
- * J15: the own profile tab's edit button opens the profile editor, whose rows open the nickname, username and signature editors, whose saves
+ * The own profile tab's edit button opens the profile editor, whose rows open the nickname, username and signature editors, whose saves
  * reach the backend stand-in and come back to the row; an empty nickname is not sent. A picked
  * image is uploaded to the pre-signed URL and saved as the avatar.
  */

@@ -29,7 +29,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J90: the feedback screen (as the settings open it) refuses an empty text; with text and images
+ * The feedback screen (as the settings open it) refuses an empty text; with text and images
  * picked into two of its three slots the images are uploaded through the stand-in and the
  * feedback is sent with them, and the screen closes.
  */

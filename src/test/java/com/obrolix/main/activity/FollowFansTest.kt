@@ -15,7 +15,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J37: the own profile's counts open whom the user follows (paged, 20 a page) and the fans; a row
+ * The own profile's counts open whom the user follows (paged, 20 a page) and the fans; a row
  * opens that user's home, and a fan is followed back from the row's follow button. Another user who
  * follows no one shows the other-user empty view.
  */

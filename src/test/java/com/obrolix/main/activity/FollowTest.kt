@@ -26,7 +26,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J35: following from the search's user rows shows following or, for someone who follows back,
+ * Following from the search's user rows shows following or, for someone who follows back,
  * mutual; the follow reaches the other lists (FollowEvent): the own profile's count and the fans
  * list. Following a fan back from the fans list sends them the mutual-following prompt. A user who
  * blocked the viewer cannot be followed: the server's refusal is shown and the row stays.

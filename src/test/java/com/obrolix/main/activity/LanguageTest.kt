@@ -23,7 +23,7 @@ import testsupport.views
 import testsupport.waitFor
 
 /**
- * J05: on the login screen the language label opens the language picker; backing out keeps the
+ * On the login screen the language label opens the language picker; backing out keeps the
  * language, picking Simplified Chinese shows it on the label, and after logging in the settings
  * read their texts in Chinese and open the Chinese privacy policy.
  */

@@ -22,7 +22,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J07: on the login screen's code tab, "Get code" sends a code to the phone and opens the code
+ * On the login screen's code tab, "Get code" sends a code to the phone and opens the code
  * step; there a resend starts the 60-second countdown, a wrong code is refused with the server's
  * message, and the code the phone got logs in and opens the home tabs.
  */

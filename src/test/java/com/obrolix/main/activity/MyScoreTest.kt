@@ -21,7 +21,7 @@ import testsupport.waitFor
 import java.net.URL
 
 /**
- * J85: the own profile's level badge opens the level page, whose points row opens My points: the
+ * The own profile's level badge opens the level page, whose points row opens My points: the
  * balance and the history (earned and spent in their colours) from the stand-in; the help link
  * opens the in-app web page that the stand-in serves.
  */

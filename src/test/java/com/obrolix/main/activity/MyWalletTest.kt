@@ -19,7 +19,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J79: the own profile's wallet entry opens my wallet, which shows the points balance from the
+ * The own profile's wallet entry opens my wallet, which shows the points balance from the
  * backend; "My points" opens the points page, "Open wallet" the H5 wallet in the app's WebView
  * with the wallet auth token and address; a second tap within the guard time opens nothing more.
  */

@@ -30,7 +30,7 @@ import ui.dialogs.SharePostDialog
 import java.net.URL
 
 /**
- * J20: a card of the latest tab opens the post's detail, which reads the newest post and its
+ * A card of the latest tab opens the post's detail, which reads the newest post and its
  * comments; the viewer follows the author, copies the link (with the viewer's inviter code) and
  * blocks the author from the share sheet; the author deletes the own post from the same sheet
  * after confirming, and the detail closes.

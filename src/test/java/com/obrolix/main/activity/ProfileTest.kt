@@ -24,7 +24,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J34: another user's home shows the header and their posts; follow and unfollow from the button
+ * Another user's home shows the header and their posts; follow and unfollow from the button
  * (the fans count follows the server), chat opens the conversation, the avatar opens its preview.
  * The own profile tab lists the liked posts and its entries open wallet, tasks, creator centre,
  * profile editor, invitation page and settings.

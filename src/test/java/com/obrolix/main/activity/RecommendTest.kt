@@ -18,7 +18,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J36: a code login that makes a new account opens the recommended users (with the set-password
+ * A code login that makes a new account opens the recommended users (with the set-password
  * screen above them); users ticked there (a second tap unticks) are followed, and the home tabs
  * open. The own profile then counts the follows.
  */

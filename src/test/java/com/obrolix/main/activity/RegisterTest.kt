@@ -21,7 +21,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J08: from the login screen's sign-up link, a new phone number (country code picked from the
+ * From the login screen's sign-up link, a new phone number (country code picked from the
  * country list) gets a code, the inviter field
  * opens, and signing up with the code and the built-in inviter code logs the new account in and
  * opens the home tabs. Signing up without the code shows the code tip and sends nothing.

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.waitFor
 
 /**
- * J11: "Forgot password?" on the login screen opens the reset screen with the phone typed there;
+ * "Forgot password?" on the login screen opens the reset screen with the phone typed there;
  * a signed code is sent, mismatched new passwords are refused on the screen, then the code and
  * the new password reset it and the app logs in with it and opens the home tabs.
  */

@@ -21,7 +21,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J33: the search tab opens the search field; a word typed there opens the results, whose tabs
+ * The search tab opens the search field; a word typed there opens the results, whose tabs
  * list the video posts, all posts, users and topics that hold the word; a user row opens the
  * user's home and a topic row the topic page. An empty word is not searched, neither from the
  * search field nor from the results screen.

@@ -14,7 +14,7 @@ import testsupport.securityCentre
 import testsupport.startLoggedIn
 
 /**
- * J14: the security centre, opened from the profile tab's edit screen, asks for the account's security state on resume; until it is known a
+ * The security centre, opened from the profile tab's edit screen, asks for the account's security state on resume; until it is known a
  * tap on a row does nothing, then the rows show phone bound, email and wallet not bound, and open
  * the matching editor (phone and email with their bound flag, password change when one is set).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J16: a saved login whose token the server no longer knows gets code 700 on the home screen's
+ * A saved login whose token the server no longer knows gets code 700 on the home screen's
  * first request; the session-expired screen opens with the reason, and its button logs out and
  * leads to the login screen.
  */

@@ -32,7 +32,7 @@ import testsupport.waitFor
 import java.io.File
 
 /**
- * J89: the own profile tab's settings icon opens the settings: the notification switch leads to
+ * The own profile tab's settings icon opens the settings: the notification switch leads to
  * the system settings and follows them on return, the ring switch is saved, the policies open in
  * the in-app browser, help and feedback open, the cache row shows its size and a confirmed (not a
  * cancelled) clear empties it, the version shows, and log out ends the IM session and opens login.

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.waitFor
 
 /**
- * J87: a user who has not signed in today is offered today's reward (+10) on the home screen; on
+ * A user who has not signed in today is offered today's reward (+10) on the home screen; on
  * the sign-in board (as the task centre opens it) the week shows today open, a tap on the ring
  * checks in ("+10", today done, a sign-in record); a second tap asks nothing more; the next day
  * the board shows yesterday done and the check-in counts two days in a row.

@@ -25,7 +25,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * J88: two friends sign up with the user's inviter code; the own profile's level badge opens the
+ * Two friends sign up with the user's inviter code; the own profile's level badge opens the
  * level page (Member, id, two invitations, their 100 points, join date); its invitations row opens
  * the invite page once (a quick second tap is ignored), with the user's id and name, served by the
  * stand-in; a post the user publishes offers its link, which carries the user's own inviter code.

@@ -20,7 +20,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J86: the own profile's task row opens the task centre, which lists the stand-in's daily tasks
+ * The own profile's task row opens the task centre, which lists the stand-in's daily tasks
  * with their progress (today's sign-in done, posting and commenting to do); a task leads to the
  * sign-in board, the new post screen (refused while posting is switched off) or home.
  */

@@ -31,7 +31,7 @@ import testsupport.views
 import testsupport.waitFor
 
 /**
- * J30: an account without a bound phone gets the create-topic tips (what is missing) and, on the
+ * An account without a bound phone gets the create-topic tips (what is missing) and, on the
  * create screen, is stopped at submit; its bind row opens the phone binding, and once the phone is
  * bound a title and an album cover create the topic (cover uploaded first), which search then finds.
  */

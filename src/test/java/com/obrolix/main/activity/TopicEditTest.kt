@@ -24,7 +24,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J31: the owner's topic page opens the editor filled from the server; an empty intro is refused;
+ * The owner's topic page opens the editor filled from the server; an empty intro is refused;
  * a new title, intro and an album cover are saved (the cover uploaded first), the editor closes
  * and the topic page shows the saved topic.
  */

@@ -18,7 +18,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J29: a topic found by search opens its page: header (name, fans, post count, intro) and the
+ * A topic found by search opens its page: header (name, fans, post count, intro) and the
  * topic's latest posts; follow and unfollow go to the server and come back in the header; the
  * floating button writes a post into the topic and the toolbar icon copies its link. On the
  * owner's own topic the button edits the topic instead.

@@ -18,7 +18,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J32: the new-post screen's topic row opens the topic sheet with every topic; an empty search is
+ * The new-post screen's topic row opens the topic sheet with every topic; an empty search is
  * refused with a hint, a word keeps the topics that hold it, and a tapped topic is attached to the
  * post and closes the sheet.
  */

@@ -22,7 +22,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J06: on the login screen the signed-out launcher opens, a phone number or an email with its
+ * On the login screen the signed-out launcher opens, a phone number or an email with its
  * password logs in (token and IM user sign saved, home tabs open); an empty password or email is
  * refused on the screen; a banned account gets the ban reason in a dialog.
  */

@@ -21,9 +21,9 @@ import testsupport.walletApproves
 import wallet.standin.WalletRelay
 
 /**
- * J77: the security centre's wallet row (profile tab, edit, security row), with no wallet bound, opens the wallet sheet; a wallet
+ * The security centre's wallet row (profile tab, edit, security row), with no wallet bound, opens the wallet sheet; a wallet
  * bound to another account is refused, a free one is bound and the row shows it.
- * J78: with a wallet bound the row opens the bound-wallet screen, which shows the address;
+ * With a wallet bound the row opens the bound-wallet screen, which shows the address;
  * changing to the same wallet is refused, to another one rebinds it, and unbinding clears the row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import testsupport.walletApproves
 import wallet.standin.WalletRelay
 
 /**
- * J75: on the login screen the wallet button opens the wallet sheet; MetaMask approves the
+ * On the login screen the wallet button opens the wallet sheet; MetaMask approves the
  * connection for an address whose account exists, the app checks it and logs in with it (home
  * tabs); when the wallet declines, the screen says so and nobody is logged in; a wallet app that
  * is not installed is named and the sheet stays.

@@ -23,7 +23,7 @@ import testsupport.walletApproves
 import wallet.standin.WalletRelay
 
 /**
- * J76: a new wallet signs up from the sign-up screen: the wallet approves, the app finds no
+ * A new wallet signs up from the sign-up screen: the wallet approves, the app finds no
  * account for it, asks for an inviter code, then an email and its code; a wrong code is refused,
  * the right one creates the account with the wallet bound and opens the recommended users. The phone
  * number screen does the same with an SMS code (nothing in the app opens it; it is opened with the

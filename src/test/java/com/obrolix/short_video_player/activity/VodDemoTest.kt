@@ -25,7 +25,7 @@ import java.io.File
 import java.security.MessageDigest
 
 /**
- * J46: the VOD upload demo picks a video and uploads it with the keys of Video.GetAuthByUpload to
+ * The VOD upload demo picks a video and uploads it with the keys of Video.GetAuthByUpload to
  * the VOD space of the backend stand-in; the VOD demo lists the videos that Video.GetAuthByPlay
  * hands out (posts that carry those VOD ids).
  */

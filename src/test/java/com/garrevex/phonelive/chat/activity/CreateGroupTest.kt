@@ -16,7 +16,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J68: the message tab's "+" menu opens the friend picker; three picked friends and the owner
+ * The message tab's "+" menu opens the friend picker; three picked friends and the owner
  * make a group that the backend and the IM stand-in both hold, and its chat opens under the
  * owner's group name. A limited account picking past the picker's cap is told the cap, and its
  * group's size limit is 5.

@@ -19,7 +19,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J70: a friend invited to a group finds the invitation card in the chat with the inviter; the
+ * A friend invited to a group finds the invitation card in the chat with the inviter; the
  * card opens the invitation (group, members, Join), and joining adds them to the group in both
  * stand-ins and opens the group chat. A used or expired invitation is shown as such and cannot
  * be used.

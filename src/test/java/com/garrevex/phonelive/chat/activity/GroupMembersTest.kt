@@ -15,7 +15,7 @@ import testsupport.waitFor
 import ui.dialogs.GroupSettingsDialog
 
 /**
- * J73: the group info's "all members" opens the member list (every member, the owner marked,
+ * The group info's "all members" opens the member list (every member, the owner marked,
  * the count in the title); typing @ in the group chat opens the member picker, and the picked
  * member is mentioned in the input; an @ inside a word (an address) opens nothing.
  */

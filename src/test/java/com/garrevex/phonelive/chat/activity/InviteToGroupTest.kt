@@ -14,7 +14,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J69: the group info's "add" cell opens the invite picker, which lists only the conversations of
+ * The group info's "add" cell opens the invite picker, which lists only the conversations of
  * users outside the group and lets the owner pick up to MAX_MEMBERS (the next pick is refused with
  * the limit); confirming sends the invitations and closes. The picker closes when its group is
  * dismissed.

@@ -17,7 +17,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J71: the group info screen as the owner opens it from the group chat: clearing the history
+ * The group info screen as the owner opens it from the group chat: clearing the history
  * empties the chat, pin and do-not-disturb reach the IM stand-in; disbanding asks first (cancelled, the group stays), then ends the group
  * and closes the screen. A member sees leave instead of disband, and leaving takes them out.
  */

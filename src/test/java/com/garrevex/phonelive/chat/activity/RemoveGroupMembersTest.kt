@@ -11,7 +11,7 @@ import testsupport.Groups
 import testsupport.waitFor
 
 /**
- * J74: the owner opens "remove" from the group info's member panel, ticks a member (Remove stays
+ * The owner opens "remove" from the group info's member panel, ticks a member (Remove stays
  * off until one is ticked), confirms, and the member leaves the group in the IM stand-in; the
  * group info's count follows.
  */

@@ -12,7 +12,7 @@ import testsupport.tap
 import testsupport.waitFor
 
 /**
- * J72: the owner renames the group from the group info's edit button: the editor keeps at most
+ * The owner renames the group from the group info's edit button: the editor keeps at most
  * 24 characters, a blank name cannot be saved, and a saved name reaches the info and chat screens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import com.valtatix.sign.common.model.vo.clientsync.session.params.SignParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J83: the generated relay and Sign adapters read and write the wire JSON, defaults included. */
+/** The generated relay and Sign adapters read and write the wire JSON, defaults included. */
 class RelayDtoAdaptersTest {
     private val moshi = Moshi.Builder()
         .add(Topic::class.java, TopicAdapter.Qualifier::class.java, TopicAdapter)
