@@ -94,7 +94,7 @@ class ForwardMessageDialog : BaseDialogFragment() {
             message?.let { DnsLog.forward(entity, it, text) }
             dismiss()
         }
-        (binding.secondView as RecyclerView).i(com.google.android.material.datepicker.j(this, 1))
+        (binding.secondView as RecyclerView).i(com.google.android.material.datepicker.ConversationRowSpacing(this, 1))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(1, this), { }, 3)
     }

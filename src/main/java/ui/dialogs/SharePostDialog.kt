@@ -136,7 +136,7 @@ class SharePostDialog : BaseDialogFragment() {
         (binding.sixthView as RecyclerView).adapter = adapter.value
         // A tap on a conversation sends the post there at once.
         adapter.value.onItemClick = ConversationClickHandler(this, 1)
-        (binding.sixthView as RecyclerView).i(com.google.android.material.datepicker.j(this, 2))
+        (binding.sixthView as RecyclerView).i(com.google.android.material.datepicker.ConversationRowSpacing(this, 2))
         ChatManagerProvider.getInstance()
             .fetchConversationList(0L, 20, ConversationListConsumer(2, this), { }, 3)
     }
