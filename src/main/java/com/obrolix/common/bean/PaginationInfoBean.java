@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BeanParcelCreator;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -57,10 +57,10 @@ public class PaginationInfoBean implements Parcelable {
     }
 
     /**
-     * The creator is built from d_2 with selector 9, so it is shared code and not defined in this
+     * The creator is built from BeanParcelCreator with selector 9, so it is shared code and not defined in this
      * class.
      */
-    public static final Creator<PaginationInfoBean> CREATOR = new d_2(9);
+    public static final Creator<PaginationInfoBean> CREATOR = new BeanParcelCreator(9);
 
     @JSONField(name = "before_id")
     public String getBeforeId() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BeanParcelCreator;
 
 import java.util.List;
 
@@ -201,10 +201,10 @@ public class PostCommentBean implements Parcelable {
     }
 
     /**
-     * The creator is built from d_2 with selector 10. The constructor relies on it for the nested
+     * The creator is built from BeanParcelCreator with selector 10. The constructor relies on it for the nested
      * child list.
      */
-    public static final Creator<PostCommentBean> CREATOR = new d_2(10);
+    public static final Creator<PostCommentBean> CREATOR = new BeanParcelCreator(10);
 
     @JSONField(name = "id")
     public String getId() {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BeanParcelCreator;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public class PostInfoBean implements Parcelable {
      */
     public static final int DELETED = 999;
 
-    public static final Creator<PostInfoBean> CREATOR = new d_2(11);
+    public static final Creator<PostInfoBean> CREATOR = new BeanParcelCreator(11);
 
     private int mActiveType;
 

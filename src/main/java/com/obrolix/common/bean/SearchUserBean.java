@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BeanParcelCreator;
 
 import com.alibaba.fastjson.JSON;
 
 @Keep
 public class SearchUserBean extends UserBean {
 
-    public static final Parcelable.Creator<SearchUserBean> CREATOR = new d_2(13);
+    public static final Parcelable.Creator<SearchUserBean> CREATOR = new BeanParcelCreator(13);
 
     //是否已关注
     private int attention;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.BeanParcelCreator;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -380,7 +380,7 @@ public class UserBean implements Parcelable
         dest.writeString(inviterCode);
     }
 
-    public static final Parcelable.Creator<UserBean> CREATOR = new d_2(16);
+    public static final Parcelable.Creator<UserBean> CREATOR = new BeanParcelCreator(16);
 
     @JSONField(name = "user_email")
     public String getEmail()

@@ -14,11 +14,11 @@ import com.obrolix.common.bean.UserBean;
  * constructor picks the bean it reads and the array type it makes.
  */
 @SuppressWarnings("unchecked")
-public final class d_2<T> implements Parcelable.Creator<T> {
+public final class BeanParcelCreator<T> implements Parcelable.Creator<T> {
 
     private final int selector;
 
-    public d_2(int selector) {
+    public BeanParcelCreator(int selector) {
         this.selector = selector;
     }
 
