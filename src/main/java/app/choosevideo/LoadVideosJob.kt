@@ -1,7 +1,7 @@
 package app.choosevideo
 
 import app.media.TextUtil
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.internal.measurement.AlbumLoadToken
 import com.obrolix.common.activity.ChooseGroupVideoActivity
 import com.obrolix.common.bean.ChooseVideoBean
 import com.obrolix.common.bean.ChooseVideoGroupBean
@@ -68,7 +68,7 @@ class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend (C
                     var duration = durationVal
                     // Too short a stored duration is read again from the video; still too short means skip it
                     if (durationVal <= 1000) {
-                        duration = F1_2.v(uri)
+                        duration = AlbumLoadToken.v(uri)
                         if (duration <= 1000) {
                             continue
                         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.internal.measurement.AlbumLoadToken
 import com.obrolix.common.R
 import com.obrolix.common.bean.ChooseImageBean
 
@@ -68,7 +68,7 @@ class ChooseGroupImageActivity : AbsActivity(), ImageSelectListener, View.OnClic
      */
     val selectedItems = LinkedHashMap<Any, Any>()
 
-    var loadJob: F1_2? = null
+    var loadJob: AlbumLoadToken? = null
 
     override fun getLayoutId(): Int {
         return R.layout.choose_group_image
@@ -107,7 +107,7 @@ class ChooseGroupImageActivity : AbsActivity(), ImageSelectListener, View.OnClic
         (binding.groupArea as FrameLayout).setOnClickListener(clickListener)
         // Created before the load coroutine starts, so the job launched next can find it on the
         // activity; onDestroy marks it and drops it.
-        loadJob = F1_2(3)
+        loadJob = AlbumLoadToken(3)
         lifecycleScope.launch(block = LoadImageGroupsJob(this))
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.F1_2
+import com.google.android.gms.internal.measurement.AlbumLoadToken
 import com.obrolix.common.R
 import com.obrolix.common.bean.ChooseVideoBean
 
@@ -51,7 +51,7 @@ class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClic
 
     var videoAdapter: VideoAdapter? = null
     val selectedItems = LinkedHashMap<Any, Any>()
-    var loadJob: F1_2? = null
+    var loadJob: AlbumLoadToken? = null
 
     override fun allowsCamera(): Boolean {
         return true
@@ -85,7 +85,7 @@ class ChooseGroupVideoActivity : AbsActivity(), VideoSelectListener, OnVideoClic
         (binding.groupSelector as LinearLayoutCompat).setOnClickListener(clickListener)
         (binding.groupArea as FrameLayout).setOnClickListener(clickListener)
         // Set before the loading coroutine starts; onDestroy marks it, clears it and drops it.
-        loadJob = F1_2(4)
+        loadJob = AlbumLoadToken(4)
         lifecycleScope.launch(block = LoadVideosJob(this))
     }
 

@@ -10,7 +10,7 @@ import feedback.FeedbackHelper
  * into this package: the load job reads albums through [c] until [b] (cancelled) is set, then hands
  * its result to [d]; the screen sets b and clears d when it closes.
  */
-class F1_2(@JvmField val kind: Int) {
+class AlbumLoadToken(@JvmField val kind: Int) {
     /** Set when the screen closes; the load loop stops at its next row. */
     @JvmField
     var b: Boolean = false
