@@ -8,8 +8,6 @@ import com.obrolix.short_video_player.entity.PostBeanWrap
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.postfeed.PostSource
 import app.page.adapter.PostPagerAdapter
-import ff.a_2
-import ff.l_2
 import loading.PostLoadCallback
 import pager.PagerErrorAction
 import refresh.RefreshErrorAction
@@ -18,9 +16,9 @@ import refresh.RefreshErrorAction
  * kind 0 refreshes starting from the last item. Any other kind loads more starting
  * from the first item.
  */
-class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val resourceData:ShortVideoResourcePreData,val activity: ShortVideoPlayActivity,val container:ViewGroup,val kind:Int): l_2<Any, Any> {
+class ErrorHandler(val adapter:PostPagerAdapter,val postSource:PostSource,val resourceData:ShortVideoResourcePreData,val activity: ShortVideoPlayActivity,val container:ViewGroup,val kind:Int): (Any) -> Any {
     override fun invoke(action: Any): Any {
-        val onError = action as a_2
+        val onError = action as () -> Any?
         when(kind){
             0->{
                 // Skip calls less than 500 ms apart and calls made while the flag is set
