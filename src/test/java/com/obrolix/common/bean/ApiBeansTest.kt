@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Server JSON maps onto the shared beans by their wire keys, and users survive a Parcel. */
+/** Server JSON maps onto the shared beans by their wire keys, and users and posts survive a Parcel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApiBeansTest {
