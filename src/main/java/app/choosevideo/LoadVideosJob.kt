@@ -50,7 +50,6 @@ class LoadVideosJob(private val activity: ChooseGroupVideoActivity) : suspend (C
                 // rows read so far are delivered.
                 while (!loadJob.b && cursor.moveToNext()) {
                     val durationVal = cursor.getLong(duration)
-                    val durationStr: String = TextUtil.formatDuration(durationVal)
                     val videoId = cursor.getLong(id)
                     // Rows without a positive id are skipped because they cannot form a content
                     // URI.
