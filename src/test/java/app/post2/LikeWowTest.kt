@@ -97,7 +97,8 @@ class LikeWowTest {
         tap((guestCards.findViewHolderForAdapterPosition(0) as PostViewHolder).followLayout)
         val authorHome = shadowOf(guest).nextStartedActivity
         assertEquals(author[0], authorHome.getStringExtra("toUid"))
-        val page = Robolectric.buildActivity(UserHomeActivity::class.java, authorHome).setup().get().userHomeHelper
-        waitFor { page.binding.thirdButton.text.toString() == "Chat" }
+        val authorPage = Robolectric.buildActivity(UserHomeActivity::class.java, authorHome).setup()
+        waitFor { authorPage.get().userHomeHelper.binding.thirdButton.text.toString() == "Chat" }
+        authorPage.destroy()
     }
 }

@@ -999,9 +999,10 @@ class ResponseCallback(
                 val returnCount = target as UserPostListFragment
                 val raw101 = returnCount.binding as RefreshViewBinding
 
-                // The reload listener is cleared before parsing. contents[0] is read without
-                // checking code or size.
+                // The reload listener is cleared before parsing. A failed or empty answer loads
+                // nothing.
                 raw101.refreshView.setOnReloadListener(null)
+                if (code != 0 || contents.isEmpty()) return
 
                 val count102 = JsonParser.parse(contents[0])
 
