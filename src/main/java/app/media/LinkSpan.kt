@@ -21,7 +21,8 @@ class LinkSpan(
 ) : ClickableSpan() {
 
     /**
-     * The e-mail branch checks for a handling app; kind 0 starts the viewer intent and ignores a missing viewer.
+     * The e-mail branch checks for a handling app; kind 0 starts the viewer intent and ignores a
+     * missing viewer.
      */
     override fun onClick(widget: View) {
         when (kind) {

@@ -57,8 +57,8 @@ public class PaginationInfoBean implements Parcelable {
     }
 
     /**
-     * The creator is built from BeanParcelCreator with selector 9, so it is shared code and not defined in this
-     * class.
+     * The creator is built from BeanParcelCreator with selector 9, so it is shared code and not
+     * defined in this class.
      */
     public static final Creator<PaginationInfoBean> CREATOR = new BeanParcelCreator(9);
 

@@ -201,8 +201,8 @@ public class PostCommentBean implements Parcelable {
     }
 
     /**
-     * The creator is built from BeanParcelCreator with selector 10. The constructor relies on it for the nested
-     * child list.
+     * The creator is built from BeanParcelCreator with selector 10. The constructor relies on it for
+     * the nested child list.
      */
     public static final Creator<PostCommentBean> CREATOR = new BeanParcelCreator(10);
 
