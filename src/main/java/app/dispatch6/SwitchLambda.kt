@@ -83,7 +83,7 @@ class SwitchLambda(
                         // Only nodes whose flag m is set are passed on; the others are dropped
                         // when the vectors are cleared.
                         if (head.m) {
-                            d1.c_2.b(head, key)
+                            d1.c_2.b(head, key, set)
                         }
                     } while (++index < insertedCount)
                 }
@@ -99,7 +99,7 @@ class SwitchLambda(
                         val node: G0.n_2 = content[index] as e1.c_2
                         val key = removedKeys.a[index] as d1.e_2
                         if (node.m) {
-                            d1.c_2.b(node, key)
+                            d1.c_2.b(node, key, set)
                         }
                     } while (++index < removedCount)
                 }
