@@ -107,11 +107,13 @@ import units.PackedIntValue
 
 // One function object whose behaviour is selected by [kind]; [captured] holds the value the chosen body works on.
 class SwitchLambda(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
-    /**
-     * Secondary constructor always selects branch 3 and captures only the navigator; the options
-     * argument is never stored.
-     */
-    constructor(navigator: Navigator, options: Options) : this(3, navigator)
+    /** Navigation options handed to the navigator with each entry (branch 3). */
+    private var options: Options? = null
+
+    /** Secondary constructor always selects branch 3 and captures the navigator and its options. */
+    constructor(navigator: Navigator, options: Options) : this(3, navigator) {
+        this.options = options
+    }
 
     override fun invoke(p: Any?): Any? {
         return when (kind) {
@@ -178,12 +180,11 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (Any?) 
                 val sdk = entry.destination
                 when {
                     sdk != null -> {
-                        entry.arguments()
                         val captured = this.captured as Navigator
                         // The navigator may map the destination to another one. Null drops the
                         // entry, the same destination keeps it, and a different one gets a new
                         // entry.
-                        val resolved = captured.navigate(sdk)
+                        val resolved = captured.navigate(sdk, entry.arguments(), options)
                         when {
                             resolved == null -> null
                             resolved == sdk -> entry
