@@ -11,15 +11,15 @@ internal class KeyEventHandler : Modifier.Node(), KeyEventListener {
     var onPreKeyEventCallback: ((KeyEventWrapper) -> Boolean)? = null
 
     /**
-     * The pre-key hook invokes onKeyEventCallback, and onKeyEvent below invokes
-     * onPreKeyEventCallback; each returns false when its callback is unset.
+     * The pre-key hook invokes onPreKeyEventCallback, and onKeyEvent below invokes
+     * onKeyEventCallback; each returns false when its callback is unset.
      */
     override fun onPreKeyEvent(event: KeyEvent): Boolean {
-        return onKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
+        return onPreKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 
     override fun onKeyEvent(event: KeyEvent): Boolean {
-        return onPreKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
+        return onKeyEventCallback?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 
 }
