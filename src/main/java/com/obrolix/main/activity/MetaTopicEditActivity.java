@@ -105,7 +105,8 @@ public class MetaTopicEditActivity extends AbsActivity implements View.OnClickLi
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            if (TextUtils.isEmpty(coverUrl)) {
+            // A picked image is uploaded first; else the edit keeps the topic's cover (or none).
+            if (TextUtils.isEmpty(coverUrl) && imageFile != null) {
                 if (imageFile != null) {
                     ArrayList<LocalMediaItem> fileList = new ArrayList<>();
                     LocalMediaItem item = new LocalMediaItem(imageFile, 0);

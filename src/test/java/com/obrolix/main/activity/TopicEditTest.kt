@@ -25,8 +25,9 @@ import testsupport.waitFor
 
 /**
  * The owner's topic page opens the editor filled from the server; an empty intro is refused;
- * a new title, intro and an album cover are saved (the cover uploaded first), the editor closes
- * and the topic page shows the saved topic.
+ * a new intro is saved without a cover (the topic has none); a new title, intro and an album
+ * cover are saved (the cover uploaded first), the editor closes and the topic page shows the
+ * saved topic.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicEditTest {
@@ -37,7 +38,7 @@ class TopicEditTest {
         BackendStore.get().standInTopic(me[0], "Kumquat corner", "Small and sour")
         val page = openTopicFromSearch(main, "kumquat")
         tap(page.binding.followButton)
-        val edit = opened(MetaTopicEditActivity::class.java)!!
+        var edit = opened(MetaTopicEditActivity::class.java)!!
         waitFor { edit.titleInput.text.toString() == "Kumquat corner" }
         assertEquals("Small and sour", edit.contentInput.text.toString())
 
@@ -45,6 +46,15 @@ class TopicEditTest {
         tap(edit.findViewById(2131362121))
         assertEquals(edit.getString(2131952332), ShadowToast.getTextOfLatestToast())
         assertFalse(edit.isFinishing)
+
+        // The topic has no cover and none is picked: the intro is saved all the same.
+        edit.contentInput.setText("Still bare")
+        tap(edit.findViewById(2131362121))
+        waitFor { edit.isFinishing }
+        assertTrue(page.binding.descText.text.toString().startsWith("Still bare"))
+        tap(page.binding.followButton)
+        edit = opened(MetaTopicEditActivity::class.java)!!
+        waitFor { edit.contentInput.text.toString() == "Still bare" }
 
         edit.titleInput.setText("Kumquat club")
         edit.contentInput.setText("Sweet skin, sour heart")
