@@ -17,6 +17,7 @@ import android.net.Uri
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -110,7 +111,8 @@ class HttpRequest(
         var downloadRequest: DownloadRequest? = null
         val progressState = Ref.IntRef()
 
-        // Any exception during setup is swallowed: no callback runs and call stays unchanged.
+        // An exception during setup (a missing folder, say) closes the stream, deletes the file it
+        // began and reaches callback.onError(); call stays unchanged.
         try {
             outputStream = FileOutputStream(file)
             downloadRequest = HttpClientHolder.client.createDownload(mUrl, params, RequestMethod.GET)
@@ -127,6 +129,9 @@ class HttpRequest(
             call = downloadRequest.source.download(DownloadResultHandler(resultCode, outputStream, this, file, callback))
 
         } catch (e: Exception) {
+            try { outputStream?.close() } catch (_: IOException) {}
+            if (outputStream != null) file.delete()
+            callback.onError()
         }
     }
 

@@ -20,7 +20,8 @@ import testsupport.waitFor
 /**
  * The engine sends a request to the stand-in and hands its reply to the callback: a non-zero
  * code reaches onResponse with the server's msg, then onFinish, and a JSON body is sent and read; a download writes the file and
- * reports rising progress up to 1, and a missing file ends in onError with nothing left behind.
+ * reports rising progress up to 1, and a missing file or folder ends in onError with nothing left
+ * behind.
  */
 @RunWith(RobolectricTestRunner::class)
 class HttpRequestTest {
@@ -77,5 +78,10 @@ class HttpRequestTest {
         waitFor { failed }
         assertTrue(failed)
         assertFalse(File(dir, "gone.bin").exists())
+
+        // A folder that does not exist: the file can't be opened, and onError says so.
+        failed = false
+        HttpRequest(url, HttpMethod.GET).execute(File(dir, "none"), "copy.bin", callback)
+        assertTrue(failed)
     }
 }
