@@ -53,10 +53,12 @@ public class RecommendActivity extends AbsActivity implements android.view.View.
         HttpRequest request = ApiClient.getInstance().createRequest("Home.getRecommend", "getRecommend");
         request.params("uid", AccountManager.getInstance().getUid());
         request.execute(callback);
-        // SetPwdActivity is started above this screen straight away, while the recommendation
-        // request is still running.
-        Intent intent = new Intent(this, SetPwdActivity.class);
-        startActivity(intent);
+        // On a first login (the "firstLogin" extra), SetPwdActivity is started above this screen
+        // straight away, while the recommendation request is still running.
+        if (getIntent().getBooleanExtra("firstLogin", false)) {
+            Intent intent = new Intent(this, SetPwdActivity.class);
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.obrolix.main.activity
 
+import android.content.Intent
 import android.widget.TextView
 import app.account.AccountManager
 import backend.BackendServer
 import backend.BackendStore
 import com.garrevex.phonelive.activity.LauncherActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,8 @@ import testsupport.waitFor
 /**
  * A code login that makes a new account opens the recommended users (with the set-password
  * screen above them); users ticked there (a second tap unticks) are followed, and the home tabs
- * open. The own profile then counts the follows.
+ * open. The own profile then counts the follows. Opened without the first-login mark, the screen
+ * starts no set-password screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendTest {
@@ -65,5 +68,11 @@ class RecommendTest {
         main.showTab(4)
         waitFor { main.profilePage!!.binding.subtitleText.text.toString() == "2" }
         assertEquals("2", main.profilePage!!.binding.subtitleText.text.toString())
+
+        // Opened without the first-login mark, it starts no password screen.
+        generateSequence { app.nextStartedActivity }.toList()
+        val again = Intent(RuntimeEnvironment.getApplication(), RecommendActivity::class.java).putExtra("firstLogin", false)
+        Robolectric.buildActivity(RecommendActivity::class.java, again).setup()
+        assertNull(app.nextStartedActivity)
     }
 }
