@@ -63,11 +63,15 @@ class ConversationAdapter(
                     is UpdateMemberCountJob ->{
                     }
                     is MergeListJob -> {
+                        val oldSize = conversations.size
                         // Between clear and addAll, readers can briefly see an empty list.
                         conversations.clear()
                         conversations.addAll(event.list)
 
-                        if(event.redrawAll){
+                        if (conversations.size != oldSize) {
+                            // Rows were added or removed, so every row is rebound.
+                            notifyDataSetChanged()
+                        } else if(event.redrawAll){
                             // With no payload, every row goes through a full rebind.
                             notifyItemRangeChanged(0, conversations.size)
                         }else{

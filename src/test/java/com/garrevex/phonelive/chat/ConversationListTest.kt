@@ -3,8 +3,10 @@ package com.garrevex.phonelive.chat
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.ConversationLoadTask
 import app.conversation2.ConversationAdapter
 import app.conversation2.ConversationItemBinder
+import com.garrevex.phonelive.view.MsgConversationPageView
 import com.obrolix.main.activity.FollowActivity
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -109,6 +111,32 @@ class ConversationListTest {
         })
         waitFor { left >= 0 }
         assertEquals(1, left)
+    }
+
+    /** A reload with one conversation fewer, then one more, leaves the shown rows as the list. */
+    @Test
+    fun reloadWithFewerOrMoreConversationsRedrawsRows() {
+        val me = ChatUsers.signIn("Reloader")
+        val ann = ChatUsers.user("Ann")
+        val bob = ChatUsers.user("Bob")
+        ChatUsers.sendText(ann[0], me[0], "older")
+        ChatUsers.sendText(bob[0], me[0], "newer")
+        val messages = ChatUsers.openMessages(ChatUsers.openMain())
+        val list = messages.requireView().findViewById<RecyclerView>(app.R.id.conversation_rv)
+        val adapter = list.adapter as ConversationAdapter
+        waitFor { adapter.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        val page = generateSequence(list.parent) { it.parent }.first { it is MsgConversationPageView } as MsgConversationPageView
+        val both = adapter.snapshotConversations()
+        fun shown() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ConversationItemBinder).binding.let { "${it.title.text}: ${it.content.text}" } }
+
+        // Bob's conversation is gone and Ann wrote again: the reload submits Ann's alone.
+        ConversationLoadTask(page, listOf(both[1].deepCopy().apply { finalMsgContent = "newest" })).run()
+        waitFor { adapter.itemCount == 1 && !list.isLayoutRequested }
+        assertEquals(listOf("Ann: newest"), shown())
+        // Bob's conversation is back: the reload submits both.
+        ConversationLoadTask(page, both).run()
+        waitFor { adapter.itemCount == 2 && !list.isLayoutRequested }
+        assertEquals(listOf("Bob: newer", "Ann: older"), shown())
     }
 
     @Test
