@@ -331,12 +331,12 @@ class TaggedHandler :
                 AppUtils.showToastById(R.string.dialog_forward_cancelled)
             }
 
-            // For kind 15, failure still shows the quit-success toast, after dismissing the
-            // loading state.
+            // For kind 15, a failed quit dismisses the loading state and says the operation
+            // failed.
             15 -> {
                 val activity = primary as ManagerGroupActivity
                 activity.dismissLoading()
-                AppUtils.showToastById(R.string.quit_group_success)
+                AppUtils.showToastById(R.string.chat_operation_failed)
             }
         }
     }

@@ -2,6 +2,9 @@ package com.garrevex.phonelive.chat.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.TaggedHandler
+import com.garrevex.phonelive.R
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -11,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import testsupport.ChatUsers
 import testsupport.Groups
 import testsupport.tap
@@ -60,6 +64,14 @@ class ManageGroupTest {
         waitFor { imConversation(me[0], groupId)?.recvOpt == 2 }
         assertEquals(2, imConversation(me[0], groupId)!!.recvOpt)
         assertTrue(info.conversation!!.notDisturbStatus)
+
+        // The owner cannot quit: the quit callback's failure says so, not that the group was left.
+        V2TIMManager.getInstance().quitGroup(groupId, object : V2TIMCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String?) = TaggedHandler(15, info, null, false).onFailure()
+        })
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(info.getString(R.string.chat_operation_failed), ShadowToast.getTextOfLatestToast())
 
         Groups.answer(info, info.binding.manageButton, confirm = false)
         assertFalse(info.isFinishing)
