@@ -16,6 +16,7 @@ import testsupport.opened
 import testsupport.startLoggedIn
 import testsupport.tap
 import testsupport.waitFor
+import testsupport.waitTimed
 
 /**
  * The creator centre, opened from the own profile's entry, lists the creators from the
@@ -60,15 +61,17 @@ class CreatorCenterTest {
             EventBus.getDefault().unregister(followed)
         }
         follow(names().indexOf("Small creator"))
-        refresh.autoRefresh()
-        waitFor { list.adapter?.itemCount == 2 }
+        // A pull down is refused until the last one has finished, and its animation runs on the
+        // looper's clock, so both waits move that clock on, as in HomeTabsTest.
+        waitTimed { refresh.autoRefresh() }
+        waitTimed { list.adapter?.itemCount == 2 }
         assertEquals(setOf("Big creator", "Obrolix"), names().toSet())
 
         // With every creator followed, the pull down shows the empty view.
         follow(0)
         follow(1)
-        refresh.autoRefresh()
-        waitFor { refresh.emptyLayout.visibility == View.VISIBLE }
+        waitTimed { refresh.autoRefresh() }
+        waitTimed { refresh.emptyLayout.visibility == View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, refresh.emptyLayout.visibility)
     }
