@@ -59,7 +59,7 @@ class GroupChatTest {
         val chatScreen = Robolectric.buildActivity(GroupChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val chat = chatScreen.get()
 
-        waitFor { chat.binding.memberCountText.text.toString() == " (3)" && chat.adapter.itemCount >= 2 }
+        waitFor { chat.binding.titleText.text.toString() == "Hikers" && chat.binding.memberCountText.text.toString() == " (3)" && chat.adapter.itemCount >= 2 }
         assertEquals("Hikers", chat.binding.titleText.text.toString())
         assertEquals(" (3)", chat.binding.memberCountText.text.toString())
         assertEquals(View.VISIBLE, chat.binding.notificationArea.visibility)
