@@ -53,7 +53,8 @@ final class DynamicServices {
                     return feed(me, r.s("dynamicid"), p -> p.uid.equals(who));
                 }
                 case "Dynamic.GetLabelsWithDVBeforeId": {
-                    User me = r.user();
+                    // A guest opens a topic's posts too, as the home tabs.
+                    User me = r.viewer();
                     String label = r.s("labelid");
                     return feed(me, r.s("dynamicid"), p -> p.labelid.equals(label));
                 }
