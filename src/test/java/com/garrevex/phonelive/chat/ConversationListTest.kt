@@ -67,7 +67,7 @@ class ConversationListTest {
         assertEquals("3", updated.unreadCount.text.toString())
     }
 
-    /** A row's long-press menu pins, mutes and deletes the conversation. */
+    /** A reload redraws the rows; a row's long-press menu pins, mutes and deletes the conversation. */
     @Test
     fun longPressMenuPinsMutesAndDeletes() {
         val me = ChatUsers.signIn("Sorter")
@@ -80,6 +80,17 @@ class ConversationListTest {
         val adapter = list.adapter as ConversationAdapter
         waitFor { adapter.itemCount == 2 && messages.menuEnabled && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(bob[0], adapter.conversations[0].userId)
+
+        // A reload with one conversation fewer, then one more, leaves the shown rows as the list.
+        val page = generateSequence(list.parent) { it.parent }.first { it is MsgConversationPageView } as MsgConversationPageView
+        val both = adapter.snapshotConversations()
+        fun shown() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ConversationItemBinder).binding.let { "${it.title.text}: ${it.content.text}" } }
+        ConversationLoadTask(page, listOf(both[1].deepCopy().apply { finalMsgContent = "newest" })).run()
+        waitFor { adapter.itemCount == 1 && !list.isLayoutRequested }
+        assertEquals(listOf("Ann: newest"), shown())
+        ConversationLoadTask(page, both).run()
+        waitFor { adapter.itemCount == 2 && !list.isLayoutRequested }
+        assertEquals(listOf("Bob: newer", "Ann: older"), shown())
 
         fun menu(position: Int, choice: Int) {
             row(list, position).itemView.performLongClick()
@@ -111,32 +122,6 @@ class ConversationListTest {
         })
         waitFor { left >= 0 }
         assertEquals(1, left)
-    }
-
-    /** A reload with one conversation fewer, then one more, leaves the shown rows as the list. */
-    @Test
-    fun reloadWithFewerOrMoreConversationsRedrawsRows() {
-        val me = ChatUsers.signIn("Reloader")
-        val ann = ChatUsers.user("Ann")
-        val bob = ChatUsers.user("Bob")
-        ChatUsers.sendText(ann[0], me[0], "older")
-        ChatUsers.sendText(bob[0], me[0], "newer")
-        val messages = ChatUsers.openMessages(ChatUsers.openMain())
-        val list = messages.requireView().findViewById<RecyclerView>(app.R.id.conversation_rv)
-        val adapter = list.adapter as ConversationAdapter
-        waitFor { adapter.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
-        val page = generateSequence(list.parent) { it.parent }.first { it is MsgConversationPageView } as MsgConversationPageView
-        val both = adapter.snapshotConversations()
-        fun shown() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ConversationItemBinder).binding.let { "${it.title.text}: ${it.content.text}" } }
-
-        // Bob's conversation is gone and Ann wrote again: the reload submits Ann's alone.
-        ConversationLoadTask(page, listOf(both[1].deepCopy().apply { finalMsgContent = "newest" })).run()
-        waitFor { adapter.itemCount == 1 && !list.isLayoutRequested }
-        assertEquals(listOf("Ann: newest"), shown())
-        // Bob's conversation is back: the reload submits both.
-        ConversationLoadTask(page, both).run()
-        waitFor { adapter.itemCount == 2 && !list.isLayoutRequested }
-        assertEquals(listOf("Bob: newer", "Ann: older"), shown())
     }
 
     @Test
